@@ -1,0 +1,5 @@
+package com.belnerix.customer;
+
+@SuppressWarnings("all")
+public class BR {
+}

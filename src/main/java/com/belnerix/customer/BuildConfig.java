@@ -1,0 +1,4 @@
+package com.belnerix.customer;
+
+public final class BuildConfig {
+}

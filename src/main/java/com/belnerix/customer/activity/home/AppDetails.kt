@@ -1,0 +1,221 @@
+package com.belnerix.customer.activity.home
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.content.Intent.ACTION_DIAL
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import com.appsflyer.AppsFlyerLib
+import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CheckoutChromeClient
+import com.belnerix.customer.activity.user.patient.CallbackDispatcher
+import com.belnerix.customer.databinding.WebViewBinding
+import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.service.AppPreferences
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.io.IOException
+
+@SuppressLint("SetTextI18n", "SimpleDateFormat", "DefaultLocale", "InflateParams", "NotifyDataSetChanged", "RecyclerView", "CustomSplashScreen")
+class AppDetails:AppCompatActivity() {
+
+    private var contentUrl:String = ""
+    private var contentKey:String? = ""
+    private lateinit var appPreferences: AppPreferences
+    lateinit var binding: WebViewBinding
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = WebViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.backButton.setOnClickListener{
+            onBackPressed()
+            finish()
+            overridePendingTransition(R.anim.animate_slide_in_left, R.anim.animate_slide_out_right)
+        }
+
+        binding.homeButton.setOnClickListener{
+            startActivity(Intent(this,HomeMainScreen::class.java))
+        }
+
+        binding.bookingButton.setOnClickListener {
+            startActivity(Intent(this,YourBookingActivity::class.java))
+        }
+        binding.searchButton.setOnClickListener {
+            startActivity(Intent(this,Search::class.java))
+        }
+        binding.callButton.setOnClickListener {
+            val inUrl="tel:"+"5550100000"
+            val intent= Intent(ACTION_DIAL)
+            intent.data= Uri.parse(inUrl)
+            startActivity(intent)
+        }
+        binding.profileButton.setOnClickListener {
+            startActivity(Intent(this,MyPatients::class.java))
+        }
+
+        appPreferences = AppPreferences(this)
+
+        contentKey = intent.getStringExtra("App_Content")
+        setupWebView()
+        try {
+
+            this.contentUrl = if (contentKey == "rbi_rules")  "https://www.rbi.org.in/commonperson/English/Scripts/FAQs.aspx?Id=1498" else when (contentKey) {
+                "on_time_arrival" -> {
+                    appPreferences.getStr("on_time_arrival").toString()
+                }
+                "why_belnerix" -> {
+                    appPreferences.getStr("why_belnerix").toString()
+                }
+                "blog" -> {
+                    appPreferences.getStr("blog").toString()
+                }
+                "good_well" -> {
+                    appPreferences.getStr("good_well").toString()
+                }
+                "corporates" -> {
+                    appPreferences.getStr("corporates").toString()
+                }
+                "safety_measures" -> {
+                    appPreferences.getStr("safety_measures").toString()
+                }
+                "about_us" -> {
+                    appPreferences.getStr("aboutUs").toString()
+                }
+                "news_media" -> {
+                    appPreferences.getStr("newsMedia").toString()
+                }
+                "faq" -> {
+                    appPreferences.getStr("faq").toString()
+                }
+                "contact_us" -> {
+                    appPreferences.getStr("contactUs").toString()
+                }
+                "terms" -> {
+                    appPreferences.getStr("termsConditions").toString()
+                }
+                "privacy_policy" -> {
+                    appPreferences.getStr("privacyPolicy").toString()
+                }
+                "facebook" -> {
+                    appPreferences.getStr("FACEBOOK").toString()
+                }
+                "instagram" -> {
+                    appPreferences.getStr("INSTAGRAM").toString()
+                }
+                "twitter" -> {
+                    appPreferences.getStr("Twitter").toString()
+                }
+                "linkedin" -> {
+                    appPreferences.getStr("LinkedIn").toString()
+                }
+                "PInterest" -> {
+                    appPreferences.getStr("PInterest").toString()
+                }
+                else -> {
+                    appPreferences.getStr("aboutUs").toString()
+                }
+            }
+
+            binding.webView.requestFocus()
+            binding.webView.loadUrl(contentUrl)
+
+        } catch (illegalStateException: IllegalStateException) {
+            illegalStateException.printStackTrace()
+        } catch (illegalArgumentException: IllegalArgumentException) {
+            illegalArgumentException.printStackTrace()
+        } catch (ioException: IOException) {
+            ioException.printStackTrace()
+        } catch (indexOutOfBoundsException: IndexOutOfBoundsException) {
+            indexOutOfBoundsException.printStackTrace()
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+        }
+
+
+        // analytics
+        try{
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            firebaseAnalytics.a(contentKey!!.toString(),null)
+
+            val logger = CallbackDispatcher.createLogger(this)
+            val updateParameters = Bundle()
+            updateParameters.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
+            updateParameters.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())
+            logger.logEvent2(contentKey!!.toString(), updateParameters)
+
+            //appsflayer
+            val eventValue: MutableMap<String, Any> = HashMap()
+            eventValue["fb_mobile_date"] = ApiUtils.getCurrentDateStamp()
+            eventValue["fb_mobile_time"] = ApiUtils.getCurrentTimeStamp()
+            AppsFlyerLib.getInstance().logEvent(applicationContext, contentKey!!.toString(), eventValue)
+        }catch (exception: Exception){
+            exception.printStackTrace()
+        }
+
+    }
+
+    fun setupWebView() {
+
+        binding.webView.settings.javaScriptEnabled = true;
+        binding.webView.settings.loadsImagesAutomatically = true;
+        binding.webView.settings.allowContentAccess = true;
+        binding.webView.settings.domStorageEnabled = true;
+        binding.webView.webChromeClient = CheckoutChromeClient()
+        binding.webView.webViewClient = object : WebViewClient(){
+
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                return false
+            }
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                binding.webLoader.visibility = View.VISIBLE
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                binding.webLoader.visibility=View.GONE
+
+            }
+        }
+    }
+
+
+    companion object {
+        const val defaultCode=0
+
+        fun showCustomToast(toast: Toast, message: String, screen: Activity) {
+            // Set the custom layout for this application
+            val inflater = screen.layoutInflater
+            val layout: View = inflater.inflate(R.layout.custom_toast, screen.findViewById(R.id.custom_toast_layout_id))
+
+            // set text to TextView
+            val text = layout.findViewById<View>(R.id.text) as AppCompatTextView
+            text.text = message
+
+            // set gravity to Bottom
+            toast.setGravity(Gravity.BOTTOM, 0, 250)
+
+            // set duration
+            toast.duration = Toast.LENGTH_SHORT
+
+            // set above layout into Toast
+            toast.view = layout
+            toast.show()
+        }
+    }
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+        overridePendingTransition(R.anim.animate_slide_in_left, R.anim.animate_slide_out_right)
+    }
+}

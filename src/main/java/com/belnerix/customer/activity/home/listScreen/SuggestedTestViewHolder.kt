@@ -1,0 +1,10 @@
+package com.belnerix.customer.activity.home.listScreen
+
+import androidx.recyclerview.widget.RecyclerView
+import com.belnerix.customer.databinding.ItemSuggestedTestBinding
+
+/**
+ * Holds its adapter and the inflated row binding for later binds.
+ */
+class SuggestedTestViewHolder(val adapter: LabTestAdapter, val binding: ItemSuggestedTestBinding) :
+    RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,188 @@
+package com.belnerix.customer.activity.location
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.appsflyer.AppsFlyerLib
+import com.belnerix.customer.R
+import com.belnerix.customer.activity.prescription.PrescriptionThumbAdapter
+import com.belnerix.customer.activity.prescription.UploadFilesAdapter
+import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
+import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.model.city.CityInput
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * Serves two screens. Constructor one always sets action 0; constructor two takes action from the
+ * caller. dialog and adapter are held as Any and cast in onClick by action, so an action that does
+ * not match the objects passed in throws ClassCastException.
+ */
+class SelectionClickListener : View.OnClickListener {
+    val action: Int
+    val dialog: Any?
+    val position: Int
+    val adapter: Any
+    val activity: AppCompatActivity
+
+    constructor(city: City, position: Int, address: ListItem, activity: SelectLocation) {
+        this.action = 0
+        // For a city row, the City is held in dialog and the ListItem row in adapter.
+        this.dialog = city
+        this.position = position
+        this.adapter = address
+        this.activity = activity
+    }
+
+    constructor(dialog: Dialog?, adapter: RecyclerView.Adapter<*>, position: Int, uploadPrescriptionActivity: UploadPrescriptionActivity, action: Int) {
+        this.action = action
+        this.dialog = dialog
+        this.position = position
+        this.adapter = adapter
+        this.activity = uploadPrescriptionActivity
+    }
+
+    // action 0: city list item click; 1: remove an uploaded file; otherwise: remove a prescription thumbnail
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val city = dialog as City
+                val address = adapter as ListItem
+                val activity = activity as SelectLocation
+
+                // Only status "1" can be selected. Null, empty or any other status rebinds the
+                // list and shows the unable-to-select toast.
+                val status = city.cityList[position].status
+                if (status != null && status != "") {
+                    if (status == "1") {
+                        // Any result other than true is treated as offline.
+                        if (ApiUtils.hasNetwork(city.context) == true) {
+                            // The row is highlighted and selectedPosition is recorded before the
+                            // request is sent. If a later step throws, the highlight stays.
+                            address.imageSpinner.visibility = View.VISIBLE
+                            address.layout.setBackgroundResource(R.drawable.white_background2)
+                            address.itemText.setTextColor(activity.resources.getColor(R.color.colorPrimary))
+                            city.selectedPosition = position
+                            activity.weightsViewHolder?.notifyDataSetChanged()
+
+                            // position indexes cityList. If the list has changed since binding,
+                            // the exception is caught below and only logged.
+                            try {
+                                val cityId = city.cityList[position].name
+                                val latitude = city.cityList[position].latitude
+                                val longitude = city.cityList[position].longitude
+
+                                // A coordinate is written only when its text is non-empty.
+                                // Otherwise the stored USER_LAT or USER_LONG keeps its earlier
+                                // value, and the request below sends that.
+                                if (latitude.toString() != "") {
+                                    city.preferences.setStr("USER_LAT", latitude.toString())
+                                }
+
+                                if (longitude.toString() != "") {
+                                    city.preferences.setStr("USER_LONG", longitude!!.toString())
+                                }
+
+                                if (cityId != null && cityId != "") {
+                                    city.preferences.setStr("HOME_USER_ADDRESS1", cityId)
+                                }
+
+                                // The second address line is always reset when a city is picked.
+                                city.preferences.setStr("HOME_USER_ADDRESS2", "")
+                                // Nothing here writes "City", so this logs the value stored before
+                                // this pick.
+                                activity.analyticsBundle!!.putString("location", city.preferences.getStr("City"))
+                                activity.firebaseAnalytics!!.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, activity.analyticsBundle)
+
+                                val eventValues = HashMap<String, Any>().apply {
+                                    put("fb_mobile_date", ApiUtils.getCurrentDateStamp())
+                                    put("fb_mobile_time", ApiUtils.getCurrentTimeStamp())
+                                }
+
+                                AppsFlyerLib.getInstance().logEvent(activity.applicationContext, "view_item_list", eventValues)
+                                city.preferences.setBool("MAP_GPS1", false)
+                                city.preferences.setBool("SELECTLOCATION", true)
+                                city.preferences.setBool("New_AppFirst", true)
+
+                                // Checks the stored values, not the row's values, so coordinates
+                                // kept from an earlier selection also pass.
+                                if (city.preferences.getStr("USER_LAT") != null && city.preferences.getStr("USER_LAT") != "" &&
+                                    city.preferences.getStr("USER_LONG") != null && city.preferences.getStr("USER_LONG") != "") {
+                                    
+                                    // Location updates are removed first, so a later GPS fix is
+                                    // not delivered to afterLocationUpdate after a manual pick.
+                                    val fusedLocationClient = activity.fusedLocationClient
+                                    activity.afterLocationUpdate?.let {
+                                        fusedLocationClient.removeLocationUpdates(it)
+                                    }
+
+                                    ApiUtils.getApiService().getCity(
+                                        CityInput().apply {
+                                            this.latitude = city.preferences.getStr("USER_LAT")
+                                            this.longitude = city.preferences.getStr("USER_LONG")
+                                        }
+                                    ).enqueue(SelectLocationCallback(city, activity, 1))
+                                } else {
+                                    val toast = Toast(city.context)
+                                    val message = activity.resources.getString(R.string.please_select_any_location_to_proceed)
+                                    City.showCustomToast(toast, message, city.context as Activity)
+                                }
+                            } catch (e: IndexOutOfBoundsException) {
+                                e.printStackTrace()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        } else {
+                            activity.weightsViewHolder?.notifyDataSetChanged()
+                            val toast = Toast(city.context)
+                            val message = activity.resources.getString(R.string.please_check_your_internet_connection)
+                            City.showCustomToast(toast, message, city.context as Activity)
+                        }
+                    } else {
+                        activity.weightsViewHolder?.notifyDataSetChanged()
+                        val toast = Toast(city.context)
+                        val message = activity.resources.getString(R.string.unable_to_select_city)
+                        City.showCustomToast(toast, message, city.context as Activity)
+                    }
+                } else {
+                    activity.weightsViewHolder?.notifyDataSetChanged()
+                    val toast = Toast(city.context)
+                    val message = activity.resources.getString(R.string.unable_to_select_city)
+                    City.showCustomToast(toast, message, city.context as Activity)
+                }
+            }
+
+            1 -> {
+                val dialog = dialog as Dialog?
+                val uploadFilesAdapter = adapter as UploadFilesAdapter
+                val uploadPrescriptionActivity = activity as UploadPrescriptionActivity
+
+                // dialog may be null; it is dismissed only when it is showing.
+                if (dialog != null && dialog.isShowing) {
+                    dialog.dismiss()
+                }
+
+                // uris and convertFilesType are parallel lists sharing one index. Both must lose
+                // an entry together to stay aligned.
+                uploadFilesAdapter.uris.remove(uploadFilesAdapter.uris[position])
+                uploadFilesAdapter.convertFilesType.remove(uploadFilesAdapter.convertFilesType[position])
+                uploadPrescriptionActivity.uploadFilesAdapter?.notifyDataSetChanged()
+            }
+
+            else -> {
+                val dialog = dialog as Dialog?
+                val prescriptionThumbAdapter = adapter as PrescriptionThumbAdapter
+                val uploadPrescriptionActivity = activity as UploadPrescriptionActivity
+
+                if (dialog != null && dialog.isShowing) {
+                    dialog.dismiss()
+                }
+
+                prescriptionThumbAdapter.uris.remove(prescriptionThumbAdapter.uris[position])
+                uploadPrescriptionActivity.prescriptionThumbAdapter?.notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.belnerix.customer.activity.orders.editappointment
+
+import android.content.Context
+import android.graphics.Paint
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.ActionClickListener
+import com.belnerix.customer.databinding.TestDetailBindingBase
+import com.belnerix.customer.model.order.appointment.singleappointment.ItemsBooked
+import com.belnerix.customer.service.AppPreferences
+
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * One row per booked item, showing name, offer price, struck-through mrp and any free product.
+ */
+class ProductAdapter(
+        val details: EditAppointmentDetails,
+        val cont: Context,
+        val type: ArrayList<ItemsBooked>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount(): Int {
+        return type.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val view = holder as ProductViewHolder
+        val appPreferences = AppPreferences(cont)
+        val binding = view.itemCartProductBinding
+        val product = type[position] as ItemsBooked
+
+        with(binding) {
+
+            // Only type "package" shows view_tests_list and the package title; null, empty or any
+            // other type uses the test title.
+            if (product.type != null && product.type != "") {
+
+                if (product.type == "package") {
+                    titleLayout.setText("Free package for you")
+                    view_tests_list.visibility = View.VISIBLE
+                } else {
+                    titleLayout.setText("Free test for you")
+                    view_tests_list.visibility = View.GONE
+                }
+            } else {
+                titleLayout.setText("Free test for you")
+                view_tests_list.visibility = View.GONE
+            }
+
+            if (product.name != null) {
+                if (product.name != "") {
+                    name.text = product.name!!.capitalize(Locale.getDefault())
+                }
+            }
+            // A null or zero price leaves amount as it was; mrp and an empty name behave the same
+            // way.
+            if (product.price != null && product.price != 0) {
+                amount.text = "₹ " + product.price.toString()
+            }
+            if (product.mrp != null && product.mrp != 0) {
+                demoPrice.text = "₹ " + product.mrp.toString()
+                // Assigning paintFlags replaces every existing flag with strike-through alone.
+                demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            }
+
+            // The free-product block shows only when is_bogo is exactly "1" and bogo_details has a
+            // non-empty product_name; every other path hides titleLayout, free_products_layout and
+            // shareCode.
+            if (product.is_bogo != null && product.is_bogo != "") {
+                if (product.is_bogo == "1") {
+                    if (product.bogo_details != null) {
+                        if (product.bogo_details!!.product_name != null &&
+                                product.bogo_details!!.product_name != ""
+                        ) {
+                            titleLayout.visibility = View.VISIBLE
+                            free_products_layout.visibility = View.VISIBLE
+                            shareCode.visibility = View.GONE
+                            free_products.visibility = View.VISIBLE
+                            freeProductsCode.visibility = View.GONE
+                            copyClipboard.visibility = View.GONE
+                           free_products.text = product.bogo_details!!.product_name.toString().capitalize()
+
+                        } else {
+                            titleLayout.visibility = View.GONE
+                            free_products_layout.visibility = View.GONE
+                            shareCode.visibility = View.GONE
+                        }
+                    } else {
+                        titleLayout.visibility = View.GONE
+                        free_products_layout.visibility = View.GONE
+                        shareCode.visibility = View.GONE
+                    }
+                } else {
+                    titleLayout.visibility = View.GONE
+                    free_products_layout.visibility = View.GONE
+                    shareCode.visibility = View.GONE
+                }
+            } else {
+                titleLayout.visibility = View.GONE
+                free_products_layout.visibility = View.GONE
+                shareCode.visibility = View.GONE
+            }
+
+            // The remove button passes mode 10, the screen and this booked item to
+            // ActionClickListener.
+            this.remove.setOnClickListener(ActionClickListener(10, view.adapter.details, product))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = ch.qos.logback.core.subst.c.e(parent, "parent", R.layout.item_cart_product, parent, "inflate(...)") as TestDetailBindingBase
+        return ProductViewHolder(this, binding)
+    }
+}

@@ -1,0 +1,115 @@
+package com.belnerix.customer.activity.prescription
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.ActionClickListener
+import com.belnerix.customer.activity.home.subScreen.SwitchClickListener
+import com.belnerix.customer.adapter.homescreen.FileBannerAdapter
+import com.belnerix.customer.databinding.CarouselBinding
+import com.belnerix.customer.model.prescription.UploadedPrescription
+import com.belnerix.customer.service.AppPreferences
+import java.util.Locale
+
+class PrescriptionAdapter2(
+    private val activity: PrescriptionActivity,
+    private val cont: Context,
+    private val mData: ArrayList<UploadedPrescription>
+) : RecyclerView.Adapter<PrescriptionAdapter>() {
+    lateinit var appPreferences : AppPreferences
+
+    override fun getItemCount(): Int {
+        return mData.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PrescriptionAdapter {
+        return PrescriptionAdapter(this,DataBindingUtil.inflate<CarouselBinding>(
+            LayoutInflater.from(parent.context), R.layout.item_prescription, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: PrescriptionAdapter, position: Int) {
+        val context = cont
+        // A fresh AppPreferences is built on every bind; this same instance is handed to the
+        // redirect button's SwitchClickListener below.
+        appPreferences = AppPreferences(context)
+        val prescription = mData[position]
+        val preferences = appPreferences
+        with(holder.binding) {
+            prescriptionId.text = "Prescription ID - ${prescription.id}"
+            // A null appointmentId and 0 are handled alike: both hide the appointment layout and
+            // show the redirect button. Only a non-zero id shows the appointment details.
+            if (prescription.appointmentId != null) {
+                if (prescription.appointmentId != 0) {
+                    appointmentLayout.visibility = View.VISIBLE
+                    redirectButton.visibility = View.GONE
+                } else {
+                    appointmentLayout.visibility = View.GONE
+                    redirectButton.visibility = View.VISIBLE
+                }
+            } else {
+                appointmentLayout.visibility = View.GONE
+                redirectButton.visibility = View.VISIBLE
+            }
+            if (prescription.bookingString != null && prescription.bookingString != "") {
+                bookingString.text = prescription.bookingString.toString()
+            }
+            // Only the first character is title-cased, in the default locale; for example
+            // "pending" is shown as "Pending". The rest of the string is left unchanged.
+            var status1 = prescription.status
+            if (status1 != null && status1 != "") {
+                if (status1.isNotEmpty()) {
+                    val char = status1[0]
+                    status1 = if (char.isLowerCase()) status1.replaceFirstChar {
+                        if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
+                    } else status1
+                }
+                status.text = status1
+
+                // The colour is matched against the raw status, not the capitalized text. The
+                // match is exact and case-sensitive, so any other value gets the pending colour.
+                when (prescription.status) {
+                    "Cancelled Appointment" -> {
+                        status.setTextColor(ContextCompat.getColor(context, R.color.canceledTextColor))
+                    }
+
+                    "Converted into appointment" -> {
+                        status.setTextColor(ContextCompat.getColor(context, R.color.acceptedTextColor))
+                    }
+
+                    else -> {
+                        status.setTextColor(ContextCompat.getColor(context, R.color.pendingTextColor))
+                    }
+                }
+            }
+            // The carousel is shown only when there is at least one file; a null or empty
+            // fileArray hides it.
+            if (prescription.fileArray != null && prescription.fileArray!!.isNotEmpty()) {
+                carouselRight.visibility = View.VISIBLE
+                middleBannerRecyclerView.layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
+                val adapter = FileBannerAdapter(activity,prescription.fileArray!!)
+                middleBannerRecyclerView.adapter = adapter
+                middleBannerRecyclerView.isNestedScrollingEnabled = false
+                // The indicator gets one dot per file and starts on the first page.
+                pageIndicator.createIndicators(prescription.fileArray!!.size, 0)
+                // SnapHelper.attachToRecyclerView throws IllegalStateException if an
+                // OnFlingListener is already set. A recycled holder still carries the previous
+                // bind's snap helper, so it is cleared first.
+                middleBannerRecyclerView.onFlingListener = null
+                val pagerSnapHelper = PagerSnapHelper()
+                pagerSnapHelper.attachToRecyclerView(middleBannerRecyclerView)
+                pageIndicator.attachToRecyclerView(middleBannerRecyclerView, pagerSnapHelper)
+                // This lets the indicator follow later changes to the file adapter's item count.
+                adapter.registerAdapterDataObserver(pageIndicator.adapterDataObserver)
+            } else carouselRight.visibility = View.GONE
+            redirectButton.setOnClickListener(SwitchClickListener(holder,context,prescription,preferences,9))
+            details.setOnClickListener(ActionClickListener(14,context,prescription))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belnerix.customer.activity.prescription;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.v0;
+
+import com.belnerix.customer.databinding.OrderDetailsBase;
+
+/**
+ * binding stays null until whoever creates this holder assigns it.
+ */
+public final class PrescriptionViewHolder extends v0 {
+    public OrderDetailsBase binding;
+
+    public PrescriptionViewHolder(View itemView) {
+        super(itemView);
+    }
+}

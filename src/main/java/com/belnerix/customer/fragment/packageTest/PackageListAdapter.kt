@@ -1,0 +1,190 @@
+package com.belnerix.customer.fragment.packageTest
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.v0
+import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CheckoutUtils
+import com.belnerix.customer.activity.home.subScreen.SwitchClickListener
+import com.belnerix.customer.databinding.ProductCardBindingBase
+import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.model.liveCart.AddtoCartItemInput
+import com.belnerix.customer.model.testpackage.PackageDetails
+import com.belnerix.customer.service.AppPreferences
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+
+/**
+ * Binds PackageDetails rows. Each bind also wires click handling back to the fragment.
+ */
+class PackageListAdapter(
+    val fragment: PackageFragment,
+    cont: FragmentActivity,
+    val mData: ArrayList<PackageDetails>
+) :
+    RecyclerView.Adapter<v0>() {
+    lateinit var appPreferences:AppPreferences
+    var previousItemCount: Int = 0
+    val cont: Context = cont
+
+    /**
+     * The inserted range starts at previousItemCount, which onBindViewHolder sets to the list size
+     * at its latest bind.
+     */
+    fun addItems(itemList: ArrayList<PackageDetails>) {
+        mData.addAll(itemList)
+        notifyItemRangeInserted(previousItemCount, itemList.size)
+    }
+
+    override fun getItemCount(): Int {
+        return mData.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): v0 {
+        val binding = ch.qos.logback.core.subst.c.e(
+            parent, "parent", R.layout.item_package_list, parent, "inflate(...)"
+        ) as ProductCardBindingBase
+
+        return PackageListViewHolder(this,binding)
+    }
+
+    override fun onBindViewHolder(holder: v0, position: Int) {
+        val packageHolder = holder as PackageListViewHolder
+        val context = cont
+        appPreferences = AppPreferences(context)
+        previousItemCount = mData.size
+        val item = mData[position]
+        val preferences = appPreferences
+        val binding = packageHolder.binding
+        // With a null status, the overlay visibility is left as it was.
+        if (item.status != null) {
+            if (item.status == "1") {
+                binding.unavailableOverlay.visibility = View.GONE
+            } else {
+                binding.unavailableOverlay.visibility = View.VISIBLE
+            }
+        }
+        // Only "1" shows the badge. INVISIBLE keeps the badge's space in the layout.
+        if (item.is_bogo != null) {
+            if (item.is_bogo == "1") {
+                binding.bogoBadge.visibility = View.VISIBLE
+            } else {
+                binding.bogoBadge.visibility = View.INVISIBLE
+            }
+        } else {
+            binding.bogoBadge.visibility = View.INVISIBLE
+        }
+        val fragment = packageHolder.adapter!!.fragment
+        binding.bogoBadge.setOnClickListener(PackageItemClickListener(fragment, item))
+        if (item.name != null && item.name != "") {
+            CheckoutUtils.setLocaleText("getDefault(...)", item.name.toString(), binding.packageNameText, true)
+        }
+        // A description is shown only when the preparation flag is non-empty and not "0" and the
+        // description is non-empty. Every other case shows the no-preparation text.
+        if (item.is_test_preparation != null && item.is_test_preparation != "") {
+            if (item.is_test_preparation != "0") {
+                if (item.description != null && item.description != "") {
+                    binding.preparationText.visibility = View.VISIBLE
+                    val description = item.description.toString()
+                    val locale = Locale.getDefault()
+                    binding.preparationText.text = description.capitalize(locale)
+                    // Long descriptions are collapsed to one line behind a toggle
+                    if (item.description.toString().length > 80) {
+                        binding.preparationText.maxLines = 1
+                        binding.readMoreButton.visibility = View.VISIBLE
+                    } else {
+                        binding.readMoreButton.visibility = View.GONE
+                    }
+                } else {
+                    binding.preparationText.visibility = View.VISIBLE
+                    binding.preparationText.text = fragment.resources.getString(R.string.no_preparation_needed)
+                    binding.readMoreButton.visibility = View.GONE
+                }
+            } else {
+                binding.preparationText.visibility = View.VISIBLE
+                binding.preparationText.text = fragment.resources.getString(R.string.no_preparation_needed)
+                binding.readMoreButton.visibility = View.GONE
+            }
+        } else {
+            binding.preparationText.visibility = View.VISIBLE
+            binding.readMoreButton.visibility = View.GONE
+            binding.preparationText.text = fragment.resources.getString(R.string.no_preparation_needed)
+        }
+        if (item.offerPrice != null && item.offerPrice != "") {
+            ch.qos.logback.core.subst.c.u("\u20b9 ", item.offerPrice, binding.offerPriceText)
+        }
+        if (item.mrpPrice != null && item.mrpPrice != "") {
+            ch.qos.logback.core.subst.c.o("\u20b9 ", item.mrpPrice, binding.mrpPriceText, 16)
+        }
+        if (item.tat != null && item.tat != "") {
+            CheckoutUtils.setLocaleText("getDefault(...)", item.tat.toString(), binding.tatText, true)
+        }
+        // The discount is round((mrp - offer) / mrp * 100). For example, mrp 1000 and offer 750
+        // give "You Save 25 %". A non-numeric price throws NumberFormatException.
+        if (item.offerPrice != null && item.offerPrice != ""
+            && item.mrpPrice != null && item.mrpPrice != "") {
+            val mrpPrice = item.mrpPrice!!
+            val parseDouble = mrpPrice.toDouble()
+            val offerPrice = item.offerPrice!!
+            val saving = parseDouble - offerPrice.toDouble()
+            val mrpPrice1 = item.mrpPrice!!
+            binding.discountText.text = "You Save " + Math.round(saving / mrpPrice1.toDouble() * 100) + " %"
+        }
+        if (item.labTestCount != null) {
+            val labTestCount = item.labTestCount
+            // A zero count leaves the text as it was.
+            if (labTestCount == null || labTestCount != 0) {
+                binding.labTestCountText.text = item.labTestCount.toString()
+                binding.labTestCountText.isSelected = true
+            }
+        }
+        if (item.isFavourite != null) {
+            val favourite = item.isFavourite
+            // Any non-zero value shows the filled icon, while null or 0 shows the empty one.
+            if (favourite == null || favourite != 0) {
+                binding.favouriteIcon.setImageResource(R.drawable.fav_icon)
+            } else {
+                binding.favouriteIcon.setImageResource(R.drawable.un_fav_icon)
+            }
+        } else {
+            binding.favouriteIcon.setImageResource(R.drawable.un_fav_icon)
+        }
+        binding.favouriteIcon.setOnClickListener(PackageItemClickListener(item, fragment, 1))
+        binding.actionButton.setOnClickListener(PackageItemClickListener(item, fragment, 2))
+        // A new flag on every bind, shared only with this row's read-more listener.
+        val ref = Ref.BooleanRef()
+        binding.readMoreButton.setOnClickListener(SwitchClickListener(ref, packageHolder, fragment, item, 14))
+        binding.optionalLabel.visibility = View.GONE
+        if (item.status != null) {
+            // For an available row, every bind sends a request built from the city id, product id
+            // and type, and the result is handled against this holder. A null id throws.
+            if (item.status == "1") {
+                binding.addToCartButton.setTextColor(fragment.resources.getColor(R.color.colorPrimary))
+                binding.addToCartButton.text = fragment.resources.getString(R.string.book)
+                binding.addedButton.visibility = View.GONE
+                binding.addToCartButton.visibility = View.VISIBLE
+                val input = AddtoCartItemInput()
+                input.city_id = preferences.getInt("CITYID")
+                val id = item.id!!
+                input.product_id = id
+                input.type = item.type.toString()
+                ch.qos.logback.core.subst.c.h(preferences, "USERTOKEN", ApiUtils.getApiService(), input)
+                    .enqueue(com.facebook.internal.d(preferences, fragment, packageHolder, 29))
+            } else {
+                binding.addedButton.visibility = View.GONE
+                binding.addToCartButton.visibility = View.VISIBLE
+                binding.addToCartButton.text = fragment.resources.getString(R.string.not_available)
+                binding.addToCartButton.setTextColor(fragment.resources.getColor(R.color.red_FFED0C0C))
+                binding.readMoreButton.visibility = View.GONE
+            }
+        }
+        // The cart listeners are attached whatever the status is. Mode 0 belongs to the add button
+        // and mode 1 to the added button.
+        binding.addToCartButton.setOnClickListener(PackageCartClickListener(item, preferences, fragment, packageHolder, 0))
+        binding.addedButton.setOnClickListener(PackageCartClickListener(item, preferences, fragment, packageHolder, 1))
+        binding.packageCard.setOnClickListener(SwitchClickListener(item, fragment, packageHolder, context, 15))
+    }
+}

@@ -1,0 +1,13 @@
+package com.belnerix.customer.fragment.packageTest
+
+import com.belnerix.customer.databinding.ProductCardBindingBase
+import androidx.recyclerview.widget.v0
+
+/**
+ * Keeps the owning adapter, which onBindViewHolder dereferences to reach the fragment.
+ */
+class PackageListViewHolder(val adapter: PackageListAdapter?, itemPackageListBinding: ProductCardBindingBase) : v0(
+    itemPackageListBinding.root){
+
+    val binding: ProductCardBindingBase = itemPackageListBinding
+}

@@ -1,0 +1,13 @@
+package com.belnerix.customer.fragment.packageTest
+
+import androidx.recyclerview.widget.v0
+import com.belnerix.customer.databinding.TestListItemBindingBase
+
+/**
+ * Exposes the test item binding and its owning adapter, which may be null.
+ */
+class PackageTestViewHolder(val adapter: PackageTestAdapter?, itemPackageTestListBinding: TestListItemBindingBase) : v0(
+    itemPackageTestListBinding.root){
+
+    val binding: TestListItemBindingBase = itemPackageTestListBinding
+}
