@@ -1,0 +1,167 @@
+package com.belnerix.customer.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part of the start: what Android's activity manager would do, and no more. It launches
+ * the launcher named in the manifest, opens each Activity that the app starts, prints every screen
+ * that opens, and takes a person's taps from stdin: click ID [N], type ID TEXT, back, dump, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+    private final PrintStream out = System.out;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private Application app;
+
+    @Test
+    public void walk() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        out.println("Launching " + launcher.activityInfo.name + " (application " + app.getClass().getName() + ")");
+        open(main.setClassName(app, launcher.activityInfo.name));
+        print();
+        settle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            out.println("> " + line);
+            String[] p = line.split(" ", 3);
+            switch (p[0]) {
+                case "click": {
+                    View v = find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1);
+                    if (v == null) out.println("no view #" + line.substring(6));
+                    else v.performClick();
+                    break;
+                }
+                case "type": {
+                    View v = find(p[1], 1);
+                    if (v instanceof TextView) ((TextView) v).setText(p.length > 2 ? p[2] : "");
+                    else out.println("no text field #" + p[1]);
+                    break;
+                }
+                case "back": top().onBackPressed(); break;
+                case "dump": print(); break;
+                case "quit": return;
+                default: out.println("commands: click ID [N], type ID TEXT, back, dump, quit");
+            }
+            settle();
+        }
+    }
+
+    private Activity top() { return stack.get(stack.size() - 1).get(); }
+
+    private void open(Intent intent) {
+        if (intent.getComponent() == null) {
+            out.println("(intent for another app: " + intent + ")");
+            return;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            out.println("(no such screen in this build: " + intent.getComponent().getClassName() + ")");
+        }
+    }
+
+    /** Runs the main looper, with the app's network threads, until nothing new happens. */
+    private void settle() throws InterruptedException {
+        int quiet = 0;
+        while (quiet < 15 && !stack.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            boolean changed = false;
+            Intent next = shadowOf(top()).getNextStartedActivity();
+            if (next == null) next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                open(next);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i).pause().stop().destroy();
+                    if (i == stack.size() && !stack.isEmpty()) stack.get(i - 1).restart().resume();
+                    changed = true;
+                }
+            }
+            if (changed) {
+                print();
+                quiet = 0;
+            } else {
+                quiet++;
+                Thread.sleep(100);
+            }
+        }
+        if (stack.isEmpty()) out.println("(the app has closed)");
+    }
+
+    private View find(String id, int nth) {
+        int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
+        List<View> hits = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), res, hits);
+        collect(top().getWindow().getDecorView(), res, hits);
+        return hits.size() >= nth ? hits.get(nth - 1) : null;
+    }
+
+    private void collect(View v, int id, List<View> hits) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) hits.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, hits);
+        }
+    }
+
+    private void print() {
+        if (stack.isEmpty()) return;
+        Activity a = top();
+        out.println("== " + a.getClass().getName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.println("  [dialog]");
+            print(dialog.getWindow().getDecorView(), "    ");
+        }
+        print(a.getWindow().getDecorView(), "  ");
+    }
+
+    private void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? "#" + app.getResources().getResourceEntryName(v.getId()) : "";
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.println(indent + v.getClass().getSimpleName() + " " + id + " \"" + ((TextView) v).getText() + "\"");
+        } else if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            out.println(indent + "RecyclerView " + id + " items=" + ((RecyclerView) v).getAdapter().getItemCount());
+        } else if (!id.isEmpty() && !(v instanceof ViewGroup)) {
+            out.println(indent + v.getClass().getSimpleName() + " " + id);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), indent);
+        }
+    }
+}
