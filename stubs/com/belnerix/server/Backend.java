@@ -1233,13 +1233,16 @@ final class Backend {
         return null;
     }
 
-    /** The slots of a day still open in a city: within the booking window, ahead of the lead time, not full. */
+    /**
+     * The slots of a day still open in a city: within the booking window, not on a yearly holiday,
+     * ahead of the lead time, and not full.
+     */
     private List<JsonObject> openSlots(int cityId, LocalDate day, int ignoreAppointment) {
         JsonObject rules = seed.getAsJsonObject("time_slots");
         List<JsonObject> open = new ArrayList<>();
         LocalDate today = LocalDate.now();
         if (day.isBefore(today) || day.isAfter(today.plusDays(num(rules, "days_ahead", 7)))) return open;
-        for (JsonElement closed : rules.getAsJsonArray("closed_dates")) if (closed.getAsString().equals(day.format(DAY))) return open;
+        for (JsonElement closed : rules.getAsJsonArray("closed_dates")) if (closed.getAsString().equals(day.format(DateTimeFormatter.ofPattern("dd/MM")))) return open;
         LocalTime earliest = LocalTime.now().plusMinutes(num(rules, "lead_minutes", 0));
         boolean late = LocalTime.now().isAfter(earliest);
         for (JsonElement e : rules.getAsJsonArray("slots")) {
