@@ -122,31 +122,31 @@ class d : Runnable {
                 "popular" -> {
                     val apiService = ApiUtils.getApiService()
                     val sessionManager2 = packageViewallActivity.preferences!!
-                    apiService.getPopularPackageList(sessionManager2.getStr("USERTOKEN").toString(), apiRequestList)
+                    apiService.getPopularPackage(sessionManager2.getStr("USERTOKEN").toString(), apiRequestList)
                 }
 
                 "bogo_list" -> {
                     val apiService2 = ApiUtils.getApiService()
                     val sessionManager3 = packageViewallActivity.preferences!!
-                    apiService2.getBogoPackageList(sessionManager3.getStr("USERTOKEN").toString(), apiRequestList)
+                    apiService2.buyOneGetOnePackage(sessionManager3.getStr("USERTOKEN").toString(), apiRequestList)
                 }
 
                 "frequent_list" -> {
                     val apiService3 = ApiUtils.getApiService()
                     val sessionManager4 = packageViewallActivity.preferences!!
-                    apiService3.getFrequentPackageList(sessionManager4.getStr("USERTOKEN").toString(), apiRequestList)
+                    apiService3.getFrequentlyPackage(sessionManager4.getStr("USERTOKEN").toString(), apiRequestList)
                 }
 
                 "most_search" -> {
                     val apiService4 = ApiUtils.getApiService()
                     val sessionManager5 = packageViewallActivity.preferences!!
-                    apiService4.getMostSearchedPackageList(sessionManager5.getStr("USERTOKEN").toString(), apiRequestList)
+                    apiService4.getMostSearchedPackage(sessionManager5.getStr("USERTOKEN").toString(), apiRequestList)
                 }
 
                 else -> {
                     val apiService5 = ApiUtils.getApiService()
                     val sessionManager6 = packageViewallActivity.preferences!!
-                    apiService5.getPackageList(sessionManager6.getStr("USERTOKEN").toString(), apiRequestList)
+                    apiService5.getTopSellingPackage(sessionManager6.getStr("USERTOKEN").toString(), apiRequestList)
                 }
             }
             call.enqueue(G(packageViewallActivity, 16))
@@ -168,7 +168,7 @@ class d : Runnable {
             apiRequestList.longitude = sessionManager.getStr("USER_LONG")
             val apiService = ApiUtils.getApiService()
             val sessionManager2 = tablayoutActivity.preferences!!
-            apiService.getTabSectionList(sessionManager2.getStr("USERTOKEN").toString()).enqueue(G(tablayoutActivity, 19))
+            apiService.getLabTestCategory(sessionManager2.getStr("USERTOKEN").toString()).enqueue(G(tablayoutActivity, 19))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -180,7 +180,7 @@ class d : Runnable {
             apiRequestList2.longitude = sessionManager3.getStr("USER_LONG")
             val apiService2 = ApiUtils.getApiService()
             val sessionManager4 = tablayoutActivity.preferences!!
-            apiService2.getTabItemList(sessionManager4.getStr("USERTOKEN").toString())
+            apiService2.getPackageCategory(sessionManager4.getStr("USERTOKEN").toString())
                 .enqueue(androidx.work.impl.utils.e(tablayoutActivity, 21))
         } catch (e2: Exception) {
             e2.printStackTrace()
@@ -450,7 +450,7 @@ class d : Runnable {
                     apiRequestList3.longitude = sessionManager8.getStr("USER_LONG")
                     val apiService3 = ApiUtils.getApiService()
                     val sessionManager9 = labTestDetailsActivity.preferences!!
-                    apiService3.getPopularLabTestList(sessionManager9.getStr("USERTOKEN").toString(), apiRequestList3).enqueue(PopularLabTestsCallback2(labTestDetailsActivity, 0))
+                    apiService3.getPopularLabTest(sessionManager9.getStr("USERTOKEN").toString(), apiRequestList3).enqueue(PopularLabTestsCallback2(labTestDetailsActivity, 0))
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
@@ -465,7 +465,7 @@ class d : Runnable {
                     apiRequestList4.longitude = sessionManager10.getStr("USER_LONG")
                     val apiService4 = ApiUtils.getApiService()
                     val sessionManager11 = labTestDetailsActivity.preferences!!
-                    apiService4.getLabTestDetails(sessionManager11.getStr("USERTOKEN").toString(), apiRequestList4).enqueue(LabTestDetailsCallback(labTestDetailsActivity, labTestId, 0))
+                    apiService4.getLabTestDetail(sessionManager11.getStr("USERTOKEN").toString(), apiRequestList4).enqueue(LabTestDetailsCallback(labTestDetailsActivity, labTestId, 0))
                 } catch (e3: Exception) {
                     e3.printStackTrace()
                 }
@@ -477,7 +477,7 @@ class d : Runnable {
                     apiRequestList5.longitude = sessionManager12.getStr("USER_LONG")
                     val apiService5 = ApiUtils.getApiService()
                     val sessionManager13 = labTestDetailsActivity.preferences!!
-                    apiService5.getLabTestList(sessionManager13.getStr("USERTOKEN").toString(), apiRequestList5).enqueue(TopSellingLabTestsCallback(labTestDetailsActivity, 0))
+                    apiService5.getTopSellingLabTest(sessionManager13.getStr("USERTOKEN").toString(), apiRequestList5).enqueue(TopSellingLabTestsCallback(labTestDetailsActivity, 0))
                 } catch (e4: Exception) {
                     e4.printStackTrace()
                 }
@@ -497,31 +497,31 @@ class d : Runnable {
                         "bogo_list" -> {
                             val apiService6 = ApiUtils.getApiService()
                             val sessionManager15 = labTestViewallActivity.preferences!!
-                            apiService6.getBogoLabTestList(sessionManager15.getStr("USERTOKEN").toString(), apiRequestList6)
+                            apiService6.buyOneGetOneTest(sessionManager15.getStr("USERTOKEN").toString(), apiRequestList6)
                         }
 
                         "popular" -> {
                             val apiService7 = ApiUtils.getApiService()
                             val sessionManager16 = labTestViewallActivity.preferences!!
-                            apiService7.getPopularLabTestList(sessionManager16.getStr("USERTOKEN").toString(), apiRequestList6)
+                            apiService7.getPopularLabTest(sessionManager16.getStr("USERTOKEN").toString(), apiRequestList6)
                         }
 
                         "frequent_list" -> {
                             val apiService8 = ApiUtils.getApiService()
                             val sessionManager17 = labTestViewallActivity.preferences!!
-                            apiService8.getFrequentLabTestList(sessionManager17.getStr("USERTOKEN").toString(), apiRequestList6)
+                            apiService8.getFrequentlyLabTest(sessionManager17.getStr("USERTOKEN").toString(), apiRequestList6)
                         }
 
                         "most_search" -> {
                             val apiService9 = ApiUtils.getApiService()
                             val sessionManager18 = labTestViewallActivity.preferences!!
-                            apiService9.getMostSearchedLabTestList(sessionManager18.getStr("USERTOKEN").toString(), apiRequestList6)
+                            apiService9.getMostSearchedLabTest(sessionManager18.getStr("USERTOKEN").toString(), apiRequestList6)
                         }
 
                         else -> {
                             val apiService10 = ApiUtils.getApiService()
                             val sessionManager19 = labTestViewallActivity.preferences!!
-                            apiService10.getLabTestList(sessionManager19.getStr("USERTOKEN").toString(), apiRequestList6)
+                            apiService10.getTopSellingLabTest(sessionManager19.getStr("USERTOKEN").toString(), apiRequestList6)
                         }
                     }
                     call2.enqueue(com.airbnb.lottie.network.d(labTestViewallActivity, 19))
@@ -543,7 +543,7 @@ class d : Runnable {
                     apiRequestList7.longitude = sessionManager20.getStr("USER_LONG")
                     val apiService11 = ApiUtils.getApiService()
                     val sessionManager21 = packageDetailsActivity.preferences!!
-                    apiService11.getPopularPackageList(sessionManager21.getStr("USERTOKEN").toString(), apiRequestList7).enqueue(PopularPackageCallback(packageDetailsActivity, 0))
+                    apiService11.getPopularPackage(sessionManager21.getStr("USERTOKEN").toString(), apiRequestList7).enqueue(PopularPackageCallback(packageDetailsActivity, 0))
                 } catch (e6: Exception) {
                     e6.printStackTrace()
                 }
@@ -556,7 +556,7 @@ class d : Runnable {
                     apiRequestList8.longitude = sessionManager22.getStr("USER_LONG")
                     val apiService12 = ApiUtils.getApiService()
                     val sessionManager23 = packageDetailsActivity.preferences!!
-                    apiService12.getPackageDetails(sessionManager23.getStr("USERTOKEN").toString(), apiRequestList8).enqueue(PackageDetailsLoadCallback(packageDetailsActivity, packageId, 0))
+                    apiService12.getPackageDetail(sessionManager23.getStr("USERTOKEN").toString(), apiRequestList8).enqueue(PackageDetailsLoadCallback(packageDetailsActivity, packageId, 0))
                 } catch (e7: Exception) {
                     e7.printStackTrace()
                 }
@@ -568,7 +568,7 @@ class d : Runnable {
                     apiRequestList9.longitude = sessionManager24.getStr("USER_LONG")
                     val apiService13 = ApiUtils.getApiService()
                     val sessionManager25 = packageDetailsActivity.preferences!!
-                    apiService13.getPackageList(sessionManager25.getStr("USERTOKEN").toString(), apiRequestList9).enqueue(PackageAddToCartCallback(packageDetailsActivity, 0))
+                    apiService13.getTopSellingPackage(sessionManager25.getStr("USERTOKEN").toString(), apiRequestList9).enqueue(PackageAddToCartCallback(packageDetailsActivity, 0))
                 } catch (e8: Exception) {
                     e8.printStackTrace()
                 }

@@ -331,7 +331,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
                             if (target.preferences!!.getBool("New_AppLogin")) {
                                 @Suppress("UNCHECKED_CAST")
                                 val userCall =
-                                    ApiUtils.getApiService().getUserDetails(
+                                    ApiUtils.getApiService().getUser(
                                         target.preferences!!.getStr("USERTOKEN").toString()
                                     ) as Call<Any?>
                                 userCall.enqueue(com.airbnb.lottie.network.c(target, 24))
@@ -884,7 +884,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
                     targetS.preferences!!
                         .setStr("SELECT_COUPON", couponCode.coupon_code!!.toString())
                     targetS.preferences!!
-                        .setStr("IS_CASHBACK", couponCode.is_cashback().toString())
+                        .setStr("IS_CASHBACK", couponCode.is_cashback.toString())
                     // Checkout opens with activity=CouponActivity and this screen finishes, so
                     // going back does not return to the coupon list.
                     targetS.startActivity(

@@ -127,7 +127,7 @@ class CouponClickListener(@JvmField val adapter: CouponsAdapter, @JvmField val p
             listInput.coupon_code = couponCode3.coupon_code.toString()
             // The result arrives later through MultiCallbackHandler, which receives the
             // preferences and this adapter.
-            ApiUtils.getApiService().checkCouponCode(appPreferences2.getStr("USERTOKEN").toString(), listInput).enqueue(MultiCallbackHandler(4, appPreferences2, this.adapter))
+            ApiUtils.getApiService().checkCoupons(appPreferences2.getStr("USERTOKEN").toString(), listInput).enqueue(MultiCallbackHandler(4, appPreferences2, this.adapter))
             // This refresh runs right after enqueueing, before any response arrives.
             this.adapter.notifyDataSetChanged()
         } catch (e: IndexOutOfBoundsException) {

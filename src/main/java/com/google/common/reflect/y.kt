@@ -820,7 +820,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         ch.qos.logback.core.subst.c.s(
                             preferences,
                             "USERTOKEN",
-                            CheckoutUtils.fillCartInput(preferences, "CITYID", cartItemInput, data),
+                            CheckoutUtils.fillCartInputAndGetApi(preferences, "CITYID", cartItemInput, data),
                             cartItemInput
                         ).enqueue(HomeCartUpdateCallback(preferences, this.d_2 as HomeMainScreen, 1))
                     }
@@ -852,7 +852,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         ch.qos.logback.core.subst.c.s(
                             preferences,
                             "USERTOKEN",
-                            CheckoutUtils.fillCartInput(preferences, "CITYID", cartItemInput, data),
+                            CheckoutUtils.fillCartInputAndGetApi(preferences, "CITYID", cartItemInput, data),
                             cartItemInput
                         ).enqueue(com.facebook.internal.d(preferences, this.d_2 as HomeMainScreen, holder, 14))
                     }
@@ -1079,7 +1079,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         ch.qos.logback.core.subst.c.s(
                             preferences,
                             "USERTOKEN",
-                            CheckoutUtils.fillCartInput(preferences, "CITYID", cartItemInput, data),
+                            CheckoutUtils.fillCartInputAndGetApi(preferences, "CITYID", cartItemInput, data),
                             cartItemInput
                         ).enqueue(FavouriteLabTestCartCallback(preferences, this.d_2 as FavouriteLabTestsScreenActivity, 0))
                     }
@@ -1113,7 +1113,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         ch.qos.logback.core.subst.c.s(
                             preferences,
                             "USERTOKEN",
-                            CheckoutUtils.fillCartInput(preferences, "CITYID", cartItemInput, data),
+                            CheckoutUtils.fillCartInputAndGetApi(preferences, "CITYID", cartItemInput, data),
                             cartItemInput
                         ).enqueue(PackageCartCallback(13, preferences, this.d_2 as FavouritePackagesScreenActivity))
                     }
@@ -1145,7 +1145,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         ch.qos.logback.core.subst.c.s(
                             preferences,
                             "USERTOKEN",
-                            CheckoutUtils.fillCartInput(preferences, "CITYID", cartItemInput, data),
+                            CheckoutUtils.fillCartInputAndGetApi(preferences, "CITYID", cartItemInput, data),
                             cartItemInput
                         ).enqueue(FavouriteCartCallback(preferences, this.d_2 as FavouriteScreenActivity, 1))
                     }

@@ -163,7 +163,7 @@ class CheckoutActivity : AppCompatActivity() {
         // state.
         if (preferences!!.getBool("New_AppLogin")) {
             val callPatient = ApiUtils.getApiService()
-            val call = callPatient.getPatients(preferences!!.getStr("USERTOKEN").toString())
+            val call = callPatient.getPatientList(preferences!!.getStr("USERTOKEN").toString())
             call.enqueue(androidx.work.impl.constraints.trackers.h(this, view, view1, layout, 5))
         }
     }
@@ -292,11 +292,11 @@ class CheckoutActivity : AppCompatActivity() {
             val getTimeSlotInput = TimeSlotInput().apply {
                 // Slots are requested for the stored city and selectedDate; a null selectedDate is
                 // sent as the text "null".
-                setCity_id(preferences!!.getInt("CITYID"))
-                setDate(selectedDate.toString())
+                city_id = preferences!!.getInt("CITYID")
+                date = selectedDate.toString()
             }
             val apiService = ApiUtils.getApiService()
-            val call = apiService.getTimeSlots(preferences!!.getStr("USERTOKEN").toString(), getTimeSlotInput)
+            val call = apiService.getTimeSlot(preferences!!.getStr("USERTOKEN").toString(), getTimeSlotInput)
             call.enqueue(TimeSlotResponseCallback(this, linearLayout, relativeLayout, recyclerView, timeSlotDate))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -356,7 +356,7 @@ class CheckoutActivity : AppCompatActivity() {
         // hold the id of the payment being checked.
         merchantTransactionIdInput.setMerchantTransactionId(preferences!!.getStr("AppointmentREFERENCEID"))
         val call = ApiUtils.getApiService()
-        val myData = call.checkPhonePePaymentStatus(preferences!!.getStr("USERTOKEN").toString(), merchantTransactionIdInput)
+        val myData = call.checkOnlinePaymentStatus(preferences!!.getStr("USERTOKEN").toString(), merchantTransactionIdInput)
         myData.enqueue(CheckoutCallback4(this, 0))
     }
 
@@ -390,7 +390,7 @@ class CheckoutActivity : AppCompatActivity() {
         // loading view.
         if (preferences!!.getBool("New_AppLogin")) {
             val api = ApiUtils.getApiService()
-            val call = api.getPatients(preferences!!.getStr("USERTOKEN").toString())
+            val call = api.getPatientList(preferences!!.getStr("USERTOKEN").toString())
             call.enqueue(PatientListCallback(this, recyclerView1, linearLayout, relativeLayout, addPatient, patientList, layoutPatient))
         }
 
@@ -935,7 +935,7 @@ class CheckoutActivity : AppCompatActivity() {
                                         validateCheckoutInput.setAddressId(selectedAddressId.toString())
                                         val validateCheckoutApi = ApiUtils.getApiService()
                                         val validateCheckoutCall =
-                                            validateCheckoutApi.checkService(preferences!!.getStr("USERTOKEN").toString(), validateCheckoutInput)
+                                            validateCheckoutApi.checkAvailableService(preferences!!.getStr("USERTOKEN").toString(), validateCheckoutInput)
                                         validateCheckoutCall.enqueue(
                                             CheckoutCallback2(
                                                 this@CheckoutActivity, 0
@@ -969,7 +969,7 @@ class CheckoutActivity : AppCompatActivity() {
                                     val validateCheckoutInput = CheckServiceInput()
                                     validateCheckoutInput.setAddressId(selectedAddressId.toString())
                                     val call = ApiUtils.getApiService()
-                                    val responseCall = call.checkService(
+                                    val responseCall = call.checkAvailableService(
                                         preferences!!.getStr("USERTOKEN").toString(), validateCheckoutInput
                                     )
                                     responseCall.enqueue(ServiceCheckCallback(this@CheckoutActivity, 0))
@@ -1032,7 +1032,7 @@ class CheckoutActivity : AppCompatActivity() {
         // createOrder then sends those as no membership and no membership cashback.
         if (preferences!!.getBool("New_AppLogin")) {
             val cartDataApi = ApiUtils.getApiService()
-            val cartDataCall = cartDataApi.getLiveCart(preferences!!.getStr("USERTOKEN").toString())
+            val cartDataCall = cartDataApi.getUser(preferences!!.getStr("USERTOKEN").toString())
             cartDataCall.enqueue(CheckoutCallback(this@CheckoutActivity, 1))
         } else
             setupRecyclerViews()
@@ -1088,7 +1088,7 @@ class CheckoutActivity : AppCompatActivity() {
         appCompatTextView3.setOnClickListener(androidx.media3.ui.s(dialog, this, timeSlotDate, booking_button, 2))
         try {
             val call = ApiUtils.getApiService()
-            val apiCall = call.getAddresses(preferences!!.getStr("USERTOKEN").toString())
+            val apiCall = call.getAddress(preferences!!.getStr("USERTOKEN").toString())
             apiCall.enqueue(AddressCallback(this, linearLayout, relativeLayout, recyclerView, timeSlotDate, booking_button))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1116,7 +1116,7 @@ class CheckoutActivity : AppCompatActivity() {
         cartProductAdapter3 = CartProductAdapter(this, this, 2)
         // Fetch cart data
         val cartApi = ApiUtils.getApiService()
-        val call = cartApi.getCartItems(preferences!!.getStr("USERTOKEN").toString())
+        val call = cartApi.getItemFromCart(preferences!!.getStr("USERTOKEN").toString())
         call.enqueue(CheckoutCallback4(this, 2))
         // Setup RecyclerViews with orientation
         activityCheckoutScreenBinding.testList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -1287,7 +1287,7 @@ class CheckoutActivity : AppCompatActivity() {
 
         try {
             val call = ApiUtils.getApiService()
-            val apiCall = call.getAddresses(preferences!!.getStr("USERTOKEN").toString())
+            val apiCall = call.getAddress(preferences!!.getStr("USERTOKEN").toString())
             apiCall.enqueue(com.facebook.x(this, addressInput, changeAddress, 10))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1480,9 +1480,9 @@ class CheckoutActivity : AppCompatActivity() {
             try {
                 val createOrderInput = CreateOrderInput()
 
-                createOrderInput.setCity_id(activity.preferences!!.getInt("CITYID"))
-                createOrderInput.setCoupon_code_id(activity.preferences!!.getInt("SELECT_COUPON_ID"))
-                createOrderInput.setCoupon_code(activity.preferences!!.getStr("SELECT_COUPON").toString())
+                createOrderInput.city_id = activity.preferences!!.getInt("CITYID")
+                createOrderInput.coupon_code_id = activity.preferences!!.getInt("SELECT_COUPON_ID")
+                createOrderInput.coupon_code = activity.preferences!!.getStr("SELECT_COUPON").toString()
                 createOrderInput.set_coupon_cashback(activity.preferences!!.getStr("IS_CASHBACK").toString())
 
                 // The membership id comes from the first available source: membershipId chosen on
@@ -1521,7 +1521,7 @@ class CheckoutActivity : AppCompatActivity() {
                 createOrderInput.setPatientId(patientId!!)
                 createOrderInput.setAddressId(addressId)
                 createOrderInput.setTimeSlotId(timeSlotId)
-                createOrderInput.setDate(date)
+                createOrderInput.date = date
                 createOrderInput.setPaymentMethodId(paymentId)
                 createOrderInput.setWalletAmount(activity.walletAmount)
                 createOrderInput.setSubTotal(activity.subTotal)
@@ -1561,7 +1561,7 @@ class CheckoutActivity : AppCompatActivity() {
                 createOrderInput.setInstruction(activity.preferences!!.getStr("savedInstructions").toString())
 
                 val createOrderApi = ApiUtils.getApiService()
-                val call = createOrderApi.createOrder(
+                val call = createOrderApi.createAppointment(
                     activity.preferences!!.getStr("USERTOKEN").toString(), createOrderInput
                 )
 
@@ -1602,7 +1602,7 @@ class CheckoutActivity : AppCompatActivity() {
             try {
                 val deliveryChargeInput = DeliveryChargeInput()
                 deliveryChargeInput.setCartItems(cartItems)
-                deliveryChargeInput.setCity_id(activity.preferences!!.getInt("CITYID").toString())
+                deliveryChargeInput.city_id = activity.preferences!!.getInt("CITYID").toString()
 
                 // An unset time slot or membership is sent as an empty string, never as null.
                 deliveryChargeInput.setTime_slot_id(
@@ -1614,7 +1614,7 @@ class CheckoutActivity : AppCompatActivity() {
                 )
 
                 val cartItemApi = ApiUtils.getApiService()
-                val cartItemCall = cartItemApi.getDeliveryCharge(
+                val cartItemCall = cartItemApi.getCharges(
                     activity.preferences!!.getStr("USERTOKEN").toString(), deliveryChargeInput
                 )
                 cartItemCall.enqueue(CheckoutCallback3(activity, 0))
@@ -1633,7 +1633,7 @@ class CheckoutActivity : AppCompatActivity() {
                 when (activity.membershipStatus) {
                     0 -> {
                         val callProfileDetails = ApiUtils.getApiService()
-                        val callProfileDetailsApi = callProfileDetails.getMembershipPlans()
+                        val callProfileDetailsApi = callProfileDetails.getMembershipList()
                         callProfileDetailsApi.enqueue(PatientDetailsCallback(activity))
                     }
                     else -> {
@@ -1653,12 +1653,12 @@ class CheckoutActivity : AppCompatActivity() {
             activity: CheckoutActivity, couponId: Int?
         ) {
             val listInput = ListInput()
-            listInput.setCity_id(activity.preferences!!.getInt("CITYID"))
+            listInput.city_id = activity.preferences!!.getInt("CITYID")
             // couponId is sent as given, null included.
-            listInput.setCoupon_id(couponId)
+            listInput.coupon_id = couponId
 
             val apiService = ApiUtils.getApiService()
-            val apiCall = apiService.applyCoupon(activity.preferences!!.getStr("USERTOKEN").toString(), listInput)
+            val apiCall = apiService.upgradeYourCoupon(activity.preferences!!.getStr("USERTOKEN").toString(), listInput)
             apiCall.enqueue(CheckoutCallback(activity, 2))
         }
 

@@ -296,7 +296,7 @@ class CheckoutClickListener(val activity: CheckoutActivity, val action: Int) :
                         activity.tipAmount = 0
                         try {
                             val apiService = ApiUtils.getApiService()
-                            apiService.getTipOptions().enqueue(
+                            apiService.getTipAmount().enqueue(
                                 BannerCallback(
                                     activity
                                 )

@@ -135,8 +135,8 @@ object CheckoutUtils{
         // Mutates body in place. Throws if preferences or either cart id is null.
         val cityId = preferences!!.getInt(cityIdKey)
         body.city_id = cityId
-        body.cart_id = item.getCart_id()!!
-        body.cart_items_id = item.getCart_item_id()!!
+        body.cart_id = item.cart_id!!
+        body.cart_items_id = item.cart_item_id!!
 
         return ApiUtils.getApiService()
     }

@@ -519,7 +519,7 @@ class ClickHandler(
                         texta.city_id = activity.preferences!!.getInt("CITYID")
                         val call =
                             ApiUtils.getApiService()
-                                .updateMissingTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
+                                .createMissedTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
                         // The response goes to the callback together with this activity and
                         // dialog. A failure there is not handled in this method.
                         call.enqueue(
@@ -561,7 +561,7 @@ class ClickHandler(
                         texta.city_id = activity.preferences!!.getInt("CITYID")
                         val call =
                             ApiUtils.getApiService()
-                                .updateMissingTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
+                                .createMissedTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
                         call.enqueue(
                             ch.qos.logback.core.subst.b(
                                 26,
@@ -626,7 +626,7 @@ class ClickHandler(
                         texta.city_id = activity.preferences!!.getInt("CITYID")
                         val call =
                             ApiUtils.getApiService()
-                                .updateMissingTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
+                                .createMissedTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
                         call.enqueue(
                             CouponResponseCallback(
                                 0,
@@ -666,7 +666,7 @@ class ClickHandler(
                         texta.city_id = activity.preferences!!.getInt("CITYID")
                         val call =
                             ApiUtils.getApiService()
-                                .updateMissingTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
+                                .createMissedTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
                         call.enqueue(
                             CouponResponseCallback(
                                 3,
@@ -727,7 +727,7 @@ class ClickHandler(
                         texta.city_id = activity.preferences!!.getInt("CITYID")
                         val call =
                             ApiUtils.getApiService()
-                                .updateMissingTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
+                                .createMissedTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
                         call.enqueue(
                             CouponResponseCallback(
                                 7,
@@ -841,7 +841,7 @@ class ClickHandler(
                         texta.city_id = activity.preferences!!.getInt("CITYID")
                         val call =
                             ApiUtils.getApiService()
-                                .updateMissingTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
+                                .createMissedTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
                         call.enqueue(
                             CouponResponseCallback(
                                 11,
@@ -881,7 +881,7 @@ class ClickHandler(
                         texta.city_id = activity.preferences!!.getInt("CITYID")
                         val call =
                             ApiUtils.getApiService()
-                                .updateMissingTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
+                                .createMissedTest("${activity.preferences!!.getStr("USERTOKEN")}", texta)
                         call.enqueue(
                             CouponResponseCallback(
                                 15,
@@ -1063,7 +1063,7 @@ class ClickHandler(
                 name = missingTest
                 city_id = act.preferences!!.getInt("CITYID")
             }
-            val call = ApiUtils.getApiService().updateMissingTest(
+            val call = ApiUtils.getApiService().createMissedTest(
                 "${act.preferences!!.getStr("USERTOKEN")}", input
             )
             call.enqueue(CouponResponseCallback(20, act, dlg))
@@ -1167,7 +1167,7 @@ class ClickHandler(
                 city_id = act.preferences!!.getInt("CITYID")
                 name = missingTest
             }
-            val call = ApiUtils.getApiService().updateMissingTest(
+            val call = ApiUtils.getApiService().createMissedTest(
                 "${act.preferences!!.getStr("USERTOKEN")}", input
             )
             call.enqueue(CouponResponseCallback(25, act, dlg))
@@ -1484,7 +1484,7 @@ class ClickHandler(
             // is caught below.
             input.city_id = fragment.appPreferences!!.getInt("CITYID")
             val call = ApiUtils.getApiService()
-                .updateMissingTest("${fragment.appPreferences!!.getStr("USERTOKEN")}", input)
+                .createMissedTest("${fragment.appPreferences!!.getStr("USERTOKEN")}", input)
             call.enqueue(MultiCallbackHandler(8, fragment, dialog))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1521,7 +1521,7 @@ class ClickHandler(
             input.name = missingTest
             input.city_id = fragment.appPreferences!!.getInt("CITYID")
             val call = ApiUtils.getApiService()
-                .updateMissingTest("${fragment.appPreferences!!.getStr("USERTOKEN")}", input)
+                .createMissedTest("${fragment.appPreferences!!.getStr("USERTOKEN")}", input)
             call.enqueue(MultiCallbackHandler(11, fragment, dialog))
         } catch (e: Exception) {
             e.printStackTrace()

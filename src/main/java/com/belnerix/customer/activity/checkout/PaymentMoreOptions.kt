@@ -400,7 +400,7 @@ class PaymentMoreOptions : AppCompatActivity() {
             body.paymentInstrument = paymentInstrument
 
             val apiService = ApiUtils.getApiService()
-            apiService.createPaymentOrder(
+            apiService.createOnlinePayment(
                 preferences.getStr("USERTOKEN").toString(),
                 body
             ).enqueue(
@@ -467,14 +467,14 @@ class PaymentMoreOptions : AppCompatActivity() {
         // call, not one carried in the result Intent.
         body.merchantTransactionId = preferences.getStr("AppointmentREFERENCEID")
         val apiService = ApiUtils.getApiService()
-        apiService.checkPaymentStatus(preferences.getStr("USERTOKEN").toString(), body)
+        apiService.checkOnlinePaymentStatus(preferences.getStr("USERTOKEN").toString(), body)
             .enqueue(androidx.work.impl.utils.e(this, 16))
     }
 
     private fun loadSavedCards() {
         try {
             val apiService = ApiUtils.getApiService()
-            apiService.getSavedCards(
+            apiService.getCardDetails(
                 preferences.getStr("USERTOKEN").toString()
             ).enqueue(UserCardsCallback(this))
         } catch (e: Exception) {
@@ -525,7 +525,7 @@ class PaymentMoreOptions : AppCompatActivity() {
             body.deviceContext = (deviceContext)
             body.paymentInstrument = (paymentInstrument)
             val apiService = ApiUtils.getApiService()
-            apiService.createCardPaymentOrder(
+            apiService.createOnlineCardPayment(
                 preferences.getStr("USERTOKEN").toString(),
                 body
             ).enqueue(

@@ -120,7 +120,7 @@ class CouponOfferActivity : AppCompatActivity() {
 	 */
 	fun fetchCouponOffers() {
 		val input = ListInput()
-		input.setCity_id(preferences!!.getInt("CITYID"))
+		input.city_id = preferences!!.getInt("CITYID")
 		ApiUtils.getApiService()
 			.getCoupons(preferences!!.getStr("USERTOKEN").toString(), input)
 			.enqueue(CouponOfferCallback(this))

@@ -58,8 +58,8 @@ class CouponOfferClickListener(val activity: CouponOfferActivity, val action: In
 						} else {
 							val couponCode: String = activity.activityCouponOfferBinding.couponText.text!!.toString()
 							val input = ListInput()
-							input.setCity_id(activity.preferences!!.getInt("CITYID"))
-							input.setCoupon_code(couponCode)
+							input.city_id = activity.preferences!!.getInt("CITYID")
+							input.coupon_code = couponCode
 							ApiUtils.getApiService()
 								.checkCoupons(activity.preferences!!.getStr("USERTOKEN").toString(),input)
 								.enqueue(d(activity, 16))

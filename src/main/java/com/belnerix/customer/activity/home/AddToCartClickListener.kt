@@ -74,7 +74,7 @@ class AddToCartClickListener : View.OnClickListener {
                         addtoCartItemInput.product_id = labTest.id!!
                         addtoCartItemInput.type = labTest.type.toString()
                         val apiInterface = ApiUtils.getApiService()
-                        val call = CheckoutUtils.addToCartCall(
+                        val call = CheckoutUtils.requestWithToken(
                             preferences,
                             "USERTOKEN",
                             apiInterface,

@@ -60,7 +60,7 @@ class FrequentItemClickListener : View.OnClickListener {
                         addtoCartItemInput.product_id = item.id!!
                         // The string template turns a null type into the text "null".
                         addtoCartItemInput.type = "${item.type}"
-                        val call = CheckoutUtils.addToCartCall(
+                        val call = CheckoutUtils.requestWithToken(
                             preferences, "USERTOKEN", ApiUtils.getApiService(), addtoCartItemInput
                         )
                         call.enqueue(com.facebook.internal.d(preferences, holder, screen, 10))

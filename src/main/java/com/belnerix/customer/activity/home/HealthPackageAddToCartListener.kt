@@ -58,7 +58,7 @@ class HealthPackageAddToCartListener : View.OnClickListener {
                     item.city_id = appPreferences.getInt("CITYID")
                     item.product_id = healthPackage.id!!
                     item.type = healthPackage.type.toString()
-                    CheckoutUtils.callAddToCart(
+                    CheckoutUtils.requestWithToken(
                         appPreferences,
                         "USERTOKEN",
                         ApiUtils.getApiService(),

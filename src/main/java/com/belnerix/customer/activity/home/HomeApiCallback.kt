@@ -379,7 +379,7 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
                                         // The app-control request is answered by branch 3 of this
                                         // class. If enqueue throws, the error is only logged, and
                                         // the delayed step and membership plan still run.
-                                        ApiUtils.getApiService().getAppControl().enqueue(HomeApiCallback(screen, 3))
+                                        ApiUtils.getApiService().getAppSettings().enqueue(HomeApiCallback(screen, 3))
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }

@@ -70,7 +70,7 @@ class HomeStepTask(
                 val cityInput = CityInput()
                 cityInput.latitude = screen.appPreferences!!.getStr("USER_LAT")
                 cityInput.longitude = screen.appPreferences!!.getStr("USER_LONG")
-                ApiUtils.getApiService().getCityByLocation(cityInput)
+                ApiUtils.getApiService().getCityId(cityInput)
                     .enqueue(HomeApiCallback(screen, 5))
             }
             6 -> {

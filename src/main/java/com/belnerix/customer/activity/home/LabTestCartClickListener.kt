@@ -63,7 +63,7 @@ class LabTestCartClickListener : View.OnClickListener {
                         // A null id throws here, before the request is built.
                         addtoCartItemInput.product_id = item.id!!
                         addtoCartItemInput.type = "${item.type}"
-                        val call = CheckoutUtils.addToCartCall(
+                        val call = CheckoutUtils.requestWithToken(
                             preferences.appPreferences, "USERTOKEN", ApiUtils.getApiService(), addtoCartItemInput
                         )
                         call.enqueue(com.google.firebase.messaging.p(preferences, activity, viewHolder, item, 5))
@@ -87,7 +87,7 @@ class LabTestCartClickListener : View.OnClickListener {
                         addtoCartItemInput.city_id = preferences.getInt("CITYID")
                         addtoCartItemInput.product_id = item.id!!
                         addtoCartItemInput.type = "${item.type}"
-                        val call = CheckoutUtils.addToCartCall(
+                        val call = CheckoutUtils.requestWithToken(
                             preferences, "USERTOKEN", ApiUtils.getApiService(), addtoCartItemInput
                         )
                         call.enqueue(

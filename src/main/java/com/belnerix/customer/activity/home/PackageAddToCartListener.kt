@@ -53,7 +53,7 @@ class PackageAddToCartListener : View.OnClickListener {
                     // Throws if id is null.
                     item.product_id = details.id!!
                     item.type = details.type.toString()
-                    CheckoutUtils.callAddToCart(appPreferences, "USERTOKEN", ApiUtils.getApiService(), item).enqueue(com.facebook.internal.d(appPreferences,holder,container,12))
+                    CheckoutUtils.requestWithToken(appPreferences, "USERTOKEN", ApiUtils.getApiService(), item).enqueue(com.facebook.internal.d(appPreferences,holder,container,12))
 
                 }
             }else->{

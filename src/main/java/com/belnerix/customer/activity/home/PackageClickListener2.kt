@@ -69,7 +69,7 @@ class PackageClickListener2 : View.OnClickListener {
                         addtoCartItemInput.city_id = appPreferences!!.getInt("CITYID")
                         addtoCartItemInput.product_id = packageDetails.id!!
                         addtoCartItemInput.type = packageDetails.type.toString()
-                        val call = CheckoutUtils.callAddToCartService(
+                        val call = CheckoutUtils.requestWithToken(
                             appPreferences,
                             "USERTOKEN",
                             ApiUtils.getApiService(),

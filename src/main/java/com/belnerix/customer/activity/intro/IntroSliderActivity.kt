@@ -122,7 +122,7 @@ class IntroSliderActivity : AppCompatActivity() {
         try{
             // enqueue returns at once. The catch covers only errors raised while creating or
             // enqueueing the call; those are logged and no slides are loaded.
-            ApiUtils.getApiService().getIntroSliders().enqueue(d(this, 23));
+            ApiUtils.getApiService().getIntroBanner().enqueue(d(this, 23));
         }catch (e : Exception){
             e.printStackTrace()
         }

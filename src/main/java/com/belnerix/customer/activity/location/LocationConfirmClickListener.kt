@@ -64,7 +64,7 @@ class LocationConfirmClickListener(val screen: LocationConfirmScreen, private va
                             val listModel = CityInput()
                             listModel.latitude = screen.preferences!!.getStr("USER_LAT")
                             listModel.longitude = screen.preferences!!.getStr("USER_LONG")
-                            val call = ApiUtils.apiService.s(listModel)
+                            val call = ApiUtils.apiService.getCityId(listModel)
                             call.enqueue(com.google.android.gms.auth.api.signin.internal.i(screen, 23))
                         } else {
                             screen.startActivity(Intent(screen, SelectLocation::class.java).putExtra("from", "1"))

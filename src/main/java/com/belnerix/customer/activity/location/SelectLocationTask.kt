@@ -66,7 +66,7 @@ class SelectLocationTask(val activity: SelectLocation, val action: Int) : Runnab
                     if (prefs.getStr("USER_LAT") != null && !ch.qos.logback.core.subst.c.p(activity.preferences, "USER_LAT", "") &&
                         prefs.getStr("USER_LONG") != null && !ch.qos.logback.core.subst.c.p(activity.preferences, "USER_LONG", "")) {
                         
-                        ApiUtils.getApiService().getCity(
+                        ApiUtils.getApiService().getCityId(
                             CityInput().apply {
                                 latitude = prefs.getStr("USER_LAT")
                                 longitude = prefs.getStr("USER_LONG")

@@ -118,7 +118,7 @@ class SelectionClickListener : View.OnClickListener {
                                         fusedLocationClient.removeLocationUpdates(it)
                                     }
 
-                                    ApiUtils.getApiService().getCity(
+                                    ApiUtils.getApiService().getCityId(
                                         CityInput().apply {
                                             this.latitude = city.preferences.getStr("USER_LAT")
                                             this.longitude = city.preferences.getStr("USER_LONG")

@@ -57,7 +57,7 @@ class AppointmentActionListener(
         // printed and nothing else happens.
         try {
             ApiUtils.getApiService()
-                .getInvoice(
+                .downloadInvoice(
                     appPreferences.getStr(
                         "USERTOKEN"
                     )
@@ -88,7 +88,7 @@ class AppointmentActionListener(
         )
         try {
             ApiUtils.getApiService()
-                .repeatOrder(
+                .repeatAppointment(
                     appPreferences.getStr(
                         "USERTOKEN"
                     )

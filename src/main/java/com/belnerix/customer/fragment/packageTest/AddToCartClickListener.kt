@@ -30,7 +30,7 @@ class AddToCartClickListener(
                     addtoCartItemInput.city_id = preferences!!.getInt("CITYID")
                     addtoCartItemInput.product_id = details.id!!
                     addtoCartItemInput.type = details.type.toString()
-                    val response = CheckoutUtils.createAddToCartCall(
+                    val response = CheckoutUtils.requestWithToken(
                         preferences,
                         "USERTOKEN",
                         ApiUtils.getApiService(),

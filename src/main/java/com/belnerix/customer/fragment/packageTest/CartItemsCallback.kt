@@ -58,7 +58,7 @@ internal class CartItemsCallback(
                         // pageIndex holds the number of cart items, shown as "N Added".
                         labFragment.pageIndex = items.size
                         val input = ListInput()
-                        input.setCity_id(labFragment.appPreferences!!.getInt("CITYID"))
+                        input.city_id = labFragment.appPreferences!!.getInt("CITYID")
                         val callback = ApiUtils.getApiService().getAvailableCoupons(
                             labFragment.appPreferences!!.getStr("USERTOKEN").toString(), input
                         )

@@ -136,7 +136,7 @@ class CartResponseHandler : Callback<Any?>, com.bumptech.glide.load.resource.bit
                     val call = ch.qos.logback.core.subst.c.s(
                         appPreferences,
                         "USERTOKEN",
-                        CheckoutUtils.fillCartItemInput(appPreferences, "CITYID", cartItemInput, cartDetails),
+                        CheckoutUtils.fillCartInputAndGetApi(appPreferences, "CITYID", cartItemInput, cartDetails),
                         cartItemInput
                     )
                     call.enqueue(MultiCallbackHandler(9, appPreferences, fragment))

@@ -72,7 +72,7 @@ class LabTestCartClickListener: View.OnClickListener {
                         // Throws NullPointerException if the item has no id.
                         input.product_id = it.id!!
                         input.type = it.type.toString()
-                        CheckoutUtils.addToCartCall(
+                        CheckoutUtils.requestWithToken(
                             preferences,
                             "USERTOKEN",
                             ApiUtils.getApiService(),

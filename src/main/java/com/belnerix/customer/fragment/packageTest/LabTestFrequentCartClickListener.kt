@@ -39,7 +39,7 @@ class LabTestFrequentCartClickListener: View.OnClickListener {
                         // Throws NullPointerException if the item has no id.
                         input.product_id = details.id!!
                         input.type = details.type.toString()
-                        CheckoutUtils.addToCartCall(
+                        CheckoutUtils.requestWithToken(
                             appPreferences,
                             "USERTOKEN",
                             ApiUtils.getApiService(),

@@ -303,7 +303,7 @@ class PackageFragment: Fragment() {
     }
 
     /**
-     * Requests getTopSellingLabTest with only the token, for every category, and on a non-empty
+     * Requests getTopSellingPackage for the stored city, whatever the category, and on a non-empty
      * status "1" result replaces the list adapter. It runs beside the category or buy-one-get-one
      * load, so whichever response is handled last decides what the list shows.
      */
@@ -311,7 +311,7 @@ class PackageFragment: Fragment() {
         loadingCount = 0
         var responseCount = 0
         var failureCount = 0
-        val call = ApiUtils.getApiService().getTopSellingLabTest(preferences.getStr("USERTOKEN").toString())
+        val call = ApiUtils.getApiService().getTopSellingPackage(preferences.getStr("USERTOKEN").toString(), ListInput().apply { city_id = preferences.getInt("CITYID") })
         call.enqueue(object : Callback<PackageOutput?> {
             override fun onResponse(call: Call<PackageOutput?>, response: Response<PackageOutput?>) {
                 responseCount++

@@ -168,10 +168,10 @@ class SuggestedTestAdapter(
                 tvAdd.visibility = View.VISIBLE
 
                 val input = AddtoCartItemInput()
-                input.setCity_id(preferences.getInt("CITYID"))
+                input.city_id = preferences.getInt("CITYID")
                 // details.id must be non-null here; a null id throws on the !!.
-                input.setProduct_id(details.id!!)
-                input.setType(details.type.toString())
+                input.product_id = details.id!!
+                input.type = details.type.toString()
                 val callback = ch.qos.logback.core.subst.c.h(
                     preferences, "USERTOKEN", ApiUtils.getApiService(), input
                 )

@@ -57,7 +57,7 @@ class AddToCartClickListener : View.OnClickListener {
                 input.city_id = preferences!!.getInt("CITYID")
                 input.product_id = details.id!!
                 input.type = details.type.toString()
-                CheckoutUtils.getAddtoCartRestrictByPatient(
+                CheckoutUtils.requestWithToken(
                     preferences, "USERTOKEN",
                     ApiUtils.getApiService(), input
                 ).enqueue(com.google.common.reflect.y(preferences, activity, callback, 17))

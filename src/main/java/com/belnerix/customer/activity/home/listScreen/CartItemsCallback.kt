@@ -35,7 +35,7 @@ class CartItemsCallback(
                 val dataList = ListInput()
                 dataList.city_id = activity.preferences!!.getInt("CITYID")
                 val apiService = ApiUtils.getApiService()
-                val call5 = apiService.getCouponList(activity.preferences!!.getStr("USERTOKEN").toString(), dataList)
+                val call5 = apiService.getAvailableCoupons(activity.preferences!!.getStr("USERTOKEN").toString(), dataList)
                 call5.enqueue(ch.qos.logback.core.subst.b(25, activity, labCartItems))
 
                 if (cartCount.element == 0) {

@@ -31,7 +31,7 @@ class FrequentActionListener private constructor(val details: FrequentListDetail
                 payload.product_id = details.id!!
                 // There is no fallback here, so a null type is sent as the text "null".
                 payload.type = details.type.toString()
-                CheckoutUtils.callAddToCart(prefs, "USERTOKEN", ApiUtils.getApiService(), payload)
+                CheckoutUtils.requestWithToken(prefs, "USERTOKEN", ApiUtils.getApiService(), payload)
                     .enqueue(com.facebook.x(prefs, activity, holder, 15))
             }
         }

@@ -69,7 +69,7 @@ class FrequentItemClickListener : View.OnClickListener {
                     // Items without a type are sent as "test".
                     input.type = frequentDetails.type ?: "test"
 
-                    CheckoutUtils.callAddToCart(
+                    CheckoutUtils.requestWithToken(
                         adapter.appPreferences,
                         "USERTOKEN",
                         ApiUtils.getApiService(),

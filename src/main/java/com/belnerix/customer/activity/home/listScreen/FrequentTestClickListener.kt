@@ -68,7 +68,7 @@ class FrequentTestClickListener : View.OnClickListener  {
 
                         val mAPIService = ApiUtils.getApiService()
                         val call =
-                            CheckoutUtils.createCartCall(
+                            CheckoutUtils.requestWithToken(
                                 host.appPreferences,
                                 "USERTOKEN",
                                 mAPIService,

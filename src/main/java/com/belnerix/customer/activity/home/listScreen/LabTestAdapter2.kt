@@ -167,7 +167,7 @@ class LabTestAdapter2(activity: LabTestViewallActivity,
                     // item.id must be non-null here or the bind throws.
                     input.product_id= item.id!!
                     input.type=item.type.toString()
-                    ApiUtils.getApiService().addToCart(appPreferences.getStr("USERTOKEN").toString(),input)
+                    ApiUtils.getApiService().addItemToCart(appPreferences.getStr("USERTOKEN").toString(),input)
                         .enqueue(ch.qos.logback.core.subst.b(28,appPreferences, holder))
                 }else {
                     addedButton.visibility=View.GONE
@@ -229,7 +229,7 @@ class LabTestAdapter2(activity: LabTestViewallActivity,
                     // A null type leaves input.type unset here. The add request above sends
                     // item.type.toString(), which is "null" for a null type.
                     item.type?.let { it1 -> input.type= it1 }
-                    ApiUtils.getApiService().removeToCart(appPreferences.getStr("USERTOKEN").toString(),input)
+                    ApiUtils.getApiService().removeItemFromCart(appPreferences.getStr("USERTOKEN").toString(),input)
                         .enqueue(ch.qos.logback.core.subst.b(30,appPreferences, holder))
                 }else{
                     activity.showMessage("Added")

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.view.View
 
 import com.airbnb.lottie.network.d
-import com.belnerix.customer.interfaceapp.ApiInterface
+import com.belnerix.customer.interfaceapp.CustomerApi
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.labtest.LabTestDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 
 /**
  * Click handler for a lab test item, with mode choosing the action. 0 shares, 1 and 5 open the
- * free-products dialog, 2 and 6 select the product, 3 adds to the cart, 4 updates the cart, and
+ * free-products dialog, 2 and 6 select the product, 3 adds to the cart, 4 removes it, and
  * any other value opens the details screen.
  */
 class LabTestClickListener2(
@@ -97,7 +97,7 @@ class LabTestClickListener2(
                         } else {
                             input.type = "test";
                         }
-                        val service: ApiInterface = ApiUtils.getApiService();
+                        val service: CustomerApi = ApiUtils.getApiService();
                         service.addItemToCart(
                             activity.appPreferences!!.getStr("USERTOKEN").toString(), input
                         ).enqueue(d(activity, 18));
@@ -115,10 +115,10 @@ class LabTestClickListener2(
                 } else {
                     input.type = "test";
                 }
-                val service: ApiInterface = ApiUtils.getApiService();
-                service.updateCartItem(
+                val service: CustomerApi = ApiUtils.getApiService();
+                service.getSingleCartItem(
                     activity.appPreferences!!.getStr("USERTOKEN").toString(), input
-                ).enqueue(CartItemCallback(activity, 1));
+                ).enqueue(TopSellingLabTestsCallback(activity, 1));
             }
 
             // Same action as mode 1.

@@ -120,7 +120,7 @@ class LabTestDetailsCallback(
                     listInput.package_id = ""
                     listInput.type = "test"
                     val apiService = ApiUtils.getApiService()
-                    val call2 = apiService.getLabTestItems(activity.preferences!!.getStr("USERTOKEN").toString(), listInput)
+                    val call2 = apiService.createRecentlyViewed(activity.preferences!!.getStr("USERTOKEN").toString(), listInput)
                     call2.enqueue(UserDetailsCallback(activity, 0))
 
                 } else {

@@ -64,7 +64,7 @@ class LabTestItemClickListener : View.OnClickListener {
                     // A missing type is sent as "test".
                     input.type = labTestDetails.type ?: "test"
 
-                    CheckoutUtils.callAddToCart(
+                    CheckoutUtils.requestWithToken(
                         adapter.appPreferences,
                         "USERTOKEN",
                         ApiUtils.getApiService(),

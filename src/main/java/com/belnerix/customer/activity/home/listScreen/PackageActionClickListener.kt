@@ -18,7 +18,7 @@ class PackageActionClickListener(val details: PackageDetails, val preferences: A
     override fun onClick(p0: View){
         when (mode)
         {
-            // Mode 0 goes through CheckoutUtils.callAddToCart. Any other mode uses the other call
+            // Mode 0 goes through CheckoutUtils.requestWithToken. Any other mode uses the other call
             // and a different callback.
             0 ->
             {
@@ -30,7 +30,7 @@ class PackageActionClickListener(val details: PackageDetails, val preferences: A
                     // A null type becomes the string "null". No "test" default applies here.
                     addtoCartItemInput.type = details.type.toString()
 
-                    CheckoutUtils.callAddToCart(preferences,"USERTOKEN",ApiUtils.getApiService(),
+                    CheckoutUtils.requestWithToken(preferences,"USERTOKEN",ApiUtils.getApiService(),
                                                 addtoCartItemInput).enqueue(
                         com.google.common.reflect.y(preferences, adapter, activity, 19))
                 }

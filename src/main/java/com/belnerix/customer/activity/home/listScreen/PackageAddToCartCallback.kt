@@ -118,10 +118,10 @@ class PackageAddToCartCallback(
                     if (data.cart_id != null && data.cart_id != 0 && data.cart_item_id != null && data.cart_item_id != 0) {
                         val listInput = AddtoCartItemInput()
 
-                        // prepareCartItemInput fills listInput from the preferences and the
+                        // fillCartInputAndGetApi fills listInput from the preferences and the
                         // returned data. The removal is issued on its return value, and the result
                         // goes to PopularPackageCallback in mode 1.
-                        CheckoutUtils.prepareCartItemInput(activity.preferences, "CITYID", listInput, data).removeItemFromCart(
+                        CheckoutUtils.fillCartInputAndGetApi(activity.preferences, "CITYID", listInput, data).removeItemFromCart(
                             activity.preferences!!.getStr("USERTOKEN").toString(),
                             listInput,
                         ).enqueue(PopularPackageCallback(activity, 1))

@@ -32,7 +32,7 @@ class PackageCartClickListener private constructor(val details : PackageDetails,
                 payload.product_id = details.id!!
                 // A null type is sent as "package".
                 payload.type = details.type ?: "package"
-                CheckoutUtils.callAddToCart(prefs, "USERTOKEN", ApiUtils.getApiService(), payload)
+                CheckoutUtils.requestWithToken(prefs, "USERTOKEN", ApiUtils.getApiService(), payload)
                     .enqueue(com.google.common.reflect.y(prefs, adapter, activity, 18))
             }
         }

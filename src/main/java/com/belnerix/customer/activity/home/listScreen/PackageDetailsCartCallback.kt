@@ -46,7 +46,7 @@ class PackageDetailsCartCallback(
             itemCount.element = response.body()!!.data!!.cart_items!!.size
             run {
                 val inputApi: ListInput = ListInput()
-                inputApi.setCity_id(activity.preferences!!.getInt("CITYID"))
+                inputApi.city_id = activity.preferences!!.getInt("CITYID")
                 val apiService = ApiUtils.getApiService()
                 val call = apiService.getAvailableCoupons(
                     activity.preferences!!.getStr("USERTOKEN").toString(),

@@ -82,8 +82,8 @@ class TopSellingLabTestsCallback(
                     if (topSellingLabTests.cart_id != null && topSellingLabTests.cart_id != 0) {
                         if (topSellingLabTests.cart_item_id != null && topSellingLabTests.cart_item_id != 0) {
                             val addToCartInput = AddtoCartItemInput()
-                            val apiService = CheckoutUtils.prepareAddToCart(activity.preferences, "CITYID", addToCartInput, topSellingLabTests)
-                            val call3 = apiService.addToCart(
+                            val apiService = CheckoutUtils.fillCartInputAndGetApi(activity.preferences, "CITYID", addToCartInput, topSellingLabTests)
+                            val call3 = apiService.removeItemFromCart(
                                 activity.preferences!!.getStr("USERTOKEN").toString(),
                                 addToCartInput
                             )

@@ -12,7 +12,7 @@ import com.facebook.x
 
 /**
  * Click handler that sends one add-to-cart request for a favourite item. Mode 0 builds the call
- * with CheckoutUtils.callAddToCart; any other mode uses c.h.
+ * with CheckoutUtils.requestWithToken; any other mode uses c.h.
  */
 class AddToCartClickListener(
     private val frequentItem: FrequentListDetails,
@@ -35,7 +35,7 @@ class AddToCartClickListener(
                     catItem.type = frequentItem.type.toString()
 
                     val apiService = ApiUtils.getApiService()
-                    val call = CheckoutUtils.callAddToCart(
+                    val call = CheckoutUtils.requestWithToken(
                         appPreferences, "USERTOKEN", apiService, catItem
                     )
 

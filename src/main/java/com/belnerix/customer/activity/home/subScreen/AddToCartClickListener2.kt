@@ -31,7 +31,7 @@ class AddToCartClickListener2(
             if (kind == 0) {
                 // Mode 0 and every other mode build the same AddtoCartItemInput; they differ only
                 // in the call builder and the callback passed to enqueue.
-                val callAddToCart = CheckoutUtils.callAddToCart(
+                val callAddToCart = CheckoutUtils.requestWithToken(
                     preferences,
                     "USERTOKEN",
                     ApiUtils.getApiService(), add_item

@@ -51,7 +51,7 @@ class AddToCartClickListener3 : View.OnClickListener {
                     addtoCartItemInput.type = healthPackage.type.toString()
 
                     val availableTestResponseCallback =
-                        CheckoutUtils.addToCart(preferences, "USERTOKEN", ApiUtils.getApiService(), addtoCartItemInput)
+                        CheckoutUtils.requestWithToken(preferences, "USERTOKEN", ApiUtils.getApiService(), addtoCartItemInput)
 
                     availableTestResponseCallback.enqueue(com.facebook.internal.d(preferences, holder, activity, 21))
                 }

@@ -28,7 +28,7 @@ public class FrequentItemAddToCartListener(public final val details: FrequentLis
                     input.city_id = preferences!!.getInt("CITYID")
                     input.product_id = details.id!!
                     input.type = details.type.toString()
-                    CheckoutUtils.addToCartCall(
+                    CheckoutUtils.requestWithToken(
                         preferences,
                         "USERTOKEN",
                         ApiUtils.getApiService(),

@@ -49,7 +49,7 @@ class LabTestCartClickListener(
                     catItem.type = labTest.type.toString()
 
                     val apiService = ApiUtils.getApiService()
-                    val call = CheckoutUtils.callAddToCart(
+                    val call = CheckoutUtils.requestWithToken(
                         appPreferences, "USERTOKEN", apiService, catItem
                     )
 

@@ -47,7 +47,7 @@ class PackageCartClickListener : View.OnClickListener{
                     addtoCartItemInput.type = healthPackage.type.toString()
                     // Sends CITYID, the package id and its type as a cart update. A null id throws
                     // at !!.
-                    CheckoutUtils.callUpdateCartItem(appPreferences,"USERTOKEN", ApiUtils.getApiService(), addtoCartItemInput).enqueue(
+                    CheckoutUtils.requestWithToken(appPreferences,"USERTOKEN", ApiUtils.getApiService(), addtoCartItemInput).enqueue(
                         com.facebook.x(appPreferences,holder,activity,23)
                         )
                 }

@@ -42,9 +42,9 @@ class PackageCartClickListener2 : View.OnClickListener {
                 // request is sent.
                 if (packageItem.status != null && packageItem.status == "1") {
                     activity.selectedPosition = null
-                    // Action 0 goes through CheckoutUtils.createCartCall with the stored CITYID.
+                    // Action 0 goes through CheckoutUtils.requestWithToken with the stored CITYID.
                     // packageItem.id must be non-null.
-                    CheckoutUtils.createCartCall(
+                    CheckoutUtils.requestWithToken(
                         preferences!!,
                         "USERTOKEN",
                         ApiUtils.apiService,

@@ -154,7 +154,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         // The check runs asynchronously via enqueue; its result is handled by the
                         // callback built with mode 10, not here.
                         ApiUtils.getApiService()
-                            .checkService(
+                            .checkAvailableService(
                                 preferences.getStr("USERTOKEN").toString(),
                                 checkServiceInput
                             )
@@ -344,7 +344,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                     try {
                         val checkServiceInput = CheckServiceInput()
                         checkServiceInput.addressId = addressDetails.id.toString()
-                        ApiUtils.getApiService().checkService(
+                        ApiUtils.getApiService().checkAvailableService(
                             preferences.getStr("USERTOKEN").toString(), checkServiceInput)
                             .enqueue(h(preferences, holder, activity, addressDetails, 11))
                     } catch (e: Exception) {

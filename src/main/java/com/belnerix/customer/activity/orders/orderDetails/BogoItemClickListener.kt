@@ -33,7 +33,7 @@ class BogoItemClickListener(
                             packageData.latitude = adapter.appPreferences.getStr("USER_LAT")
                             packageData.longitude = adapter.appPreferences.getStr("USER_LONG")
 
-                            ApiUtils.getApiService().getSinglePackageDetails("${adapter.appPreferences.getStr("USERTOKEN")}", packageData).enqueue(com.facebook.internal.d(adapter, item, activity, 25))
+                            ApiUtils.getApiService().getPackageDetail("${adapter.appPreferences.getStr("USERTOKEN")}", packageData).enqueue(com.facebook.internal.d(adapter, item, activity, 25))
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }

@@ -58,7 +58,7 @@ class PayLaterPaymentRunnable(
                     input.deviceContext = deviceContext
                     input.paymentInstrument = paymentInstrument
 
-                    ApiUtils.getApiService().createPhonePeOrder("${activity.preferences!!.getStr("USERTOKEN")}", input).enqueue(
+                    ApiUtils.getApiService().createOnlinePayment("${activity.preferences!!.getStr("USERTOKEN")}", input).enqueue(
                         com.airbnb.lottie.network.d(activity, 27)
                     )
                 } catch (ex: Exception) {

@@ -33,7 +33,7 @@ class ReportIssueClickListener private constructor(
                     val input = OrderReportInput()
                     input.appointmentId = activity.appointmentId
                     input.reportIssue = activity.reportIssue
-                    ApiUtils.getApiService().reportOrderIssue("${activity.preferences!!.getStr("USERTOKEN")}", input).enqueue(BookingResponseCallback(activity, dialog!!, 2))
+                    ApiUtils.getApiService().updateReportIssue("${activity.preferences!!.getStr("USERTOKEN")}", input).enqueue(BookingResponseCallback(activity, dialog!!, 2))
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     if (dialog!!.isShowing)

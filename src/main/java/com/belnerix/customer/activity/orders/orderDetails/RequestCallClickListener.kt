@@ -45,7 +45,7 @@ class RequestCallClickListener(
                 try {
                     // Support mode passes 1 to the callback and executive mode passes 0, the
                     // reverse of this listener's own mode values.
-                    ApiUtils.getApiService().requestSupportCallback("${activity.preferences!!.getStr("USERTOKEN")}").enqueue(CallRequestCallback(1, bottomSheetDialog, callOptionsLayout, phoneNoLayout, callStatusText, requestStatus, activity, callLoader, loaderIcon))
+                    ApiUtils.getApiService().clickToSupport("${activity.preferences!!.getStr("USERTOKEN")}").enqueue(CallRequestCallback(1, bottomSheetDialog, callOptionsLayout, phoneNoLayout, callStatusText, requestStatus, activity, callLoader, loaderIcon))
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     if (bottomSheetDialog.isShowing)
@@ -68,7 +68,7 @@ class RequestCallClickListener(
                     // The executive request needs the appointment id. A null or non-numeric id
                     // throws inside the try and is handled by the catch below.
                     input.appointmentId = activity.appointmentId!!.toInt()
-                    ApiUtils.getApiService().requestExecutiveCallback("${activity.preferences!!.getStr("USERTOKEN")}", input).enqueue(CallRequestCallback(0, bottomSheetDialog, callOptionsLayout, phoneNoLayout, callStatusText, requestStatus, activity, callLoader, loaderIcon))
+                    ApiUtils.getApiService().clickToCall("${activity.preferences!!.getStr("USERTOKEN")}", input).enqueue(CallRequestCallback(0, bottomSheetDialog, callOptionsLayout, phoneNoLayout, callStatusText, requestStatus, activity, callLoader, loaderIcon))
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     if (bottomSheetDialog.isShowing)

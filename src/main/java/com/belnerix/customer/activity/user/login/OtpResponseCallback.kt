@@ -80,7 +80,7 @@ class OtpResponseCallback(
                     uListInput.city_name = b.preferences!!.getStr("HOME_USER_ADDRESS_Selected").toString()
                     // This reads "USERTOKEN" after the header above was stored, so it uses the
                     // newest token. The reply only refreshes the token.
-                    ApiUtils.getApiService().updateCity(
+                    ApiUtils.getApiService().updateCityForUser(
                         b.preferences!!.getStr("USERTOKEN").toString(),
                         uListInput
                     ).enqueue(LoginCallback(b))

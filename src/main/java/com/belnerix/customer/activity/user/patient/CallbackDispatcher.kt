@@ -469,7 +469,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                 // This must follow the USERTOKEN update above, so the profile reload reads any
                 // token this very response carried.
                 if (response.isSuccessful) {
-                    ApiUtils.apiService.getUserProfile((target as UserProfileActivity).appPreferences!!.getStr("USERTOKEN").toString())
+                    ApiUtils.apiService.getUser((target as UserProfileActivity).appPreferences!!.getStr("USERTOKEN").toString())
                         .enqueue(ProfileCallbackDispatcher(target as UserProfileActivity, 0))
                 } else {
                     // A 401 logs the user out. The preference keys are overwritten with false or

@@ -60,7 +60,7 @@ class MembershipMenuClickListener(
 
                     val instrument: com.belnerix.customer.model.paymentModel.PaymentInstrument =
                         com.belnerix.customer.model.paymentModel.PaymentInstrument()
-                    instrument.setType("PAY_PAGE")
+                    instrument.type = "PAY_PAGE"
 
 
                     // The amount is multiplied by 100 before sending, e.g. 499 becomes 49900.
@@ -78,7 +78,7 @@ class MembershipMenuClickListener(
                     // The reference is stored before being read back into the request, so the
                     // preference and the order always carry the same value.
                     activity.appPreferences!!.setStr("AppointmentREFERENCEIDMembership","ASTOA"+formattedDate)
-                    input.setType("membership")
+                    input.type = "membership"
                     input.membership_id = id
 
 

@@ -208,7 +208,7 @@ class UserProfileCallback(val activity : UserProfileActivity, val mode : Int) : 
                 // deleteUser sent with the stored "USERTOKEN", handled by AppControlCallback in
                 // mode 1.
                 if (c.q(call, "call", response, "response")) {
-                    ApiUtils.getApiService().deleteUser("${activity.preferences!!.getStr("USERTOKEN")}")
+                    ApiUtils.getApiService().deleteCart("${activity.preferences!!.getStr("USERTOKEN")}")
                         .enqueue(AppControlCallback(activity, 1))
                 } else {
                     UserProfileActivity.showMessageToast(
