@@ -34,7 +34,6 @@ import com.belnerix.customer.service.AppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import me.relex.circleindicator.CircleIndicator2
-import okhttp3.ResponseBody
 import retrofit2.Call
 import java.io.File
 import java.util.Locale
@@ -317,7 +316,7 @@ class LabTestViewallActivity : AppCompatActivity() {
             requestModel.longitude = (preferences!!.getStr("USER_LONG"))
 
             // Every branch below assigns call, so it is never null when enqueued.
-            var call: Call<ResponseBody>? = null
+            var call: Call<LabTestOutput>? = null
 
             if (type == "most_search") {
                 call = ApiUtils.getApiService()

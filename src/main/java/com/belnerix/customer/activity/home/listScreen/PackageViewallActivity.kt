@@ -194,7 +194,7 @@ class PackageViewallActivity : AppCompatActivity() {
                     preferences!!.getStr("USERTOKEN").toString(),
                     listInput
                 )
-                "frequent_list" -> apiService.getFrequentPackage(
+                "frequent_list" -> apiService.getFrequentlyPackage(
                     preferences!!.getStr("USERTOKEN").toString(),
                     listInput
                 )
