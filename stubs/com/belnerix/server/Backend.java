@@ -1704,7 +1704,7 @@ final class Backend {
         if (amount <= 0) throw new Fail(400, "The amount to pay is not valid");
         String txn = str(r.body, "merchantTransactionId");
         if (txn == null || txn.isBlank() || payments.containsKey(txn)) txn = "BLXT" + System.currentTimeMillis() + code(4);
-        JsonObject p = copy(r.body, "type", "membership_id", "payment_method_id");
+        JsonObject p = copy(r.body, "type", "membership_id", "payment_method_id", "redirectUrl");
         p.addProperty("txn", txn);
         p.addProperty("user_id", r.user.id);
         p.addProperty("amount", amount);
@@ -1746,7 +1746,8 @@ final class Backend {
         JsonObject p = payments.get(r.path.substring("pay/".length()));
         if (p == null) throw new Fail(404, "No such payment");
         return new Page("<html><body><h2>Payment of \u20b9 " + num(p, "amount", 0) + "</h2><p>Transaction " + str(p, "txn")
-            + " is pending. This payment service takes no money; nothing has been paid.</p></body></html>");
+            + " is pending. This payment service takes no money; nothing has been paid.</p>"
+            + (p.has("redirectUrl") ? "<p><a href=\"" + str(p, "redirectUrl") + "\">Back to the app</a></p>" : "") + "</body></html>");
     }
 
     /**
