@@ -40,7 +40,7 @@ import com.belnerix.customer.activity.checkout.PaymentMethodViewHolder
 import com.belnerix.customer.activity.home.HomeCartItemAdapter
 import com.belnerix.customer.activity.home.HomeCartItemViewHolder
 import com.belnerix.customer.activity.home.HomeCartTestViewHolder
-import com.belnerix.customer.activity.home.HomeCartUpdateCallback
+import com.belnerix.customer.activity.home.RemoveCartCallback
 import com.belnerix.customer.activity.home.HomeLabTestViewHolder
 import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.home.HomePackageViewHolder
@@ -58,9 +58,9 @@ import com.belnerix.customer.activity.home.listScreen.PackageDetailsActivity
 import com.belnerix.customer.activity.home.listScreen.PackageDetailsViewHolder
 import com.belnerix.customer.activity.home.listScreen.PackageViewallActivity
 import com.belnerix.customer.activity.home.listScreen.PackageViewallViewHolder
-import com.belnerix.customer.activity.home.subScreen.FavouriteCartCallback
+import com.belnerix.customer.activity.home.subScreen.RemoveCartCallback as FavouriteRemoveCartCallback
 import com.belnerix.customer.activity.home.subScreen.FavouriteItemViewHolder
-import com.belnerix.customer.activity.home.subScreen.FavouriteLabTestCartCallback
+import com.belnerix.customer.activity.home.subScreen.AddToCartCallback as FavouriteAddToCartCallback
 import com.belnerix.customer.activity.home.subScreen.FavouriteLabTestViewHolder
 import com.belnerix.customer.activity.home.subScreen.FavouriteLabTestsScreenActivity
 import com.belnerix.customer.activity.home.subScreen.FavouritePackageViewHolder
@@ -822,7 +822,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                             "USERTOKEN",
                             CheckoutUtils.fillCartInput(preferences, "CITYID", cartItemInput, data),
                             cartItemInput
-                        ).enqueue(HomeCartUpdateCallback(preferences, this.d_2 as HomeMainScreen, 1))
+                        ).enqueue(RemoveCartCallback(preferences, this.d_2 as HomeMainScreen, 1))
                     }
                 } else {
                     holder.binding.removeButton.visibility = View.GONE
@@ -1081,7 +1081,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                             "USERTOKEN",
                             CheckoutUtils.fillCartInput(preferences, "CITYID", cartItemInput, data),
                             cartItemInput
-                        ).enqueue(FavouriteLabTestCartCallback(preferences, this.d_2 as FavouriteLabTestsScreenActivity, 0))
+                        ).enqueue(FavouriteAddToCartCallback(preferences, this.d_2 as FavouriteLabTestsScreenActivity, 0))
                     }
                     // Returning here keeps the buttons as they are on success; only error
                     // responses reach the reset below.
@@ -1147,7 +1147,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                             "USERTOKEN",
                             CheckoutUtils.fillCartInput(preferences, "CITYID", cartItemInput, data),
                             cartItemInput
-                        ).enqueue(FavouriteCartCallback(preferences, this.d_2 as FavouriteScreenActivity, 1))
+                        ).enqueue(FavouriteRemoveCartCallback(preferences, this.d_2 as FavouriteScreenActivity, 1))
                     }
                     return
                 }

@@ -78,7 +78,7 @@ class PackageListAdapter(
             binding.bogoBadge.visibility = View.INVISIBLE
         }
         val fragment = packageHolder.adapter!!.fragment
-        binding.bogoBadge.setOnClickListener(PackageItemClickListener(fragment, item))
+        binding.bogoBadge.setOnClickListener(PackageClickListener(fragment, item))
         if (item.name != null && item.name != "") {
             CheckoutUtils.setLocaleText("getDefault(...)", item.name.toString(), binding.packageNameText, true)
         }
@@ -152,8 +152,8 @@ class PackageListAdapter(
         } else {
             binding.favouriteIcon.setImageResource(R.drawable.un_fav_icon)
         }
-        binding.favouriteIcon.setOnClickListener(PackageItemClickListener(item, fragment, 1))
-        binding.actionButton.setOnClickListener(PackageItemClickListener(item, fragment, 2))
+        binding.favouriteIcon.setOnClickListener(PackageClickListener(item, fragment, 1))
+        binding.actionButton.setOnClickListener(PackageClickListener(item, fragment, 2))
         // A new flag on every bind, shared only with this row's read-more listener.
         val ref = Ref.BooleanRef()
         binding.readMoreButton.setOnClickListener(SwitchClickListener(ref, packageHolder, fragment, item, 14))
@@ -183,8 +183,8 @@ class PackageListAdapter(
         }
         // The cart listeners are attached whatever the status is. Mode 0 belongs to the add button
         // and mode 1 to the added button.
-        binding.addToCartButton.setOnClickListener(PackageCartClickListener(item, preferences, fragment, packageHolder, 0))
-        binding.addedButton.setOnClickListener(PackageCartClickListener(item, preferences, fragment, packageHolder, 1))
+        binding.addToCartButton.setOnClickListener(AddToCartClickListener(item, preferences, fragment, packageHolder, 0))
+        binding.addedButton.setOnClickListener(AddToCartClickListener(item, preferences, fragment, packageHolder, 1))
         binding.packageCard.setOnClickListener(SwitchClickListener(item, fragment, packageHolder, context, 15))
     }
 }

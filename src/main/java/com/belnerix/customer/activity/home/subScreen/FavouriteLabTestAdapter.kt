@@ -74,8 +74,8 @@ class FavouriteLabTestAdapter(
 
         // The row container uses action 0 and the favourite icon action 2. The badge uses the
         // two-argument constructor.
-        binding.container.setOnClickListener(PackageRowClickListener(labTestList, activity, 0))
-        binding.bogoContent.setOnClickListener(PackageRowClickListener(activity, labTestList))
+        binding.container.setOnClickListener(LabTestRowClickListener(labTestList, activity, 0))
+        binding.bogoContent.setOnClickListener(LabTestRowClickListener(activity, labTestList))
 
         if (labTestList.name != null && labTestList.name != "") {
             CheckoutUtils.setCapitalizedText(
@@ -215,7 +215,7 @@ class FavouriteLabTestAdapter(
         }
 
         binding.favIcon.setOnClickListener(
-            PackageRowClickListener(
+            LabTestRowClickListener(
                 labTestList,
                 activity,
                 2

@@ -241,8 +241,8 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
         LocalDatabaseHelper(this, 1)
         database = LocalDatabaseHelper(this, 0)
 
-        activityFavouriteScreenBinding.backButton.setOnClickListener(NavClickListener(this, 0))
-        activityFavouriteScreenBinding.checkout.setOnClickListener(NavClickListener(this, 3))
+        activityFavouriteScreenBinding.backButton.setOnClickListener(FavouriteNavClickListener(this, 0))
+        activityFavouriteScreenBinding.checkout.setOnClickListener(FavouriteNavClickListener(this, 3))
 
         try {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -266,8 +266,8 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
         }
 
 
-        activityFavouriteScreenBinding.notification.setOnClickListener(NavClickListener(this, 4))
-        activityFavouriteScreenBinding.cart.setOnClickListener(NavClickListener(this, 5))
+        activityFavouriteScreenBinding.notification.setOnClickListener(FavouriteNavClickListener(this, 4))
+        activityFavouriteScreenBinding.cart.setOnClickListener(FavouriteNavClickListener(this, 5))
 
 
         activityFavouriteScreenBinding.secondaryLabel.setText(resources.getString(R.string.didn_t_find_the_package_you_are_looking_for))
@@ -283,13 +283,13 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
             preferences!!.getStr("USERTOKEN").toString()
         ).enqueue(com.airbnb.lottie.network.d(this, 21))
 
-        activityFavouriteScreenBinding.errorsTryAgain.setOnClickListener(NavClickListener(this, 6))
-        activityFavouriteScreenBinding.contactUs.setOnClickListener(NavClickListener(this, 7))
-        activityFavouriteScreenBinding.homeButton.setOnClickListener(NavClickListener(this, 8))
-        activityFavouriteScreenBinding.bookingButton.setOnClickListener(NavClickListener(this, 9))
-        activityFavouriteScreenBinding.searchButton.setOnClickListener(NavClickListener(this, 10))
-        activityFavouriteScreenBinding.callButton.setOnClickListener(NavClickListener(this, 1))
-        activityFavouriteScreenBinding.profileButton.setOnClickListener(NavClickListener(this, 2))
+        activityFavouriteScreenBinding.errorsTryAgain.setOnClickListener(FavouriteNavClickListener(this, 6))
+        activityFavouriteScreenBinding.contactUs.setOnClickListener(FavouriteNavClickListener(this, 7))
+        activityFavouriteScreenBinding.homeButton.setOnClickListener(FavouriteNavClickListener(this, 8))
+        activityFavouriteScreenBinding.bookingButton.setOnClickListener(FavouriteNavClickListener(this, 9))
+        activityFavouriteScreenBinding.searchButton.setOnClickListener(FavouriteNavClickListener(this, 10))
+        activityFavouriteScreenBinding.callButton.setOnClickListener(FavouriteNavClickListener(this, 1))
+        activityFavouriteScreenBinding.profileButton.setOnClickListener(FavouriteNavClickListener(this, 2))
     }
 
 }

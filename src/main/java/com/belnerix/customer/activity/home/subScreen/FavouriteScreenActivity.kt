@@ -358,7 +358,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
                 val call2 =
                     service.getFrequentlyLabTestList(preferences.getStr("USERTOKEN").toString(), input)
                 call2.enqueue(
-                    FrequentPackagesCallback(
+                    FrequentListCallback(
                         activity,
                         linearFrequentPackages,
                         recyclerFrequentPackage,

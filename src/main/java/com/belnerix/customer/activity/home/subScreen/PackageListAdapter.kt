@@ -70,7 +70,7 @@ class PackageListAdapter(private val searchActivity: SearchScreenActivity,privat
             val addedButton = binding.addedButton
 
             // Configure views based on item data
-            bogoContentLayout.setOnClickListener(PackageItemClickListener(searchActivity, item))
+            bogoContentLayout.setOnClickListener(PackageClickListener2(searchActivity, item))
             if (item.name != null && item.name != "")
                 CheckoutUtils.setFormattedText("getDefault(...)", item.name.toString(), serviceNameText, true)
             // The description is shown only when is_test_preparation is non-empty and not "0" and
@@ -147,8 +147,8 @@ class PackageListAdapter(private val searchActivity: SearchScreenActivity,privat
             }
 
             // Set up click interactions
-            listContainer.setOnClickListener(PackageItemClickListener(item, searchActivity, 1))
-            favIconImage.setOnClickListener(PackageItemClickListener(item, searchActivity, 2))
+            listContainer.setOnClickListener(PackageClickListener2(item, searchActivity, 1))
+            favIconImage.setOnClickListener(PackageClickListener2(item, searchActivity, 2))
             // A new flag is made on every bind, so the expanded state starts false each time the
             // holder shows an item.
             val isExpandedView = Ref.BooleanRef()

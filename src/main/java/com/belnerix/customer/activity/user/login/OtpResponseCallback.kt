@@ -184,7 +184,7 @@ class OtpResponseCallback(
                                             b.playbackPosition
                                         )
                                         player.playWhenReady = b.playWhenReady
-                                        val playerListener = PromotionPlayerListener(
+                                        val playerListener = PlayerStateListener(
                                             ownerActivity,
                                             thisDialog,
                                             b,
@@ -256,17 +256,17 @@ class OtpResponseCallback(
                             closeDialog!!.setOnClickListener(
                                 ClickHandler(thisDialog, b, c2, 24)
                             )
-                            // The last argument (0, 1, 2) tells PromotionClickListener which view
+                            // The last argument (0, 1, 2) tells OtpDialogClickListener which view
                             // was tapped: the player, the overlay or the image.
                             customVideoPlayer.setOnClickListener(
-                                PromotionClickListener(thisDialog, b, packageDetails, c2, 0)
+                                OtpDialogClickListener(thisDialog, b, packageDetails, c2, 0)
                             )
 
                             clickListerner.setOnClickListener(
-                                PromotionClickListener(thisDialog, b, packageDetails, c2, 1)
+                                OtpDialogClickListener(thisDialog, b, packageDetails, c2, 1)
                             )
                             animationView.setOnClickListener(
-                                PromotionClickListener(thisDialog, b, packageDetails, c2, 2)
+                                OtpDialogClickListener(thisDialog, b, packageDetails, c2, 2)
                             )
 
                         } else {
