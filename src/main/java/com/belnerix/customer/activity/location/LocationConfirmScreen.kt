@@ -178,10 +178,10 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
             map!!.j()
         }
 
-        // The two listeners are separate MapEventListener instances, each bound to this screen.
-        map!!.l(MapEventListener(this))
+        // The two listeners are separate LocationMapCallbacks instances, each bound to this screen.
+        map!!.l(LocationMapCallbacks(this))
 
-        map!!.k(MapEventListener(this))
+        map!!.k(LocationMapCallbacks(this))
     }
 
     fun startLocationUpdates() {

@@ -343,14 +343,14 @@ class SelectLocation : AppCompatActivity() {
     fun showFetchingLocation() {
         activitySearchLocationLayoutBinding.loadingProgress.visibility = View.VISIBLE
         activitySearchLocationLayoutBinding.currentLocationText.text = "Fetching your current location ...."
-        // After 1.5 s, TRACKING_HOME is opened and this screen finishes. REORDER_TO_FRONT brings
-        // an existing TRACKING_HOME instance forward rather than creating another.
+        // After 1.5 s, LocationConfirmScreen is opened and this screen finishes. REORDER_TO_FRONT brings
+        // an existing LocationConfirmScreen instance forward rather than creating another.
         Handler().postDelayed({
             CoroutineScope(Dispatchers.Main).launch {
                 startActivity(
                     Intent(
                         this@SelectLocation,
-                        TRACKING_HOME::class.java
+                        LocationConfirmScreen::class.java
                     ).addFlags(
                         Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     )
