@@ -33,7 +33,7 @@ class LoginActivity : AppCompatActivity() {
         setContentView(binding.root)
         preferences = AppPreferences(this)
         try {
-            FirebaseMessaging.getInstance().d()
+            FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(androidx.core.view.inputmethod.b(this, 23))
         } catch (e: Exception) {
             e.printStackTrace()

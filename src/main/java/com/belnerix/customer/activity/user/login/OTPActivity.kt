@@ -130,8 +130,8 @@ class OTPActivity : AppCompatActivity() {
             try {
                 val input = FreePromotionsInput()
                 input.city_id = activity.preferences!!.getInt("CITYID").toString()
-                (ApiUtils.getApiService().getPrePromotion(input) as Call<Any?>)
-                    .enqueue(OtpResponseCallback(activity, details, 1))
+                ApiUtils.getApiService().getPrePromotion(input)
+                    .let { (it as Call<Any>).enqueue(OtpResponseCallback(activity, details, 1)) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 proceedToNextScreen(activity, details)
@@ -187,7 +187,6 @@ class OTPActivity : AppCompatActivity() {
             activity.playbackPosition = player.currentPosition
             activity.currentItem = player.currentMediaItemIndex
             activity.playWhenReady = player.playWhenReady
-            activity.playerListener?.let { player.removeListener(it) }
             player.release()
             activity.player = null
         }
@@ -208,7 +207,7 @@ class OTPActivity : AppCompatActivity() {
             input.lab_test_id = promotion.lab_test_id?.toString()
             input.package_id = (promotion.package_id ?: promotion.id)?.toString()
             input.coupon_id = promotion.coupon_id
-            (ApiUtils.getApiService().addCartPrePromotion(activity.preferences!!.getStr("USERTOKEN").toString(), input) as Call<Any?>)
+            (ApiUtils.getApiService().addCartPrePromotion(activity.preferences!!.getStr("USERTOKEN").toString(), input) as Call<Any>)
                 .enqueue(OtpResponseCallback(activity, user ?: UserDetails(), 0))
         }
 
