@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belnerix.customer.R
-import com.belnerix.customer.activity.home.HomeActivity
+import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.user.IssuesActivity
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.CartBaseBinding
@@ -89,7 +89,7 @@ class PackageFragment: Fragment() {
         page = 1
         binding.emptyLayout.visibility = View.GONE
         binding.checkoutButton.setOnClickListener {
-            val intent = Intent(requireActivity(), HomeActivity::class.java)
+            val intent = Intent(requireActivity(), HomeMainScreen::class.java)
             intent.putExtra("action", "go_package")
             intent.putExtra("val", "0")
             startActivity(intent)

@@ -36,6 +36,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import me.relex.circleindicator.CircleIndicator2
 import java.io.File
+import com.belnerix.customer.activity.checkout.CheckoutActivity
+import com.belnerix.customer.activity.home.HomeMainScreen
+import com.belnerix.customer.activity.home.NotificationActivity
+import com.belnerix.customer.activity.orders.ActiveOrdersActivity
+import com.belnerix.customer.activity.user.login.LoginActivity
+import com.belnerix.customer.activity.user.profile.UserProfileActivity
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -84,7 +90,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
                 //  open order screen with patient details and payment based
                 //  sending data's to checkout screen
                 val intent =
-                    Intent(this, com.belnerix.customer.activity.more.order.OrderActivity::class.java)
+                    Intent(this, CheckoutActivity::class.java)
                 intent.putExtra("VAPIKEY", preferences!!.getInt("VAPIKEY"))
                 intent.putExtra("ADDRESS_LAT", preferences!!.getStr("ADDRESS_LAT"))
                 intent.putExtra("ADDRESS_LNG", preferences!!.getStr("ADDRESS_LNG"))
@@ -142,7 +148,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
 
         // Go to Notification Screen
         binding.notification.setOnClickListener {
-            val intent = Intent(this@FavouriteLabTestsScreenActivity, NotificationsActivity::class.java)
+            val intent = Intent(this@FavouriteLabTestsScreenActivity, NotificationActivity::class.java)
             startActivity(intent)
             AppViewUtils.openActivityAnim(this)
         }
@@ -150,8 +156,8 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
         // Go to cart screen
         binding.cart.setOnClickListener {
             // The cart gets the same location, city and collection extras as checkout.
-            val intent: Intent = Intent(this@FavouriteLabTestsScreenActivity, CartActivity::class.java)
-            // Submit Values to Cart Activity
+            val intent: Intent = Intent(this@FavouriteLabTestsScreenActivity, CheckoutActivity::class.java)
+            // Submit Values to the checkout (cart) screen
             intent.putExtra("VAPIKEY", preferences!!.getInt("VAPIKEY"))
             intent.putExtra("ADDRESS_LAT", preferences!!.getStr("ADDRESS_LAT"))
             intent.putExtra("ADDRESS_LNG", preferences!!.getStr("ADDRESS_LNG"))
@@ -192,7 +198,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
             // instead.
             if (preferences!!.getBool("New_AppLogin")) {
                 try {
-                    val intent = Intent(this, AddLabTestActivity::class.java)
+                    val intent = Intent(this, SearchScreenActivity::class.java)
                     startActivity(intent)
                     overridePendingTransition(R.anim.animate_slide_up, R.anim.stay)
                 } catch (ex: Exception) {
@@ -231,7 +237,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
                     startActivity(
                         Intent(
                             this@FavouriteLabTestsScreenActivity,
-                            MainActivity::class.java
+                            LoginActivity::class.java
                         )
                     )
                     overridePendingTransition(R.anim.animate_slide_up, R.anim.stay)
@@ -260,14 +266,14 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
 
         // Go to home screen
         binding.homeButton.setOnClickListener {
-            val intent = Intent(this, HomeActivity::class.java)
+            val intent = Intent(this, HomeMainScreen::class.java)
             startActivity(intent)
             AppViewUtils.openActivityAnim(this)
         }
 
         //Go to bookings screen
         binding.bookingButton.setOnClickListener {
-            val i = Intent(this, BookingsActivity::class.java)
+            val i = Intent(this, ActiveOrdersActivity::class.java)
             i.putExtra("OFFER", "1")
             startActivity(i)
             AppViewUtils.openActivityAnim(this)
@@ -283,7 +289,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
 
         // Go to profile screen
         binding.profileButton.setOnClickListener {
-            val i = Intent(this, SettingsActivity::class.java)
+            val i = Intent(this, UserProfileActivity::class.java)
             i.putExtra("OFFER", "1")
             startActivity(i)
             AppViewUtils.openActivityAnim(this)
@@ -618,7 +624,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
                 yes.setOnClickListener {
                     dialogQuestions.dismiss()
                     //Intent to Go Login Screen
-                    activity.startActivity(Intent(activity, MainActivity::class.java))
+                    activity.startActivity(Intent(activity, LoginActivity::class.java))
                     activity.overridePendingTransition(R.anim.animate_slide_up, R.anim.stay)
                     // The calling activity and the ones below it in its task are closed, so after
                     // login the user does not land back on a stale screen.
