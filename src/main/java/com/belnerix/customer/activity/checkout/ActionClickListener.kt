@@ -43,6 +43,7 @@ import com.belnerix.customer.model.prescription.UploadedPrescription
 import com.belnerix.customer.model.search.LabTestList
 import com.belnerix.customer.model.search.PackageList
 import com.belnerix.customer.model.user.UserDetails
+import com.belnerix.customer.model.user.membership.MembershipDetails
 import com.belnerix.customer.model.user.cardDetails.AddCardInput
 import com.belnerix.customer.service.AppPreferences
 
@@ -144,7 +145,7 @@ class ActionClickListener(
                 val activity = first as CheckoutActivity
                 // This cast is unchecked for the element type. A list of another type fails later,
                 // when an element is read as Membership.
-                val membershipList = second as ArrayList<Membership>
+                val membershipList = second as ArrayList<MembershipDetails>
                 val membershipDialog = Dialog(activity)
                 membershipDialog.setCancelable(true)
                 ch.qos.logback.core.subst.c.c(

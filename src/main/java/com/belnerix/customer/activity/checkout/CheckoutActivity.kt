@@ -36,6 +36,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.HomeMainScreen
+import com.belnerix.customer.activity.user.profile.MembershipListActivity
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ScreenLayoutBinding
@@ -46,6 +47,7 @@ import com.belnerix.customer.model.liveCart.LiveCartItemList
 import com.belnerix.customer.model.order.CheckServiceInput
 import com.belnerix.customer.model.order.createorder.CartItem
 import com.belnerix.customer.model.order.createorder.CreateOrderInput
+import com.belnerix.customer.model.patient.PatientList
 import com.belnerix.customer.model.order.deliverycharge.DeliveryChargeCartItem
 import com.belnerix.customer.model.order.deliverycharge.DeliveryChargeDetails
 import com.belnerix.customer.model.order.deliverycharge.DeliveryChargeInput
@@ -73,9 +75,9 @@ import java.util.Locale
 @SuppressLint("SetTextI18n", "SimpleDateFormat", "DefaultLocale", "InflateParams", "NotifyDataSetChanged", "RecyclerView", "CustomSplashScreen")
 class CheckoutActivity : AppCompatActivity() {
 
-    var packageTestAdapter: PackageTestAdapter? = null
+    var packageTestAdapter: PackageTestListAdapter? = null
     var cartItems: ArrayList<LiveCartItemList>? = null
-    val cartList: ArrayList<Any> = ArrayList()
+    val cartList: ArrayList<PatientList> = ArrayList()
 
     var addPatientDialog: Dialog? = null
     var addressDialog: Dialog? = null
@@ -138,6 +140,39 @@ class CheckoutActivity : AppCompatActivity() {
     /*Diagnostic Test Kit Charges*/
     var diagnosticTestKitCharge: Int = 0
     var isDiagnosticTestKitFree: Boolean = false
+
+    /* Names the other checkout classes read for the fields above */
+    val appPreferences: AppPreferences? get() = preferences
+    val binding: ScreenLayoutBinding get() = activityCheckoutScreenBinding
+    val selectedPatients: ArrayList<PatientList> get() = cartList
+    var selectedTime: String? by this::timeSlotId
+    var selectedTimeSlot: String? by this::timeSlotId
+    var hasHivTest: Boolean = false
+    var hasCytologyTest: Boolean = false
+    val isHivConsentRequired: Boolean get() = hasHivTest
+    val isCytologyConsentRequired: Boolean get() = hasCytologyTest
+    var addressAdapter: CheckoutAddressAdapter? by this::checkoutAddressAdapter
+    val itemsAdapter: CheckoutAddressAdapter? get() = checkoutAddressAdapter
+    val adapter: PaymentMethodAdapter? get() = paymentMethodAdapter
+    val servicesAdapter: CartProductAdapter? get() = cartProductAdapter1
+    val packagesAdapter: CartProductAdapter? get() = cartProductAdapter2
+    val cartItemsAdapter: CartProductAdapter? get() = cartProductAdapter3
+
+    fun showSelectedPatients(list: ArrayList<*>?, view: AppCompatTextView, view1: RecyclerView, layout: LinearLayout) =
+        showPatientList(list, view, view1, layout)
+
+    /* A patient picked in the add-patient dialog becomes the one the order is booked for */
+    fun setPatient(patient: PatientList) {
+        cartList.clear()
+        cartList.add(patient)
+        preferences!!.setStr("PatientIDCart", patient.id.toString())
+        if (addPatientDialog?.isShowing == true) addPatientDialog!!.dismiss()
+    }
+
+    /* The membership plans screen, for the plan links of the checkout's membership slot */
+    fun goToMembershipSubscriptionFragment() {
+        startActivity(Intent(this, MembershipListActivity::class.java))
+    }
 
     /*History Back Button*/
     override fun onBackPressed() {
@@ -286,7 +321,7 @@ class CheckoutActivity : AppCompatActivity() {
         appCompatTextView1.text = resources.getString(R.string.select_time_slot)
         linearLayout2.visibility = View.GONE
 
-        appCompatTextView3.setOnClickListener(DateValidationClickListener(dialog, this, timeSlotDate, 2))
+        appCompatTextView3.setOnClickListener(CheckoutActionListener(dialog, this, timeSlotDate, 2))
 
         try {
             val getTimeSlotInput = TimeSlotInput().apply {
@@ -297,7 +332,7 @@ class CheckoutActivity : AppCompatActivity() {
             }
             val apiService = ApiUtils.getApiService()
             val call = apiService.getTimeSlots(preferences!!.getStr("USERTOKEN").toString(), getTimeSlotInput)
-            call.enqueue(TimeSlotResponseCallback(this, linearLayout, relativeLayout, recyclerView, timeSlotDate))
+            call.enqueue(TimeSlotCallback(this, linearLayout, relativeLayout, recyclerView, timeSlotDate))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -325,7 +360,7 @@ class CheckoutActivity : AppCompatActivity() {
         val mMonth = currentDate.get(Calendar.MONTH)
         val mDay = currentDate.get(Calendar.DAY_OF_MONTH)
         val datePickerDialog = DatePickerDialog(
-            this, ConfigSyncCallback(timeSlotDate, this@CheckoutActivity), mYear, mMonth, mDay
+            this, TimeSlotDateListener(timeSlotDate, this@CheckoutActivity), mYear, mMonth, mDay
         )
         val currentTimeMillis = currentDate.timeInMillis
         // calendar2 is today at 21:00:00 local time; only hour, minute and second are reset.
@@ -972,7 +1007,7 @@ class CheckoutActivity : AppCompatActivity() {
                                     val responseCall = call.checkService(
                                         preferences!!.getStr("USERTOKEN").toString(), validateCheckoutInput
                                     )
-                                    responseCall.enqueue(ServiceCheckCallback(this@CheckoutActivity, 0))
+                                    responseCall.enqueue(CheckoutCallback3(this@CheckoutActivity, 0))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -1061,7 +1096,7 @@ class CheckoutActivity : AppCompatActivity() {
         return false
     }
 
-    fun showCouponDialog(timeSlotDate: TextInputEditText, booking_button: AppCompatTextView) {
+    fun showAddressDialog(timeSlotDate: TextInputEditText, booking_button: AppCompatTextView) {
         // Despite the name, this opens the address picker. It loads saved addresses into the
         // shared picker layout and keeps the dialog in addressDialog.
         val dialog = Dialog(this)
@@ -1220,7 +1255,7 @@ class CheckoutActivity : AppCompatActivity() {
         )
 
         btnPrevious.setOnClickListener(
-            ProceedClickListener(
+            StepVisibilityClickListener(
                 essAmount,
                 this,
                 step2Layout,
@@ -1235,7 +1270,7 @@ class CheckoutActivity : AppCompatActivity() {
         )
 
         btnContinue.setOnClickListener(
-            ChipStepClickListener(
+            PaymentMethodClickListener(
                 essAmount,
                 this@CheckoutActivity,
                 step1Layout,
@@ -1283,7 +1318,7 @@ class CheckoutActivity : AppCompatActivity() {
 
         btnAddPatient.setOnClickListener(androidx.media3.ui.s(this@CheckoutActivity, btnAddPatient, patientList, patientPlaceHolder, 1))
 
-        addressInput.setOnClickListener(AddressPickerClickListener(this, addressInput, changeAddress, 0))
+        addressInput.setOnClickListener(CheckoutActionClickListener2(this, addressInput, changeAddress, 0))
 
         try {
             val call = ApiUtils.getApiService()
@@ -1293,7 +1328,7 @@ class CheckoutActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        changeAddress.setOnClickListener(AddressPickerClickListener(this, addressInput, changeAddress, 1))
+        changeAddress.setOnClickListener(CheckoutActionClickListener2(this, addressInput, changeAddress, 1))
 
         // Only "Patient" and "Address" arrange the steps; any other value leaves the layout's
         // default visibility. "Patient" checks the step 1 chip when cartList has items, and
@@ -1378,8 +1413,8 @@ class CheckoutActivity : AppCompatActivity() {
             selectedDate = ""
         }
 
-        selectDate.setOnClickListener(TimeSlotClickListener(this, timeSlotDate, timeSlot, 0))
-        timeSlotDate.setOnClickListener(TimeSlotClickListener(this, timeSlotDate, timeSlot, 1))
+        selectDate.setOnClickListener(ClearFieldClickListener(this, timeSlotDate, timeSlot, 0))
+        timeSlotDate.setOnClickListener(ClearFieldClickListener(this, timeSlotDate, timeSlot, 1))
         if (preferences!!.getStr("timeSlotName") != null && !ch.qos.logback.core.subst.c.p(preferences, "timeSlotName", "")) {
             timeSlot.setText(preferences!!.getStr("timeSlotName"))
             timeSlotId = preferences!!.getStr("timeSlotId")
@@ -1388,12 +1423,12 @@ class CheckoutActivity : AppCompatActivity() {
             timeSlotId = ""
         }
 
-        selectTime.setOnClickListener(SelectTimeSlotClickListener(this, timeSlot, 0))
+        selectTime.setOnClickListener(DateValidationClickListener(this, timeSlot, 0))
 
-        timeSlot.setOnClickListener(SelectTimeSlotClickListener(this, timeSlot, 1))
+        timeSlot.setOnClickListener(DateValidationClickListener(this, timeSlot, 1))
 
         btnClose.setOnClickListener(DismissDialogClickListener(dialog, 2))
-        btnCompleteCheckout.setOnClickListener(PaymentOptionClickListener(this, step4, btnCompleteCheckout, dialog, step1, step2, step3))
+        btnCompleteCheckout.setOnClickListener(ProceedClickListener(this, step4, btnCompleteCheckout, dialog, step1, step2, step3))
         try {
             dialog.show()
         } catch (e: WindowManager.BadTokenException) {
@@ -1617,7 +1652,7 @@ class CheckoutActivity : AppCompatActivity() {
                 val cartItemCall = cartItemApi.getDeliveryCharge(
                     activity.preferences!!.getStr("USERTOKEN").toString(), deliveryChargeInput
                 )
-                cartItemCall.enqueue(CheckoutCallback3(activity, 0))
+                cartItemCall.enqueue(CheckoutResponseCallback(activity, 0))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1634,7 +1669,7 @@ class CheckoutActivity : AppCompatActivity() {
                     0 -> {
                         val callProfileDetails = ApiUtils.getApiService()
                         val callProfileDetailsApi = callProfileDetails.getMembershipPlans()
-                        callProfileDetailsApi.enqueue(PatientDetailsCallback(activity))
+                        callProfileDetailsApi.enqueue(MembershipCallback(activity))
                     }
                     else -> {
                         activity.activityCheckoutScreenBinding.applyBogoDetailsCode.visibility = View.GONE

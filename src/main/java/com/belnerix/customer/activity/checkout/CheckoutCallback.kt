@@ -177,7 +177,7 @@ class CheckoutCallback(
                             try {
                                 ApiUtils.getApiService().getAppointments(
                                     activity.preferences!!.getStr("USERTOKEN").toString()
-                                ).enqueue(CheckoutApiCallback(activity, 1))
+                                ).enqueue(CheckoutCallback4(activity, 1))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -81,7 +81,7 @@ class MembershipCallback(
                         }
 
                         checkoutActivity.activityCheckoutScreenBinding.deliveryText.setOnClickListener(
-                            FilterByFoodType(
+                            ActionClickListener(
                                 3,
                                 checkoutActivity,
                                 membershipList

@@ -69,6 +69,7 @@ class SelectPatientAdapter(
         // The click listener is replaced on each bind and captures the patient for this position.
         binding.cardView.setOnClickListener {
             activity.setPatient(patient)
+            activity.showPatientList(activity.cartList, addPatientView, patientView, addNewPatientView)
         }
 
     }
