@@ -29,4 +29,7 @@ public abstract class PaymentMethodItemBinding extends h {
         this.selectPaymentMethod = relativeLayout;
         this.selection = appCompatImageView2;
     }
+
+    /** The method's image, under the name the image loader's retry reads. */
+    public AppCompatImageView getPaymentImage() { return image; }
 }

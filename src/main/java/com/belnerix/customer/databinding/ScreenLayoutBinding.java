@@ -310,4 +310,71 @@ public final class ScreenLayoutBinding {
         this.dismissText = dismissText;
     }
 
+    /*
+     * The checkout screen's own names for the views above (its layout ids), as CheckoutActivity and
+     * its callbacks read them.
+     */
+    public RelativeLayout getRoot() { return rootLayout; }
+
+    public AppCompatImageView getBackButton() { return infoIcon; }
+
+    public AppCompatTextView getSavedInstructions() { return bottomActionText; }
+
+    public AppCompatTextView getAddInstructions() { return titleText; }
+
+    public AppCompatTextView getAddTip() { return detailText; }
+
+    public AppCompatTextView getErrorsTryAgain() { return walletText; }
+
+    public AppCompatTextView getExploreButton() { return walletAmountText; }
+
+    public MaterialCardView getApplyCouponRedeem() { return infoCard; }
+
+    public MaterialCardView getCouponUnlockLayout() { return paymentCard; }
+
+    public AppCompatTextView getApplyButton() { return actionText; }
+
+    public AppCompatTextView getCouponPromptView() { return taxText; }
+
+    public LinearLayout getHomeButton() { return cardActionsLayout; }
+
+    public LinearLayout getBookingButton() { return listContainer; }
+
+    public LinearLayout getSearchButton() { return sectionOneLayout; }
+
+    public LinearLayout getCallButton() { return listLayout; }
+
+    public LinearLayout getProfileButton() { return totalLayout; }
+
+    public AppCompatTextView getUseWalletAmount() { return addressText; }
+
+    public TextInputEditText getTimeSlotDate() { return lastNameInput; }
+
+    public TextInputEditText getTimeSlot() { return firstNameInput; }
+
+    public RelativeLayout getWalletPayment() { return errorLayout; }
+
+    public AppCompatCheckBox getHivconsentform() { return saveCardCheckBox; }
+
+    public AppCompatCheckBox getCytologyconsentform() { return termsCheckBox; }
+
+    public LinearLayout getApplyBogoDetailsCode() { return actionLayout; }
+
+    public LinearLayout getSelectDate() { return sectionTwoLayout; }
+
+    public LinearLayout getSelectTime() { return sectionThreeLayout; }
+
+    public AppCompatTextView getPayNow() { return summaryTitleText; }
+
+    public RecyclerView getTestList() { return sectionRecyclerView; }
+
+    public RecyclerView getPackageList() { return slotsRecyclerView; }
+
+    public RecyclerView getCartList2() { return itemsRecyclerView; }
+
+    public RelativeLayout getMembershipSliderLayout() { return slotLayout; }
+
+    public RelativeLayout getMembershipLayout() { return slotLayout; }
+
+    public AppCompatTextView getStartDateText() { return slotTitleText; }
 }

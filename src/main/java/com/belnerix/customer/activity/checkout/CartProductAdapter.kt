@@ -22,6 +22,8 @@ class CartProductAdapter(
     RecyclerView.Adapter<CartProductViewHolder>() {
     private lateinit var preferences: AppPreferences
     var products: ArrayList<LiveCartItemList> = ArrayList()
+    var items: ArrayList<LiveCartItemList> by this::products
+    val appPreferences: AppPreferences get() = preferences
     override fun getItemCount(): Int {
         return products.size
     }

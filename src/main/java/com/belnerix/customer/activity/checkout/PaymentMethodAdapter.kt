@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.belnerix.customer.R
-import com.belnerix.customer.databinding.ItemPaymentMethodBinding
+import com.belnerix.customer.databinding.PaymentMethodItemBinding
 import com.belnerix.customer.model.payment.PaymentMethod
 import com.belnerix.customer.service.AppPreferences
 import com.squareup.picasso.B
@@ -27,7 +27,7 @@ class PaymentMethodAdapter(
     private lateinit var appPreferences: AppPreferences
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ch.qos.logback.core.subst.c.e(parent, "parent", R.layout.item_payment_method, parent, "inflate(...)") as ItemPaymentMethodBinding
+        val binding = ch.qos.logback.core.subst.c.e(parent, "parent", R.layout.item_payment_method, parent, "inflate(...)") as PaymentMethodItemBinding
         return PaymentMethodViewHolder(this, binding)
     }
 

@@ -51,7 +51,7 @@ class UserCardsCallback(
                 // Throws ClassCastException if userDetails is a List that is not an ArrayList.
                 val result = cardsList as ArrayList<AddCardInput>
                 // options is passed as both the context and the second adapter argument.
-                val adapter = CardsAdapter(options, options, result)
+                val adapter = PaymentCardsAdapter(options, options, result)
                 (options.activityPaymentMoreOptionBinding.listView as RecyclerView).adapter = adapter
                 (options.activityPaymentMoreOptionBinding.listView as RecyclerView).isNestedScrollingEnabled = false
             } else {
