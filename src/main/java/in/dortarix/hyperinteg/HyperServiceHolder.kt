@@ -12,17 +12,14 @@ import org.json.JSONObject
 
 class HyperServiceHolder(private val activity: FragmentActivity) {
     private var callback: HyperPaymentsCallbackAdapter? = null
-    private var initiated = false
 
     fun setCallback(callback: HyperPaymentsCallbackAdapter) {
         this.callback = callback
     }
 
+    /** Starts the SDK session; the stand-in has nothing to start. */
     fun initiate(payload: JSONObject?) {
-        initiated = payload != null
     }
-
-    fun isInitialised(): Boolean = initiated
 
     /** Runs the payment page for [payload]; here it always ends unpaid. */
     fun process(payload: JSONObject?) {
