@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.belnerix.customer.adapter.orders.OrderListAdapter
 import com.belnerix.customer.model.order.appointment.list.AppointmentList
@@ -67,14 +68,14 @@ class PastOrdersCallback(val activity: PastOrdersActivity):Callback<AppointmentL
                     binding.inputField.visibility = View.VISIBLE
                     binding.helperText.visibility = View.GONE
                     binding.inputField.visibility = View.VISIBLE
-                    binding.inputField.layoutManager = LinearLayoutManager(LinearLayout.VERTICAL)
+                    (binding.inputField as RecyclerView).layoutManager = LinearLayoutManager(LinearLayout.VERTICAL)
                     val appointmentAdapter = OrderListAdapter(
                         activity,
                         appointments,
                         "pastOrders"
                     )
-                    binding.inputField.adapter = appointmentAdapter
-                    binding.inputField.isNestedScrollingEnabled = false
+                    (binding.inputField as RecyclerView).adapter = appointmentAdapter
+                    (binding.inputField as RecyclerView).isNestedScrollingEnabled = false
                 } else {
                     //no appointments
                     binding.subtitleText.visibility = View.GONE
