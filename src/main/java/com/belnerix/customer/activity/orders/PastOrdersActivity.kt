@@ -30,7 +30,7 @@ class PastOrdersActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_current_orders)
         activityPastOrdersBinding = FormFieldsBinding(
-            findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RelativeLayout,
+            findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as RelativeLayout,
             findViewById<AppCompatImageView>(R.id.back_button),
             findViewById<LinearLayout>(R.id.home_button),
             findViewById<LinearLayout>(R.id.bottom_container),
