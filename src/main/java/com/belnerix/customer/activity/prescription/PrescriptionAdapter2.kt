@@ -24,6 +24,10 @@ class PrescriptionAdapter2(
     private val mData: ArrayList<UploadedPrescription>
 ) : RecyclerView.Adapter<PrescriptionAdapter>() {
     lateinit var appPreferences : AppPreferences
+    /** The screen that shows the list. */
+    val hostActivity: PrescriptionActivity get() = activity
+    /** Handed to the delete call's callback, which refreshes this screen's list. */
+    val appointmentId: PrescriptionActivity get() = activity
 
     override fun getItemCount(): Int {
         return mData.size

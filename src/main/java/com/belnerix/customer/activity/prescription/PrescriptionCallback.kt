@@ -17,7 +17,7 @@ class PrescriptionCallback(private val activity: PrescriptionActivity) : Callbac
         // stored token as it was.
         val authorization = response.headers()["authorization"]
         val preferences = activity
-        if (authorization != null && authorization != "") { preferences.appPreferences.set("USERTOKEN", authorization) }
+        if (authorization != null && authorization != "") { preferences.appPreferences.setStr("USERTOKEN", authorization) }
         if (response.isSuccessful) {
             val binding: ActivityPrescriptionBinding = preferences.activityPrescriptionBinding
             binding.placeHolder.visibility = View.GONE

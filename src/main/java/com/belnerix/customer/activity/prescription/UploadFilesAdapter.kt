@@ -12,8 +12,8 @@ import com.belnerix.customer.service.AppPreferences
  * The row count and the bound values both come from uris, and every entry must be a Uri.
  */
 class UploadFilesAdapter(
-    private val activity: UploadPrescriptionActivity, private val context: UploadPrescriptionActivity,
-    private val uris: ArrayList<Any>, private val convertFilesType: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val activity: UploadPrescriptionActivity, val context: UploadPrescriptionActivity,
+    val uris: ArrayList<Any>, val convertFilesType: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var appPreferences: AppPreferences
 

@@ -1,0 +1,4 @@
+package com.belnerix.customer.databinding;
+
+public final class ActivityAddresslistBinding {
+}
