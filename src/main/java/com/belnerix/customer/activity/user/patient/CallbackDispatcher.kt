@@ -1079,6 +1079,9 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
         (target as com.facebook.appevents.o).d(eventName, parameters)
     }
 
+    /** logEvent under the name most screens call. */
+    fun logEvent2(eventName: String?, parameters: Bundle?) = logEvent(eventName, parameters)
+
     companion object {
         @JvmStatic
         fun awaitLoggerLock() {
@@ -1112,6 +1115,10 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
             }
             return com.facebook.appevents.o.e_2
         }
+
+        /** newLogger under the name most screens call. */
+        @JvmStatic
+        fun createLogger(context: Context?): CallbackDispatcher = newLogger(context)
 
         @JvmStatic
         fun newLogger(context: Context?): CallbackDispatcher {

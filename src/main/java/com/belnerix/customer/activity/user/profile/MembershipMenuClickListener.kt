@@ -116,7 +116,7 @@ class MembershipMenuClickListener(
                     // The same event name goes to Firebase, the dispatcher's logger and AppsFlyer.
                     // A failure in any of them is swallowed, so navigation still happens.
                     FirebaseAnalytics.getInstance(activity).logEvent("click_home_screen_home_screen", null)
-                    val fbLogger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
+                    val fbLogger: com.belnerix.customer.activity.user.patient.CallbackDispatcher = com.belnerix.customer.activity.user.patient.CallbackDispatcher.createLogger(activity)
                     val params = Bundle()
                     params.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
                     params.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())
@@ -159,7 +159,7 @@ class MembershipMenuClickListener(
             if (ApiUtils.hasNetwork(activity) == true) {
                 try {
                     FirebaseAnalytics.getInstance(activity).logEvent("click_search_screen_home_screen", null)
-                    val fbLogger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
+                    val fbLogger: com.belnerix.customer.activity.user.patient.CallbackDispatcher = com.belnerix.customer.activity.user.patient.CallbackDispatcher.createLogger(activity)
                     val params = Bundle()
                     params.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
                     params.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())
@@ -267,7 +267,7 @@ class MembershipMenuClickListener(
                 if (activity.appPreferences!!.getBool("New_AppLogin").equals(true)){
                     try {
                         FirebaseAnalytics.getInstance(activity).logEvent("click_user_profile_home_screen", null)
-                        val fbLogger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
+                        val fbLogger: com.belnerix.customer.activity.user.patient.CallbackDispatcher = com.belnerix.customer.activity.user.patient.CallbackDispatcher.createLogger(activity)
                         val params = Bundle()
                         params.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
                         params.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())

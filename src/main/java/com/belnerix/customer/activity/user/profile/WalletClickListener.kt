@@ -52,7 +52,7 @@ class WalletClickListener (val activity: WalletActivity,
                     // navigation below still happens.
                     try {
                         FirebaseAnalytics.getInstance(activity).logEvent("click_home_screen_home_screen", null)
-                        val logger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
+                        val logger: com.belnerix.customer.activity.user.patient.CallbackDispatcher = com.belnerix.customer.activity.user.patient.CallbackDispatcher.createLogger(activity)
                         val bundle = Bundle()
                         bundle.putString(
                             "fb_mobile_date",
@@ -105,7 +105,7 @@ class WalletClickListener (val activity: WalletActivity,
                 if (ApiUtils.hasNetwork(activity) == true) {
                     try {
                         FirebaseAnalytics.getInstance(activity).logEvent("click_search_screen_home_screen", null)
-                        val logger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
+                        val logger: com.belnerix.customer.activity.user.patient.CallbackDispatcher = com.belnerix.customer.activity.user.patient.CallbackDispatcher.createLogger(activity)
                         val bundle = Bundle()
                         bundle.putString(
                             "fb_mobile_date",
@@ -229,7 +229,7 @@ class WalletClickListener (val activity: WalletActivity,
                     if (activity.appPreferences!!.getBool("New_AppLogin")) {
                         try {
                             FirebaseAnalytics.getInstance(activity).logEvent("click_user_profile_home_screen", null)
-                            val logger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
+                            val logger: com.belnerix.customer.activity.user.patient.CallbackDispatcher = com.belnerix.customer.activity.user.patient.CallbackDispatcher.createLogger(activity)
                             val bundle = Bundle()
                             bundle.putString(
                                 "fb_mobile_date",
