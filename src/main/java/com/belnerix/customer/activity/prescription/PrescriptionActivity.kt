@@ -30,7 +30,7 @@ class PrescriptionActivity : AppCompatActivity() {
         @JvmStatic
         fun showCustomToast(toast: Toast, message: String, activity: Activity) {
             val layout = activity.layoutInflater.inflate(R.layout.custom_toast, activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
-            layout.findViewById<AppCompatTextView>(R.id.text).text = message
+            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
             toast.setGravity(Gravity.BOTTOM, 0, 250)
             ch.qos.logback.core.subst.c.i(toast, Toast.LENGTH_SHORT, layout)
         }

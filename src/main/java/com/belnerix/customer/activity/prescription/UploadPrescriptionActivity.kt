@@ -75,7 +75,7 @@ class UploadPrescriptionActivity : AppCompatActivity() {
         @JvmStatic
         fun showCustomToast(toast: Toast, message: String, activity: Activity) {
             val layout = activity.layoutInflater.inflate(R.layout.custom_toast, activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
-            layout.findViewById<AppCompatTextView>(R.id.text).text = message
+            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
             toast.setGravity(Gravity.BOTTOM, 0, 250)
             ch.qos.logback.core.subst.c.i(toast, Toast.LENGTH_SHORT, layout)
         }
@@ -113,9 +113,9 @@ class UploadPrescriptionActivity : AppCompatActivity() {
         dialog.setContentView(R.layout.dialog_cart_add_patient)
         dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.setCancelable(true)
-        val list = dialog.findViewById<RecyclerView>(R.id.patientList)
+        val list = dialog.findViewById<RecyclerView>(R.id.patientList)!!
         list.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        dialog.findViewById<View>(R.id.addNewPatient).setOnClickListener(DialogOptionClickListener(dialog, this, 0))
+        dialog.findViewById<View>(R.id.addNewPatient)!!.setOnClickListener(DialogOptionClickListener(dialog, this, 0))
         try {
             ApiUtils.getApiService().getPatientList(preferences.getStr("USERTOKEN").toString()).enqueue(object : Callback<PatientListOutput> {
                 override fun onResponse(call: Call<PatientListOutput>, response: Response<PatientListOutput>) {
