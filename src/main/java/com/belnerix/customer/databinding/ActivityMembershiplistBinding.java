@@ -1,4 +1,0 @@
-package com.belnerix.customer.databinding;
-
-public final class ActivityMembershiplistBinding {
-}
