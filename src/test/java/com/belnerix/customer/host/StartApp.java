@@ -1,14 +1,19 @@
 package com.belnerix.customer.host;
 
+import com.belnerix.server.StandInServer;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 
 /**
  * The start command (see README): boots Robolectric, the app's Android host, from a daemon thread
  * and runs {@link AppHost}, which launches the manifest's launcher and follows the app's screens.
+ * The server stand-in starts first, on a free local port.
  */
 public class StartApp {
     public static void main(String[] args) throws Exception {
+        // The app's backend here is the server stand-in; ApiUtils reads its address from this setting.
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("belnerix.api.url", server.baseUrl());
         Result[] result = new Result[1];
         // Robolectric's main thread inherits the daemon flag, so the JVM can end when the walk ends.
         Thread boot = new Thread(() -> result[0] = new JUnitCore().run(AppHost.class), "app-host");
