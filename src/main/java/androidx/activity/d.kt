@@ -36,6 +36,7 @@ import com.belnerix.customer.activity.intro.PermissionScreen
 import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
 import com.belnerix.customer.activity.webview.MembershipPayWebview
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 
 import java.io.ByteArrayInputStream

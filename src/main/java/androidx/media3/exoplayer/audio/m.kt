@@ -8,6 +8,7 @@ import com.belnerix.customer.activity.dortarix.DortaRixMembershipActivity
 import com.belnerix.customer.activity.dortarix.DortarixPayLaterActivity
 import com.belnerix.customer.activity.user.profile.UserProfileActivity
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 
 /**
  * Runs one of several deferred actions; [mode] selects which one and [target] is the object it acts on.

@@ -259,3 +259,10 @@ object ApiUtils {
         return layout
     }
 }
+
+/**
+ * The app's callbacks take any response (`Callback<Any>`) and cast the body by their kind; this
+ * lets a typed call hand its response to them.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Call<T>.enqueue(callback: Callback<*>) = (this as Call<Any?>).enqueue(callback as Callback<Any?>)

@@ -78,6 +78,7 @@ import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.fragment.packageTest.PackageItemViewHolder
 import com.belnerix.customer.fragment.packageTest.SuggestedLabTestViewHolder
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.liveCart.LiveCartItemList
 import com.belnerix.customer.model.liveCart.SingleCartItemList

@@ -34,6 +34,7 @@ import com.belnerix.customer.activity.user.profile.WalletActivity
 import com.belnerix.customer.adapter.homescreen.BannerAdapter
 import com.belnerix.customer.adapter.homescreen.SliderBannerAdapter
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 
 import pl.droidsonroids.gif.GifImageView
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.media3.ui.s
 import com.belnerix.customer.R
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.liveCart.LiveCartItemList
 import com.google.common.reflect.y

@@ -12,6 +12,7 @@ import com.belnerix.customer.activity.orders.orderDetails.BookingResponseCallbac
 import com.belnerix.customer.activity.prescription.PrescriptionAdapter
 import com.belnerix.customer.activity.user.address.AddressListActivity
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.address.AddressDetails
 import com.belnerix.customer.model.address.DeleteAddressInput
 import com.belnerix.customer.model.order.CheckServiceInput

@@ -41,6 +41,7 @@ import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ScreenLayoutBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.library.slider.SliderView
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.liveCart.LiveCartItemList

@@ -6,6 +6,7 @@ import androidx.fragment.app.u0
 import androidx.media3.exoplayer.source.mediaparser.b
 import ch.qos.logback.core.subst.c
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.coupon.CheckCouponCode
 import com.belnerix.customer.model.coupon.CouponCode
 import com.belnerix.customer.model.coupon.CouponCodeList

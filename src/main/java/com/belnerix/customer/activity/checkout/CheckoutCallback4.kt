@@ -6,6 +6,7 @@ import ch.qos.logback.core.subst.c
 
 import com.belnerix.customer.R
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.FreePromotionsInput
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.liveCart.CartItemList

@@ -22,6 +22,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ConfettiScreenBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.paymentstatusupdate.PaymentStatusUpdateInput
 import com.belnerix.customer.model.paymentModel.CardDetails
 import com.belnerix.customer.model.paymentModel.CardExpiryDetails

@@ -8,6 +8,7 @@ import androidx.work.impl.utils.e
 import com.airbnb.lottie.network.c
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import java.util.Locale
 
 /**

@@ -7,6 +7,7 @@ import com.belnerix.customer.activity.dortarix.DortaRixCheckoutActivity
 import com.belnerix.customer.activity.user.profile.CallbackDispatcher2
 import com.belnerix.customer.activity.webview.PaymentWebview
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.paymentstatusupdate.PaymentDetails
 import com.google.android.gms.auth.api.signin.internal.i
 

@@ -11,6 +11,7 @@ import com.airbnb.lottie.network.d
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.user.login.LoginActivity
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.ToastHelper
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import pl.droidsonroids.gif.GifImageView
 
 /**

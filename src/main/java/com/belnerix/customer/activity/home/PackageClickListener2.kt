@@ -6,6 +6,7 @@ import ch.qos.logback.core.subst.c
 
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.testpackage.PackageDetails
 import com.belnerix.customer.service.AppPreferences

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.airbnb.lottie.network.d
 import com.belnerix.customer.R
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.library.slider.SliderView
 import com.belnerix.customer.service.AppPreferences
 import com.facebook.x

@@ -34,6 +34,7 @@ import com.belnerix.customer.activity.dortarix.DortarixDialogDismissListener
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.databinding.SearchLocationLayoutBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.service.AppPreferences
 import com.google.android.gms.auth.api.signin.internal.i
 import com.google.android.gms.location.FusedLocationProviderClient

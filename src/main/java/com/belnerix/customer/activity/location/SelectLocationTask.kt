@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.city.CityInput
 import com.google.firebase.analytics.FirebaseAnalytics
 

@@ -17,6 +17,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.user.login.LoginActivity
 import com.belnerix.customer.databinding.ActivityUploadPrescriptionBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.google.android.material.card.MaterialCardView
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody

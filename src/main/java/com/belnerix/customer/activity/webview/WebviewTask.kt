@@ -9,6 +9,7 @@ import androidx.appcompat.app.G
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.activity.user.patient.PatientCallbackDispatcher
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.google.android.gms.tasks.TaskCompletionSource
 
 /**

@@ -3,6 +3,7 @@ package com.belnerix.customer.adapter.orders
 import android.content.Context
 import android.view.View
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.download.InvoiceInput
 import com.belnerix.customer.model.order.appointment.list.AppointmentList
 import com.belnerix.customer.service.AppPreferences

@@ -30,6 +30,7 @@ import com.belnerix.customer.activity.user.profile.CallbackDispatcher2
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.CartBaseBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.frequent.FrequentListInput

@@ -10,6 +10,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.listScreen.PackageDetailsActivity
 import com.belnerix.customer.activity.user.profile.DialogDismissClickListener
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.testpackage.PackageDetails
 import ch.qos.logback.core.subst.c

@@ -3,6 +3,7 @@ package com.belnerix.customer.fragment.packageTest
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 
 /**

@@ -6,6 +6,7 @@ import android.view.View
 import com.airbnb.lottie.network.d
 import com.belnerix.customer.interfaceapp.CustomerApi
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.labtest.LabTestDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 

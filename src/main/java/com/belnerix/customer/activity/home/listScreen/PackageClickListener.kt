@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.testpackage.PackageDetails
 import com.belnerix.customer.model.testpackage.PackageLabTest

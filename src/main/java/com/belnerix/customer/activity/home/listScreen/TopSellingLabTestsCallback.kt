@@ -1,5 +1,6 @@
 package com.belnerix.customer.activity.home.listScreen
 
+import com.belnerix.customer.json.enqueue
 import android.os.Build
 import android.os.Environment
 import android.view.View

@@ -11,6 +11,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.listScreen.DialogDismissListener
 import com.belnerix.customer.activity.home.listScreen.PackageDetailsActivity
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.favourite.HealthPackage
 

@@ -29,6 +29,7 @@ import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.activity.user.profile.MembershipListActivity
 import com.belnerix.customer.activity.user.profile.UserProfileActivity
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.download.InvoiceInput
 import com.google.android.gms.auth.api.signin.internal.i
 import com.google.android.material.textfield.TextInputEditText

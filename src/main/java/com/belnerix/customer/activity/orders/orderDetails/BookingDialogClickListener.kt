@@ -5,6 +5,7 @@ import android.view.View
 
 import com.belnerix.customer.R
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ApplyReferralCodeInput
 import com.belnerix.customer.model.order.AlternateNumberInput
 import com.google.android.material.textfield.TextInputEditText

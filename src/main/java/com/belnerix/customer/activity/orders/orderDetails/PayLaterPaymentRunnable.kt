@@ -4,6 +4,7 @@ import android.content.Intent
 
 import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.paymentModel.CreateOrderPhonePeInput
 import com.belnerix.customer.model.paymentModel.DeviceContext
 import com.belnerix.customer.model.paymentModel.PaymentInstrument

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.view.View
 
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.OrderReportInput
 
 /**

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.appointment.singleappointment.AppointmentDetailsInput
 
 import pl.droidsonroids.gif.GifImageView

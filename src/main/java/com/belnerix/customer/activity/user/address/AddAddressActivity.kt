@@ -37,6 +37,7 @@ import com.belnerix.customer.activity.user.patient.AddPatientActivity
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.interfaceapp.CustomerApi
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.address.AddressInput
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.customer.service.SegmentView

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.login.LoginInput
 import com.google.firebase.messaging.FirebaseMessaging
 

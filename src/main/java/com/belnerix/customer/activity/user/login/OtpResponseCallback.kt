@@ -17,6 +17,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.activity.checkout.ClickHandler
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.FreePromotionsPackageOutput
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.StatusResponse

@@ -36,6 +36,7 @@ import com.belnerix.customer.activity.webview.MembershipPayWebview
 import com.belnerix.customer.fragment.packageTest.LabTestFragment
 import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.labtest.LabTestOutput
 import com.belnerix.customer.model.patient.AddPatientOutput
 import com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput

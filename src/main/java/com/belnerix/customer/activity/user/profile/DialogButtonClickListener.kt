@@ -5,6 +5,7 @@ import android.view.View
 
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 
 /**
  * Shared by the logout and delete-account dialogs: 0 cancels, 1 logs out, any other value

@@ -18,6 +18,7 @@ import com.belnerix.customer.activity.orders.ActiveOrdersActivity
 import com.belnerix.customer.activity.user.login.LoginActivity
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.paymentModel.CreateOrderPhonePeInput
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.SimpleDateFormat

@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.user.UserOutput
 import com.onesignal.OneSignal
 import com.squareup.picasso.Picasso
