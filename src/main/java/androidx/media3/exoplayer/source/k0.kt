@@ -9,7 +9,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import android.util.Base64
-import androidx.media3.common.text.`Cue$Builder`
+import androidx.media3.common.text.`Cue.Builder`
 import androidx.media3.common.text.HorizontalTextInVerticalContextSpan
 import androidx.transition.Transition
 import com.google.android.datatransport.runtime.TransportContext
@@ -78,7 +78,7 @@ class k0(val discriminator: Int): com.google.common.base.l<Any?, Any?>, androidx
      * place.
      */
     private fun fromBundle(bundle: Bundle): Any {
-        val builder = `Cue$Builder`()
+        val builder = `Cue.Builder`()
         val text = bundle.getCharSequence(androidx.media3.common.text.a.r)
         if (text != null) {
             builder.a = text

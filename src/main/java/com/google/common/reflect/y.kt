@@ -18,7 +18,7 @@ import androidx.lifecycle.J
 import androidx.lifecycle.K
 import androidx.lifecycle.L
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.`ViewModelProvider$OnRequeryFactory`
+import androidx.lifecycle.`ViewModelProvider.OnRequeryFactory`
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
@@ -447,7 +447,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
         val models = (this.b as ViewModelStore).a
         val viewModel = models[key] as ViewModel?
         if (modelClass.isInstance(viewModel)) {
-            if (factory is `ViewModelProvider$OnRequeryFactory`) {
+            if (factory is `ViewModelProvider.OnRequeryFactory`) {
                 factory.a(viewModel!!)
             }
             return viewModel as T

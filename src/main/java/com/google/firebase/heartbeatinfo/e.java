@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import androidx.media3.common.o;
 import androidx.media3.exoplayer.analytics.w;
-import androidx.media3.exoplayer.drm.DrmSessionEventListener$EventDispatcher;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher;
 import androidx.media3.extractor.m;
 import androidx.media3.extractor.p;
 import androidx.media3.extractor.v;
@@ -28,7 +28,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.codeless.CodelessManager;
 import com.facebook.internal.instrument.InstrumentUtility;
 import com.facebook.internal.q;
-import com.google.android.gms.dynamite.DynamiteModule$VersionPolicy$SelectionResult;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy$SelectionResult;
 import com.google.android.gms.internal.measurement.zzoy;
 import com.google.android.gms.internal.measurement.zzpe;
 import com.google.android.gms.internal.measurement.zzpw;
@@ -236,7 +236,7 @@ public final class e
     }
 
     @Override
-    public com.airbnb.lottie.network.d m(DrmSessionEventListener$EventDispatcher mediaSourceEventDispatcher, o format) {
+    public com.airbnb.lottie.network.d m(DrmSessionEventListener.EventDispatcher mediaSourceEventDispatcher, o format) {
         // This null check must agree with n(): null gives no session here and 0 there.
         if (format.r == null) {
             return null;
@@ -259,9 +259,9 @@ public final class e
     }
 
     @Override
-    public DynamiteModule$VersionPolicy$SelectionResult p(Context context, String str,
+    public DynamiteModule.VersionPolicy$SelectionResult p(Context context, String str,
             com.google.android.gms.dynamite.b versions) {
-        DynamiteModule$VersionPolicy$SelectionResult selectionResult = new DynamiteModule$VersionPolicy$SelectionResult();
+        DynamiteModule.VersionPolicy$SelectionResult selectionResult = new DynamiteModule.VersionPolicy$SelectionResult();
         selectionResult.a = versions.n(context, str);
         selectionResult.b = versions.i(context, str, true);
 
@@ -280,7 +280,7 @@ public final class e
     }
 
     @Override
-    public androidx.media3.exoplayer.drm.e q(DrmSessionEventListener$EventDispatcher drmSessionEventDispatcher, o format) {
+    public androidx.media3.exoplayer.drm.e q(DrmSessionEventListener.EventDispatcher drmSessionEventDispatcher, o format) {
         // Always the same shared instance, whatever the format.
         return androidx.media3.exoplayer.drm.e.a;
     }

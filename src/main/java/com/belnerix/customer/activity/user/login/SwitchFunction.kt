@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.`DeserializedMemberScope$OptimizedImplementation$computeDescriptors$1$1`
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.`DeserializedMemberScope.OptimizedImplementation$computeDescriptors$1$1`
 
 // Runs one of several single-argument callbacks, picked by branch.
 class SwitchFunction(val target: Any, private val branch: Int) : (Any?) -> Any? {
@@ -73,7 +73,7 @@ class SwitchFunction(val target: Any, private val branch: Int) : (Any?) -> Any? 
       }
     }
 
-    5 -> (target as `DeserializedMemberScope$OptimizedImplementation$computeDescriptors$1$1`).invoke()
+    5 -> (target as `DeserializedMemberScope.OptimizedImplementation$computeDescriptors$1$1`).invoke()
     else -> {
       target as Ref.BooleanRef
       // Reports false only for the first null value seen.

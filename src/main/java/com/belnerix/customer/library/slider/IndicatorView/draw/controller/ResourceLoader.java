@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import androidx.core.provider.k;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.l;
 import com.bumptech.glide.load.e;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
@@ -283,7 +283,7 @@ public class ResourceLoader implements m, javax.inject.a, V {
     }
 
     @Override
-    public ImageHeaderParser$ImageType h() throws IOException {
+    public ImageHeaderParser.ImageType h() throws IOException {
         List decoders = (List) this.values;
         l rewinder = (l) this.sink;
         LruArrayPool byteArrayPool = (LruArrayPool) this.target;
@@ -291,7 +291,7 @@ public class ResourceLoader implements m, javax.inject.a, V {
         for (int i = 0; i < size; i++) {
             e parser = (e) decoders.get(i);
             o outputStream = null;
-            ImageHeaderParser$ImageType type;
+            ImageHeaderParser.ImageType type;
             try {
                 outputStream = new o(new FileInputStream(rewinder.e().getFileDescriptor()), byteArrayPool);
                 type = parser.c(outputStream);
@@ -304,11 +304,11 @@ public class ResourceLoader implements m, javax.inject.a, V {
             }
             outputStream.release();
             rewinder.e();
-            if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     /**
