@@ -1,5 +1,6 @@
 package com.belnerix.customer.databinding;
 
+import com.airbnb.lottie.LottieAnimationView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
