@@ -34,6 +34,7 @@ import com.belnerix.customer.activity.dortarix.DortarixDialogDismissListener
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.databinding.SearchLocationLayoutBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.service.AppPreferences
 import com.google.android.gms.auth.api.signin.internal.i
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -343,14 +344,14 @@ class SelectLocation : AppCompatActivity() {
     fun showFetchingLocation() {
         activitySearchLocationLayoutBinding.loadingProgress.visibility = View.VISIBLE
         activitySearchLocationLayoutBinding.currentLocationText.text = "Fetching your current location ...."
-        // After 1.5 s, TRACKING_HOME is opened and this screen finishes. REORDER_TO_FRONT brings
-        // an existing TRACKING_HOME instance forward rather than creating another.
+        // After 1.5 s, LocationConfirmScreen is opened and this screen finishes. REORDER_TO_FRONT brings
+        // an existing LocationConfirmScreen instance forward rather than creating another.
         Handler().postDelayed({
             CoroutineScope(Dispatchers.Main).launch {
                 startActivity(
                     Intent(
                         this@SelectLocation,
-                        TRACKING_HOME::class.java
+                        LocationConfirmScreen::class.java
                     ).addFlags(
                         Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     )

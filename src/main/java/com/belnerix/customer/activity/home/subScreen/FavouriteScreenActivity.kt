@@ -24,6 +24,7 @@ import com.belnerix.customer.adapter.ListItemAdapter
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.FavouriteScreenBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.favourite.FavouriteListOutput
@@ -358,7 +359,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
                 val call2 =
                     service.getFrequentlyLabTestList(preferences.getStr("USERTOKEN").toString(), input)
                 call2.enqueue(
-                    FrequentPackagesCallback(
+                    FrequentListCallback(
                         activity,
                         linearFrequentPackages,
                         recyclerFrequentPackage,

@@ -36,6 +36,7 @@ import com.belnerix.customer.activity.webview.MembershipPayWebview
 import com.belnerix.customer.fragment.packageTest.LabTestFragment
 import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.labtest.LabTestOutput
 import com.belnerix.customer.model.patient.AddPatientOutput
 import com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput
@@ -1079,6 +1080,9 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
         (target as com.facebook.appevents.o).d(eventName, parameters)
     }
 
+    /** logEvent under the name most screens call. */
+    fun logEvent2(eventName: String?, parameters: Bundle?) = logEvent(eventName, parameters)
+
     companion object {
         @JvmStatic
         fun awaitLoggerLock() {
@@ -1112,6 +1116,10 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
             }
             return com.facebook.appevents.o.e_2
         }
+
+        /** newLogger under the name most screens call. */
+        @JvmStatic
+        fun createLogger(context: Context?): CallbackDispatcher = newLogger(context)
 
         @JvmStatic
         fun newLogger(context: Context?): CallbackDispatcher {

@@ -18,6 +18,7 @@ import com.belnerix.customer.activity.orders.ActiveOrdersActivity
 import com.belnerix.customer.activity.user.login.LoginActivity
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.paymentModel.CreateOrderPhonePeInput
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.SimpleDateFormat
@@ -116,7 +117,7 @@ class MembershipMenuClickListener(
                     // The same event name goes to Firebase, the dispatcher's logger and AppsFlyer.
                     // A failure in any of them is swallowed, so navigation still happens.
                     FirebaseAnalytics.getInstance(activity).logEvent("click_home_screen_home_screen", null)
-                    val fbLogger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
+                    val fbLogger: com.belnerix.customer.activity.user.patient.CallbackDispatcher = com.belnerix.customer.activity.user.patient.CallbackDispatcher.createLogger(activity)
                     val params = Bundle()
                     params.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
                     params.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())
@@ -159,7 +160,7 @@ class MembershipMenuClickListener(
             if (ApiUtils.hasNetwork(activity) == true) {
                 try {
                     FirebaseAnalytics.getInstance(activity).logEvent("click_search_screen_home_screen", null)
-                    val fbLogger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
+                    val fbLogger: com.belnerix.customer.activity.user.patient.CallbackDispatcher = com.belnerix.customer.activity.user.patient.CallbackDispatcher.createLogger(activity)
                     val params = Bundle()
                     params.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
                     params.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())
@@ -267,7 +268,7 @@ class MembershipMenuClickListener(
                 if (activity.appPreferences!!.getBool("New_AppLogin").equals(true)){
                     try {
                         FirebaseAnalytics.getInstance(activity).logEvent("click_user_profile_home_screen", null)
-                        val fbLogger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
+                        val fbLogger: com.belnerix.customer.activity.user.patient.CallbackDispatcher = com.belnerix.customer.activity.user.patient.CallbackDispatcher.createLogger(activity)
                         val params = Bundle()
                         params.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
                         params.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())
