@@ -422,19 +422,18 @@ final class Backend {
         return o;
     }
 
-    /** Saves the profile; the picture sent as the files part is kept and served back. */
+    /** Saves the profile; a picture sent as a file part is kept and served back. */
     Object updateUser(Req r) {
         User u = r.user;
+        String email = r.part("email");
+        if (email != null && !email.isBlank() && !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, "Please enter a valid email");
         for (String f : new String[] {"name", "whatsapp_no", "email", "dob"}) {
             String v = r.part(f);
             if (v != null && !v.isBlank()) u.profile.addProperty(f, v.trim());
         }
-        String email = str(u.profile, "email");
-        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, "Please enter a valid email");
-        List<Part> pictures = r.parts.getOrDefault("files", List.of());
-        for (Part p : pictures) {
-            if (p.data.length == 0) continue;
-            String name = "user" + u.id + "-" + code(6) + "-" + (p.filename == null ? "picture" : p.filename.replaceAll("[^A-Za-z0-9._-]", "_"));
+        for (List<Part> parts : r.parts.values()) for (Part p : parts) {
+            if (p.filename == null || p.data.length == 0) continue;
+            String name = "user" + u.id + "-" + code(6) + "-" + p.filename.replaceAll("[^A-Za-z0-9._-]", "_");
             files.put(name, p.data);
             u.profile.addProperty("image", base + "files/" + name);
         }

@@ -210,8 +210,12 @@ public final class StandInServer {
             if (type != null && type.startsWith("multipart/form-data")) {
                 req.parts = Multipart.parse(body, type);
             } else if (body.length > 0) {
-                JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
-                if (json.isJsonObject()) req.body = json.getAsJsonObject();
+                try {
+                    JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                    if (json.isJsonObject()) req.body = json.getAsJsonObject();
+                } catch (com.google.gson.JsonParseException e) {
+                    throw new Backend.Fail(400, "The request body is not valid JSON");
+                }
             }
             String sent = exchange.getRequestHeaders().getFirst("authorization");
             synchronized (backend) {
