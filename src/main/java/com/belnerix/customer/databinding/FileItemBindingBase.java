@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-public abstract class FileItemBindingBase extends ViewDataBinding {
+public abstract class FileItemBindingBase extends androidx.databinding.h {
 
   @NonNull
   public final MaterialTextView file;

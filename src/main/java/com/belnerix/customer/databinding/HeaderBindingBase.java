@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public abstract class HeaderBindingBase extends ViewDataBinding {
+public abstract class HeaderBindingBase extends androidx.databinding.h {
 
   public static final int DEFAULT_STATE = 0;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public abstract class ImageCardBindingBase extends ViewDataBinding {
+public abstract class ImageCardBindingBase extends androidx.databinding.h {
 
   @NonNull
   public final RelativeLayout close;

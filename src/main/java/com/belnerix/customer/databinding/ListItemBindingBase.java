@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ListItemBindingBase extends ViewDataBinding {
+public abstract class ListItemBindingBase extends androidx.databinding.h {
 
   @NonNull
   public final LinearLayoutCompat container;

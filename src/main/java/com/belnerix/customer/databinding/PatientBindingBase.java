@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Every field is final and assigned once in the constructor below.
  */
-public abstract class PatientBindingBase extends ViewDataBinding {
+public abstract class PatientBindingBase extends androidx.databinding.h {
 
   @NonNull
   public final AppCompatTextView age;

@@ -15,7 +15,7 @@ import com.belnerix.customer.R;
  * Holds the views of the patient form by slot; the dirty flags are read and written only under
  * this object's lock.
  */
-public final class PatientFormBindingImpl extends PatientFormBinding {
+public final class PatientFormBindingImpl extends ListItemBindingBase2 {
     /**
      * Maps each view id to its slot in the array the constructor reads. Slot 0 is the root, so
      * these ids take slots 1 to 13.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-public abstract class PdfItemBindingBase extends ViewDataBinding {
+public abstract class PdfItemBindingBase extends androidx.databinding.h {
 
   @NonNull
   public final MaterialCardView cardContent;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-public abstract class RatingCardBindingBase extends ViewDataBinding {
+public abstract class RatingCardBindingBase extends androidx.databinding.h {
 
   @NonNull
   public final MaterialCardView card;

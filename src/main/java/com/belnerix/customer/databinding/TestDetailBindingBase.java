@@ -13,7 +13,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 /**
  * FreeAmountCharge keeps its capital letter to match R.id.FreeAmountCharge in the subclass.
  */
-public abstract class TestDetailBindingBase extends ViewDataBinding {
+public abstract class TestDetailBindingBase extends androidx.databinding.h {
 
   @NonNull
   public final AppCompatTextView FreeAmountCharge;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-public abstract class TipAmountBindingBase extends ViewDataBinding {
+public abstract class TipAmountBindingBase extends androidx.databinding.h {
 
   @NonNull
   public final MaterialCardView cardLayout;
