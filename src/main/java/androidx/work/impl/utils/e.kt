@@ -523,32 +523,32 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
 
                             // OneSignal and AppsFlyer both receive the same userId as text.
                             if (userResponse.userDetails!!.userId != null) {
-                                OneSignal.S(java.lang.String.valueOf(userResponse.userDetails!!.userId))
+                                OneSignal.setExternalUserId(java.lang.String.valueOf(userResponse.userDetails!!.userId))
                                 AppsFlyerLib.getInstance()
                                     .setCustomerUserId(userResponse.userDetails!!.userId.toString())
                             }
 
                             if (userResponse.userDetails!!.name != null) {
-                                OneSignal.P("user_name",
+                                OneSignal.sendTag("user_name",
                                     userResponse.userDetails!!.name.toString())
                             }
                             if (userResponse.userDetails!!.mobileNumber != null) {
-                                OneSignal.P("user_number",
+                                OneSignal.sendTag("user_number",
                                     userResponse.userDetails!!.mobileNumber.toString())
                             }
                             //total appointment
                             if (userResponse.userDetails!!.total_appointment != null) {
-                                OneSignal.P("total_appointment",
+                                OneSignal.sendTag("total_appointment",
                                     userResponse.userDetails!!.total_appointment.toString())
                             }
                             //completed appointment
                             if (userResponse.userDetails!!.completed_appointment != null) {
-                                OneSignal.P("completed_appointment",
+                                OneSignal.sendTag("completed_appointment",
                                     userResponse.userDetails!!.completed_appointment.toString())
                             }
                             //cancel appointment
                             if (userResponse.userDetails!!.cancel_appointment != null) {
-                                OneSignal.P("cancel_appointment",
+                                OneSignal.sendTag("cancel_appointment",
                                     userResponse.userDetails!!.cancel_appointment.toString())
                             }
                         } else {
@@ -649,7 +649,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                     val userResponse = response.body() as UserOutput
                     if (userResponse.status != null) {
                         if (userResponse.userDetails!!.userId != null) {
-                            OneSignal.S(userResponse.userDetails!!.userId.toString())
+                            OneSignal.setExternalUserId(userResponse.userDetails!!.userId.toString())
 
                             AppsFlyerLib.getInstance()
                                 .setCustomerUserId(userResponse.userDetails!!.userId.toString())
@@ -673,17 +673,17 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                             activity.binding.emailLayout.setVisibility(View.VISIBLE)
                         }
                         if (userResponse.userDetails!!.total_appointment != null) {
-                            OneSignal.P("total_appointment",
+                            OneSignal.sendTag("total_appointment",
                                 userResponse.userDetails!!.total_appointment.toString())
                         }
 
                         if (userResponse.userDetails!!.completed_appointment != null) {
-                            OneSignal.P("completed_appointment",
+                            OneSignal.sendTag("completed_appointment",
                                 userResponse.userDetails!!.completed_appointment.toString())
                         }
 
                         if (userResponse.userDetails!!.cancel_appointment != null) {
-                            OneSignal.P("cancel_appointment",
+                            OneSignal.sendTag("cancel_appointment",
                                 userResponse.userDetails!!.cancel_appointment.toString())
                         }
 

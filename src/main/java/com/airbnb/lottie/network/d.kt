@@ -159,26 +159,26 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
                         ch.qos.logback.core.subst.c.v(target.preferences, userDetails, "USEREMAIL")
                     }
                     if (userDetails.userId != null) {
-                        OneSignal.S(userDetails.userId.toString())
+                        OneSignal.setExternalUserId(userDetails.userId.toString())
                         AppsFlyerLib.getInstance().setCustomerUserId(userDetails.userId.toString())
                     }
                     if (userDetails.name != null) {
-                        OneSignal.P("user_name", userDetails.name.toString())
+                        OneSignal.sendTag("user_name", userDetails.name.toString())
                     }
                     if (userDetails.mobileNumber != null) {
-                        OneSignal.P("user_number", userDetails.mobileNumber.toString())
+                        OneSignal.sendTag("user_number", userDetails.mobileNumber.toString())
                     }
                     if (userDetails.total_appointment != null) {
-                        OneSignal.P("total_appointment", userDetails.total_appointment.toString())
+                        OneSignal.sendTag("total_appointment", userDetails.total_appointment.toString())
                     }
                     if (userDetails.completed_appointment != null) {
-                        OneSignal.P(
+                        OneSignal.sendTag(
                             "completed_appointment",
                             userDetails.completed_appointment.toString()
                         )
                     }
                     if (userDetails.cancel_appointment != null) {
-                        OneSignal.P("cancel_appointment", userDetails.cancel_appointment.toString())
+                        OneSignal.sendTag("cancel_appointment", userDetails.cancel_appointment.toString())
                     }
                 } else {
                     // With a blank name, the edit screen opens with from=1 unless the user chose
@@ -1014,36 +1014,36 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
                             // Analytics identity uses userId as text. The tags below check only
                             // for null, so an empty mobile number is still sent.
                             if (userDetails.userId != null) {
-                                OneSignal.S(userDetails.userId.toString())
+                                OneSignal.setExternalUserId(userDetails.userId.toString())
                                 AppsFlyerLib.getInstance()
                                     .setCustomerUserId(userDetails.userId.toString())
                             }
                             if (userDetails.name != null) {
-                                OneSignal.P(
+                                OneSignal.sendTag(
                                     "user_name",
                                     userDetails.name.toString()
                                 )
                             }
                             if (userDetails.mobileNumber != null) {
-                                OneSignal.P(
+                                OneSignal.sendTag(
                                     "user_number",
                                     userDetails.mobileNumber.toString()
                                 )
                             }
                             if (userDetails.total_appointment != null) {
-                                OneSignal.P(
+                                OneSignal.sendTag(
                                     "total_appointment",
                                     userDetails.total_appointment.toString()
                                 )
                             }
                             if (userDetails.completed_appointment != null) {
-                                OneSignal.P(
+                                OneSignal.sendTag(
                                     "completed_appointment",
                                     userDetails.completed_appointment.toString()
                                 )
                             }
                             if (userDetails.cancel_appointment != null) {
-                                OneSignal.P(
+                                OneSignal.sendTag(
                                     "cancel_appointment",
                                     userDetails.cancel_appointment.toString()
                                 )

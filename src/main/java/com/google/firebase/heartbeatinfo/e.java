@@ -169,7 +169,7 @@ public final class e
             default:
                 if (active) {
                     // Reads the field so that FacebookSdk is initialized first.
-                    HashSet initTrigger = FacebookSdk.a_2;
+                    java.util.Set initTrigger = FacebookSdk.getLoggingBehaviors();
                     if (A.a()) {
                         File reportDirectory = InstrumentUtility.b();
                         File[] reportFiles;

@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.graphics.drawable.RippleDrawable
 import android.view.GestureDetector
 import android.view.MotionEvent
-import androidx.recyclerview.widget.v0
+import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.database.NotificationModel
 import com.github.clans.fab.FloatingActionButton
@@ -128,7 +128,7 @@ class GestureListener(
                     }
                     val listener = button.playerListener
                     val items = listener.b_2 as ArrayList<*>
-                    val viewHolder = listener.c_2 as v0
+                    val viewHolder = listener.c_2 as RecyclerView.ViewHolder
                     val activity = listener.d as NotificationActivity
                     val pos = viewHolder.position
                     val obj = items[pos] as NotificationModel

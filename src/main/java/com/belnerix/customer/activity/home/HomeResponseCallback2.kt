@@ -383,25 +383,25 @@ class HomeResponseCallback2(@JvmField val screen: HomeMainScreen, @JvmField val 
                             }
                             // userId also becomes the AppsFlyer customer user id.
                             if(userDetails.userId != null){
-                                OneSignal.S(userDetails.userId.toString())
+                                OneSignal.setExternalUserId(userDetails.userId.toString())
                                 AppsFlyerLib.getInstance().setCustomerUserId(userDetails.userId.toString())
                             }
                             // These checks test only for null, unlike the ones above. An empty
-                            // string still reaches OneSignal.P.
+                            // string still reaches OneSignal.sendTag.
                             if(userDetails.name != null){
-                                OneSignal.P("user_name", userDetails.name.toString())
+                                OneSignal.sendTag("user_name", userDetails.name.toString())
                             }
                             if(userDetails.mobileNumber != null){
-                                OneSignal.P("user_number", userDetails.mobileNumber.toString())
+                                OneSignal.sendTag("user_number", userDetails.mobileNumber.toString())
                             }
                             if(userDetails.total_appointment != null){
-                                OneSignal.P("total_appointment", userDetails.total_appointment.toString())
+                                OneSignal.sendTag("total_appointment", userDetails.total_appointment.toString())
                             }
                             if(userDetails.completed_appointment != null){
-                                OneSignal.P("completed_appointment", userDetails.completed_appointment.toString())
+                                OneSignal.sendTag("completed_appointment", userDetails.completed_appointment.toString())
                             }
                             if(userDetails.cancel_appointment != null){
-                                OneSignal.P("cancel_appointment", userDetails.cancel_appointment.toString())
+                                OneSignal.sendTag("cancel_appointment", userDetails.cancel_appointment.toString())
                             }
                         }
                     }

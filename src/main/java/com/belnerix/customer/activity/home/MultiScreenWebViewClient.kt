@@ -262,7 +262,7 @@ class MultiScreenWebViewClient(
 
             else -> {
                 // Facebook dialog
-                val sdkSet = FacebookSdk.a_2
+                val sdkSet = FacebookSdk.getLoggingBehaviors()
                 val dialog = host as com.facebook.internal.x
                 // URLs with the dialog.b prefix are parsed by dialog.d. Everything else is either
                 // cancel, stays in the WebView, or is opened outside it.
@@ -386,7 +386,7 @@ class MultiScreenWebViewClient(
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         when (variant) {
             5 -> {
-                val sdkSet = FacebookSdk.a_2
+                val sdkSet = FacebookSdk.getLoggingBehaviors()
                 super.onPageStarted(view, url, favicon)
                 val dialog = host as com.facebook.internal.x
                 if (!dialog.C) {

@@ -9,7 +9,6 @@ import android.view.GestureDetector
 import android.view.View
 import androidx.recyclerview.widget.G
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v0
 
 /**
  * This class draws swipe-revealed buttons under each row and records their bounds for tap
@@ -31,7 +30,7 @@ abstract class SwipeButtonsCallback(dragDirs: Int) : G(dragDirs) {
     final override fun e(
         canvas: Canvas,
         recyclerView: RecyclerView,
-        viewHolder: v0,
+        viewHolder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
         actionState: Int,

@@ -49,36 +49,36 @@ class SelectLocationCallback<T>(val adapter: CityAdapter, val activity: SelectLo
                     if (output.userDetails!!.name != null && output.userDetails!!.name != "") {
                         adapter.prefs.setStr("USERNAME", output.userDetails!!.name!!)
                         if (output.userDetails!!.userId != null) {
-                            OneSignal.S(output.userDetails!!.userId.toString())
+                            OneSignal.setExternalUserId(output.userDetails!!.userId.toString())
                             AppsFlyerLib.getInstance()
                                 .setCustomerUserId(output.userDetails!!.userId.toString());
                         }
                         if (output.userDetails!!.name != null) {
-                            OneSignal.P(
+                            OneSignal.sendTag(
                                 "user_name",
                                 output.userDetails!!.name.toString()
                             )
                         }
                         if (output.userDetails!!.mobileNumber != null) {
-                            OneSignal.P(
+                            OneSignal.sendTag(
                                 "user_number",
                                 output.userDetails!!.mobileNumber.toString()
                             )
                         }
                         if (output.userDetails!!.total_appointment != null) {
-                            OneSignal.P(
+                            OneSignal.sendTag(
                                 "total_appointment",
                                 output.userDetails!!.total_appointment.toString()
                             )
                         }
                         if (output.userDetails!!.completed_appointment != null) {
-                            OneSignal.P(
+                            OneSignal.sendTag(
                                 "completed_appointment",
                                 output.userDetails!!.completed_appointment.toString()
                             )
                         }
                         if (output.userDetails!!.cancel_appointment != null) {
-                            OneSignal.P(
+                            OneSignal.sendTag(
                                 "cancel_appointment",
                                 output.userDetails!!.cancel_appointment.toString()
                             )

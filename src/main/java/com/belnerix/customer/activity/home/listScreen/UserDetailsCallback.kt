@@ -82,10 +82,10 @@ class UserDetailsCallback(val activity: LabTestDetailsActivity, val mode: Int) :
                                 c.v(activity.appPreferences, userDetails, "USEREMAIL")
                             }
                             // The userId is converted to a string before being passed to
-                            // OneSignal.S and set as the AppsFlyer customer user id.
+                            // OneSignal.setExternalUserId and set as the AppsFlyer customer user id.
                             if (userDetails.userId != null)
                             {
-                                OneSignal.S(userDetails.userId!!.toString())
+                                OneSignal.setExternalUserId(userDetails.userId!!.toString())
                                 AppsFlyerLib.getInstance().setCustomerUserId(userDetails.userId!!.toString())
                             }
                             // These tags only check for null, so an empty name or mobile number is
@@ -93,24 +93,24 @@ class UserDetailsCallback(val activity: LabTestDetailsActivity, val mode: Int) :
                             // strings.
                             if (userDetails.name != null)
                             {
-                                OneSignal.P("user_name", userDetails.name!!.toString())
+                                OneSignal.sendTag("user_name", userDetails.name!!.toString())
                             }
                             if (userDetails.mobileNumber != null)
                             {
-                                OneSignal.P("user_number", userDetails.mobileNumber!!.toString())
+                                OneSignal.sendTag("user_number", userDetails.mobileNumber!!.toString())
                             }
                             // Appointment counts are sent as strings through toString().
                             if (userDetails.total_appointment != null)
                             {
-                                OneSignal.P("total_appointment", userDetails.total_appointment!!.toString())
+                                OneSignal.sendTag("total_appointment", userDetails.total_appointment!!.toString())
                             }
                             if (userDetails.completed_appointment != null)
                             {
-                                OneSignal.P("completed_appointment", userDetails.completed_appointment!!.toString())
+                                OneSignal.sendTag("completed_appointment", userDetails.completed_appointment!!.toString())
                             }
                             if (userDetails.cancel_appointment != null)
                             {
-                                OneSignal.P("cancel_appointment", userDetails.cancel_appointment!!.toString())
+                                OneSignal.sendTag("cancel_appointment", userDetails.cancel_appointment!!.toString())
                             }
                         }
                         else

@@ -92,7 +92,7 @@ class UserResponseCallback(@JvmField val activity: PackageDetailsActivity, @JvmF
 
                             // The user id also becomes the AppsFlyer customer user id.
                             userDetails.userId?.let {
-                                OneSignal.S(
+                                OneSignal.setExternalUserId(
                                     it.toString()
                                 )
                                 AppsFlyerLib.getInstance()
@@ -103,27 +103,27 @@ class UserResponseCallback(@JvmField val activity: PackageDetailsActivity, @JvmF
                             // converted with toString. Unlike the stored fields, empty strings are
                             // not filtered here.
                             userDetails.name?.let {
-                                OneSignal.P(
+                                OneSignal.sendTag(
                                     "user_name", it.toString()
                                 )
                             }
                             userDetails.mobileNumber?.let {
-                                OneSignal.P(
+                                OneSignal.sendTag(
                                     "user_number", it.toString()
                                 )
                             }
                             userDetails.total_appointment?.let {
-                                OneSignal.P(
+                                OneSignal.sendTag(
                                     "total_appointment", it.toString()
                                 )
                             }
                             userDetails.completed_appointment?.let {
-                                OneSignal.P(
+                                OneSignal.sendTag(
                                     "completed_appointment", it.toString()
                                 )
                             }
                             userDetails.cancel_appointment?.let {
-                                OneSignal.P(
+                                OneSignal.sendTag(
                                     "cancel_appointment", it.toString()
                                 )
                             }

@@ -491,7 +491,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                         (target as UserProfileActivity).appPreferences!!.setStr("timeSlotId", "")
                         (target as UserProfileActivity).appPreferences!!.setStr("timeSlotName", "")
 
-                        OneSignal.I()
+                        OneSignal.removeExternalUserId()
 
 
                         val intent = Intent(target as UserProfileActivity, LoginActivity::class.java)

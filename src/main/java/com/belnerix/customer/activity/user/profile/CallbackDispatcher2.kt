@@ -138,9 +138,9 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
     constructor(kind: Int) : this(kind, null as Any?) {
         when (kind) {
             13 -> {
-                val loggingBehaviors = FacebookSdk.a_2
+                val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
                 Validate.e()
-                target = FacebookSdk.h.getSharedPreferences(
+                target = FacebookSdk.getApplicationContext().getSharedPreferences(
                         "com.facebook.AccessTokenManager.SharedPreferences",
                         0
                 )
@@ -478,18 +478,18 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                         "facebook"
                     ))
                 ) {
-                    val loggingBehaviors = FacebookSdk.a_2
+                    val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
                     Validate.e()
-                    FacebookSdk.h
+                    FacebookSdk.getApplicationContext()
                         .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                         .edit()
                         .putString("install_referrer", referrer)
                         .apply()
                 }
                 // Set after any successful read, whether or not the referrer was stored.
-                val loggingBehaviors = FacebookSdk.a_2
+                val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
                 Validate.e()
-                FacebookSdk.h
+                FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                     .edit()
                     .putBoolean("is_referrer_updated", true)
@@ -499,9 +499,9 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
             // An unsupported referrer API still sets the flag, so this path ends the same way as a
             // completed read.
             2 -> {
-                val loggingBehaviors = FacebookSdk.a_2
+                val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
                 Validate.e()
-                FacebookSdk.h
+                FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                     .edit()
                     .putBoolean("is_referrer_updated", true)

@@ -832,7 +832,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
     }
 
     fun logFacebookEvent(eventName: String, parameters: Bundle) {
-        FacebookSdk.a_2
+        FacebookSdk.getLoggingBehaviors()
         // The event is forwarded only when A.a() is true; otherwise it is dropped.
         if (A.a()) {
             (target as com.facebook.appevents.o).e(eventName, null, parameters, true, ActivityLifecycleTracker.b())

@@ -85,30 +85,30 @@ class UserProfileCallback(val activity : UserProfileActivity, val mode : Int) : 
 
                         // AppsFlyer's customer user id is set to the user id as a string.
                         if (user.userId != null) {
-                            OneSignal.S("${user.userId}")
+                            OneSignal.setExternalUserId("${user.userId}")
                             AppsFlyerLib.getInstance().setCustomerUserId("${user.userId}")
                         }
 
                         // Unlike the checks above, these accept empty strings and skip only null.
                         if (user.name != null) {
-                            OneSignal.P("user_name", "${user.name}")
+                            OneSignal.sendTag("user_name", "${user.name}")
                         }
 
                         if (user.mobileNumber != null) {
-                            OneSignal.P("user_number", "${user.mobileNumber}")
+                            OneSignal.sendTag("user_number", "${user.mobileNumber}")
                         }
 
                         if (user.total_appointment != null) {
-                            OneSignal.P("total_appointment", "${user.total_appointment}")
+                            OneSignal.sendTag("total_appointment", "${user.total_appointment}")
                         }
 
                         if (user.completed_appointment != null) {
-                            OneSignal.P("completed_appointment", "${user.completed_appointment}")
+                            OneSignal.sendTag("completed_appointment", "${user.completed_appointment}")
                         }
 
 
                         if (user.cancel_appointment != null) {
-                            OneSignal.P("cancel_appointment", "${user.cancel_appointment}")
+                            OneSignal.sendTag("cancel_appointment", "${user.cancel_appointment}")
                         }
 
                         // With no number in the response, the mobile field keeps whatever it
