@@ -207,7 +207,7 @@ class PreFetchManager {
 
             // A response that cannot be parsed ends in the catch below with featureNotEnabled.
             val response: PrefetchResponse =
-                gson.b(PrefetchResponse::class.java, responseString)
+                gson.fromJson(responseString, PrefetchResponse::class.java)
             return response
         } catch (e: Exception) {
             MetricsLogger.sendErrorMetric(

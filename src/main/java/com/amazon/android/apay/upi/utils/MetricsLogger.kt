@@ -27,13 +27,17 @@ internal object MetricsLogger {
         sendMetric(eventName, operationName, context, paymentRequest, null, null)
     }
 
+    /** An error event: its code and detail travel as the metadata key and value. */
+    fun sendErrorMetric(eventName: String, operationName: String, context: Context, paymentRequest: AmazonPaymentRequest?, errorCode: String, errorDetail: String) =
+        sendMetric(eventName, operationName, context, paymentRequest, errorCode, errorDetail)
+
     fun sendMetric(
         eventName: String,
         operationName: String,
         context: Context,
-        paymentRequest: AmazonPaymentRequest?,
-        metaDataKey: String?,
-        metaDataValue: String?
+        paymentRequest: AmazonPaymentRequest? = null,
+        metaDataKey: String? = null,
+        metaDataValue: String? = null
     ) {
 
         val masterJson = JSONObject()
