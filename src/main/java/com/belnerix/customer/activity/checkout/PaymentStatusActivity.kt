@@ -378,43 +378,29 @@ class PaymentStatusActivity : AppCompatActivity() {
                         activityPaymentStatusBinding.cardTop.e()
                         // Confetti burst on a successful payment
                         val timeLeft = TimeUnit.MILLISECONDS
-                        val emitterConfig = nl.dionsegijn.konfetti.core.emitter.b().a()
+                        val emitterConfig = nl.dionsegijn.konfetti.core.emitter.Emitter(100L, timeLeft).max(100)
                         // The party is built in three steps, each taking the previous one as
                         // input. Only the last one is emitted.
-                        val baseParty = nl.dionsegijn.konfetti.core.b.a(
-                            nl.dionsegijn.konfetti.core.b(
-                                360,
-                                30.0f,
-                                0.0f,
-                                listOf(
-                                    nl.dionsegijn.konfetti.core.models.d.c,
-                                    nl.dionsegijn.konfetti.core.models.d.d,
-                                    nl.dionsegijn.konfetti.core.models.d.e
+                        val baseParty = nl.dionsegijn.konfetti.core.Party(
+                                spread = 360,
+                                maxSpeed = 30.0f,
+                                speed = 0.0f,
+                                size = listOf(
+                                    nl.dionsegijn.konfetti.core.models.Size.SMALL,
+                                    nl.dionsegijn.konfetti.core.models.Size.MEDIUM,
+                                    nl.dionsegijn.konfetti.core.models.Size.LARGE
                                 ),
-                                listOf(0xfce18a, 0xff726d, 0xf4306d, 0xb48def),
-                                listOf<nl.dionsegijn.konfetti.core.models.c>(
-                                    nl.dionsegijn.konfetti.core.models.b.a,
-                                    nl.dionsegijn.konfetti.core.models.a.a
+                                colors = listOf(0xfce18a, 0xff726d, 0xf4306d, 0xb48def),
+                                shapes = listOf<nl.dionsegijn.konfetti.core.models.Shape>(
+                                    nl.dionsegijn.konfetti.core.models.Shape.Square,
+                                    nl.dionsegijn.konfetti.core.models.Shape.Circle
                                 ),
-                                nl.dionsegijn.konfetti.core.f(0.5),
-                                Rotation(0),
-                                emitterConfig
-                            ), null, null, 16381
+                                position = nl.dionsegijn.konfetti.core.Position.Relative(0.5, 0.5),
+                                rotation = Rotation(),
+                                emitter = emitterConfig
                         )
-                        val coloredParty = nl.dionsegijn.konfetti.core.b.a(
-                            nl.dionsegijn.konfetti.core.b.a(
-                                baseParty,
-                                arrayListOf(0xfce18a, 0xff726d, 0xf4306d, 0xb48def),
-                                null,
-                                16319
-                            ), null, null, 16371
-                        )
-                        val party = nl.dionsegijn.konfetti.core.b.a(
-                            coloredParty,
-                            null,
-                            nl.dionsegijn.konfetti.core.f(0.3),
-                            15359
-                        )
+                        val coloredParty = baseParty.copy(colors = arrayListOf(0xfce18a, 0xff726d, 0xf4306d, 0xb48def))
+                        val party = coloredParty.copy(position = nl.dionsegijn.konfetti.core.Position.Relative(0.5, 0.3))
                         // Confetti is started only in the success branch.
                         activityPaymentStatusBinding.dividerView.a(party)
 

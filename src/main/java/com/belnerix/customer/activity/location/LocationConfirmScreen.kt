@@ -146,7 +146,7 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
         //initialize the mapFragment and provide a function that is invoked when the map is ready to be used
         val mapFragment =
             supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment?
-        mapFragment!!.i(this)
+        mapFragment!!.getMapAsync(this)
 
         analytics = FirebaseAnalytics.getInstance(this)
         eventLogger = CallbackDispatcher.create(this)
@@ -168,7 +168,7 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
         map!!.g()
         map!!.e().u()
         map!!.e().w()
-        ApiUtils.setMapStyle(map!!, this)
+        ApiUtils.setMapStyle(map!!.map, this)
         //start location updates when the permission is granted, otherwise request the permission
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
             requestLocationPermission()

@@ -96,7 +96,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
         googleMap.g()
         googleMap.e().u()
         googleMap.e().w()
-        ApiUtils.setMapStyle(googleMap, this)
+        ApiUtils.setMapStyle(googleMap.map, this)
 
         // Check location permissions
         if (androidx.core.content.d.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -453,8 +453,8 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
 
         // The layout must host a SupportMapFragment with id mapFragment, or the !! throws. This
         // activity is registered with it, and c later receives the map.
-        val supportMapFragment = supportFragmentManager.A(R.id.mapFragment) as SupportMapFragment?
-        supportMapFragment!!.i(this)
+        val supportMapFragment = supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment?
+        supportMapFragment!!.getMapAsync(this)
 
         // Analytics failures are logged and swallowed so they never stop the screen from opening.
         try {

@@ -17,7 +17,7 @@ class LocationPulseMapCallback(val activity: AddAddressActivity)
     }
 
     override fun b() {
-        activity.latLng = activity.googleMap!!.d().a
+        activity.latLng = activity.googleMap!!.d().target
         // A camera target with either coordinate at 0.0 is not stored or reverse-geocoded, but the
         // pulse is still drawn.
         if (activity.latLng!!.latitude != 0.0 &&
@@ -43,8 +43,8 @@ class LocationPulseMapCallback(val activity: AddAddressActivity)
         drawable.draw(canvas)
         // Add a ground overlay to google map view.
         val options = GroundOverlayOptions()
-        options.Y(activity.googleMap!!.d().a, 40f)
-        options.a = androidx.versionedparcelable.a.s(bitmap)
+        options.position(activity.googleMap!!.d().target, 40f)
+        options.image(androidx.versionedparcelable.a.s(bitmap))
         val pulseOverlay = activity.googleMap!!.a(options)
         // Create animator with radius
         val pulseAnim = ValueAnimator()
