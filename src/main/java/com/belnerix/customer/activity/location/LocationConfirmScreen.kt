@@ -24,7 +24,8 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.service.AppPreferences
-import com.google.android.gms.internal.location.zzbp
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -51,7 +52,7 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
     lateinit var binding: com.facebook.appevents.codeless.f
 
     //allows for location updates
-    lateinit var fusedLocationClient: zzbp
+    lateinit var fusedLocationClient: FusedLocationProviderClient
 
     /**
      * The same callback instance is passed to requestLocationUpdates and removeLocationUpdates, so
@@ -127,13 +128,12 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
 
         //high-accuracy location request with a one minute interval
         val locationRequest = LocationRequest()
-        locationRequest.a0(60000L)
-        com.google.firebase.b.f0(102)
-        locationRequest.a = 102
+        locationRequest.setInterval(60000L)
+        locationRequest.priority = 102
 
 
         //initialize the fusedLocationClient
-        fusedLocationClient = zzbp(this)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
         //handle the listener for the back button
         (binding.b as AppCompatImageView).setOnClickListener(LocationConfirmClickListener(this, 1))
@@ -198,10 +198,9 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
             ) {
                 //high-accuracy updates every two minutes
                 val locationRequest = LocationRequest()
-                locationRequest.a0(120000L)
-                locationRequest.Z(120000L)
-                com.google.firebase.b.f0(102)
-                locationRequest.a = 102
+                locationRequest.setInterval(120000L)
+                locationRequest.setFastestInterval(120000L)
+                locationRequest.priority = 102
                 fusedLocationClient.requestLocationUpdates(
                     locationRequest,
                     locationCallback,

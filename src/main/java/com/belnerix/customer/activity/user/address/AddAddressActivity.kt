@@ -41,9 +41,9 @@ import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.address.AddressInput
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.customer.service.SegmentView
-import com.google.android.gms.internal.location.zzbp
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.m
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.card.MaterialCardView
@@ -75,7 +75,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
      * lateinit.
      */
     internal lateinit var googleMap: com.google.android.gms.maps.c
-    lateinit var fusedLocationClient: zzbp
+    lateinit var fusedLocationClient: FusedLocationProviderClient
     private val locationListener = LocationUpdateCallback(this, 2)
     var timestamp: Long = 0
     lateinit var preferences: AppPreferences
@@ -131,10 +131,9 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
         ) {
             val locationRequest = LocationRequest()
             // Both intervals are 120000 ms, i.e. two minutes.
-            locationRequest.a0(120000L)
-            locationRequest.Z(120000L)
-            com.google.firebase.b.f0(102)
-            locationRequest.a = 102
+            locationRequest.setInterval(120000L)
+            locationRequest.setFastestInterval(120000L)
+            locationRequest.priority = 102
             // Callbacks are delivered on the calling thread's looper, so this must run on a thread
             // that has one.
             fusedLocationClient.requestLocationUpdates(
@@ -161,7 +160,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             // Request the permissions
-            androidx.core.app.c.a(
+            androidx.core.app.ActivityCompat.requestPermissions(
                 this,
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -434,12 +433,11 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         val locationRequestAdd = LocationRequest()
-        locationRequestAdd.a0(60000L)
-        com.google.firebase.b.f0(102)
-        locationRequestAdd.a = 102
+        locationRequestAdd.setInterval(60000L)
+        locationRequestAdd.priority = 102
 
-        val locationServicesApi = m.a
-        fusedLocationClient = zzbp(this)
+        val locationServicesApi = LocationServices.API
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
         // Decides where onBackPressed navigates; null or unknown values go to the home screen.
         screen = intent.getStringExtra("screen")
@@ -633,7 +631,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
                 }
             } else {
                 // Permission denied, handle this case appropriately.
-                if (!androidx.core.app.c.b(
+                if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
