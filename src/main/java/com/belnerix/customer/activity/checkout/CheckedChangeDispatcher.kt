@@ -54,7 +54,7 @@ class CheckedChangeDispatcher(
                 // The chip's group state is updated before the chip's own listener runs, so that
                 // listener sees the group after the change.
                 val chip = target as Chip
-                val internalListener = chip.onCheckedChangeListenerInternal
+                val internalListener = Chip::class.java.getDeclaredField("onCheckedChangeListenerInternal").apply { isAccessible = true }.get(chip)
                 if (internalListener != null) {
                     // This assumes the internal listener is a MultiRoleDelegate whose owner is the
                     // chip group.
@@ -70,7 +70,7 @@ class CheckedChangeDispatcher(
                         group.onCheckedStateChanged()
                     }
                 }
-                chip.onCheckedChangeListener?.onCheckedChanged(buttonView, isChecked)
+                (CompoundButton::class.java.getDeclaredField("mOnCheckedChangeListener").apply { isAccessible = true }.get(chip) as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(buttonView, isChecked)
             }
         }
     }
