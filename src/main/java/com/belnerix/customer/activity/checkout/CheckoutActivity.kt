@@ -36,6 +36,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.HomeMainScreen
+import com.belnerix.customer.activity.user.profile.MembershipListActivity
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ScreenLayoutBinding
@@ -46,6 +47,7 @@ import com.belnerix.customer.model.liveCart.LiveCartItemList
 import com.belnerix.customer.model.order.CheckServiceInput
 import com.belnerix.customer.model.order.createorder.CartItem
 import com.belnerix.customer.model.order.createorder.CreateOrderInput
+import com.belnerix.customer.model.patient.PatientList
 import com.belnerix.customer.model.order.deliverycharge.DeliveryChargeCartItem
 import com.belnerix.customer.model.order.deliverycharge.DeliveryChargeDetails
 import com.belnerix.customer.model.order.deliverycharge.DeliveryChargeInput
@@ -73,9 +75,9 @@ import java.util.Locale
 @SuppressLint("SetTextI18n", "SimpleDateFormat", "DefaultLocale", "InflateParams", "NotifyDataSetChanged", "RecyclerView", "CustomSplashScreen")
 class CheckoutActivity : AppCompatActivity() {
 
-    var packageTestAdapter: PackageTestAdapter? = null
+    var packageTestAdapter: PackageTestListAdapter? = null
     var cartItems: ArrayList<LiveCartItemList>? = null
-    val cartList: ArrayList<Any> = ArrayList()
+    val cartList: ArrayList<PatientList> = ArrayList()
 
     var addPatientDialog: Dialog? = null
     var addressDialog: Dialog? = null
@@ -139,6 +141,39 @@ class CheckoutActivity : AppCompatActivity() {
     var diagnosticTestKitCharge: Int = 0
     var isDiagnosticTestKitFree: Boolean = false
 
+    /* Names the other checkout classes read for the fields above */
+    val appPreferences: AppPreferences? get() = preferences
+    val binding: ScreenLayoutBinding get() = activityCheckoutScreenBinding
+    val selectedPatients: ArrayList<PatientList> get() = cartList
+    var selectedTime: String? by this::timeSlotId
+    var selectedTimeSlot: String? by this::timeSlotId
+    var hasHivTest: Boolean = false
+    var hasCytologyTest: Boolean = false
+    val isHivConsentRequired: Boolean get() = hasHivTest
+    val isCytologyConsentRequired: Boolean get() = hasCytologyTest
+    var addressAdapter: CheckoutAddressAdapter? by this::checkoutAddressAdapter
+    val itemsAdapter: CheckoutAddressAdapter? get() = checkoutAddressAdapter
+    val adapter: PaymentMethodAdapter? get() = paymentMethodAdapter
+    val servicesAdapter: CartProductAdapter? get() = cartProductAdapter1
+    val packagesAdapter: CartProductAdapter? get() = cartProductAdapter2
+    val cartItemsAdapter: CartProductAdapter? get() = cartProductAdapter3
+
+    fun showSelectedPatients(list: ArrayList<*>?, view: AppCompatTextView, view1: RecyclerView, layout: LinearLayout) =
+        showPatientList(list, view, view1, layout)
+
+    /* A patient picked in the add-patient dialog becomes the one the order is booked for */
+    fun setPatient(patient: PatientList) {
+        cartList.clear()
+        cartList.add(patient)
+        preferences!!.setStr("PatientIDCart", patient.id.toString())
+        if (addPatientDialog?.isShowing == true) addPatientDialog!!.dismiss()
+    }
+
+    /* The membership plans screen, for the plan links of the checkout's membership slot */
+    fun goToMembershipSubscriptionFragment() {
+        startActivity(Intent(this, MembershipListActivity::class.java))
+    }
+
     /*History Back Button*/
     override fun onBackPressed() {
         super.onBackPressed()
@@ -163,7 +198,7 @@ class CheckoutActivity : AppCompatActivity() {
         // state.
         if (preferences!!.getBool("New_AppLogin")) {
             val callPatient = ApiUtils.getApiService()
-            val call = callPatient.getPatients(preferences!!.getStr("USERTOKEN").toString())
+            val call = callPatient.getPatientList(preferences!!.getStr("USERTOKEN").toString())
             call.enqueue(androidx.work.impl.constraints.trackers.h(this, view, view1, layout, 5))
         }
     }
@@ -286,18 +321,18 @@ class CheckoutActivity : AppCompatActivity() {
         appCompatTextView1.text = resources.getString(R.string.select_time_slot)
         linearLayout2.visibility = View.GONE
 
-        appCompatTextView3.setOnClickListener(DateValidationClickListener(dialog, this, timeSlotDate, 2))
+        appCompatTextView3.setOnClickListener(CheckoutActionListener(dialog, this, timeSlotDate, 2))
 
         try {
             val getTimeSlotInput = TimeSlotInput().apply {
                 // Slots are requested for the stored city and selectedDate; a null selectedDate is
                 // sent as the text "null".
-                setCity_id(preferences!!.getInt("CITYID"))
-                setDate(selectedDate.toString())
+                city_id = preferences!!.getInt("CITYID")
+                date = selectedDate.toString()
             }
             val apiService = ApiUtils.getApiService()
-            val call = apiService.getTimeSlots(preferences!!.getStr("USERTOKEN").toString(), getTimeSlotInput)
-            call.enqueue(TimeSlotResponseCallback(this, linearLayout, relativeLayout, recyclerView, timeSlotDate))
+            val call = apiService.getTimeSlot(preferences!!.getStr("USERTOKEN").toString(), getTimeSlotInput)
+            call.enqueue(TimeSlotCallback(this, linearLayout, relativeLayout, recyclerView, timeSlotDate))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -325,7 +360,7 @@ class CheckoutActivity : AppCompatActivity() {
         val mMonth = currentDate.get(Calendar.MONTH)
         val mDay = currentDate.get(Calendar.DAY_OF_MONTH)
         val datePickerDialog = DatePickerDialog(
-            this, ConfigSyncCallback(timeSlotDate, this@CheckoutActivity), mYear, mMonth, mDay
+            this, TimeSlotDateListener(timeSlotDate, this@CheckoutActivity), mYear, mMonth, mDay
         )
         val currentTimeMillis = currentDate.timeInMillis
         // calendar2 is today at 21:00:00 local time; only hour, minute and second are reset.
@@ -356,7 +391,7 @@ class CheckoutActivity : AppCompatActivity() {
         // hold the id of the payment being checked.
         merchantTransactionIdInput.setMerchantTransactionId(preferences!!.getStr("AppointmentREFERENCEID"))
         val call = ApiUtils.getApiService()
-        val myData = call.checkPhonePePaymentStatus(preferences!!.getStr("USERTOKEN").toString(), merchantTransactionIdInput)
+        val myData = call.checkOnlinePaymentStatus(preferences!!.getStr("USERTOKEN").toString(), merchantTransactionIdInput)
         myData.enqueue(CheckoutCallback4(this, 0))
     }
 
@@ -390,7 +425,7 @@ class CheckoutActivity : AppCompatActivity() {
         // loading view.
         if (preferences!!.getBool("New_AppLogin")) {
             val api = ApiUtils.getApiService()
-            val call = api.getPatients(preferences!!.getStr("USERTOKEN").toString())
+            val call = api.getPatientList(preferences!!.getStr("USERTOKEN").toString())
             call.enqueue(PatientListCallback(this, recyclerView1, linearLayout, relativeLayout, addPatient, patientList, layoutPatient))
         }
 
@@ -935,7 +970,7 @@ class CheckoutActivity : AppCompatActivity() {
                                         validateCheckoutInput.setAddressId(selectedAddressId.toString())
                                         val validateCheckoutApi = ApiUtils.getApiService()
                                         val validateCheckoutCall =
-                                            validateCheckoutApi.checkService(preferences!!.getStr("USERTOKEN").toString(), validateCheckoutInput)
+                                            validateCheckoutApi.checkAvailableService(preferences!!.getStr("USERTOKEN").toString(), validateCheckoutInput)
                                         validateCheckoutCall.enqueue(
                                             CheckoutCallback2(
                                                 this@CheckoutActivity, 0
@@ -969,10 +1004,10 @@ class CheckoutActivity : AppCompatActivity() {
                                     val validateCheckoutInput = CheckServiceInput()
                                     validateCheckoutInput.setAddressId(selectedAddressId.toString())
                                     val call = ApiUtils.getApiService()
-                                    val responseCall = call.checkService(
+                                    val responseCall = call.checkAvailableService(
                                         preferences!!.getStr("USERTOKEN").toString(), validateCheckoutInput
                                     )
-                                    responseCall.enqueue(ServiceCheckCallback(this@CheckoutActivity, 0))
+                                    responseCall.enqueue(CheckoutCallback3(this@CheckoutActivity, 0))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -1032,7 +1067,7 @@ class CheckoutActivity : AppCompatActivity() {
         // createOrder then sends those as no membership and no membership cashback.
         if (preferences!!.getBool("New_AppLogin")) {
             val cartDataApi = ApiUtils.getApiService()
-            val cartDataCall = cartDataApi.getLiveCart(preferences!!.getStr("USERTOKEN").toString())
+            val cartDataCall = cartDataApi.getUser(preferences!!.getStr("USERTOKEN").toString())
             cartDataCall.enqueue(CheckoutCallback(this@CheckoutActivity, 1))
         } else
             setupRecyclerViews()
@@ -1061,7 +1096,7 @@ class CheckoutActivity : AppCompatActivity() {
         return false
     }
 
-    fun showCouponDialog(timeSlotDate: TextInputEditText, booking_button: AppCompatTextView) {
+    fun showAddressDialog(timeSlotDate: TextInputEditText, booking_button: AppCompatTextView) {
         // Despite the name, this opens the address picker. It loads saved addresses into the
         // shared picker layout and keeps the dialog in addressDialog.
         val dialog = Dialog(this)
@@ -1088,7 +1123,7 @@ class CheckoutActivity : AppCompatActivity() {
         appCompatTextView3.setOnClickListener(androidx.media3.ui.s(dialog, this, timeSlotDate, booking_button, 2))
         try {
             val call = ApiUtils.getApiService()
-            val apiCall = call.getAddresses(preferences!!.getStr("USERTOKEN").toString())
+            val apiCall = call.getAddress(preferences!!.getStr("USERTOKEN").toString())
             apiCall.enqueue(AddressCallback(this, linearLayout, relativeLayout, recyclerView, timeSlotDate, booking_button))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1116,7 +1151,7 @@ class CheckoutActivity : AppCompatActivity() {
         cartProductAdapter3 = CartProductAdapter(this, this, 2)
         // Fetch cart data
         val cartApi = ApiUtils.getApiService()
-        val call = cartApi.getCartItems(preferences!!.getStr("USERTOKEN").toString())
+        val call = cartApi.getItemFromCart(preferences!!.getStr("USERTOKEN").toString())
         call.enqueue(CheckoutCallback4(this, 2))
         // Setup RecyclerViews with orientation
         activityCheckoutScreenBinding.testList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -1220,7 +1255,7 @@ class CheckoutActivity : AppCompatActivity() {
         )
 
         btnPrevious.setOnClickListener(
-            ProceedClickListener(
+            StepVisibilityClickListener(
                 essAmount,
                 this,
                 step2Layout,
@@ -1235,7 +1270,7 @@ class CheckoutActivity : AppCompatActivity() {
         )
 
         btnContinue.setOnClickListener(
-            ChipStepClickListener(
+            PaymentMethodClickListener(
                 essAmount,
                 this@CheckoutActivity,
                 step1Layout,
@@ -1283,17 +1318,17 @@ class CheckoutActivity : AppCompatActivity() {
 
         btnAddPatient.setOnClickListener(androidx.media3.ui.s(this@CheckoutActivity, btnAddPatient, patientList, patientPlaceHolder, 1))
 
-        addressInput.setOnClickListener(AddressPickerClickListener(this, addressInput, changeAddress, 0))
+        addressInput.setOnClickListener(CheckoutActionClickListener2(this, addressInput, changeAddress, 0))
 
         try {
             val call = ApiUtils.getApiService()
-            val apiCall = call.getAddresses(preferences!!.getStr("USERTOKEN").toString())
+            val apiCall = call.getAddress(preferences!!.getStr("USERTOKEN").toString())
             apiCall.enqueue(com.facebook.x(this, addressInput, changeAddress, 10))
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        changeAddress.setOnClickListener(AddressPickerClickListener(this, addressInput, changeAddress, 1))
+        changeAddress.setOnClickListener(CheckoutActionClickListener2(this, addressInput, changeAddress, 1))
 
         // Only "Patient" and "Address" arrange the steps; any other value leaves the layout's
         // default visibility. "Patient" checks the step 1 chip when cartList has items, and
@@ -1378,8 +1413,8 @@ class CheckoutActivity : AppCompatActivity() {
             selectedDate = ""
         }
 
-        selectDate.setOnClickListener(TimeSlotClickListener(this, timeSlotDate, timeSlot, 0))
-        timeSlotDate.setOnClickListener(TimeSlotClickListener(this, timeSlotDate, timeSlot, 1))
+        selectDate.setOnClickListener(ClearFieldClickListener(this, timeSlotDate, timeSlot, 0))
+        timeSlotDate.setOnClickListener(ClearFieldClickListener(this, timeSlotDate, timeSlot, 1))
         if (preferences!!.getStr("timeSlotName") != null && !ch.qos.logback.core.subst.c.p(preferences, "timeSlotName", "")) {
             timeSlot.setText(preferences!!.getStr("timeSlotName"))
             timeSlotId = preferences!!.getStr("timeSlotId")
@@ -1388,12 +1423,12 @@ class CheckoutActivity : AppCompatActivity() {
             timeSlotId = ""
         }
 
-        selectTime.setOnClickListener(SelectTimeSlotClickListener(this, timeSlot, 0))
+        selectTime.setOnClickListener(DateValidationClickListener(this, timeSlot, 0))
 
-        timeSlot.setOnClickListener(SelectTimeSlotClickListener(this, timeSlot, 1))
+        timeSlot.setOnClickListener(DateValidationClickListener(this, timeSlot, 1))
 
         btnClose.setOnClickListener(DismissDialogClickListener(dialog, 2))
-        btnCompleteCheckout.setOnClickListener(PaymentOptionClickListener(this, step4, btnCompleteCheckout, dialog, step1, step2, step3))
+        btnCompleteCheckout.setOnClickListener(ProceedClickListener(this, step4, btnCompleteCheckout, dialog, step1, step2, step3))
         try {
             dialog.show()
         } catch (e: WindowManager.BadTokenException) {
@@ -1480,9 +1515,9 @@ class CheckoutActivity : AppCompatActivity() {
             try {
                 val createOrderInput = CreateOrderInput()
 
-                createOrderInput.setCity_id(activity.preferences!!.getInt("CITYID"))
-                createOrderInput.setCoupon_code_id(activity.preferences!!.getInt("SELECT_COUPON_ID"))
-                createOrderInput.setCoupon_code(activity.preferences!!.getStr("SELECT_COUPON").toString())
+                createOrderInput.city_id = activity.preferences!!.getInt("CITYID")
+                createOrderInput.coupon_code_id = activity.preferences!!.getInt("SELECT_COUPON_ID")
+                createOrderInput.coupon_code = activity.preferences!!.getStr("SELECT_COUPON").toString()
                 createOrderInput.set_coupon_cashback(activity.preferences!!.getStr("IS_CASHBACK").toString())
 
                 // The membership id comes from the first available source: membershipId chosen on
@@ -1521,7 +1556,7 @@ class CheckoutActivity : AppCompatActivity() {
                 createOrderInput.setPatientId(patientId!!)
                 createOrderInput.setAddressId(addressId)
                 createOrderInput.setTimeSlotId(timeSlotId)
-                createOrderInput.setDate(date)
+                createOrderInput.date = date
                 createOrderInput.setPaymentMethodId(paymentId)
                 createOrderInput.setWalletAmount(activity.walletAmount)
                 createOrderInput.setSubTotal(activity.subTotal)
@@ -1561,7 +1596,7 @@ class CheckoutActivity : AppCompatActivity() {
                 createOrderInput.setInstruction(activity.preferences!!.getStr("savedInstructions").toString())
 
                 val createOrderApi = ApiUtils.getApiService()
-                val call = createOrderApi.createOrder(
+                val call = createOrderApi.createAppointment(
                     activity.preferences!!.getStr("USERTOKEN").toString(), createOrderInput
                 )
 
@@ -1602,7 +1637,7 @@ class CheckoutActivity : AppCompatActivity() {
             try {
                 val deliveryChargeInput = DeliveryChargeInput()
                 deliveryChargeInput.setCartItems(cartItems)
-                deliveryChargeInput.setCity_id(activity.preferences!!.getInt("CITYID").toString())
+                deliveryChargeInput.city_id = activity.preferences!!.getInt("CITYID").toString()
 
                 // An unset time slot or membership is sent as an empty string, never as null.
                 deliveryChargeInput.setTime_slot_id(
@@ -1614,10 +1649,10 @@ class CheckoutActivity : AppCompatActivity() {
                 )
 
                 val cartItemApi = ApiUtils.getApiService()
-                val cartItemCall = cartItemApi.getDeliveryCharge(
+                val cartItemCall = cartItemApi.getCharges(
                     activity.preferences!!.getStr("USERTOKEN").toString(), deliveryChargeInput
                 )
-                cartItemCall.enqueue(CheckoutCallback3(activity, 0))
+                cartItemCall.enqueue(CheckoutResponseCallback(activity, 0))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1633,8 +1668,8 @@ class CheckoutActivity : AppCompatActivity() {
                 when (activity.membershipStatus) {
                     0 -> {
                         val callProfileDetails = ApiUtils.getApiService()
-                        val callProfileDetailsApi = callProfileDetails.getMembershipPlans()
-                        callProfileDetailsApi.enqueue(PatientDetailsCallback(activity))
+                        val callProfileDetailsApi = callProfileDetails.getMembershipList()
+                        callProfileDetailsApi.enqueue(MembershipCallback(activity))
                     }
                     else -> {
                         activity.activityCheckoutScreenBinding.applyBogoDetailsCode.visibility = View.GONE
@@ -1653,12 +1688,12 @@ class CheckoutActivity : AppCompatActivity() {
             activity: CheckoutActivity, couponId: Int?
         ) {
             val listInput = ListInput()
-            listInput.setCity_id(activity.preferences!!.getInt("CITYID"))
+            listInput.city_id = activity.preferences!!.getInt("CITYID")
             // couponId is sent as given, null included.
-            listInput.setCoupon_id(couponId)
+            listInput.coupon_id = couponId
 
             val apiService = ApiUtils.getApiService()
-            val apiCall = apiService.applyCoupon(activity.preferences!!.getStr("USERTOKEN").toString(), listInput)
+            val apiCall = apiService.upgradeYourCoupon(activity.preferences!!.getStr("USERTOKEN").toString(), listInput)
             apiCall.enqueue(CheckoutCallback(activity, 2))
         }
 
