@@ -23,7 +23,7 @@ class g(@JvmField val owner: Any?, @JvmField val kind: Int) : View.OnClickListen
         when (kind) {
             8, 17 -> {
                 val holder = owner as RecyclerView.ViewHolder
-                holder.itemView.findViewById<View>(R.id.suggestedLayout)?.visibility = View.GONE
+                holder.itemView.findViewById<View>(R.id.suggested_layout)?.visibility = View.GONE
             }
 
             13 -> (owner as DortaRixCheckoutActivity).onBackPressed()

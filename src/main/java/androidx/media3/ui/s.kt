@@ -28,7 +28,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import com.belnerix.customer.model.favourite.LabTest as FavouriteLabTest
-import com.belnerix.customer.model.testpackage.LabTest as PackageLabTest
 
 /**
  * Click listener built as s(a, b, c, d, kind).
@@ -38,6 +37,7 @@ import com.belnerix.customer.model.testpackage.LabTest as PackageLabTest
  * (8, 9, 12, 13, 16-19, 23-29) is a row's view-more toggle: a = the row's BooleanRef, b = the
  * holder, c = the screen, d = the item.
  */
+@Suppress("UNCHECKED_CAST")
 class s(
     @JvmField val a: Any?,
     @JvmField val b: Any?,
@@ -70,8 +70,8 @@ class s(
                 input.product_id = cartItem.product_id
                 input.type = cartItem.type
                 try {
-                    ApiUtils.getApiService()
-                        .removeItemFromCart(activity.preferences!!.getStr("USERTOKEN").toString(), input)
+                    (ApiUtils.getApiService()
+                        .removeItemFromCart(activity.preferences!!.getStr("USERTOKEN").toString(), input) as Call<Any?>)
                         .enqueue(Refresh(activity))
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -110,8 +110,8 @@ class s(
                     card.month = form.expirationMonth
                     card.year = form.expirationYear
                     try {
-                        ApiUtils.getApiService()
-                            .addCardDetails(activity.preferences.getStr("USERTOKEN").toString(), card)
+                        (ApiUtils.getApiService()
+                            .addCardDetails(activity.preferences.getStr("USERTOKEN").toString(), card) as Call<Any?>)
                             .enqueue(Refresh(activity.preferences))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -138,7 +138,7 @@ class s(
                     input.city_id = adapter.appPreferences.getInt("CITYID")
                     input.product_id = item.id!!
                     input.type = item.type.toString()
-                    ch.qos.logback.core.subst.c.s(adapter.appPreferences, "USERTOKEN", ApiUtils.getApiService(), input)
+                    (ch.qos.logback.core.subst.c.s(adapter.appPreferences, "USERTOKEN", ApiUtils.getApiService(), input) as Call<Any?>)
                         .enqueue(ch.qos.logback.core.subst.b(30, adapter.appPreferences, holder))
                 } else {
                     val screen = d as com.belnerix.customer.activity.home.HomeMainScreen
@@ -152,8 +152,7 @@ class s(
                 val holder = b as RecyclerView.ViewHolder
                 val screen = c as android.app.Activity
                 if (expanded.element) {
-                    val text = holder.itemView.findViewById<TextView>(R.id.descriptionText)
-                        ?: holder.itemView.findViewById(R.id.instruction)
+                    val text = holder.itemView.findViewById<TextView>(R.id.instruction)
                     text?.maxLines = 1
                     if (v is TextView) v.text = screen.resources.getString(R.string.view_more)
                 } else {
@@ -171,7 +170,6 @@ class s(
         is FrequentListDetails -> item.name to item.description
         is LabTestDetails -> item.name to item.description
         is FavouriteLabTest -> item.name to item.description
-        is PackageLabTest -> item.name to item.description
         else -> null to null
     }
 

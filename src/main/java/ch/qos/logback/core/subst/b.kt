@@ -270,8 +270,9 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
             body.merchantTransactionId = activity.preferences!!.getStr("AppointmentREFERENCEID")
             body.deviceContext = deviceContext
             body.paymentInstrument = instrument
-            ApiUtils.getApiService()
-                .createOnlinePayment(activity.preferences!!.getStr("USERTOKEN").toString(), body)
+            @Suppress("UNCHECKED_CAST")
+            (ApiUtils.getApiService()
+                .createOnlinePayment(activity.preferences!!.getStr("USERTOKEN").toString(), body) as Call<Any>)
                 .enqueue(CheckoutCallback2(activity, 2))
         } else {
             CheckoutActivity.updatePaymentStatus(activity, appointmentId, true, "success", "", "", "")
