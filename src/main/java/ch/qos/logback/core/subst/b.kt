@@ -1,6 +1,8 @@
 package ch.qos.logback.core.subst
 
 import android.app.Activity
+import android.content.Context
+import android.os.Bundle
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -8,7 +10,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.activity.checkout.CheckoutCallback2
@@ -20,11 +24,19 @@ import com.belnerix.customer.activity.home.listScreen.LabTestAdapter3
 import com.belnerix.customer.activity.home.listScreen.LabTestAdapter4
 import com.belnerix.customer.activity.home.listScreen.FrequentLabTestViewallActivity
 import com.belnerix.customer.activity.home.listScreen.LabTestDetailsActivity
+import com.belnerix.customer.activity.home.listScreen.LabTestViewallActivity
+import com.belnerix.customer.activity.home.listScreen.PackageViewallActivity
+import com.belnerix.customer.activity.home.subScreen.FavouriteLabTestsScreenActivity
+import com.belnerix.customer.activity.home.subScreen.FavouritePackagesScreenActivity
+import com.belnerix.customer.activity.home.subScreen.FavouriteScreenActivity
+import com.belnerix.customer.activity.user.patient.CallbackDispatcher
+import com.belnerix.customer.fragment.packageTest.LabTestFragment
 import com.belnerix.customer.activity.webview.PaymentWebview
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.StatusResponse
 import com.belnerix.customer.model.coupon.AvailableCouponCodeList
 import com.belnerix.customer.model.coupon.CheckCouponCode
+import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.liveCart.LiveCartItemList
 import com.belnerix.customer.model.liveCart.SingleCartItemList
 import com.belnerix.customer.model.order.createorder.CreateOrderOutput
@@ -34,6 +46,7 @@ import com.belnerix.customer.model.paymentModel.DeviceContext
 import com.belnerix.customer.model.paymentModel.PaymentInstrument
 import com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput
 import com.belnerix.customer.service.AppPreferences
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -347,12 +360,14 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
 
     companion object {
         /** A non-empty authorization header replaces the stored USERTOKEN. */
-        private fun keepToken(preferences: AppPreferences?, call: Call<*>, response: Response<*>) {
+        @JvmStatic
+        internal fun keepToken(preferences: AppPreferences?, call: Call<*>, response: Response<*>) {
             val token = c.g(call, "call", response, "response", "authorization")
             if (token != null && token != "") c.l(preferences, token, "USERTOKEN")
         }
 
-        private fun preferencesOf(target: Any?): AppPreferences? = when (target) {
+        @JvmStatic
+        internal fun preferencesOf(target: Any?): AppPreferences? = when (target) {
             is AppPreferences -> target
             is HomeMainScreen -> target.appPreferences
             is LabTestDetailsActivity -> target.preferences
@@ -362,6 +377,11 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
             is FrequentLabTestAdapter2 -> target.appPreferences
             is LabTestAdapter3 -> target.appPreferences
             is LabTestAdapter4 -> target.appPreferences
+            is FavouriteScreenActivity -> target.preferences
+            is FavouriteLabTestsScreenActivity -> target.preferences
+            is FavouritePackagesScreenActivity -> target.preferences
+            is PackageViewallActivity -> PackageViewallActivity.getPreferences(target)
+            is LabTestFragment -> LabTestFragment.getPreferences(target)
             else -> null
         }
 
@@ -373,7 +393,8 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
         }
 
         /** The added label shows for an item in the cart, the book button otherwise. */
-        private fun showInCart(holder: RecyclerView.ViewHolder, inCart: Boolean) {
+        @JvmStatic
+        internal fun showInCart(holder: RecyclerView.ViewHolder, inCart: Boolean) {
             val added = holder.itemView.findViewById<View>(R.id.addedButton)
             val add = holder.itemView.findViewById<View>(R.id.addToCart)
             added?.visibility = if (inCart) View.VISIBLE else View.GONE
@@ -381,7 +402,8 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
         }
 
         /** The server's message from an error body, or the generic retry text. */
-        private fun errorMessage(activity: Activity, response: Response<*>): String {
+        @JvmStatic
+        internal fun errorMessage(activity: Activity, response: Response<*>): String {
             try {
                 val message = JSONObject(response.errorBody()!!.string()).getString("message")
                 if (message != "" && !message.contains("Token")) return message
@@ -390,5 +412,100 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
             }
             return activity.resources.getString(R.string.please_try_again_later)
         }
+
+        /** The screen behind a row reads its cart again, so its count follows the change. */
+        @JvmStatic
+        internal fun cartChanged(screen: Any?) {
+            when (screen) {
+                is HomeMainScreen -> screen.refreshCart()
+                is CheckoutActivity -> screen.refreshCartData()
+                is FrequentLabTestViewallActivity -> screen.refreshSavedCount()
+                is LabTestViewallActivity -> screen.updateCountBadge()
+                is PackageViewallActivity -> screen.updateItemCount()
+                is FavouriteScreenActivity -> screen.updateFavouriteCount()
+                is FavouriteLabTestsScreenActivity -> screen.updateBadge()
+                is FavouritePackagesScreenActivity -> screen.updateFavouriteBadge()
+                is LabTestFragment -> if (screen.isAdded) screen.reloadLabTests()
+            }
+        }
+
+        /** One cart event, logged the same way to Firebase, the Facebook logger and AppsFlyer. */
+        @JvmStatic
+        internal fun logCartEvent(context: Context, name: String) {
+            try {
+                FirebaseAnalytics.getInstance(context).logEvent(name, null)
+                val bundle = Bundle()
+                bundle.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
+                bundle.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())
+                CallbackDispatcher.newLogger(context).logEvent(name, bundle)
+                val map = HashMap<String, Any>()
+                map["fb_mobile_date"] = ApiUtils.getCurrentDateStamp()
+                map["fb_mobile_time"] = ApiUtils.getCurrentTimeStamp()
+                AppsFlyerLib.getInstance().logEvent(context.applicationContext, name, map)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        /**
+         * The reply of an add to cart: the row shows the added label, the screen's cart count
+         * follows. A refused add leaves the book button.
+         */
+        @JvmStatic
+        internal fun onAdded(screen: Any?, holder: RecyclerView.ViewHolder, response: Response<*>) {
+            if (screen is Fragment && !screen.isAdded) return
+            showInCart(holder, response.isSuccessful)
+            if (!response.isSuccessful) return
+            cartChanged(screen)
+            val context = contextOf(screen) ?: holder.itemView.context
+            logCartEvent(context, "test_packages_to_cart")
+        }
+
+        /**
+         * The reply of a single-cart-item lookup made before a removal: an item that is in the
+         * cart (both ids set) is removed, and then() handles that reply. An item that is not in
+         * the cart shows the book button again.
+         */
+        @JvmStatic
+        internal fun removeIfInCart(
+            preferences: AppPreferences?,
+            holder: RecyclerView.ViewHolder,
+            response: Response<*>,
+            then: Callback<Any?>,
+        ) {
+            val item = (response.body() as SingleCartItemList?)?.data
+            if (!response.isSuccessful || item == null || item.cart_id == null || item.cart_id == 0 ||
+                item.cart_item_id == null || item.cart_item_id == 0) {
+                showInCart(holder, false)
+                return
+            }
+            val input = AddtoCartItemInput()
+            input.city_id = preferences!!.getInt("CITYID")
+            input.cart_id = item.cart_id
+            input.cart_items_id = item.cart_item_id
+            @Suppress("UNCHECKED_CAST")
+            (c.s(preferences, "USERTOKEN", ApiUtils.getApiService(), input) as Call<Any?>).enqueue(then)
+        }
+
+        /** The reply of a removal: the row shows the book button and the screen's count follows. */
+        @JvmStatic
+        internal fun onRemoved(screen: Any?, holder: RecyclerView.ViewHolder, response: Response<*>) {
+            if (screen is Fragment && !screen.isAdded) return
+            if (!response.isSuccessful) return
+            showInCart(holder, false)
+            cartChanged(screen)
+            val context = contextOf(screen) ?: holder.itemView.context
+            logCartEvent(context, "remove_test_packages_to_cart")
+        }
+
+        @JvmStatic
+        internal fun contextOf(target: Any?): Context? = when (target) {
+            is Context -> target
+            is Fragment -> target.context
+            else -> null
+        }
+
+        /** The first argument of the given type, whichever place the caller put it in. */
+        internal inline fun <reified T> pick(vararg args: Any?): T? = args.firstOrNull { it is T } as T?
     }
 }
