@@ -25,7 +25,9 @@ import com.belnerix.customer.activity.home.listScreen.LabTestAdapter4
 import com.belnerix.customer.activity.home.listScreen.FrequentLabTestViewallActivity
 import com.belnerix.customer.activity.home.listScreen.LabTestDetailsActivity
 import com.belnerix.customer.activity.home.listScreen.LabTestViewallActivity
+import com.belnerix.customer.activity.home.listScreen.PackageDetailsActivity
 import com.belnerix.customer.activity.home.listScreen.PackageViewallActivity
+import com.belnerix.customer.activity.home.subScreen.SearchScreenActivity
 import com.belnerix.customer.activity.home.subScreen.FavouriteLabTestsScreenActivity
 import com.belnerix.customer.activity.home.subScreen.FavouritePackagesScreenActivity
 import com.belnerix.customer.activity.home.subScreen.FavouriteScreenActivity
@@ -426,6 +428,9 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
                 is FavouriteLabTestsScreenActivity -> screen.updateBadge()
                 is FavouritePackagesScreenActivity -> screen.updateFavouriteBadge()
                 is LabTestFragment -> if (screen.isAdded) screen.reloadLabTests()
+                is PackageDetailsActivity -> screen.refreshCart()
+                is LabTestDetailsActivity -> screen.updateCartCount()
+                is SearchScreenActivity -> screen.refreshCart()
             }
         }
 
