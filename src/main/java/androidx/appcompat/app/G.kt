@@ -94,7 +94,8 @@ class G : Callback<Any?>, ConnectionCallback, org.imaginativeworld.oopsnointerne
                 CheckoutActivity.showCustomToast(Toast(activity), message, activity)
             }
 
-            16 -> androidx.work.impl.utils.e(b as PackageViewallActivity, 18).onResponse(call, response)
+            16 -> @Suppress("UNCHECKED_CAST")
+                androidx.work.impl.utils.e(b as PackageViewallActivity, 18).onResponse(call as Call<Any>, response as Response<Any>)
 
             18 -> {
                 val activity = b as FavouriteScreenActivity
@@ -150,7 +151,8 @@ class G : Callback<Any?>, ConnectionCallback, org.imaginativeworld.oopsnointerne
         when (kind) {
             13 -> (b as PaymentStatusActivity).clearPrefsAndGoHome()
 
-            16 -> androidx.work.impl.utils.e(b as PackageViewallActivity, 18).onFailure(call, t)
+            16 -> @Suppress("UNCHECKED_CAST")
+                androidx.work.impl.utils.e(b as PackageViewallActivity, 18).onFailure(call as Call<Any>, t)
 
             18 -> {
                 val activity = b as FavouriteScreenActivity
