@@ -32,7 +32,7 @@ public final class SearchLocationLayoutBinding {
     public final RecyclerView citiesRecyclerView;
     /** Typed View: the code casts it to the indicator class it needs. */
     public final View citiesIndicator;
-    public final LinearLayout loaderLayout;
+    public final LinearLayoutCompat loaderLayout;
     public final LinearLayout progressLayout;
     public final LinearLayoutCompat loadingProgress;
     public final AppCompatTextView nextButton;

@@ -44,7 +44,7 @@ class HomeStepTask(
                 screen.handler.postDelayed(screen.deferredTask!!, 2000L)
             }
             4 -> {
-                screen.activityHomeScreenBinding.scrollView.k(33)
+                screen.activityHomeScreenBinding.scrollView.fullScroll(View.FOCUS_UP)
             }
             5 -> {
                 // The refresh indicator is turned on before the city lookup starts. The response

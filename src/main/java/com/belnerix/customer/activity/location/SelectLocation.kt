@@ -60,6 +60,7 @@ class SelectLocation : AppCompatActivity() {
      */
     val locationCallback = LocationUpdateCallback(this, 1)
     lateinit var activitySearchLocationLayoutBinding: SearchLocationLayoutBinding
+    val binding get() = activitySearchLocationLayoutBinding
     var locationHelper: CityAdapter? = null
     lateinit var patientHelper: CallbackDispatcher
     lateinit var preferences: AppPreferences
