@@ -37,7 +37,7 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
 
     var database: LocalDatabaseHelper? = null
 
-    var selectedIndex: Int? = null
+    var expandedPosition: Int? = null
     var adapter: FavouritePackagesAdapter? = null
     var favouriteAdapter: FavouriteListAdapter? = null
 

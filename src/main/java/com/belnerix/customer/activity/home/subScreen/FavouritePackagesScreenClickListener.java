@@ -52,7 +52,7 @@ public final class FavouritePackagesScreenClickListener implements View.OnClickL
                     if (dialog.isShowing()) dialog.dismiss();
                 }
                 // Cleared even when dialog is null.
-                activity.selectedIndex = null;
+                activity.expandedPosition = null;
                 break;
         }
     }
