@@ -1,5 +1,6 @@
 package com.belnerix.customer.activity.home.subScreen
 
+import com.belnerix.customer.activity.home.subScreen.SearchScreenActivity.Companion.showCustomToast
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
