@@ -1,0 +1,312 @@
+package com.belnerix.customer.activity.home.listScreen
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.ClickHandler
+import com.belnerix.customer.activity.user.login.LoginActivity
+import com.belnerix.customer.databinding.ActivityLabTestDetailsScreenBinding
+import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.model.ListInput
+import com.belnerix.customer.model.favourite.FavInput
+import com.belnerix.customer.model.frequent.FrequentListInput
+import com.belnerix.customer.model.labtest.LabTestDetails
+import com.belnerix.customer.model.labtest.SingleLabTestOutput
+import com.belnerix.customer.model.liveCart.AddtoCartItemInput
+import com.belnerix.customer.model.liveCart.SingleCartItemList
+import com.belnerix.customer.service.AppPreferences
+import com.google.gson.Gson
+import me.relex.circleindicator.CircleIndicator2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+/**
+ * One lab test (extra "id"): its details from the cache file or the server, whether it is in the
+ * cart, tests often booked with it, banners, popular and top-selling tests, and the cart bar.
+ */
+@SuppressLint("SetTextI18n")
+class LabTestDetailsActivity : AppCompatActivity() {
+
+    lateinit var activityLabTestDetailsScreenBinding: ActivityLabTestDetailsScreenBinding
+    val binding: ActivityLabTestDetailsScreenBinding get() = activityLabTestDetailsScreenBinding
+    var preferences: AppPreferences? = null
+    val appPreferences: AppPreferences? get() = preferences
+    var labTestId = 0
+    val id: Int get() = labTestId
+    /** The test the screen was opened for; a failed lookup falls back to it. */
+    var pendingId = 0
+    var adapter: RecyclerView.Adapter<*>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activityLabTestDetailsScreenBinding = ActivityLabTestDetailsScreenBinding.inflate(layoutInflater)
+        setContentView(activityLabTestDetailsScreenBinding.root)
+        preferences = AppPreferences(this)
+        labTestId = intent.getIntExtra("id", 0)
+        pendingId = labTestId
+
+        val b = activityLabTestDetailsScreenBinding
+        val clicks = listOf<Pair<View, Int>>(
+            b.frequentViewAll to 0, b.errorsTryAgain to 1, b.contactUs to 2, b.checkout to 3,
+            b.cart to 4, b.goToCartButton to 4, b.homeButton to 5, b.bookingButton to 6,
+            b.searchButton to 7, b.callButton to 8, b.profileButton to 9, b.popularViewAll to 10,
+            b.relatedViewAll to 11, b.notification to 12, b.backButton to 13
+        )
+        for ((view, action) in clicks) view.setOnClickListener(LabTestDetailsClickListener(this, action))
+
+        if (labTestId != 0) loadLabTests(labTestId) else showNotFound()
+        loadTestDetails()
+        loadPrices()
+        loadSampleInfo()
+        loadTestPackages()
+        // The cached lists and this test's file are refreshed a little later (d task 22).
+        Handler(Looper.getMainLooper()).postDelayed(androidx.activity.d(this, 22), 2500)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshCartCount()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        super.onBackPressed()
+        overridePendingTransition(0, 0)
+    }
+
+    private fun showNotFound() {
+        val b = activityLabTestDetailsScreenBinding
+        b.contentLayout.visibility = View.GONE
+        b.buttonBar.visibility = View.GONE
+        b.progressLayout.visibility = View.VISIBLE
+    }
+
+    fun setSelectedId(id: Int) {
+        labTestId = id
+    }
+
+    /** Shows test [id] from its cache file when there is one, then asks the server. */
+    fun loadLabTests(id: Int) {
+        setSelectedId(id)
+        try {
+            val file = File(cacheDir("/labTests/"), "get_lab_tests_details_$id.json")
+            if (file.isFile) showLabTestDetails(Gson().fromJson(file.readText(), SingleLabTestOutput::class.java)?.labTestDetails)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        fetchLabTestDetails()
+    }
+
+    /** Asks the server for the test; LabTestDetailsCallback caches and shows it. */
+    fun fetchLabTestDetails() {
+        val input = listInput()
+        input.id = labTestId
+        ApiUtils.getApiService().getLabTestDetail(token(), input).send(LabTestDetailsCallback(this, labTestId, 1))
+    }
+
+    fun openLabTestDetails(id: Int) {
+        startActivity(Intent(this, LabTestDetailsActivity::class.java).putExtra("id", id))
+        finish()
+        overridePendingTransition(0, 0)
+    }
+
+    fun showLabTestDetails(details: LabTestDetails?) {
+        val b = activityLabTestDetailsScreenBinding
+        if (details == null) return showNotFound()
+        b.mainLayout.visibility = View.VISIBLE
+        b.contentLayout.visibility = View.VISIBLE
+        b.progressLayout.visibility = View.GONE
+        b.bannerLayout.visibility = View.GONE
+        b.buttonBar.visibility = View.VISIBLE
+        b.testName.text = details.name.toString()
+        b.titleText.text = details.name.toString()
+        b.headingText.text = details.description ?: details.about ?: ""
+        b.headingText.maxLines = 1
+        b.closeText.setOnClickListener(ClickHandler(Ref.BooleanRef(), this, details, 6))
+        b.tatText.text = details.tat ?: ""
+        b.sexText.text = details.sex ?: ""
+        b.ageGroupText.text = details.ageGroup ?: ""
+        b.preparationText.text = details.preparation ?: ""
+        b.priceText.text = "\u20b9 ${details.offerPrice ?: details.mrpPrice ?: ""}"
+        b.discountText.text = "\u20b9 ${details.mrpPrice ?: ""}"
+        b.discountText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        b.discountText.visibility = if (details.mrpPrice != null && details.mrpPrice != details.offerPrice) View.VISIBLE else View.GONE
+        b.offerText.text = if (details.discount != null && details.discount != 0) "${details.discount}% off" else ""
+        b.favIcon.setImageResource(if (details.isFavourite != null && details.isFavourite != 0) R.drawable.fav_icon else R.drawable.un_fav_icon)
+        b.favIcon.setOnClickListener(LabTestClickListener2(details, this, 2))
+        b.shareIcon.setOnClickListener(LabTestClickListener2(details, this, 0))
+        b.bogoText.visibility = if (details.is_bogo == "1" && !details.bogo_details.isNullOrEmpty()) View.VISIBLE else View.GONE
+        b.bogoText.setOnClickListener(LabTestClickListener2(details, this, 1))
+        b.addToCartButton.setOnClickListener(LabTestClickListener2(details, this, 3))
+        b.removeButton.setOnClickListener {
+            b.cartProgress.visibility = View.VISIBLE
+            b.cartActionLayout.visibility = View.GONE
+            LabTestClickListener2(details, this, 4).onClick(it)
+        }
+        if (details.status != null && details.status != "1") {
+            b.addToCartButton.text = resources.getString(R.string.not_available)
+            b.addToCartButton.isEnabled = false
+        }
+        loadSuggestedTests(b.frequentLayout, b.frequentList, b.frequentIndicator, details.id ?: labTestId)
+        updateViews()
+    }
+
+    /** Asks the cart whether this test is in it, and shows "book" or "go to cart". */
+    fun updateViews() {
+        val input = AddtoCartItemInput()
+        input.city_id = preferences!!.getInt("CITYID")
+        input.product_id = labTestId
+        input.type = "test"
+        ApiUtils.getApiService().getSingleCartItem(token(), input).enqueue(object : Callback<SingleCartItemList> {
+            override fun onResponse(call: Call<SingleCartItemList>, response: Response<SingleCartItemList>) {
+                val item = response.body()?.data
+                showInCart(response.isSuccessful && item?.cart_id != null && item.cart_id != 0 &&
+                    item.cart_item_id != null && item.cart_item_id != 0)
+            }
+
+            override fun onFailure(call: Call<SingleCartItemList>, t: Throwable) = showInCart(false)
+        })
+    }
+
+    private fun showInCart(inCart: Boolean) {
+        val b = activityLabTestDetailsScreenBinding
+        b.cartProgress.visibility = View.GONE
+        b.cartActionLayout.visibility = if (inCart) View.GONE else View.VISIBLE
+        b.addToCartButton.visibility = if (inCart) View.GONE else View.VISIBLE
+        b.addedToCartLayout.visibility = if (inCart) View.VISIBLE else View.GONE
+        b.goToCartButton.visibility = if (inCart) View.VISIBLE else View.GONE
+    }
+
+    /** After a change to the cart: the bar and this test's state. */
+    fun refreshDetails() {
+        refreshCartCount()
+        updateViews()
+    }
+
+    fun refreshPrices() = loadPrices()
+
+    /** The cart bar (CartItemsCallback). */
+    fun refreshCartCount() {
+        if (!preferences!!.getBool("New_AppLogin")) return
+        ApiUtils.getApiService().getItemFromCart(token())
+            .send(CartItemsCallback(this, Ref.IntRef(), Ref.IntRef(), Ref.IntRef()))
+    }
+
+    fun updateCartCount() = refreshCartCount()
+
+    /** Popular lab tests (PopularLabTestsCallback). */
+    fun loadTestDetails() = ApiUtils.getApiService().getPopularLabTest(token(), listInput()).send(PopularLabTestsCallback(this))
+
+    /** Top-selling lab tests under this one (TopSellingLabTestsCallback2). */
+    fun loadPrices() = ApiUtils.getApiService().getTopSellingLabTest(token(), listInput()).send(TopSellingLabTestsCallback2(this))
+
+    /** The offer banners (BannerCallback). */
+    fun loadSampleInfo() = ApiUtils.getApiService().getMiddleBanner(token(), listInput()).send(BannerCallback(this))
+
+    /** The cart bar and this test's cart state. */
+    fun loadTestPackages() = refreshDetails()
+
+    /** Tests often booked with test [id]. */
+    fun loadSuggestedTests(layout: LinearLayout, list: RecyclerView, indicator: CircleIndicator2, id: Int) {
+        try {
+            val input = FrequentListInput()
+            input.city_id = preferences!!.getInt("CITYID")
+            input.labTestId = id.toString()
+            input.latitude = preferences!!.getStr("USER_LAT")
+            input.longitude = preferences!!.getStr("USER_LONG")
+            ApiUtils.getApiService().getFrequentlyLabTestList(token(), input).send(FrequentListCallback(this, layout, list, indicator))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            layout.visibility = View.GONE
+        }
+    }
+
+    /** Adds or removes test [id] from favourites; LabTestDetailsCallback2 mode 0 takes the answer. */
+    fun selectProduct(id: String) {
+        if (preferences!!.getBool("New_AppLogin")) {
+            val input = FavInput()
+            input.id = id
+            input.type = "test"
+            input.city_id = preferences!!.getInt("CITYID")
+            ApiUtils.getApiService().addOrRemoveFavourite(token(), input).send(LabTestDetailsCallback2(this, id, 0))
+            return
+        }
+        val dialog = Dialog(this)
+        ch.qos.logback.core.subst.c.c(
+            WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, dialog,
+            ch.qos.logback.core.subst.c.b(0, R.layout.dialog_ques_screen, dialog, dialog.window)
+        )!!.windowAnimations = R.style.BottomSheetDialogAnimation
+        dialog.setCancelable(true)
+        dialog.findViewById<AppCompatTextView>(R.id.question1)!!.text = resources.getString(R.string.login_to_add_your_favourite_test)
+        val yes = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+        val no = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
+        yes.text = resources.getString(R.string.login)
+        no.text = resources.getString(R.string.later)
+        no.setOnClickListener { dialog.dismiss() }
+        yes.setOnClickListener {
+            dialog.dismiss()
+            startActivity(Intent(this, LoginActivity::class.java).putExtra("screen", "LabTest"))
+            finish()
+        }
+        try {
+            dialog.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun listInput(): ListInput {
+        val input = ListInput()
+        input.city_id = preferences!!.getInt("CITYID")
+        input.latitude = preferences!!.getStr("USER_LAT")
+        input.longitude = preferences!!.getStr("USER_LONG")
+        return input
+    }
+
+    private fun token() = preferences!!.getStr("USERTOKEN").toString()
+
+    private fun cacheDir(sub: String): File = Environment.getExternalStoragePublicDirectory(
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) "/Android/media/com.belnerix.customer/.belneRix"
+        else "/Android/data/com.belnerix.customer/.belneRix") + sub
+    )
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_ITEM = 0
+        const val i = 0
+
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> Call<T>.send(callback: Callback<Any>) = (this as Call<Any>).enqueue(callback)
+
+        @JvmStatic
+        fun showCustomToast(toast: Toast, message: String, activity: Activity) {
+            val layout = activity.layoutInflater.inflate(
+                R.layout.custom_toast,
+                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
+            )
+            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
+            toast.setGravity(Gravity.BOTTOM, 0, 250)
+            ch.qos.logback.core.subst.c.i(toast, 0, layout)
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.belnerix.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnerix.customer.R;
+
+import me.relex.circleindicator.CircleIndicator2;
+
+/** View binding of activity_lab_test_details_screen (LabTestDetailsActivity). */
+public final class ActivityLabTestDetailsScreenBinding {
+    public final RelativeLayout root;
+    public final LinearLayout topBar;
+    public final AppCompatImageView backButton;
+    public final AppCompatTextView titleText;
+    public final AppCompatImageView shareIcon;
+    public final RelativeLayout notification;
+    public final RelativeLayout cart;
+    public final AppCompatTextView quantityText;
+    public final NestedScrollView mainLayout;
+    public final LinearLayout contentLayout;
+    public final AppCompatTextView testName;
+    public final AppCompatImageView favIcon;
+    public final AppCompatTextView headingText;
+    public final AppCompatTextView closeText;
+    public final AppCompatTextView tatText;
+    public final AppCompatTextView sexText;
+    public final AppCompatTextView ageGroupText;
+    public final AppCompatTextView preparationText;
+    public final AppCompatTextView bogoText;
+    public final AppCompatTextView priceText;
+    public final AppCompatTextView discountText;
+    public final AppCompatTextView offerText;
+    public final LinearLayout frequentLayout;
+    public final AppCompatTextView frequentViewAll;
+    public final RecyclerView frequentList;
+    public final CircleIndicator2 frequentIndicator;
+    public final LinearLayout emptyLayout;
+    public final RecyclerView middleBannerRecyclerView;
+    public final CircleIndicator2 indicatorTwo;
+    public final LinearLayout popularLabTestsLayout;
+    public final AppCompatTextView popularViewAll;
+    public final RecyclerView popularLabTestsList;
+    public final CircleIndicator2 popularLabTestsIndicator;
+    public final LinearLayout footerBar;
+    public final AppCompatTextView relatedViewAll;
+    public final RecyclerView relatedList;
+    public final CircleIndicator2 indicatorFour;
+    public final AppCompatTextView contactUs;
+    public final LinearLayout progressLayout;
+    public final LinearLayout bannerLayout;
+    public final AppCompatTextView errorsTryAgain;
+    public final LinearLayout bottomLayout;
+    public final LinearLayout unavailableLayout;
+    public final LinearLayout couponValiditySeekbarLayout;
+    public final AppCompatTextView couponInstructions;
+    public final AppCompatSeekBar couponSeekBar;
+    public final LinearLayout couponUnlockLayout;
+    public final AppCompatTextView couponUnlockInstructions;
+    public final AppCompatTextView applyCoupon;
+    public final LinearLayout toolbarLayout;
+    public final AppCompatTextView reviewCountText;
+    public final AppCompatTextView categoryTitle;
+    public final AppCompatTextView maxText;
+    public final AppCompatTextView checkout;
+    public final LinearLayout buttonBar;
+    public final LinearLayout cartActionLayout;
+    public final AppCompatTextView addToCartButton;
+    public final LinearLayout addedToCartLayout;
+    public final AppCompatTextView goToCartButton;
+    public final AppCompatTextView removeButton;
+    public final ProgressBar cartProgress;
+    public final AppCompatTextView homeButton;
+    public final AppCompatTextView searchButton;
+    public final AppCompatTextView bookingButton;
+    public final AppCompatTextView callButton;
+    public final AppCompatTextView profileButton;
+
+    private ActivityLabTestDetailsScreenBinding(RelativeLayout root) {
+        this.root = root;
+        topBar = root.findViewById(R.id.topBar);
+        backButton = root.findViewById(R.id.back_button);
+        titleText = root.findViewById(R.id.screen_title);
+        shareIcon = root.findViewById(R.id.shareIcon);
+        notification = root.findViewById(R.id.notification);
+        cart = root.findViewById(R.id.cart);
+        quantityText = root.findViewById(R.id.cartCount);
+        mainLayout = root.findViewById(R.id.scrollView);
+        contentLayout = root.findViewById(R.id.contentLayout);
+        testName = root.findViewById(R.id.testName);
+        favIcon = root.findViewById(R.id.fav_icon);
+        headingText = root.findViewById(R.id.description);
+        closeText = root.findViewById(R.id.viewMoreButton);
+        tatText = root.findViewById(R.id.tat);
+        sexText = root.findViewById(R.id.sex);
+        ageGroupText = root.findViewById(R.id.ageGroup);
+        preparationText = root.findViewById(R.id.preparation);
+        bogoText = root.findViewById(R.id.bogo_content);
+        priceText = root.findViewById(R.id.price);
+        discountText = root.findViewById(R.id.demoPrice);
+        offerText = root.findViewById(R.id.offer);
+        frequentLayout = root.findViewById(R.id.suggested_layout);
+        frequentViewAll = root.findViewById(R.id.frequentViewAll);
+        frequentList = root.findViewById(R.id.suggestedList);
+        frequentIndicator = root.findViewById(R.id.indicator);
+        emptyLayout = root.findViewById(R.id.middleBannerLayout);
+        middleBannerRecyclerView = root.findViewById(R.id.middleBannerRecyclerView);
+        indicatorTwo = root.findViewById(R.id.primaryIndicator);
+        popularLabTestsLayout = root.findViewById(R.id.popularLabTestsLayout);
+        popularViewAll = root.findViewById(R.id.popularViewAll);
+        popularLabTestsList = root.findViewById(R.id.popularLabTestsList);
+        popularLabTestsIndicator = root.findViewById(R.id.popularLabTestsIndicator);
+        footerBar = root.findViewById(R.id.relatedLayout);
+        relatedViewAll = root.findViewById(R.id.relatedViewAll);
+        relatedList = root.findViewById(R.id.relatedList);
+        indicatorFour = root.findViewById(R.id.relatedIndicator);
+        contactUs = root.findViewById(R.id.contactUs);
+        progressLayout = root.findViewById(R.id.placeHolder);
+        bannerLayout = root.findViewById(R.id.serverErrorLayout);
+        errorsTryAgain = root.findViewById(R.id.errorsTryAgain);
+        bottomLayout = root.findViewById(R.id.bottomLayout);
+        unavailableLayout = root.findViewById(R.id.couponValidityCheckLayout);
+        couponValiditySeekbarLayout = root.findViewById(R.id.couponValiditySeekbarLayout);
+        couponInstructions = root.findViewById(R.id.coupon_instructions);
+        couponSeekBar = root.findViewById(R.id.couponseekBar);
+        couponUnlockLayout = root.findViewById(R.id.couponUnlockLayout);
+        couponUnlockInstructions = root.findViewById(R.id.coupon_unlock_instructions);
+        applyCoupon = root.findViewById(R.id.applyCoupon);
+        toolbarLayout = root.findViewById(R.id.view_cart_dialog);
+        reviewCountText = root.findViewById(R.id.noOfItems);
+        categoryTitle = root.findViewById(R.id.cartPrice);
+        maxText = root.findViewById(R.id.cartDemoPrice);
+        checkout = root.findViewById(R.id.checkout);
+        buttonBar = root.findViewById(R.id.buttonBar);
+        cartActionLayout = root.findViewById(R.id.cartActionLayout);
+        addToCartButton = root.findViewById(R.id.addToCart);
+        addedToCartLayout = root.findViewById(R.id.addedToCartLayout);
+        goToCartButton = root.findViewById(R.id.goToCartButton);
+        removeButton = root.findViewById(R.id.removeButton);
+        cartProgress = root.findViewById(R.id.cartProgress);
+        homeButton = root.findViewById(R.id.homeButton);
+        searchButton = root.findViewById(R.id.searchButton);
+        bookingButton = root.findViewById(R.id.bookingButton);
+        callButton = root.findViewById(R.id.callButton);
+        profileButton = root.findViewById(R.id.profileButton);
+    }
+
+    public static ActivityLabTestDetailsScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_lab_test_details_screen, null, false);
+        return new ActivityLabTestDetailsScreenBinding((RelativeLayout) root);
+    }
+}
