@@ -1,0 +1,299 @@
+package com.belnerix.customer.activity.home.listScreen
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.ClickHandler
+import com.belnerix.customer.activity.user.login.LoginActivity
+import com.belnerix.customer.adapter.BlogsAdapter
+import com.belnerix.customer.adapter.ReviewAdapter
+import com.belnerix.customer.databinding.ActivityPackageDetailsScreenBinding
+import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.model.ListInput
+import com.belnerix.customer.model.favourite.FavInput
+import com.belnerix.customer.model.liveCart.AddtoCartItemInput
+import com.belnerix.customer.model.liveCart.SingleCartItemList
+import com.belnerix.customer.model.testpackage.PackageDetails
+import com.belnerix.customer.model.testpackage.PackageSingleOutput
+import com.belnerix.customer.service.AppPreferences
+import com.google.gson.Gson
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+/**
+ * One health package (extra "id"): its details from the cache file or the server, its tests,
+ * reviews and blogs, whether it is in the cart (book / added), banners, popular and top-selling
+ * packages, and the cart bar.
+ */
+@SuppressLint("SetTextI18n")
+class PackageDetailsActivity : AppCompatActivity() {
+
+    lateinit var activityPackageDetailsScreenBinding: ActivityPackageDetailsScreenBinding
+    var preferences: AppPreferences? = null
+    val prefs: AppPreferences? get() = preferences
+    val appPreferences: AppPreferences? get() = preferences
+    var packageId = 0
+    /** The package the screen was opened for; lookups that find nothing fall back to it. */
+    var type = 0
+    var pendingId = 0
+    /** Row of the package's test list that is open, or null. */
+    var selectedPosition: Int? = null
+    var packageTestAdapter: RecyclerView.Adapter<*>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activityPackageDetailsScreenBinding = ActivityPackageDetailsScreenBinding.inflate(layoutInflater)
+        setContentView(activityPackageDetailsScreenBinding.root)
+        preferences = AppPreferences(this)
+        packageId = intent.getIntExtra("id", 0)
+        type = packageId
+        pendingId = packageId
+        // The retry click (action 11) loads the package and sets up the rest of the screen.
+        PackageDetailsClickListener(this, 11).onClick(activityPackageDetailsScreenBinding.errorsTryAgain)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshSavedCount()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        super.onBackPressed()
+        overridePendingTransition(0, 0)
+    }
+
+    fun setupToolbar() {
+        activityPackageDetailsScreenBinding.titleText.text = "Package details"
+    }
+
+    fun initViews() {
+        val b = activityPackageDetailsScreenBinding
+        b.bannerLayout.visibility = View.GONE
+        b.cartView.visibility = View.GONE
+        b.cartSummaryLayout.visibility = View.GONE
+    }
+
+    fun initListeners() {
+        val b = activityPackageDetailsScreenBinding
+        val clicks = listOf<Pair<View, Int>>(
+            b.contactUs to 0, b.checkout to 2, b.cart to 3, b.homeButton to 4, b.bookingButton to 5,
+            b.searchButton to 6, b.callButton to 7, b.profileButton to 8, b.relatedViewAll to 9,
+            b.notification to 10, b.errorsTryAgain to 11, b.backButton to 12
+        )
+        for ((view, action) in clicks) view.setOnClickListener(PackageDetailsClickListener(this, action))
+        b.popularViewAll.setOnClickListener {
+            startActivity(Intent(this, PackageViewallActivity::class.java).putExtra("type", "popular"))
+            overridePendingTransition(0, 0)
+        }
+    }
+
+    /** The sections under the package: banners, popular and top-selling packages, the cart bar. */
+    fun loadPackages() {
+        ApiUtils.getApiService().getMiddleBanner(token(), listInput()).send(BannerCallback2(this))
+        loadPackageFeatures()
+        loadPackageReviews()
+        refreshSavedCount()
+    }
+
+    fun handlePendingId(id: Int) = loadPackageDetails(id)
+
+    /** Shows package [id] from its cache file when there is one, then asks the server. */
+    fun loadPackageDetails(id: Int) {
+        packageId = id
+        try {
+            val file = File(cacheDir("/package/"), "get_package_details_$id.json")
+            if (file.isFile) showPackageDetails(Gson().fromJson(file.readText(), PackageSingleOutput::class.java)?.packageDetails)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        loadPackageHeader()
+    }
+
+    /** Asks the server for the package; PackageDetailsLoadCallback caches and shows it. */
+    fun loadPackageHeader() {
+        val input = listInput()
+        input.id = packageId
+        ApiUtils.getApiService().getPackageDetail(token(), input).send(PackageDetailsLoadCallback(this, packageId, 1))
+    }
+
+    /** Popular packages (PackageDetailsCallback2). */
+    fun loadPackageFeatures() = ApiUtils.getApiService().getPopularPackage(token(), listInput()).enqueue(PackageDetailsCallback2(this))
+
+    /** Top-selling packages (PackageDetailsResponseCallback). */
+    fun loadPackageReviews() = ApiUtils.getApiService().getTopSellingPackage(token(), listInput()).send(PackageDetailsResponseCallback(this))
+
+    fun showPackageDetails(details: PackageDetails?) {
+        val b = activityPackageDetailsScreenBinding
+        if (details == null) {
+            b.imageCard.visibility = View.GONE
+            b.cancelText.visibility = View.GONE
+            b.buttonBar.visibility = View.GONE
+            b.errorLayout.visibility = View.VISIBLE
+            return
+        }
+        b.imageCard.visibility = View.VISIBLE
+        b.cancelText.visibility = View.VISIBLE
+        b.buttonBar.visibility = View.VISIBLE
+        b.errorLayout.visibility = View.GONE
+        b.bannerLayout.visibility = View.GONE
+        b.packageName.text = details.name.toString()
+        b.titleText.text = details.name.toString()
+        b.headingText.text = details.description ?: details.about ?: ""
+        b.headingText.maxLines = 1
+        b.closeText.setOnClickListener(ClickHandler(Ref.BooleanRef(), this, details, 9))
+        b.testCountText.text = "${details.labTestCount ?: details.packageLabTest?.size ?: 0} tests"
+        b.tatText.text = details.tat ?: ""
+        b.ageGroupText.text = details.ageGroup ?: ""
+        b.preparationText.text = details.preparation ?: ""
+        b.offerPriceText.text = "\u20b9 ${details.offerPrice ?: details.mrpPrice ?: ""}"
+        b.mrpPriceText.text = "\u20b9 ${details.mrpPrice ?: ""}"
+        b.mrpPriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        b.mrpPriceText.visibility = if (details.mrpPrice != null && details.mrpPrice != details.offerPrice) View.VISIBLE else View.GONE
+        b.offerText.text = if (details.discount != null && details.discount != 0) "${details.discount}% off" else ""
+        b.favIcon.setImageResource(if (details.isFavourite != null && details.isFavourite != 0) R.drawable.fav_icon else R.drawable.un_fav_icon)
+        b.favIcon.setOnClickListener(PackageClickListener(details, this, 2))
+        b.shareIcon.setOnClickListener(PackageClickListener(details, this, 0))
+        b.bogoText.visibility = if (details.is_bogo == "1" && !details.bogo_details.isNullOrEmpty()) View.VISIBLE else View.GONE
+        b.bogoText.setOnClickListener(PackageClickListener(details, this, 5))
+        b.priceText.setOnClickListener(PackageClickListener(details, this, 3))
+        b.discountText.setOnClickListener(PackageClickListener(details, this, 4))
+        if (details.status != null && details.status != "1") b.priceText.text = resources.getString(R.string.not_available)
+
+        val tests = details.packageLabTest
+        b.packageTestList.layoutManager = LinearLayoutManager(this)
+        packageTestAdapter = PackageTestAdapter(this, this, ArrayList(tests ?: emptyList()))
+        b.packageTestList.adapter = packageTestAdapter
+        b.packageTestList.isNestedScrollingEnabled = false
+        b.reviewsLayout.visibility = if (details.reviews.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (!details.reviews.isNullOrEmpty()) {
+            b.reviewList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            b.reviewList.adapter = ReviewAdapter(this, details.reviews)
+        }
+        b.blogsLayout.visibility = if (details.related_blogs.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (!details.related_blogs.isNullOrEmpty()) {
+            b.blogList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            b.blogList.adapter = BlogsAdapter(this, details.related_blogs)
+        }
+        showCartState()
+    }
+
+    /** Asks the cart whether this package is in it: "book" or "added". */
+    private fun showCartState() {
+        val input = AddtoCartItemInput()
+        input.city_id = preferences!!.getInt("CITYID")
+        input.product_id = packageId
+        input.type = "package"
+        ApiUtils.getApiService().getSingleCartItem(token(), input).enqueue(object : Callback<SingleCartItemList> {
+            override fun onResponse(call: Call<SingleCartItemList>, response: Response<SingleCartItemList>) {
+                val item = response.body()?.data
+                showInCart(response.isSuccessful && item?.cart_id != null && item.cart_id != 0 &&
+                    item.cart_item_id != null && item.cart_item_id != 0)
+            }
+
+            override fun onFailure(call: Call<SingleCartItemList>, t: Throwable) = showInCart(false)
+        })
+    }
+
+    private fun showInCart(inCart: Boolean) {
+        activityPackageDetailsScreenBinding.priceText.visibility = if (inCart) View.GONE else View.VISIBLE
+        activityPackageDetailsScreenBinding.discountText.visibility = if (inCart) View.VISIBLE else View.GONE
+    }
+
+    /** The cart bar (PackageDetailsCartCallback), then this package's cart state. */
+    fun refreshSavedCount() {
+        if (!preferences!!.getBool("New_AppLogin")) return
+        ApiUtils.getApiService().getItemFromCart(token())
+            .enqueue(PackageDetailsCartCallback(this, Ref.IntRef(), Ref.IntRef(), Ref.IntRef()))
+        if (packageId != 0) showCartState()
+    }
+
+    fun refreshCart() = refreshSavedCount()
+
+    /** Adds or removes package [id] from favourites; PackageDetailsCallback mode 0 takes the answer. */
+    fun refreshPackage(id: String) {
+        if (!preferences!!.getBool("New_AppLogin")) return loginDialog()
+        val input = FavInput()
+        input.id = id
+        input.type = "package"
+        input.city_id = preferences!!.getInt("CITYID")
+        ApiUtils.getApiService().addOrRemoveFavourite(token(), input).send(PackageDetailsCallback(this, id, 0))
+    }
+
+    fun loginDialog() {
+        val dialog = Dialog(this)
+        ch.qos.logback.core.subst.c.c(
+            WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, dialog,
+            ch.qos.logback.core.subst.c.b(0, R.layout.dialog_ques_screen, dialog, dialog.window)
+        )!!.windowAnimations = R.style.BottomSheetDialogAnimation
+        dialog.setCancelable(true)
+        dialog.findViewById<AppCompatTextView>(R.id.question1)!!.text = resources.getString(R.string.login_to_add_your_favourite_test)
+        val yes = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+        val no = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
+        yes.text = resources.getString(R.string.login)
+        no.text = resources.getString(R.string.later)
+        no.setOnClickListener { dialog.dismiss() }
+        yes.setOnClickListener {
+            dialog.dismiss()
+            startActivity(Intent(this, LoginActivity::class.java).putExtra("screen", "Packages"))
+            finish()
+        }
+        try {
+            dialog.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun listInput(): ListInput {
+        val input = ListInput()
+        input.city_id = preferences!!.getInt("CITYID")
+        input.latitude = preferences!!.getStr("USER_LAT")
+        input.longitude = preferences!!.getStr("USER_LONG")
+        return input
+    }
+
+    private fun token() = preferences!!.getStr("USERTOKEN").toString()
+
+    private fun cacheDir(sub: String): File = Environment.getExternalStoragePublicDirectory(
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) "/Android/media/com.belnerix.customer/.belneRix"
+        else "/Android/data/com.belnerix.customer/.belneRix") + sub
+    )
+
+    companion object {
+        const val DEFAULT_ID = 0
+        const val DEFAULT_VALUE = 0
+
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> Call<T>.send(callback: Callback<*>) = (this as Call<Any?>).enqueue(callback as Callback<Any?>)
+
+        @JvmStatic
+        fun showCustomToast(toast: Toast, message: String, activity: Activity) {
+            val layout = activity.layoutInflater.inflate(
+                R.layout.custom_toast,
+                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
+            )
+            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
+            toast.setGravity(Gravity.BOTTOM, 0, 250)
+            ch.qos.logback.core.subst.c.i(toast, 0, layout)
+        }
+    }
+}
