@@ -176,7 +176,7 @@ class LocalDatabaseHelper(context: Context, private val va: Int) :
      * Unread rows are those whose read column holds the string "0", the value new notifications
      * are stored with.
      */
-    fun getUnreadNotifications(): ArrayList<NotificationModel> {
+    val unreadNotifications: ArrayList<NotificationModel> get() {
         var model: NotificationModel
         val list: ArrayList<NotificationModel> = ArrayList()
         val read = arrayOf("0")

@@ -27,7 +27,6 @@ import com.belnerix.customer.activity.home.listScreen.LabTestViewallActivity
 import com.belnerix.customer.activity.home.listScreen.PackageDetailsActivity
 import com.belnerix.customer.activity.home.listScreen.PackageViewallActivity
 import com.belnerix.customer.activity.home.listScreen.PackageViewallLoginListener
-import com.belnerix.customer.activity.home.listScreen.PackageViewallTestAdapter
 import com.belnerix.customer.activity.home.listScreen.CouponResponseCallback
 import com.belnerix.customer.activity.home.subScreen.FavouriteLabTestsScreenActivity
 import com.belnerix.customer.activity.home.subScreen.FavouritePackagesScreenActivity
@@ -792,7 +791,7 @@ class ClickHandler(
                     } else {
                         container!!.layoutManager =
                             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-                        val adapter = PackageViewallTestAdapter(activity, activity, arrayList)
+                        val adapter = com.belnerix.customer.activity.home.listScreen.PackageTestAdapter2(activity, activity, arrayList)
                         // The adapter is kept on the activity as packageFilter, so code in the
                         // activity can reach the list shown in this dialog after this method
                         // returns.

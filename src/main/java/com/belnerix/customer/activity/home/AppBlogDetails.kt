@@ -29,7 +29,7 @@ class AppBlogDetails:AppCompatActivity() {
 
     private var contentUrl:String = ""
     private var contentKey:String? = ""
-    private lateinit var appPreferences: AppPreferences
+    lateinit var appPreferences: AppPreferences
     lateinit var binding: WebViewBinding
 
 

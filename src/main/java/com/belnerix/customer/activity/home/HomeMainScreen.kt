@@ -214,7 +214,7 @@ class HomeMainScreen : AppCompatActivity() {
             ApiUtils.getApiService().getItemFromCart(token())
                 .send(CartCountCallback(this, Ref.IntRef(), Ref.IntRef(), Ref.IntRef()))
         }
-        val unread = localDatabase!!.getUnreadNotifications().size
+        val unread = localDatabase!!.unreadNotifications.size
         activityHomeScreenBinding.notificationCount.visibility = if (unread != 0) View.VISIBLE else View.GONE
         activityHomeScreenBinding.notificationCount.text = unread.toString()
     }

@@ -53,21 +53,21 @@ class LabTestFragment : Fragment() {
      * "0" selects the buy-one-get-one list. Any other value, including null, selects the category
      * list.
      */
-    private var categoryId: String? = null
-    private var pageIndex: Int? = null
+    var categoryId: String? = null
+    var pageIndex: Int? = null
     lateinit var fragmentHomeServiceBinding: CartBaseBinding
     var appPreferences: AppPreferences? = null
-    private var adapter: LabTestAdapter? = null
-    private var pageLimit = 0
-    private var pageOffset = 0
-    private var layoutManager: LinearLayoutManager? = null
+    var adapter: LabTestAdapter? = null
+    var pageLimit = 0
+    var pageOffset = 0
+    var layoutManager: LinearLayoutManager? = null
     /**
      * Set to true once a buy-one-get-one list is shown. For category lists it holds the server's
      * next-page flag instead.
      */
-    private var bogoEnabled = false
-    private var viewMode = 0
-    private var selectedId: Int? = null
+    var bogoEnabled = false
+    var viewMode = 0
+    var selectedId: Int? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // requireArguments() throws if the fragment was created without arguments. A missing

@@ -41,27 +41,27 @@ import java.io.File
     "CustomSplashScreen"
 )
 class PackageFragment: Fragment() {
-    private var adapter: PackageListAdapter? = null
-    private var spanCount: Int = 0
-    private lateinit var preferences: AppPreferences
-    private var categoryId: String? = null
-    private var loadingCount: Int? = null
+    var adapter: PackageListAdapter? = null
+    var spanCount: Int = 0
+    lateinit var preferences: AppPreferences
+    var categoryId: String? = null
+    var loadingCount: Int? = null
     /**
      * Assigned in onCreateView; any method that touches binding before that throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var binding: CartBaseBinding
-    private var packageLoader: PackageLoader? = null
-    private var layoutManager: LinearLayoutManager? = null
+    var packageLoader: PackageLoader? = null
+    var layoutManager: LinearLayoutManager? = null
     /**
      * Gate for scroll-end loading. It becomes true after every finished load, success or not,
      * except in showPackages, where it takes the server's next-page flag.
      */
-    private var hasLoaded = false
+    var hasLoaded = false
     /**
      * Sent as the page of category requests only; the buy-one-get-one request carries no page.
      */
-    private var page = 0
+    var page = 0
     private var spin: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,19 +22,19 @@ public final class BannerVisibilityListener implements View.OnClickListener {
 
         int i = this.mode;
         ItemViewHolder itemViewHolder = this.holder;
-        // Mode 0 flips toggleView between VISIBLE (0) and GONE (8). Any other mode only hides it,
+        // Mode 0 flips the suggested-tests panel between VISIBLE (0) and GONE (8). Any other mode only hides it,
         // whatever its current state.
         switch (i) {
             case 0:
-                ServiceDetailSecondaryBaseBinding serviceDetailSecondaryBaseBinding = itemViewHolder.binding;
-                if (serviceDetailSecondaryBaseBinding.toggleView.getVisibility() == 0) {
-                    serviceDetailSecondaryBaseBinding.toggleView.setVisibility(8);
+                ServiceDetailSecondaryBaseBinding serviceDetailSecondaryBaseBinding = itemViewHolder.itemRevelantLabTestBinding;
+                if (serviceDetailSecondaryBaseBinding.suggestedLayout.getVisibility() == 0) {
+                    serviceDetailSecondaryBaseBinding.suggestedLayout.setVisibility(8);
                 } else {
-                    serviceDetailSecondaryBaseBinding.toggleView.setVisibility(0);
+                    serviceDetailSecondaryBaseBinding.suggestedLayout.setVisibility(0);
                 }
                 break;
             default:
-                itemViewHolder.binding.toggleView.setVisibility(8);
+                itemViewHolder.itemRevelantLabTestBinding.suggestedLayout.setVisibility(8);
                 break;
         }
     }

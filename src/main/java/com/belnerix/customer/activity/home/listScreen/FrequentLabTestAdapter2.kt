@@ -70,7 +70,7 @@ class FrequentLabTestAdapter2(
         val viewMoreButton = binding.viewMoreButton
         val instruction = binding.instruction
         val activity = adapter.activity
-        bogoContent.setOnClickListener(LabTestClickListener(activity, response, 3))
+        bogoContent.setOnClickListener(FrequentClickListener(activity, response, 3))
         if (response.name != null && response.name != "")
             CheckoutUtils.setTextWithCase("getDefault(...)", response.name.toString(), serviceName, true)
         // A null, empty or "0" flag shows the no-preparation text. So does a non-"0" flag with no
@@ -155,14 +155,14 @@ class FrequentLabTestAdapter2(
         // this row's expanded state.
         var isViewmore = Ref.BooleanRef()
         viewMoreButton.setOnClickListener(androidx.media3.ui.s(isViewmore, itemStoreBinding, activity, response, 16))
-        favIcon.setOnClickListener(LabTestClickListener(response, activity, 4))
-        closeIcon.setOnClickListener(CloseIconClickListener(itemStoreBinding, 0))
+        favIcon.setOnClickListener(FrequentClickListener(response, activity, 4))
+        closeIcon.setOnClickListener(BannerVisibilityListener(itemStoreBinding, 0))
         // A view keeps only one click listener, so this replaces the one set on the line above.
-        closeIcon.setOnClickListener(CloseIconClickListener(itemStoreBinding, 1))
+        closeIcon.setOnClickListener(BannerVisibilityListener(itemStoreBinding, 1))
         val adapter1 = holder.adapter
         val activity1 = adapter1.activity
-        addToCartButton.setOnClickListener(CartButtonClickListener(response, activity1, position, adapter1, itemStoreBinding))
-        addedButton.setOnClickListener(CartButtonClickListener(adapter, response, itemStoreBinding, activity))
+        addToCartButton.setOnClickListener(FrequentTestClickListener(response, activity1, position, adapter1, itemStoreBinding))
+        addedButton.setOnClickListener(FrequentTestClickListener(adapter, response, itemStoreBinding, activity))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

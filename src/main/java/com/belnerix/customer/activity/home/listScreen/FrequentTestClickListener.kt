@@ -15,14 +15,14 @@ class FrequentTestClickListener : View.OnClickListener  {
     private val details :FrequentListDetails
     private val activity: FrequentLabTestViewallActivity
     private val host:FrequentLabTestAdapter2
-    private val callback: FrequentLabTestAdapter2.ItemViewHolder
+    private val callback: ItemViewHolder
 
     constructor(
         details: FrequentListDetails,
         activity: FrequentLabTestViewallActivity,
         mode: Int,
         host: FrequentLabTestAdapter2,
-        callback: FrequentLabTestAdapter2.ItemViewHolder
+        callback: ItemViewHolder
     ) {
         // The int argument is ignored; this constructor always selects the status-checked path.
         this.mode = 0
@@ -39,7 +39,7 @@ class FrequentTestClickListener : View.OnClickListener  {
     constructor(
         host:FrequentLabTestAdapter2,
         details: FrequentListDetails,
-        callback: FrequentLabTestAdapter2.ItemViewHolder,
+        callback: ItemViewHolder,
         activity: FrequentLabTestViewallActivity
     )  {
         this.host = host

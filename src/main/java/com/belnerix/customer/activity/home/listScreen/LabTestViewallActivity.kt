@@ -52,12 +52,12 @@ import kotlin.jvm.internal.Ref
 class LabTestViewallActivity : AppCompatActivity() {
 
     lateinit var activityViewAllScreenBinding: ViewAllScreenBinding
-    private var preferences: AppPreferences? = null
+    var preferences: AppPreferences? = null
     private var dbHelper: LocalDatabaseHelper? = null
     private var notificationId: Int? = null
     var type = ""
-    private var adapter: LabTestAdapter? = null
-    private var labTestAdapter: LabTestAdapter2? = null
+    var adapter: LabTestAdapter? = null
+    var labTestAdapter: LabTestAdapter2? = null
 
     /**
      * overridePendingTransition must follow finish() so that it applies to this activity's exit

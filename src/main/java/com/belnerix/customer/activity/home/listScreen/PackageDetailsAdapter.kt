@@ -272,7 +272,7 @@ class PackageDetailsAdapter private constructor(
                         mAPIService,
                         addtoCartItemInput
                     )
-                call.enqueue(AddToCartCallback(1, appPreferences, viewHolder))
+                call.enqueue(CouponResponseCallback(1, appPreferences, viewHolder))
 
 
             } else {

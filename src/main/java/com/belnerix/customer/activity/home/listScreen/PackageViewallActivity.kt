@@ -36,12 +36,13 @@ import kotlin.text.Charsets
     "RecyclerView", "CustomSplashScreen"
 )
 class PackageViewallActivity : AppCompatActivity() {
-    private lateinit var binding: ViewAllScreenBinding
-    private var preferences: AppPreferences? = null
+    lateinit var binding: ViewAllScreenBinding
+    val activityViewAllScreenBinding: ViewAllScreenBinding get() = binding
+    var preferences: AppPreferences? = null
     private var database: LocalDatabaseHelper? = null
-    private var packageType: String? = null
+    var packageType: String? = null
     var selectedPosition: Int? = null
-    private var packageFilter: PackageTestAdapter2? = null
+    var packageFilter: PackageTestAdapter2? = null
     var adapter: PackageDetailsAdapter? = null
 
     override fun onBackPressed() {
@@ -143,7 +144,7 @@ class PackageViewallActivity : AppCompatActivity() {
     /**
      * Loads packages from local JSON file first, falls back to API if not available
      */
-    private fun loadPackagesFromFile() {
+    fun loadPackagesFromFile() {
         try {
             val rootFolder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Environment.getExternalStoragePublicDirectory("/Android/media/com.belnerix.customer/.belneRix/")
@@ -224,7 +225,7 @@ class PackageViewallActivity : AppCompatActivity() {
         updateItemCount()
     }
 
-    private fun displayPackages(output: PackageOutput) {
+    fun displayPackages(output: PackageOutput) {
         if (output.packageDetails == null || output.packageDetails!!.isEmpty()) {
             if (packageType == "bogo_list") {
                 preferences!!.setBool("buy1get1packages", false)
@@ -306,7 +307,7 @@ class PackageViewallActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val SELECTED_POSITION = 0
+        const val initialState = 0
 
         fun showCustomToast(toast: Toast, msg: String?, activity: Activity) {
             val layout = activity.layoutInflater.inflate(

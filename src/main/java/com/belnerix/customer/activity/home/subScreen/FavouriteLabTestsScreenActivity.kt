@@ -56,6 +56,7 @@ import kotlin.jvm.internal.Ref
  */
 class FavouriteLabTestsScreenActivity : AppCompatActivity() {
     lateinit var binding: FavouriteScreenBinding
+    val activityFavouriteScreenBinding: FavouriteScreenBinding get() = binding
     var preferences: AppPreferences? = null
     var database: LocalDatabaseHelper? = null
 
@@ -363,7 +364,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
         )
 
         //check notification cached count for badge
-        val notificationModels = database!!.getUnreadNotifications()
+        val notificationModels = database!!.unreadNotifications
         // The notification badge is read synchronously from the local database, while the cart
         // count arrives asynchronously.
         if (notificationModels.isNotEmpty()) {

@@ -32,6 +32,7 @@ import java.io.File
 class FavouritePackagesScreenActivity : AppCompatActivity() {
 
     lateinit var activityFavouriteScreenBinding: FavouriteScreenBinding
+    val binding: FavouriteScreenBinding get() = activityFavouriteScreenBinding
 
     var preferences: AppPreferences? = null
 
@@ -73,7 +74,7 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
             preferences!!.getStr("USERTOKEN").toString()
         ).enqueue(CartItemsCallback3(this, cartCount, notificationCount, favouriteCount))
 
-        val list = database!!.getUnreadNotifications()
+        val list = database!!.unreadNotifications
         if (list.size != 0) {
             activityFavouriteScreenBinding.notificationCount.setVisibility(View.VISIBLE)
             activityFavouriteScreenBinding.notificationCount.setText(list.size.toString())
