@@ -20,7 +20,6 @@ import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.listScreen.DialogDismissListener
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
-import com.belnerix.customer.adapter.ListItemAdapter
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.FavouriteScreenBinding
 import com.belnerix.customer.json.ApiUtils
@@ -56,7 +55,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
     var pendingLabTestId: Int? = null
     var healthPackageAdapter: PackageAdapter? = null
     var labTestAdapter: LabTestAdapter? = null
-    var adapter: ListItemAdapter? = null
+    var adapter: com.belnerix.customer.adapter.LabTestAdapter? = null
     var helper: SuggestedTestAdapter? = null
     var bindingHelper: PackageTestAdapter? = null
 

@@ -8,19 +8,19 @@ import com.belnerix.customer.R
 import com.belnerix.customer.model.prescription.FileString
 import com.bumptech.glide.Glide
 
-class PrescriptionFilesAdapter (
+class FileBannerAdapter (
     val context: Context,
     val files: List<FileString>?
-) : RecyclerView.Adapter<FileImageViewHolder>() {
+) : RecyclerView.Adapter<ImageViewHolder2>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileImageViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder2 {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_prescription_files, parent, false)
-        return FileImageViewHolder(view).apply {
+        return ImageViewHolder2(view).apply {
             image = view.findViewById(R.id.imageView)
         }
     }
 
-    override fun onBindViewHolder(holder: FileImageViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ImageViewHolder2, position: Int) {
         // Both the list and each of its entries must be non-null, since both are force-unwrapped.
         val file = files!![position]!!
         if (file.file != null && file.file != "") {

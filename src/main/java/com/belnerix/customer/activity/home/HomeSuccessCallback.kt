@@ -2,7 +2,7 @@ package com.belnerix.customer.activity.home
 
 import android.content.IntentSender
 
-class AppUpdateResultListener(
+class HomeSuccessCallback(
     val screen: HomeMainScreen,
     val type: Int,
 ) : (Any?) -> Unit {
