@@ -51,7 +51,7 @@ class PackageFragment: Fragment() {
      * UninitializedPropertyAccessException.
      */
     private lateinit var binding: CartBaseBinding
-    var packageLoader: PackageLoader? = null
+    var packageLoader: PackageTestAdapter? = null
     var layoutManager: LinearLayoutManager? = null
     /**
      * Gate for scroll-end loading. It becomes true after every finished load, success or not,

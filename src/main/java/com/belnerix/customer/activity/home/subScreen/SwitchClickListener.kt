@@ -37,9 +37,7 @@ import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
 import com.belnerix.customer.activity.user.address.AddAddressActivity
 import com.belnerix.customer.activity.user.address.AddressListActivity
 import com.belnerix.customer.fragment.packageTest.DialogCloseListener
-import com.belnerix.customer.fragment.packageTest.LabTestDetailsViewHolder
 import com.belnerix.customer.fragment.packageTest.LabTestFragment
-import com.belnerix.customer.fragment.packageTest.PackageDetailsViewHolder
 import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.fragment.packageTest.PackageTestAdapter
 import com.belnerix.customer.fragment.packageTest.SuggestedTestViewHolder
@@ -395,7 +393,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 // Same toggle as type 0 for the lab test fragment. requireActivity throws
                 // IllegalStateException if the fragment is not attached.
                 val mIsShow = arg1 as Ref.BooleanRef
-                val holder = arg2 as LabTestDetailsViewHolder
+                val holder = arg2 as com.belnerix.customer.fragment.packageTest.LabTestViewHolder
                 val fragment = arg3 as LabTestFragment
                 val labTestLists = arg4 as LabTestDetails
                 if (mIsShow.element) {
@@ -433,7 +431,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
             14 -> {
                 // Same toggle as type 0, for package rows in the package fragment.
                 val mIsShow = arg1 as Ref.BooleanRef
-                val holder = arg2 as PackageDetailsViewHolder
+                val holder = arg2 as com.belnerix.customer.fragment.packageTest.PackageListViewHolder
                 val fragment = arg3 as PackageFragment
                 val labTestLists = arg4 as PackageDetails
                 if (mIsShow.element) {
