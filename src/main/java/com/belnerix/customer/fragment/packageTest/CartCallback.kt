@@ -61,8 +61,8 @@ class CartCallback(private val fragment: PackageFragment, private val totalCost:
                                 // null, empty or any other value leaves them out. With one "false"
                                 // item and one "true" item, originalCost takes both and totalCost
                                 // only the first.
-                                if (cartItemsList[i].is_free() != null && cartItemsList[i].is_free() != "") {
-                                    if (cartItemsList[i].is_free() == "false") {
+                                if (cartItemsList[i].is_free != null && cartItemsList[i].is_free != "") {
+                                    if (cartItemsList[i].is_free == "false") {
                                         totalCost.element =
                                             c.r(cartItemsList[i],
                                                 totalCost.element)

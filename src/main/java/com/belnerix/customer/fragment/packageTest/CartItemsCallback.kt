@@ -77,8 +77,8 @@ internal class CartItemsCallback(
                                 // Only items whose is_free is exactly "false" add to the cost.
                                 // Null, empty or any other value leaves the item out of the cost,
                                 // but it still counts toward the MRP.
-                                if (items[i].is_free() != null && items[i].is_free() != "" ) {
-                                    if (items[i].is_free() == "false") {
+                                if (items[i].is_free != null && items[i].is_free != "" ) {
+                                    if (items[i].is_free == "false") {
                                         costTotal.element = ch.qos.logback.core.subst.c.r(
                                             items[i], costTotal.element
                                         )

@@ -51,6 +51,7 @@ class PackageFragment: Fragment() {
      * UninitializedPropertyAccessException.
      */
     private lateinit var binding: CartBaseBinding
+    val fragmentHomeServiceBinding: CartBaseBinding get() = binding
     var packageLoader: PackageTestAdapter? = null
     var layoutManager: LinearLayoutManager? = null
     /**

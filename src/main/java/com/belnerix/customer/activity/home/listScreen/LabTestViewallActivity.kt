@@ -317,7 +317,7 @@ class LabTestViewallActivity : AppCompatActivity() {
             requestModel.longitude = (preferences!!.getStr("USER_LONG"))
 
             // Every branch below assigns call, so it is never null when enqueued.
-            var call: Call<ResponseBody>? = null
+            var call: Call<LabTestOutput>? = null
 
             if (type == "most_search") {
                 call = ApiUtils.getApiService()
