@@ -1,5 +1,8 @@
 package com.belnerix.customer.activity.home
 
+import com.belnerix.customer.activity.orders.ActiveOrdersActivity
+import com.belnerix.customer.activity.home.subScreen.SearchScreenActivity
+import com.belnerix.customer.activity.user.profile.UserProfileActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -50,10 +53,10 @@ class AppBlogDetails:AppCompatActivity() {
         }
 
         binding.bookingButton.setOnClickListener {
-            startActivity(Intent(this,YourBookingActivity::class.java))
+            startActivity(Intent(this,ActiveOrdersActivity::class.java))
         }
         binding.searchButton.setOnClickListener {
-            startActivity(Intent(this,Search::class.java))
+            startActivity(Intent(this,SearchScreenActivity::class.java))
         }
         binding.callButton.setOnClickListener {
             val inUrl="tel:"+"5550100000"
@@ -62,7 +65,7 @@ class AppBlogDetails:AppCompatActivity() {
             startActivity(intent)
         }
         binding.profileButton.setOnClickListener {
-            startActivity(Intent(this,MyPatients::class.java))
+            startActivity(Intent(this,UserProfileActivity::class.java))
         }
 
         appPreferences = AppPreferences(this)
