@@ -50,11 +50,6 @@ public final class ViewAllScreenBinding {
     public final RelativeLayout placeHolder1;
     public final AppCompatTextView price;
     public final RecyclerView productRecyclerview;
-    /** The frequent-tests view-all screen reads these four views under these names. */
-    public final RelativeLayout mainLayout;
-    public final LinearLayoutCompat loaderLayout;
-    public final RecyclerView testsRecyclerView;
-    public final RelativeLayout noDataLayout;
     public final LinearLayout profileButton;
     public final AppCompatTextView s12;
     public final AppCompatTextView s123;
@@ -134,10 +129,6 @@ public final class ViewAllScreenBinding {
         this.placeHolder1 = placeHolder1;
         this.price = price;
         this.productRecyclerview = productRecyclerview;
-        this.mainLayout = placeHolder1;
-        this.loaderLayout = loadingScreen;
-        this.testsRecyclerView = productRecyclerview;
-        this.noDataLayout = placeHolder;
         this.profileButton = profileButton;
         this.s12 = s12;
         this.s123 = s123;
