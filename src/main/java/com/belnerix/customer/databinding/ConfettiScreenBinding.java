@@ -71,6 +71,11 @@ public final class ConfettiScreenBinding {
 
   public final AppCompatTextView countText;
 
+  /** The payment options screen's UPI id field, which the first constructor takes as inputField. */
+  public TextInputEditText getEnterUPIEdit() {
+    return (TextInputEditText) inputField;
+  }
+
   /**
    * Arguments are stored as passed, with no null checks. Several parameters share a type
    * (LinearLayout, AppCompatTextView), so swapping two of them compiles and only shows up as the

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
  * Index 0 is not in viewsWithIds; the constructor reads it as the root RelativeLayout, so bindings
  * spans indices 0 to 3.
  */
-public final class TimeSlotBinding extends TimeSlotBindingBase {
+public final class TimeSlotBinding extends PriceCardBase {
 
   public static final SparseIntArray viewsWithIds;
 

@@ -10,6 +10,7 @@ import com.belnerix.customer.activity.home.subScreen.FavouriteScreenActivity
 import com.belnerix.customer.activity.home.subScreen.SearchScreenActivity
 import com.belnerix.customer.activity.orders.editappointment.EditAppointmentDetails
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
+import com.belnerix.customer.model.reportfraud.ReportContent
 
 /**
  * Opens or closes one expandable row of a package's test list (or picks one report reason, kind
@@ -40,6 +41,7 @@ class ExpandClickListener(
             else -> with(target as BookingDetailsActivity) {
                 // A report reason stays picked when tapped again.
                 selectedIndex = position
+                reportIssue = (holder as? ReportContent)?.name
                 reportAdapter?.notifyDataSetChanged()
                 return
             }

@@ -51,6 +51,8 @@ import java.util.Locale
 class PaymentMoreOptions : AppCompatActivity() {
     lateinit var binding: ConfettiScreenBinding
     lateinit var preferences : AppPreferences
+    val activityPaymentMoreOptionBinding: ConfettiScreenBinding get() = binding
+    val appPreferences: AppPreferences get() = preferences
     var placeholderText = ""
     var selectedDate = ""
     var selectedTime = ""
@@ -62,7 +64,7 @@ class PaymentMoreOptions : AppCompatActivity() {
     private val gPayPackage = "com.google.android.apps.nbu.paisa.user" // Google Pay package name
     private val phonePePackage = "com.phonepe.app" // PhonePe package name
     private val payTmPackage = "net.one97.paytm" // PayTm package name
-    private val amazonPayPackage = "in.amazon.mShop.android.shopping" // Amazon Pay package name
+    val amazonPayPackage = "in.amazon.mShop.android.shopping" // Amazon Pay package name
     private val credPackage = "com.dreamplug.androidapp"
     private val upiRequestCode = 777
 
@@ -146,7 +148,7 @@ class PaymentMoreOptions : AppCompatActivity() {
             payNow, payOnline, payTm, phonePe, selectDateTime, selectedUPI, selectedUPILayout,
             total2
         )
-        setContentView(binding.root)
+        setContentView(inflater)
         preferences = AppPreferences(this)
         LocalDatabaseHelper(this, 1)
 
@@ -187,15 +189,15 @@ class PaymentMoreOptions : AppCompatActivity() {
 
         // Together with the next listener, this makes hintText and agreeLabel mutually exclusive.
         // Both may still be unchecked.
-        binding.hintText.setOnCheckedChangeListener { _, isChecked ->
+        (binding.hintText as AppCompatCheckBox).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                binding.agreeLabel.isChecked = false
+                (binding.agreeLabel as AppCompatCheckBox).isChecked = false
             }
         }
 
-        binding.agreeLabel.setOnCheckedChangeListener { _, isChecked ->
+        (binding.agreeLabel as AppCompatCheckBox).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                binding.hintText.isChecked = false
+                (binding.hintText as AppCompatCheckBox).isChecked = false
             }
         }
 
@@ -265,7 +267,7 @@ class PaymentMoreOptions : AppCompatActivity() {
         // At most one branch below starts a payment, because the two checkboxes cannot both be
         // checked.
         binding.rootLayout.setOnClickListener {
-            if (!binding.hintText.isChecked && !binding.agreeLabel.isChecked) {
+            if (!(binding.hintText as AppCompatCheckBox).isChecked && !(binding.agreeLabel as AppCompatCheckBox).isChecked) {
                 showCustomToast(
                     Toast(this@PaymentMoreOptions),
                     resources.getString(R.string.please_select_upi_method),
@@ -273,13 +275,13 @@ class PaymentMoreOptions : AppCompatActivity() {
                 )
             }
 
-            if (binding.agreeLabel.isChecked) {
+            if ((binding.agreeLabel as AppCompatCheckBox).isChecked) {
                 // The empty app name selects the collect flow, which uses the UPI ID typed into
                 // enterUPIEdit.
                 startUpiPayment("", binding.enterUPIEdit, appointmentId.toInt())
             }
 
-            if (binding.hintText.isChecked) {
+            if ((binding.hintText as AppCompatCheckBox).isChecked) {
                 startUpiPayment("payOnline", binding.enterUPIEdit, appointmentId.toInt())
             }
         }
@@ -290,7 +292,7 @@ class PaymentMoreOptions : AppCompatActivity() {
      * upiApp picks the payment instrument: "" is a typed UPI ID, "payOnline" is the redirect pay
      * page, and an app name targets that app's package.
      */
-    private fun startUpiPayment(
+    fun startUpiPayment(
         upiApp: String?, enterUPIIDEdit: TextInputEditText,
         appointmentId: Int
     ) {
@@ -471,7 +473,10 @@ class PaymentMoreOptions : AppCompatActivity() {
             .enqueue(androidx.work.impl.utils.e(this, 16))
     }
 
-    private fun loadSavedCards() {
+    /** After a saved card is deleted, the list is loaded again. */
+    fun refreshPaymentOptions() = loadSavedCards()
+
+    fun loadSavedCards() {
         try {
             val apiService = ApiUtils.getApiService()
             apiService.getCardDetails(
@@ -489,7 +494,7 @@ class PaymentMoreOptions : AppCompatActivity() {
         cardExpiryMonth: String,
         cardExpiryYear: String,
         cvv: String,
-        dialog: Dialog
+        dialog: Dialog?
     ) {
         try {
 
@@ -608,7 +613,7 @@ class PaymentMoreOptions : AppCompatActivity() {
         fun showCustomToast(toast: Toast, message: String, activity: Activity) {
             val layoutInflater = activity.layoutInflater
             val layout = layoutInflater.inflate(R.layout.custom_toast, activity.findViewById(R.id.custom_toast_layout_id))
-            layout.findViewById<AppCompatTextView>(R.id.text).text = message
+            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
             // The y offset is 250 pixels above the bottom edge.
             toast.setGravity(Gravity.BOTTOM, 0, 250)
             ch.qos.logback.core.subst.c.i(toast, noFlags, layout)

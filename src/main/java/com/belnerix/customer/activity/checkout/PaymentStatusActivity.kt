@@ -15,6 +15,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.HomeMainScreen
+import com.belnerix.customer.activity.orders.ActiveOrdersActivity
+import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ConfettiScreenBinding
@@ -164,12 +166,12 @@ class PaymentStatusActivity : AppCompatActivity() {
         }
 
         // The patientName extra decides where this goes: if it is present, even as an empty
-        // string, it opens BookAppointmentMainActivity; otherwise it opens HomeMainScreen.
+        // string, it opens that booking's details; otherwise it opens HomeMainScreen.
         activityPaymentStatusBinding.iconImage.setOnClickListener(View.OnClickListener {
             if (intent.getStringExtra("patientName") != null) {
                 val intent = Intent(
                     this@PaymentStatusActivity,
-                    BookAppointmentMainActivity::class.java
+                    BookingDetailsActivity::class.java
                 )
                 intent.putExtra("patientName", this@PaymentStatusActivity.intent.getStringExtra("patientName").toString())
                 intent.putExtra("appointmentId", this@PaymentStatusActivity.intent.getStringExtra("appointmentId").toString())
@@ -194,31 +196,17 @@ class PaymentStatusActivity : AppCompatActivity() {
             }
         })
 
-        // Only an appointmentTypeKind equal to AppConstants.APPOINTMENT opens
-        // DoctorAppointmentScreen. A missing or different value opens the lab booking list.
+        // This app books lab tests only, so the list of bookings is the active orders screen.
         activityPaymentStatusBinding.countText.setOnClickListener(View.OnClickListener {
-            if (intent.getStringExtra("appointmentTypeKind") == AppConstants.APPOINTMENT) {
-                val intent = Intent(
-                    this@PaymentStatusActivity,
-                    DoctorAppointmentScreen::class.java
-                )
-                startActivity(intent)
-                finish()
-                overridePendingTransition(
-                    R.anim.animate_slide_in_left,
-                    R.anim.animate_slide_out_right
-                )
-            } else {
-                val intent = Intent(this@PaymentStatusActivity, LabBookingMainScreen::class.java)
-                // The flag's value is the same string as its key.
-                intent.putExtra("LabAppointmentListFlag", "LabAppointmentListFlag")
-                startActivity(intent)
-                finish()
-                overridePendingTransition(
-                    R.anim.animate_slide_in_left,
-                    R.anim.animate_slide_out_right
-                )
-            }
+            val intent = Intent(this@PaymentStatusActivity, ActiveOrdersActivity::class.java)
+            // The flag's value is the same string as its key.
+            intent.putExtra("LabAppointmentListFlag", "LabAppointmentListFlag")
+            startActivity(intent)
+            finish()
+            overridePendingTransition(
+                R.anim.animate_slide_in_left,
+                R.anim.animate_slide_out_right
+            )
         })
 
 
@@ -464,7 +452,7 @@ class PaymentStatusActivity : AppCompatActivity() {
             if (intent.getStringExtra("patientName") != null) {
                 val intent = Intent(
                     this@PaymentStatusActivity,
-                    BookAppointmentMainActivity::class.java
+                    BookingDetailsActivity::class.java
                 )
                 intent.putExtra("patientName", this@PaymentStatusActivity.intent.getStringExtra("patientName").toString())
                 intent.putExtra("appointmentId", this@PaymentStatusActivity.intent.getStringExtra("appointmentId").toString())
@@ -491,27 +479,14 @@ class PaymentStatusActivity : AppCompatActivity() {
 
         // This listener uses the same routing as countText.
         activityPaymentStatusBinding.inputField.setOnClickListener(View.OnClickListener {
-            if (intent.getStringExtra("appointmentTypeKind")==AppConstants.APPOINTMENT) {
-                val intent = Intent(
-                    this@PaymentStatusActivity,
-                    DoctorAppointmentScreen::class.java
-                )
-                startActivity(intent)
-                finish()
-                overridePendingTransition(
-                    R.anim.animate_slide_in_left,
-                    R.anim.animate_slide_out_right
-                )
-            } else {
-                val intent = Intent(this@PaymentStatusActivity, LabBookingMainScreen::class.java)
-                intent.putExtra("LabAppointmentListFlag", "LabAppointmentListFlag")
-                startActivity(intent)
-                finish()
-                overridePendingTransition(
-                    R.anim.animate_slide_in_left,
-                    R.anim.animate_slide_out_right
-                )
-            }
+            val intent = Intent(this@PaymentStatusActivity, ActiveOrdersActivity::class.java)
+            intent.putExtra("LabAppointmentListFlag", "LabAppointmentListFlag")
+            startActivity(intent)
+            finish()
+            overridePendingTransition(
+                R.anim.animate_slide_in_left,
+                R.anim.animate_slide_out_right
+            )
         })
     }
 

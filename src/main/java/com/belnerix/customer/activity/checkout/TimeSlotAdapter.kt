@@ -7,7 +7,7 @@ import androidx.media3.ui.s
 import androidx.recyclerview.widget.RecyclerView
 
 import com.belnerix.customer.R
-import com.belnerix.customer.databinding.ItemTimeSlotBinding
+import com.belnerix.customer.databinding.PriceCardBase
 import com.belnerix.customer.model.timeslot.TimeSlot
 import com.belnerix.customer.service.AppPreferences
 import com.google.android.material.textfield.TextInputEditText
@@ -20,7 +20,7 @@ import java.util.ArrayList
 class TimeSlotAdapter(private val activity: CheckoutActivity,val context: Context,val timeSlots: ArrayList<*>,val timeSlotInput: TextInputEditText) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     private lateinit var appPreferences: AppPreferences
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ch.qos.logback.core.subst.c.e(parent, "parent", R.layout.item_time_slot, parent, "inflate(...)") as ItemTimeSlotBinding
+        val binding = ch.qos.logback.core.subst.c.e(parent, "parent", R.layout.item_time_slot, parent, "inflate(...)") as PriceCardBase
         return TimeSlotViewHolder(this, binding)
     }
 

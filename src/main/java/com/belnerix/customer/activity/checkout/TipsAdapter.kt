@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.belnerix.customer.R
-import com.belnerix.customer.databinding.ItemTipsBinding
+import com.belnerix.customer.databinding.TipAmountBindingBase
 import com.belnerix.customer.model.banner.BannerList
 import com.belnerix.customer.service.AppPreferences
 
@@ -22,7 +22,7 @@ class TipsAdapter(private val activity: CheckoutActivity,val context: Context,va
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ch.qos.logback.core.subst.c.e(parent, "parent", R.layout.item_tips, parent, "inflate(...)") as ItemTipsBinding
+        val binding = ch.qos.logback.core.subst.c.e(parent, "parent", R.layout.item_tips, parent, "inflate(...)") as TipAmountBindingBase
         return TipsViewHolder(this, binding)
     }
 

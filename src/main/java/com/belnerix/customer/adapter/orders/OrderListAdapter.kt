@@ -310,4 +310,10 @@ class OrderListAdapter(
         viewHolder.binding = binding
         return viewHolder
     }
+
+    companion object {
+        @JvmStatic
+        fun showToast(toast: android.widget.Toast, message: String?, activity: android.app.Activity) =
+            com.belnerix.customer.activity.checkout.CheckoutActivity.showCustomToast(toast, message, activity)
+    }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.qos.logback.core.subst.c
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.ClickHandler
-import com.belnerix.customer.databinding.ItemTimeSlotBinding
+import com.belnerix.customer.databinding.PriceCardBase
 import com.belnerix.customer.model.timeslot.TimeSlot
 import com.belnerix.customer.service.AppPreferences
 
@@ -36,7 +36,7 @@ class TimeSlotAdapter(
     ): RecyclerView.ViewHolder {
 
         // inflates the item_time_slot layout into the parent
-        val b = c.e(viewGroup, "parent", R.layout.item_time_slot, viewGroup, "inflate(...)") as ItemTimeSlotBinding
+        val b = c.e(viewGroup, "parent", R.layout.item_time_slot, viewGroup, "inflate(...)") as PriceCardBase
 
         return TimeSlotViewHolder(this, b)
     }

@@ -1,0 +1,276 @@
+package com.belnerix.customer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.belnerix.customer.R;
+
+/**
+ * The booking details screen (activity_booking_details). The obfuscated fields are the ones
+ * AppointmentDetailsCallback fills; the named ones are the sample track part that TrackAppointmentCallback
+ * fills and the screen's own buttons. serverErrorView and somethingWentWrong are the server error
+ * layout S0 under the names d.kt and BookingResponseCallback read. inflate fails with the id of the
+ * first view the layout lacks.
+ */
+public final class ActivityBookingDetailsBinding {
+    private final RelativeLayout rootView;
+    public final AppCompatTextView backButton;
+    public final LinearLayout d0;
+    public final LinearLayout S0;
+    public final AppCompatTextView errorsTryAgain;
+    public final LinearLayout y;
+    public final AppCompatTextView v;
+    public final AppCompatTextView t;
+    public final AppCompatTextView w;
+    public final AppCompatTextView q0;
+    public final AppCompatTextView x0;
+    public final AppCompatTextView p;
+    public final AppCompatTextView k;
+    public final LinearLayout m;
+    public final AppCompatImageView p0;
+    public final AppCompatTextView n;
+    public final AppCompatTextView l;
+    public final LinearLayout j0;
+    public final AppCompatTextView m0;
+    public final AppCompatTextView n0;
+    public final AppCompatTextView e;
+    public final LinearLayout f;
+    public final AppCompatTextView Q0;
+    public final LinearLayout c;
+    public final AppCompatTextView j;
+    public final AppCompatTextView T0;
+    public final LinearLayout W0;
+    public final LinearLayout V0;
+    public final AppCompatTextView E;
+    public final AppCompatTextView d1;
+    public final LinearLayout T;
+    public final LinearLayout S;
+    public final AppCompatImageView U;
+    public final AppCompatTextView W;
+    public final LinearLayout R;
+    public final AppCompatTextView Q;
+    public final AppCompatTextView P;
+    public final AppCompatTextView X;
+    public final LinearLayout Y;
+    public final AppCompatTextView E0;
+    public final AppCompatTextView O;
+    public final AppCompatTextView V;
+    public final LinearLayout A;
+    public final LinearLayout z;
+    public final LinearLayout s0;
+    public final RecyclerView r0;
+    public final LinearLayout c1;
+    public final RecyclerView b1;
+    public final RecyclerView C0;
+    public final LinearLayout J0;
+    public final LinearLayout H0;
+    public final RecyclerView I0;
+    public final LinearLayout s;
+    public final LinearLayout r;
+    public final LinearLayout H;
+    public final AppCompatTextView G;
+    public final LinearLayout L0;
+    public final AppCompatTextView K0;
+    public final LinearLayout B0;
+    public final AppCompatTextView A0;
+    public final LinearLayout k1;
+    public final AppCompatTextView j1;
+    public final LinearLayout C;
+    public final AppCompatTextView D;
+    public final AppCompatTextView B;
+    public final AppCompatTextView m1;
+    public final LinearLayout n1;
+    public final LinearLayout l0;
+    public final AppCompatTextView o0;
+    public final AppCompatTextView k0;
+    public final LinearLayout a1;
+    public final AppCompatTextView Z0;
+    public final LinearLayout e1;
+    public final AppCompatTextView b;
+    public final AppCompatTextView o1;
+    public final LinearLayout g1;
+    public final AppCompatTextView f1;
+    public final AppCompatTextView v0;
+    public final AppCompatTextView w0;
+    public final LinearLayout P0;
+    public final LinearLayout O0;
+    public final AppCompatTextView U0;
+    public final LinearLayout e0;
+    public final LinearLayout G0;
+    public final AppCompatTextView M;
+    public final AppCompatTextView d;
+    public final AppCompatTextView g;
+    public final AppCompatTextView F;
+    public final AppCompatTextView repeatOrder;
+    public final LinearLayout progressLayout;
+    public final AppCompatTextView trackStatusTitle;
+    public final LinearLayout trackStatusLayout;
+    public final AppCompatTextView statusDate;
+    public final RecyclerView sampleTrackRecycler;
+    public final AppCompatTextView sampleDetailsTitle;
+    public final LinearLayout sampleDetailsLayout;
+    public final LinearLayout patientNameLayout;
+    public final AppCompatTextView patientName;
+    public final LinearLayout genderLayout;
+    public final AppCompatTextView gender;
+    public final LinearLayout dateOfBirthLayout;
+    public final AppCompatTextView dateOfBirth;
+    public final LinearLayout billValueLayout;
+    public final AppCompatTextView billValue;
+    public final LinearLayout paymentStatusLayout;
+    public final AppCompatTextView paymentStatus;
+    public final LinearLayout addressLayout;
+    public final AppCompatTextView address;
+    public final LinearLayout landmarkLayout;
+    public final AppCompatTextView landmark;
+    public final AppCompatTextView supportButton;
+    public final AppCompatTextView faqText;
+    public final AppCompatTextView homeButton;
+    public final AppCompatTextView bookingButton;
+    public final AppCompatTextView searchButton;
+    public final AppCompatTextView profileButton;
+    public final LinearLayout serverErrorView;
+    public final LinearLayout somethingWentWrong;
+
+    private ActivityBookingDetailsBinding(RelativeLayout rootView) {
+        this.rootView = rootView;
+        this.backButton = find(rootView, R.id.back_button);
+        this.d0 = find(rootView, R.id.booking_d0);
+        this.S0 = find(rootView, R.id.booking_S0);
+        this.errorsTryAgain = find(rootView, R.id.errorsTryAgain);
+        this.y = find(rootView, R.id.booking_y);
+        this.v = find(rootView, R.id.booking_v);
+        this.t = find(rootView, R.id.booking_t);
+        this.w = find(rootView, R.id.booking_w);
+        this.q0 = find(rootView, R.id.booking_q0);
+        this.x0 = find(rootView, R.id.booking_x0);
+        this.p = find(rootView, R.id.booking_p);
+        this.k = find(rootView, R.id.booking_k);
+        this.m = find(rootView, R.id.booking_m);
+        this.p0 = find(rootView, R.id.booking_p0);
+        this.n = find(rootView, R.id.booking_n);
+        this.l = find(rootView, R.id.booking_l);
+        this.j0 = find(rootView, R.id.booking_j0);
+        this.m0 = find(rootView, R.id.booking_m0);
+        this.n0 = find(rootView, R.id.booking_n0);
+        this.e = find(rootView, R.id.booking_e);
+        this.f = find(rootView, R.id.booking_f);
+        this.Q0 = find(rootView, R.id.booking_Q0);
+        this.c = find(rootView, R.id.booking_c);
+        this.j = find(rootView, R.id.booking_j);
+        this.T0 = find(rootView, R.id.booking_T0);
+        this.W0 = find(rootView, R.id.booking_W0);
+        this.V0 = find(rootView, R.id.booking_V0);
+        this.E = find(rootView, R.id.booking_E);
+        this.d1 = find(rootView, R.id.booking_d1);
+        this.T = find(rootView, R.id.booking_T);
+        this.S = find(rootView, R.id.booking_S);
+        this.U = find(rootView, R.id.booking_U);
+        this.W = find(rootView, R.id.booking_W);
+        this.R = find(rootView, R.id.booking_R);
+        this.Q = find(rootView, R.id.booking_Q);
+        this.P = find(rootView, R.id.booking_P);
+        this.X = find(rootView, R.id.booking_X);
+        this.Y = find(rootView, R.id.booking_Y);
+        this.E0 = find(rootView, R.id.booking_E0);
+        this.O = find(rootView, R.id.booking_O);
+        this.V = find(rootView, R.id.booking_V);
+        this.A = find(rootView, R.id.booking_A);
+        this.z = find(rootView, R.id.booking_z);
+        this.s0 = find(rootView, R.id.booking_s0);
+        this.r0 = find(rootView, R.id.booking_r0);
+        this.c1 = find(rootView, R.id.booking_c1);
+        this.b1 = find(rootView, R.id.booking_b1);
+        this.C0 = find(rootView, R.id.booking_C0);
+        this.J0 = find(rootView, R.id.booking_J0);
+        this.H0 = find(rootView, R.id.booking_H0);
+        this.I0 = find(rootView, R.id.booking_I0);
+        this.s = find(rootView, R.id.booking_s);
+        this.r = find(rootView, R.id.booking_r);
+        this.H = find(rootView, R.id.booking_H);
+        this.G = find(rootView, R.id.booking_G);
+        this.L0 = find(rootView, R.id.booking_L0);
+        this.K0 = find(rootView, R.id.booking_K0);
+        this.B0 = find(rootView, R.id.booking_B0);
+        this.A0 = find(rootView, R.id.booking_A0);
+        this.k1 = find(rootView, R.id.booking_k1);
+        this.j1 = find(rootView, R.id.booking_j1);
+        this.C = find(rootView, R.id.booking_C);
+        this.D = find(rootView, R.id.booking_D);
+        this.B = find(rootView, R.id.booking_B);
+        this.m1 = find(rootView, R.id.booking_m1);
+        this.n1 = find(rootView, R.id.booking_n1);
+        this.l0 = find(rootView, R.id.booking_l0);
+        this.o0 = find(rootView, R.id.booking_o0);
+        this.k0 = find(rootView, R.id.booking_k0);
+        this.a1 = find(rootView, R.id.booking_a1);
+        this.Z0 = find(rootView, R.id.booking_Z0);
+        this.e1 = find(rootView, R.id.booking_e1);
+        this.b = find(rootView, R.id.booking_b);
+        this.o1 = find(rootView, R.id.booking_o1);
+        this.g1 = find(rootView, R.id.booking_g1);
+        this.f1 = find(rootView, R.id.booking_f1);
+        this.v0 = find(rootView, R.id.booking_v0);
+        this.w0 = find(rootView, R.id.booking_w0);
+        this.P0 = find(rootView, R.id.booking_P0);
+        this.O0 = find(rootView, R.id.booking_O0);
+        this.U0 = find(rootView, R.id.booking_U0);
+        this.e0 = find(rootView, R.id.booking_e0);
+        this.G0 = find(rootView, R.id.booking_G0);
+        this.M = find(rootView, R.id.booking_M);
+        this.d = find(rootView, R.id.booking_d);
+        this.g = find(rootView, R.id.booking_g);
+        this.F = find(rootView, R.id.booking_F);
+        this.repeatOrder = find(rootView, R.id.repeatOrder);
+        this.progressLayout = find(rootView, R.id.progressLayout);
+        this.trackStatusTitle = find(rootView, R.id.trackStatusTitle);
+        this.trackStatusLayout = find(rootView, R.id.trackStatusLayout);
+        this.statusDate = find(rootView, R.id.statusDate);
+        this.sampleTrackRecycler = find(rootView, R.id.sampleTrackRecycler);
+        this.sampleDetailsTitle = find(rootView, R.id.sampleDetailsTitle);
+        this.sampleDetailsLayout = find(rootView, R.id.sampleDetailsLayout);
+        this.patientNameLayout = find(rootView, R.id.patientNameLayout);
+        this.patientName = find(rootView, R.id.patientName);
+        this.genderLayout = find(rootView, R.id.genderLayout);
+        this.gender = find(rootView, R.id.gender);
+        this.dateOfBirthLayout = find(rootView, R.id.dateOfBirthLayout);
+        this.dateOfBirth = find(rootView, R.id.dateOfBirth);
+        this.billValueLayout = find(rootView, R.id.billValueLayout);
+        this.billValue = find(rootView, R.id.billValue);
+        this.paymentStatusLayout = find(rootView, R.id.paymentStatusLayout);
+        this.paymentStatus = find(rootView, R.id.paymentStatus);
+        this.addressLayout = find(rootView, R.id.addressLayout);
+        this.address = find(rootView, R.id.address);
+        this.landmarkLayout = find(rootView, R.id.landmarkLayout);
+        this.landmark = find(rootView, R.id.landmark);
+        this.supportButton = find(rootView, R.id.callButton);
+        this.faqText = find(rootView, R.id.faqText);
+        this.homeButton = find(rootView, R.id.homeButton);
+        this.bookingButton = find(rootView, R.id.bookingButton);
+        this.searchButton = find(rootView, R.id.searchButton);
+        this.profileButton = find(rootView, R.id.profileButton);
+        this.serverErrorView = S0;
+        this.somethingWentWrong = S0;
+    }
+
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, int id) {
+        View view = com.bumptech.glide.b.h(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (T) view;
+    }
+
+    public static ActivityBookingDetailsBinding inflate(LayoutInflater inflater) {
+        return new ActivityBookingDetailsBinding((RelativeLayout) inflater.inflate(R.layout.activity_booking_details, null, false));
+    }
+}
