@@ -422,19 +422,18 @@ final class Backend {
         return o;
     }
 
-    /** Saves the profile; the picture sent as the files part is kept and served back. */
+    /** Saves the profile; a picture sent as a file part is kept and served back. */
     Object updateUser(Req r) {
         User u = r.user;
+        String email = r.part("email");
+        if (email != null && !email.isBlank() && !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, "Please enter a valid email");
         for (String f : new String[] {"name", "whatsapp_no", "email", "dob"}) {
             String v = r.part(f);
             if (v != null && !v.isBlank()) u.profile.addProperty(f, v.trim());
         }
-        String email = str(u.profile, "email");
-        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, "Please enter a valid email");
-        List<Part> pictures = r.parts.getOrDefault("files", List.of());
-        for (Part p : pictures) {
-            if (p.data.length == 0) continue;
-            String name = "user" + u.id + "-" + code(6) + "-" + (p.filename == null ? "picture" : p.filename.replaceAll("[^A-Za-z0-9._-]", "_"));
+        for (List<Part> parts : r.parts.values()) for (Part p : parts) {
+            if (p.filename == null || p.data.length == 0) continue;
+            String name = "user" + u.id + "-" + code(6) + "-" + p.filename.replaceAll("[^A-Za-z0-9._-]", "_");
             files.put(name, p.data);
             u.profile.addProperty("image", base + "files/" + name);
         }
@@ -1704,7 +1703,7 @@ final class Backend {
         if (amount <= 0) throw new Fail(400, "The amount to pay is not valid");
         String txn = str(r.body, "merchantTransactionId");
         if (txn == null || txn.isBlank() || payments.containsKey(txn)) txn = "BLXT" + System.currentTimeMillis() + code(4);
-        JsonObject p = copy(r.body, "type", "membership_id", "payment_method_id");
+        JsonObject p = copy(r.body, "type", "membership_id", "payment_method_id", "redirectUrl");
         p.addProperty("txn", txn);
         p.addProperty("user_id", r.user.id);
         p.addProperty("amount", amount);
@@ -1746,7 +1745,8 @@ final class Backend {
         JsonObject p = payments.get(r.path.substring("pay/".length()));
         if (p == null) throw new Fail(404, "No such payment");
         return new Page("<html><body><h2>Payment of \u20b9 " + num(p, "amount", 0) + "</h2><p>Transaction " + str(p, "txn")
-            + " is pending. This payment service takes no money; nothing has been paid.</p></body></html>");
+            + " is pending. This payment service takes no money; nothing has been paid.</p>"
+            + (p.has("redirectUrl") ? "<p><a href=\"" + str(p, "redirectUrl") + "\">Back to the app</a></p>" : "") + "</body></html>");
     }
 
     /**
