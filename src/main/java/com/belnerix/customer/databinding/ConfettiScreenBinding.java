@@ -76,6 +76,11 @@ public final class ConfettiScreenBinding {
     return (TextInputEditText) inputField;
   }
 
+  /** The payment options screen's no-saved-cards placeholder, which the first constructor takes as sideContainer. */
+  public LinearLayout getInfoCard() {
+    return sideContainer;
+  }
+
   /**
    * Arguments are stored as passed, with no null checks. Several parameters share a type
    * (LinearLayout, AppCompatTextView), so swapping two of them compiles and only shows up as the

@@ -1,5 +1,6 @@
 package com.belnerix.customer.activity.checkout
 
+import android.app.Activity
 import android.os.Handler
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
@@ -214,6 +215,33 @@ object CheckoutUtils{
         // isSelected follows the arabic flag.
         tv.isSelected = arabic
     }
+
+    // The same text and toast steps, under the names their callers use.
+    @JvmStatic fun setCapitalizedText(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setFormattedText(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setItemText(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setLocaleText(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setLocalizedText(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setTextFormatted(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setTextToUpperCase(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setTextWithBold(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setTextWithCaps(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setTextWithCase(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setTextWithFlag(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setTextWithFormat(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setTitleCase(locale: String, text: String, tv: AppCompatTextView, flag: Boolean) = setTextLocalized(locale, text, tv, flag)
+    @JvmStatic fun setVisibilityAndGet(view: GifImageView, visibility: Int) = applyVisibilityAndCreateHandler(view, visibility)
+    @JvmStatic fun applyVisibility(view: GifImageView, visibility: Int) = applyVisibilityAndCreateHandler(view, visibility)
+    @JvmStatic fun updateVisibility(view: GifImageView, visibility: Int) = applyVisibilityAndCreateHandler(view, visibility)
+
+    /** Shows the string [resId] of [context] as the custom toast on [host], as showBookingToast does. */
+    @JvmStatic fun showStringToast(context: Activity, resId: Int, label: String, toast: Toast, host: Activity) =
+        CheckoutActivity.showCustomToast(toast, context.resources.getString(resId), host)
+    @JvmStatic fun showMessage(context: Activity, resId: Int, label: String, toast: Toast, host: Activity) = showStringToast(context, resId, label, toast, host)
+    @JvmStatic fun showNoInternetMessage(context: Activity, resId: Int, label: String, toast: Toast, host: Activity) = showStringToast(context, resId, label, toast, host)
+    @JvmStatic fun showErrorToast(context: Activity, resId: Int, label: String, toast: Toast, host: Activity) = showStringToast(context, resId, label, toast, host)
+    @JvmStatic fun showResourceToast(context: Activity, resId: Int, label: String, toast: Toast, host: Activity) = showStringToast(context, resId, label, toast, host)
+    @JvmStatic fun showLocationToast(context: Activity, resId: Int, label: String, toast: Toast, host: Activity) = showStringToast(context, resId, label, toast, host)
 
     @JvmStatic
     fun hasIntentExtraValue(activity: PaymentStatusActivity, cancelled: String, fail: String) =

@@ -41,7 +41,6 @@ import com.belnerix.customer.activity.home.subScreen.FavouriteScreenClickListene
 import com.belnerix.customer.activity.home.subScreen.SearchScreenClickListener
 import com.belnerix.customer.activity.home.subScreen.SwitchClickListener
 import com.belnerix.customer.activity.dortarix.DortarixDialogDismissListener
-import com.belnerix.customer.activity.orders.editappointment.AppointmentPackageTestAdapter
 import com.belnerix.customer.activity.orders.editappointment.EditAppointmentDetails
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
@@ -1289,7 +1288,7 @@ class ClickHandler(
             }
         } else {
             recycler!!.layoutManager = LinearLayoutManager(act, LinearLayoutManager.VERTICAL, false)
-            val adapter = AppointmentPackageTestAdapter(act, act, tests)
+            val adapter = com.belnerix.customer.activity.orders.editappointment.PackageTestAdapter(act, act, tests)
             act.selectedItem = adapter
             recycler.adapter = adapter
             recycler.isNestedScrollingEnabled = false

@@ -61,12 +61,12 @@ class PaymentMoreOptions : AppCompatActivity() {
     var paymentMethodId = ""
     var appointmentId = ""
 
-    private val bhimPackage = "in.org.npci.upiapp" // BHIM package name
-    private val gPayPackage = "com.google.android.apps.nbu.paisa.user" // Google Pay package name
-    private val phonePePackage = "com.phonepe.app" // PhonePe package name
-    private val payTmPackage = "net.one97.paytm" // PayTm package name
+    val bhimPackage = "in.org.npci.upiapp" // BHIM package name
+    val gPayPackage = "com.google.android.apps.nbu.paisa.user" // Google Pay package name
+    val phonePePackage = "com.phonepe.app" // PhonePe package name
+    val payTmPackage = "net.one97.paytm" // PayTm package name
     val amazonPayPackage = "in.amazon.mShop.android.shopping" // Amazon Pay package name
-    private val credPackage = "com.dreamplug.androidapp"
+    val credPackage = "com.dreamplug.androidapp"
     private val upiRequestCode = 777
 
     @SuppressLint("RestrictedApi", "SetTextI18n", "RecyclerView")

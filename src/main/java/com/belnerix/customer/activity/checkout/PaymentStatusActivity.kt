@@ -216,7 +216,7 @@ class PaymentStatusActivity : AppCompatActivity() {
             if (intent.getStringExtra("appointmentId") != null) {
                 // Unlike the fields below, this check rejects only an empty value, so a literal
                 // "null" would still be capitalized and stored.
-                if (!isValueEqual(this@PaymentStatusActivity, "appointmentId", "")) {
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "appointmentId", "")) {
                     appointmentId = intent.getStringExtra("appointmentId").toString()
                         .capitalize(Locale.getDefault())
                 }
@@ -225,14 +225,14 @@ class PaymentStatusActivity : AppCompatActivity() {
                 // Each field below follows the same rule. Its row is shown only when the extra is
                 // present and is neither empty nor the literal text "null"; in every other case
                 // the row is hidden.
-                if (!isValueEqual(this@PaymentStatusActivity, "patientName", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "patientName", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "patientName",
                         "null"
                     )
                 ) {
                     activityPaymentStatusBinding.middleContainer.visibility = View.VISIBLE
-                    ch.qos.logback.core.subst.c.n("getDefault(...)", intent.getStringExtra("patientName").toString(), activityPaymentStatusBinding.separatorView)
+                    ch.qos.logback.core.subst.c.n("getDefault(...)", intent.getStringExtra("patientName").toString(), activityPaymentStatusBinding.separatorView as AppCompatTextView)
                 } else {
                     activityPaymentStatusBinding.middleContainer.visibility = View.GONE
                 }
@@ -240,7 +240,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.middleContainer.visibility = View.GONE
             }
             if (intent.getStringExtra("bookingId") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "bookingId", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "bookingId", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "bookingId",
                         "null"
@@ -256,7 +256,7 @@ class PaymentStatusActivity : AppCompatActivity() {
             }
 
             if (intent.getStringExtra("appointmentDate") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "appointmentDate", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "appointmentDate", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "appointmentDate",
                         "null"
@@ -275,7 +275,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.headerContainer.visibility = View.GONE
             }
             if (intent.getStringExtra("billValue") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "billValue", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "billValue", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "billValue",
                         "null"
@@ -295,7 +295,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.footerContainer.visibility = View.GONE
             }
             if (intent.getStringExtra("paymentMethodKey") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "paymentMethodKey", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "paymentMethodKey", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "paymentMethodKey",
                         "null"
@@ -304,7 +304,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                     // Only the exact method key "pay_on_test" labels the amount "To Pay". Any
                     // other usable key shows "Bill Paid", and a missing, empty or "null" key shows
                     // "Bill Value".
-                    if (isValueEqual(this@PaymentStatusActivity,"paymentMethodKey","pay_on_test")) {
+                    if (CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity,"paymentMethodKey","pay_on_test")) {
                         activityPaymentStatusBinding.subtitleText.text = "To Pay"
                     } else {
                         activityPaymentStatusBinding.subtitleText.text = "Bill Paid"
@@ -316,7 +316,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.subtitleText.text = "Bill Value"
             }
             if (intent.getStringExtra("paymentMethod") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "paymentMethod", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "paymentMethod", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "paymentMethod",
                         "null"
@@ -326,7 +326,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                     ch.qos.logback.core.subst.c.n(
                         "getDefault(...)",
                         intent.getStringExtra("paymentMethod").toString(),
-                        activityPaymentStatusBinding.agreeLabel
+                        activityPaymentStatusBinding.agreeLabel as AppCompatTextView
                     )
                 } else {
                     activityPaymentStatusBinding.bottomContainer.visibility = View.GONE
@@ -335,14 +335,14 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.bottomContainer.visibility = View.GONE
             }
             if (intent.getStringExtra("transactionDate") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "transactionDate", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "transactionDate", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "transactionDate",
                         "null"
                     )
                 ) {
                     activityPaymentStatusBinding.extraContainer.visibility = View.VISIBLE
-                    ch.qos.logback.core.subst.c.n("getDefault(...)", intent.getStringExtra("transactionDate").toString(), activityPaymentStatusBinding.listView)
+                    ch.qos.logback.core.subst.c.n("getDefault(...)", intent.getStringExtra("transactionDate").toString(), activityPaymentStatusBinding.listView as AppCompatTextView)
                 } else {
                     activityPaymentStatusBinding.extraContainer.visibility = View.GONE
                 }
@@ -350,7 +350,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.extraContainer.visibility = View.GONE
             }
             if (intent.getStringExtra("status") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "status", "")) {
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "status", "")) {
                     // The comparison uses Locale.ROOT, so "SUCCESS" or "Success" matches on any
                     // device locale. Any other non-empty value, such as "failed", takes the
                     // failure branch. The value is known to be non-null here because it was
@@ -362,8 +362,8 @@ class PaymentStatusActivity : AppCompatActivity() {
                         // The success animation plays in cardTop and the failure animation in
                         // cardMiddle. Each one is loaded by asset name, so renaming a json asset
                         // breaks only that outcome.
-                        activityPaymentStatusBinding.cardTop.setAnimation("appointment_success.json")
-                        activityPaymentStatusBinding.cardTop.e()
+                        (activityPaymentStatusBinding.cardTop as LottieAnimationView).setAnimation("appointment_success.json")
+                        (activityPaymentStatusBinding.cardTop as LottieAnimationView).e()
                         // Confetti burst on a successful payment
                         val timeLeft = TimeUnit.MILLISECONDS
                         val emitterConfig = nl.dionsegijn.konfetti.core.emitter.b().a()
@@ -404,7 +404,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                             15359
                         )
                         // Confetti is started only in the success branch.
-                        activityPaymentStatusBinding.dividerView.a(party)
+                        (activityPaymentStatusBinding.dividerView as KonfettiView).a(party)
 
 
 
@@ -414,8 +414,8 @@ class PaymentStatusActivity : AppCompatActivity() {
                         activityPaymentStatusBinding.rootLayout.visibility = View.GONE
                         activityPaymentStatusBinding.inputField.visibility = View.GONE
                         activityPaymentStatusBinding.rightContainer.visibility = View.VISIBLE
-                        activityPaymentStatusBinding.cardMiddle.setAnimation("appointment_failure.json")
-                        activityPaymentStatusBinding.cardMiddle.e()
+                        (activityPaymentStatusBinding.cardMiddle as LottieAnimationView).setAnimation("appointment_failure.json")
+                        (activityPaymentStatusBinding.cardMiddle as LottieAnimationView).e()
                     }
 
                     // The bottom card and status text are shown for both outcomes. The status text
@@ -425,7 +425,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                     ch.qos.logback.core.subst.c.n(
                         "getDefault(...)",
                         intent.getStringExtra("status").toString(),
-                        activityPaymentStatusBinding.hintText
+                        activityPaymentStatusBinding.hintText as AppCompatTextView
                     )
                 } else {
                     // An empty status hides both the success and failure sections and their

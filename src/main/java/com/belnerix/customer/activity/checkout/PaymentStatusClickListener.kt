@@ -23,7 +23,7 @@ class PaymentStatusClickListener(val activity: PaymentStatusActivity, val action
                 // A missing, empty or literal "null" status extra makes the click do nothing, so
                 // the user stays on this screen.
                 if (activity.intent.getStringExtra("status") != null) {
-                    if (!CheckoutUtils.intentExtraEquals(activity, "status", "") && !CheckoutUtils.intentExtraEquals(
+                    if (!CheckoutUtils.hasIntentExtraValue(activity, "status", "") && !CheckoutUtils.hasIntentExtraValue(
                             activity, "status", "null"
                         )
                     ) {
@@ -47,7 +47,7 @@ class PaymentStatusClickListener(val activity: PaymentStatusActivity, val action
             }
             1 -> {
                 if (activity.intent.getStringExtra("status") != null) {
-                    if (!CheckoutUtils.intentExtraEquals(activity, "status", "") && !CheckoutUtils.intentExtraEquals(
+                    if (!CheckoutUtils.hasIntentExtraValue(activity, "status", "") && !CheckoutUtils.hasIntentExtraValue(
                             activity, "status", "null"
                         )
                     ) {
@@ -74,7 +74,7 @@ class PaymentStatusClickListener(val activity: PaymentStatusActivity, val action
                 //  mis-clicking prevention, using threshold of 1000 ms
                 activity.pendingDelay = SystemClock.elapsedRealtime()
                 if (activity.intent.getStringExtra("status") != null) {
-                    if (!CheckoutUtils.intentExtraEquals(activity, "status", "") && !CheckoutUtils.intentExtraEquals(
+                    if (!CheckoutUtils.hasIntentExtraValue(activity, "status", "") && !CheckoutUtils.hasIntentExtraValue(
                             activity, "status", "null"
                         )
                     ) {

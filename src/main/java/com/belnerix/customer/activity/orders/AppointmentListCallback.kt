@@ -36,7 +36,7 @@ class AppointmentListCallback(@JvmField val activity: ActiveOrdersActivity) : Ca
     }
 
     override fun onResponse(call: Call<AppointmentListOutput>, responseData: Response<AppointmentListOutput>) {
-        var currentOrdersArrayList: ArrayList<AppointmentList?>
+        var currentOrdersArrayList: ArrayList<AppointmentList>
         val userToken: String? = ch.qos.logback.core.subst.c.g(call, "call", responseData, "response", "authorization")
         // Only a non-null, non-empty value is passed on; otherwise nothing is written.
         if (userToken != null && userToken != "") {
@@ -56,7 +56,7 @@ class AppointmentListCallback(@JvmField val activity: ActiveOrdersActivity) : Ca
                     // dropped and "Confirmed" is kept.
                     if (appointmentList[i]!!.isDelivered != null && appointmentList[i]!!.isDelivered == 0 && !appointmentList[i]!!.bookingStatus!!.lowercase(Locale.ROOT).contains("cancelled")) {
                         if (appointmentList[i] != null) {
-                            currentOrdersArrayList.add(appointmentList[i])
+                            currentOrdersArrayList.add(appointmentList[i]!!)
                         }
                     }
                 }

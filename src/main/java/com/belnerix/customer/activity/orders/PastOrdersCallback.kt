@@ -44,22 +44,22 @@ class PastOrdersCallback(val activity: PastOrdersActivity):Callback<AppointmentL
         if (response.isSuccessful) {
             // body()!! throws if a successful response has no body. A null list and an empty list
             // both fall to the no-appointments state.
-            if (response.body()!!.getAppointmentList() != null && response.body()!!.getAppointmentList()!!
+            if (response.body()!!.appointmentList != null && response.body()!!.appointmentList!!
                     .isNotEmpty()
             ) {
                 binding.subtitleText.visibility = View.GONE
-                val appointments = ArrayList<AppointmentList?>()
-                val appointmentList = response.body()!!.getAppointmentList()
+                val appointments = ArrayList<AppointmentList>()
+                val appointmentList = response.body()!!.appointmentList
                 for (i in appointmentList!!.indices) {
 
-                    // Keeps only delivered items (isDelivered() == 1) or items whose booking
+                    // Keeps only delivered items (isDelivered == 1) or items whose booking
                     // status contains "cancelled" in any case. Locale.ROOT keeps the lowercasing
-                    // the same on every device locale. getBookingStatus()!! throws for an
+                    // the same on every device locale. bookingStatus!! throws for an
                     // undelivered item with no status.
-                    if(appointmentList[i]!!.isDelivered() == 1) {
-                        appointments.add(appointmentList[i])
-                    }else if(appointmentList[i]!!.getBookingStatus()!!.lowercase(Locale.ROOT).contains("cancelled")) {
-                        appointments.add(appointmentList[i])
+                    if(appointmentList[i]!!.isDelivered == 1) {
+                        appointments.add(appointmentList[i]!!)
+                    }else if(appointmentList[i]!!.bookingStatus!!.lowercase(Locale.ROOT).contains("cancelled")) {
+                        appointments.add(appointmentList[i]!!)
                     }
                 }
                 // Filtering can leave nothing even when the server sent items, so this shows the
@@ -68,7 +68,7 @@ class PastOrdersCallback(val activity: PastOrdersActivity):Callback<AppointmentL
                     binding.inputField.visibility = View.VISIBLE
                     binding.helperText.visibility = View.GONE
                     binding.inputField.visibility = View.VISIBLE
-                    (binding.inputField as RecyclerView).layoutManager = LinearLayoutManager(LinearLayout.VERTICAL)
+                    (binding.inputField as RecyclerView).layoutManager = LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
                     val appointmentAdapter = OrderListAdapter(
                         activity,
                         appointments,

@@ -69,16 +69,16 @@ class OrderListAdapter(
         // Only "pastOrders" shows the delivered layout. The track button is hidden for every
         // activityName.
         if (activityName == "pastOrders") {
-            orderHolder.binding.trackButton.visibility = View.GONE
-            orderHolder.binding.deliveredLayout.visibility = View.VISIBLE
+            orderHolder.binding.btnTrack.visibility = View.GONE
+            orderHolder.binding.deliveredLayoutReport.visibility = View.VISIBLE
         } else {
-            orderHolder.binding.trackButton.visibility = View.GONE
+            orderHolder.binding.btnTrack.visibility = View.GONE
 
-            orderHolder.binding.deliveredLayout.visibility = View.GONE
+            orderHolder.binding.deliveredLayoutReport.visibility = View.GONE
         }
 
         val downloadInvoice = orderHolder.binding.downloadInvoice
-        val repeatOrder = orderHolder.binding.repeatButton
+        val repeatOrder = orderHolder.binding.repeatAppointment
         val serviceFeedback = orderHolder.binding.serviceReviewButton
         val executiveFeedback = orderHolder.binding.executiveReviewButton
 
@@ -256,7 +256,7 @@ class OrderListAdapter(
         }
 
         // The track listener is attached even though every branch above hides that button.
-        orderHolder.binding.trackButton.setOnClickListener(
+        orderHolder.binding.btnTrack.setOnClickListener(
             AppointmentClickListener(
                 context,
                 data,
@@ -264,7 +264,7 @@ class OrderListAdapter(
             )
         )
 
-        orderHolder.binding.viewDetailsButton.setOnClickListener(
+        orderHolder.binding.btnViewDetails.setOnClickListener(
             AppointmentClickListener(
                 context,
                 data,

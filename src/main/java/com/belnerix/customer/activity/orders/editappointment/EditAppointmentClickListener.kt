@@ -14,6 +14,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.listScreen.CouponResponseCallback
 import com.belnerix.customer.activity.dortarix.DortarixDialogDismissListener
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.appointment.singleappointment.ItemsBooked
 import com.belnerix.customer.model.order.editappointment.CheckEditAppointmentCartItems
 import com.belnerix.customer.model.order.editappointment.CheckEditAppointmentInput
@@ -81,7 +82,7 @@ class EditAppointmentClickListener : View.OnClickListener{
                     try {
                         val service = ApiUtils.getApiService()
                         service.getAddress(details.preferences!!.getStr("USERTOKEN").toString()).enqueue(
-                            AddressResponseCallback(loadingLayout,placeHolderLayout,addressList,details)
+                            AddressListCallback(loadingLayout,placeHolderLayout,addressList,details)
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -139,7 +140,7 @@ class EditAppointmentClickListener : View.OnClickListener{
                     if (details.preferences!!.getBool("New_AppLogin")) {
                         val service = ApiUtils.getApiService()
                         service.getPatientList(details.preferences!!.getStr("USERTOKEN").toString()).enqueue(
-                            PatientResponseCallback(loadingLayout,placeHolder,patientList,
+                            PatientListCallback(loadingLayout,placeHolder,patientList,
                             details)
                         )
                     }

@@ -3,6 +3,7 @@ package com.belnerix.customer.activity.orders.editappointment
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -17,9 +18,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
+import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
 import com.belnerix.customer.databinding.ActivityEditAppointmentScreenBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.appointment.singleappointment.AppointmentDetailsInput
+import com.belnerix.customer.model.order.appointment.singleappointment.ItemsBooked
+import com.belnerix.customer.model.patient.PatientList
 import com.belnerix.customer.model.search.SearchInput
 import com.belnerix.customer.model.timeslot.TimeSlotInput
 import com.belnerix.customer.service.AppPreferences
@@ -32,6 +37,7 @@ class EditAppointmentDetails : AppCompatActivity() {
 
     var timeSlotDialog: Dialog? = null
     lateinit var activityEditAppointmentScreenBinding: ActivityEditAppointmentScreenBinding
+    val binding: ActivityEditAppointmentScreenBinding get() = activityEditAppointmentScreenBinding
     var selectedItem: PackageTestAdapter? = null
     var loadingDialog: Dialog? = null
     var searchAdapter: TimeSlotAdapter? = null
@@ -46,8 +52,11 @@ class EditAppointmentDetails : AppCompatActivity() {
     var cityId: Int = 0
     var pendingCount: Int = 0
     var appointmentId = ""
-    val packageList: ArrayList<Any> = ArrayList()
-    val testList: ArrayList<Any> = ArrayList()
+    val packageList: ArrayList<ItemsBooked> = ArrayList()
+    val testList: ArrayList<ItemsBooked> = ArrayList()
+    /** The booked tests, which EditAppointmentCallback fills under this name. */
+    val itemsBookedList: ArrayList<ItemsBooked> get() = testList
+    var addressId = ""
     val timeSlots: ArrayList<Any> = ArrayList()
     var packageName = ""
     var testName = ""
@@ -110,10 +119,9 @@ class EditAppointmentDetails : AppCompatActivity() {
                     patientName
                 )
             }
-            // An empty listener still makes the bar clickable, so taps on it are consumed and do
-            // nothing.
-            bottomAmountBar.setOnClickListener {
-            }
+            // The bottom bar confirms the edit: EditAppointmentClickListener sends the check,
+            // and its answer sends the edit.
+            bottomAmountBar.setOnClickListener(EditAppointmentClickListener(this@EditAppointmentDetails, 5))
         }
     }
 
@@ -140,6 +148,9 @@ class EditAppointmentDetails : AppCompatActivity() {
     }
 
     companion object {
+        @JvmField
+        val DEFAULT_INDEX: Int = 0
+
         /**
          * Rebuilds both sections from the activity's current lists, with a new adapter on every
          * call.
@@ -191,7 +202,7 @@ class EditAppointmentDetails : AppCompatActivity() {
                 activity.activityEditAppointmentScreenBinding.patientList.layoutManager =
                     LinearLayoutManager(activity)
                 val addressAdapter = PatientAdapter(
-                    activity, addressList
+                    activity, addressList as ArrayList<PatientList>
                 )
                 activity.activityEditAppointmentScreenBinding.patientList.adapter = addressAdapter
                 // Nested scrolling is off, so the list moves with the outer screen instead of
@@ -250,7 +261,7 @@ class EditAppointmentDetails : AppCompatActivity() {
             val call =
                 ApiUtils.getApiService().searchTestAndPackage(preferences!!.getStr("USERTOKEN").toString(), search)
             call.enqueue(
-                SearchResponseCallback(
+                PackageAndTestsCallback(
                     this, loadingLayout, no_data_found, add_new_address, searchList, cart_layout, addressList
                 )
             )
@@ -258,6 +269,35 @@ class EditAppointmentDetails : AppCompatActivity() {
             e.printStackTrace()
             loadingLayout.visibility = View.GONE
         }
+    }
+
+    /** Shows this screen's package and test lists again. */
+    fun bindPackageAndTestLists() = bindPackageAndTestLists(this)
+
+    /** The address picker (EditAppointmentClickListener 0). */
+    fun addressListDialog() = EditAppointmentClickListener(this, 0).onClick(null)
+
+    /** The patient picker (EditAppointmentClickListener 1) for this appointment. */
+    fun patientListDialog(
+        activity: EditAppointmentDetails, from: String, requestCode: Int, patientId: Any?,
+        appointmentId: Any?, patientName: Any?, hasWallet: String?, hasInsurance: String?
+    ) = EditAppointmentClickListener(activity, 1).onClick(null)
+
+    /** The test and package search (EditAppointmentClickListener 4); its lists add to the booking. */
+    fun searchedPackageDialog(title: String, type: String, from: String, appointmentId: String, patientName: String) =
+        EditAppointmentClickListener(this, 4).onClick(null)
+
+    /** Asks a user with no prescription on file to upload one; yes opens the upload screen. */
+    fun openVerification(activity: EditAppointmentDetails, message: String) {
+        val dialog = Dialog(activity)
+        dialog.setContentView(R.layout.dialog_issue)
+        dialog.findViewById<AppCompatTextView>(R.id.question1).text = message
+        dialog.findViewById<AppCompatTextView>(R.id.no_btn).setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<AppCompatTextView>(R.id.yes_btn).setOnClickListener {
+            dialog.dismiss()
+            activity.startActivity(Intent(activity, UploadPrescriptionActivity::class.java))
+        }
+        dialog.show()
     }
 
     fun showTimeSlotDialog(date: String) {

@@ -181,7 +181,7 @@ class LabTestAdapter(
             if (list.mrpPrice != "") {
                 // The MRP gets Paint.STRIKE_THRU_TEXT_FLAG so it reads as the crossed-out price
                 // beside the offer price.
-                c.o("₹ ", list.mrpPrice, mrpPriceText, Paint.STRIKE_THRU_TEXT_FLAG)
+                c.o("₹ ", list.mrpPrice!!, mrpPriceText, Paint.STRIKE_THRU_TEXT_FLAG)
             }
 
         }

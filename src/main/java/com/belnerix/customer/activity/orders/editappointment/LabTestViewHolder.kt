@@ -10,4 +10,6 @@ import com.belnerix.customer.databinding.ServiceDetailSecondaryBaseBinding
 class LabTestViewHolder(
 	val adapter: LabTestAdapter,
 	val itemLabTestListBinding: ServiceDetailSecondaryBaseBinding
-) : RecyclerView.ViewHolder(itemLabTestListBinding.root)
+) : RecyclerView.ViewHolder(itemLabTestListBinding.root) {
+    val binding: ServiceDetailSecondaryBaseBinding get() = itemLabTestListBinding
+}

@@ -14,7 +14,7 @@ import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.activity.checkout.ClickHandler
 import com.belnerix.customer.activity.home.listScreen.CouponResponseCallback
 import com.belnerix.customer.activity.home.subScreen.SwitchClickListener
-import com.belnerix.customer.databinding.ItemPackageListBinding
+import com.belnerix.customer.databinding.ProductCardBindingBase
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.search.PackageList
@@ -147,7 +147,7 @@ class PackageListAdapter(
 
         if (list.mrpPrice != null) {
             if (list.mrpPrice != "") {
-                c.o("₹ ", list.mrpPrice, mrpPriceText, Paint.STRIKE_THRU_TEXT_FLAG)
+                c.o("₹ ", list.mrpPrice!!, mrpPriceText, Paint.STRIKE_THRU_TEXT_FLAG)
             }
         }
 
@@ -230,7 +230,7 @@ class PackageListAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // The inflated item_package_list binding must be an ItemPackageListBinding, or this cast
+        // The inflated item_package_list binding must be an ProductCardBindingBase, or this cast
         // throws.
         val userListBinding = c.e(
             parent,
@@ -238,7 +238,7 @@ class PackageListAdapter(
             R.layout.item_package_list,
             parent,
             "inflate(...)"
-        ) as ItemPackageListBinding
+        ) as ProductCardBindingBase
 
         return PackageListViewHolder(this, userListBinding)
     }

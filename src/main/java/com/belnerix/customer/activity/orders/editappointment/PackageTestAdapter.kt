@@ -12,7 +12,7 @@ import com.belnerix.customer.R
 import ch.qos.logback.core.subst.c
 import com.belnerix.customer.activity.checkout.ExpandClickListener
 import com.belnerix.customer.adapter.LabTestAdapter
-import com.belnerix.customer.databinding.ItemPackageTestListBinding
+import com.belnerix.customer.databinding.TestListItemBindingBase
 import com.belnerix.customer.model.search.PackageLabTest
 import com.belnerix.customer.model.testpackage.LabTest
 import com.belnerix.customer.service.AppPreferences
@@ -69,7 +69,7 @@ class PackageTestAdapter(
 
             if (list.packageLabTest!!.isNotEmpty()) {
 
-                testList.layoutManager = LinearLayoutManager(1)
+                testList.layoutManager = LinearLayoutManager(context)
 
                 // This is com.belnerix.customer.adapter.LabTestAdapter, not the class of the same
                 // name in this package. The ArrayList<LabTest> cast is unchecked.
@@ -92,7 +92,7 @@ class PackageTestAdapter(
             R.layout.item_package_test_list,
             parent,
             "inflate(...)"
-        ) as ItemPackageTestListBinding
+        ) as TestListItemBindingBase
 
 
         return PackageTestViewHolder(this, userListBinding)

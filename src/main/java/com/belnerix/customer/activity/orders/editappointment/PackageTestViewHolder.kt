@@ -2,7 +2,7 @@ package com.belnerix.customer.activity.orders.editappointment
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.belnerix.customer.databinding.ItemPackageTestListBinding
+import com.belnerix.customer.databinding.TestListItemBindingBase
 
 /**
  * Holds one item_package_test_list binding and the PackageTestAdapter whose details controls
@@ -10,9 +10,9 @@ import com.belnerix.customer.databinding.ItemPackageTestListBinding
  */
 class PackageTestViewHolder(
     val adapter: PackageTestAdapter,
-    itemPackageTestListBinding: ItemPackageTestListBinding
+    itemPackageTestListBinding: TestListItemBindingBase
 ) : RecyclerView.ViewHolder(itemPackageTestListBinding.root) {
-    val binding: ItemPackageTestListBinding
+    val binding: TestListItemBindingBase
 
     init {
         binding = itemPackageTestListBinding

@@ -36,20 +36,20 @@ class ProductAdapter(
 
         with(binding) {
 
-            // Only type "package" shows view_tests_list and the package title; null, empty or any
+            // Only type "package" shows viewTestsList and the package title; null, empty or any
             // other type uses the test title.
             if (product.type != null && product.type != "") {
 
                 if (product.type == "package") {
                     titleLayout.setText("Free package for you")
-                    view_tests_list.visibility = View.VISIBLE
+                    viewTestsList.visibility = View.VISIBLE
                 } else {
                     titleLayout.setText("Free test for you")
-                    view_tests_list.visibility = View.GONE
+                    viewTestsList.visibility = View.GONE
                 }
             } else {
                 titleLayout.setText("Free test for you")
-                view_tests_list.visibility = View.GONE
+                viewTestsList.visibility = View.GONE
             }
 
             if (product.name != null) {
@@ -69,7 +69,7 @@ class ProductAdapter(
             }
 
             // The free-product block shows only when is_bogo is exactly "1" and bogo_details has a
-            // non-empty product_name; every other path hides titleLayout, free_products_layout and
+            // non-empty product_name; every other path hides titleLayout, freeProductsLayout and
             // shareCode.
             if (product.is_bogo != null && product.is_bogo != "") {
                 if (product.is_bogo == "1") {
@@ -78,31 +78,31 @@ class ProductAdapter(
                                 product.bogo_details!!.product_name != ""
                         ) {
                             titleLayout.visibility = View.VISIBLE
-                            free_products_layout.visibility = View.VISIBLE
+                            freeProductsLayout.visibility = View.VISIBLE
                             shareCode.visibility = View.GONE
-                            free_products.visibility = View.VISIBLE
+                            freeProducts.visibility = View.VISIBLE
                             freeProductsCode.visibility = View.GONE
                             copyClipboard.visibility = View.GONE
-                           free_products.text = product.bogo_details!!.product_name.toString().capitalize()
+                           freeProducts.text = product.bogo_details!!.product_name.toString().capitalize()
 
                         } else {
                             titleLayout.visibility = View.GONE
-                            free_products_layout.visibility = View.GONE
+                            freeProductsLayout.visibility = View.GONE
                             shareCode.visibility = View.GONE
                         }
                     } else {
                         titleLayout.visibility = View.GONE
-                        free_products_layout.visibility = View.GONE
+                        freeProductsLayout.visibility = View.GONE
                         shareCode.visibility = View.GONE
                     }
                 } else {
                     titleLayout.visibility = View.GONE
-                    free_products_layout.visibility = View.GONE
+                    freeProductsLayout.visibility = View.GONE
                     shareCode.visibility = View.GONE
                 }
             } else {
                 titleLayout.visibility = View.GONE
-                free_products_layout.visibility = View.GONE
+                freeProductsLayout.visibility = View.GONE
                 shareCode.visibility = View.GONE
             }
 

@@ -38,7 +38,7 @@ class BookingDetailsActivity : AppCompatActivity() {
     /** The online payment method, the one checkout offers beside paying at collection. */
     var paymentMethodId: String = "2"
     val referencePrefix: String get() = "APPTPL$appointmentId"
-    var dialog: Dialog? = null
+    lateinit var dialog: Dialog
     var progressDialog: Dialog? = null
     var selectedIndex: Int? = null
     var reportIssue: String? = null

@@ -35,7 +35,7 @@ class BookingDialogClickListener(
                         apiService.updateAlternateNumber(
                             activity.appPreferences!!.getStr("USERTOKEN").toString(),
                             alternateNumberInput
-                        ).enqueue(BookingResponseCallback(activity, dialog, 1))
+                        ).enqueue(BookingResponseCallback(activity, dialog!!, 1))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // dialog must be non-null here. It is closed only when the request fails
@@ -63,7 +63,7 @@ class BookingDialogClickListener(
                     apiService.updateInstruction(
                         activity.appPreferences!!.getStr("USERTOKEN").toString(),
                         applyReferralCodeInput
-                    ).enqueue(BookingResponseCallback(activity, dialog, 3))
+                    ).enqueue(BookingResponseCallback(activity, dialog!!, 3))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     if (dialog!!.isShowing) {

@@ -7,7 +7,7 @@ import com.belnerix.customer.databinding.TestDetailBindingBase
 /**
  * Exposes the row binding so the adapter can fill it.
  */
-class CartProductViewHolder(private val owner: ItemsBookedAdapter, itemCartProductBinding: TestDetailBindingBase) :
+class CartProductViewHolder(val owner: ItemsBookedAdapter, itemCartProductBinding: TestDetailBindingBase) :
     RecyclerView.ViewHolder(itemCartProductBinding.root) {
     val binding = itemCartProductBinding
 }

@@ -18,9 +18,9 @@ import java.util.Locale
 class ItemsBookedAdapter(
     private val activity: BookingDetailsActivity,
     private val context: Context,
-    private val items: ArrayList<Any>
+    private val items: ArrayList<*>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private lateinit var appPreferences: AppPreferences
+    lateinit var appPreferences: AppPreferences
     override fun getItemCount(): Int = items.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ch.qos.logback.core.subst.c.e(

@@ -16,18 +16,19 @@ import java.util.Locale
  */
 class ItemsBookedSummaryAdapter(
     private val context: Context,
-    private val items: ArrayList<Any>
+    private val items: ArrayList<*>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var appPreferences: AppPreferences
     override fun getItemCount(): Int = items.size
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return OrderDetailsViewHolder(ch.qos.logback.core.subst.c.e(
+        val binding = ch.qos.logback.core.subst.c.e(
             parent,
             "parent",
             R.layout.item_cart_product,
             parent,
             "inflate(...)"
-        ) as TestDetailBindingBase)
+        ) as TestDetailBindingBase
+        return OrderDetailsViewHolder(binding.root).also { it.binding = binding }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -51,7 +51,7 @@ class PackageTestViewHolder(
 
         // Populate lab tests if available
         if (!pkg.labTest.isNullOrEmpty()) {
-            labTestsList.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+            labTestsList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val labTestAdapter = LabTestAdapter(context, pkg.labTest as ArrayList<LabTest>)
             labTestsList.adapter = labTestAdapter
             // With nested scrolling off, the inner list moves with the outer scroll instead of

@@ -13,7 +13,7 @@ import com.belnerix.customer.service.AppPreferences
  * Lists report reasons as selectable rows. Every element of items must be a ReportContent, or the
  * cast in onBindViewHolder throws.
  */
-class ReportContentAdapter (private val activity: BookingDetailsActivity, private val context: Context, private val items: ArrayList<Any>, private val reportList: RecyclerView)
+class ReportContentAdapter (private val activity: BookingDetailsActivity, private val context: Context, private val items: ArrayList<*>, private val reportList: RecyclerView)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var appPreferences: AppPreferences

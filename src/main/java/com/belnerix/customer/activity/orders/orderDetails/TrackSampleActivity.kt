@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.databinding.ActivityTrackSampleBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.appointment.singleappointment.AppointmentDetailsInput
 import com.belnerix.customer.service.AppPreferences
-import retrofit2.Call
 
 /**
  * Tracks the sample of one booking (extra appointmentId): trackAppointment's answer is shown by
@@ -30,8 +30,7 @@ class TrackSampleActivity : AppCompatActivity() {
         activityTrackSampleBinding.listContainer.visibility = View.VISIBLE
         val input = AppointmentDetailsInput()
         input.appointmentId = intent.getStringExtra("appointmentId")!!.toInt()
-        @Suppress("UNCHECKED_CAST")
-        (ApiUtils.getApiService().trackAppointment(preferences!!.getStr("USERTOKEN").toString(), input) as Call<Any>)
+        ApiUtils.getApiService().trackAppointment(preferences!!.getStr("USERTOKEN").toString(), input)
             .enqueue(TrackSampleCallback(this))
     }
 

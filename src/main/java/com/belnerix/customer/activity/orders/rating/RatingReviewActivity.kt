@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.RatingInput
 import com.belnerix.customer.service.AppPreferences
 import com.google.android.material.textfield.TextInputEditText
