@@ -40,4 +40,9 @@ public abstract class OrderDetailsBase extends
         this.status = status;
         this.title = title;
     }
+
+  /** Inflates item_cart_patient through the data-binding mapper, as generated bindings do. */
+  public static OrderDetailsBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.belnerix.customer.R.layout.item_cart_patient, parent, attachToParent);
+  }
 }

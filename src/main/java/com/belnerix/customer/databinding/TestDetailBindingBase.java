@@ -83,4 +83,14 @@ public abstract class TestDetailBindingBase extends androidx.databinding.h {
     this.titleLayout = titleLayout;
     this.viewTestsList = viewTestsList;
   }
+
+  /** Inflates item_cart_product through the data-binding mapper, as generated bindings do. */
+  public static TestDetailBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.belnerix.customer.R.layout.item_cart_product, parent, attachToParent);
+  }
+
+  /** FreeAmountCharge under the name its Kotlin callers read. */
+  public AppCompatTextView getFreeAmountCharge() {
+    return FreeAmountCharge;
+  }
 }

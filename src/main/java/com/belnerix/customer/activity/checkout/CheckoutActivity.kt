@@ -111,7 +111,7 @@ class CheckoutActivity : AppCompatActivity() {
 
     var subTotal: Int = 0
     var selectPatientAdapter: SelectPatientAdapter? = null
-    var patientAdapter: PatientAdapter? = null
+    var patientAdapter: RecyclerView.Adapter<*>? = null
     var paymentMethodAdapter: PaymentMethodAdapter? = null
     var checkoutAddressAdapter: CheckoutAddressAdapter? = null
     var timeSlotAdapter: TimeSlotAdapter? = null
@@ -390,7 +390,7 @@ class CheckoutActivity : AppCompatActivity() {
         val merchantTransactionIdInput: CreateOrderPhonePeInput = CreateOrderPhonePeInput()
         // The stored AppointmentREFERENCEID is sent as the merchant transaction id, so it has to
         // hold the id of the payment being checked.
-        merchantTransactionIdInput.setMerchantTransactionId(preferences!!.getStr("AppointmentREFERENCEID"))
+        merchantTransactionIdInput.merchantTransactionId = preferences!!.getStr("AppointmentREFERENCEID")
         val call = ApiUtils.getApiService()
         val myData = call.checkOnlinePaymentStatus(preferences!!.getStr("USERTOKEN").toString(), merchantTransactionIdInput)
         myData.enqueue(CheckoutCallback4(this, 0))
@@ -968,7 +968,7 @@ class CheckoutActivity : AppCompatActivity() {
                                 if (selectedAddressId != null && selectedAddressId != "") {
                                     try {
                                         val validateCheckoutInput = CheckServiceInput()
-                                        validateCheckoutInput.setAddressId(selectedAddressId.toString())
+                                        validateCheckoutInput.addressId = selectedAddressId.toString()
                                         val validateCheckoutApi = ApiUtils.getApiService()
                                         val validateCheckoutCall =
                                             validateCheckoutApi.checkAvailableService(preferences!!.getStr("USERTOKEN").toString(), validateCheckoutInput)
@@ -1003,7 +1003,7 @@ class CheckoutActivity : AppCompatActivity() {
                             if (selectedAddressId != null && selectedAddressId != "") {
                                 try {
                                     val validateCheckoutInput = CheckServiceInput()
-                                    validateCheckoutInput.setAddressId(selectedAddressId.toString())
+                                    validateCheckoutInput.addressId = selectedAddressId.toString()
                                     val call = ApiUtils.getApiService()
                                     val responseCall = call.checkAvailableService(
                                         preferences!!.getStr("USERTOKEN").toString(), validateCheckoutInput
@@ -1519,7 +1519,7 @@ class CheckoutActivity : AppCompatActivity() {
                 createOrderInput.city_id = activity.preferences!!.getInt("CITYID")
                 createOrderInput.coupon_code_id = activity.preferences!!.getInt("SELECT_COUPON_ID")
                 createOrderInput.coupon_code = activity.preferences!!.getStr("SELECT_COUPON").toString()
-                createOrderInput.set_coupon_cashback(activity.preferences!!.getStr("IS_CASHBACK").toString())
+                createOrderInput.is_coupon_cashback = activity.preferences!!.getStr("IS_CASHBACK").toString()
 
                 // The membership id comes from the first available source: membershipId chosen on
                 // this screen, then a non-zero stored USERMEMBERSHIP, otherwise an empty string.
@@ -1530,47 +1530,45 @@ class CheckoutActivity : AppCompatActivity() {
                 } else {
                     ""
                 }
-                createOrderInput.setMembership_id(membership1)
+                createOrderInput.membership_id = membership1
 
                 // A zero Coupon_Applied means no coupon and is sent as an empty string rather than
                 // "0".
                 if (activity.preferences!!.getInt("Coupon_Applied") != 0) {
-                    createOrderInput.setCoupon_amount(activity.preferences!!.getInt("Coupon_Applied").toString())
+                    createOrderInput.coupon_amount = activity.preferences!!.getInt("Coupon_Applied").toString()
                 } else {
-                    createOrderInput.setCoupon_amount("")
+                    createOrderInput.coupon_amount = ""
                 }
 
                 // Membership cashback is sent only when USERMEMBERSHIPAPPLIEDCASHBACK equals
                 // "pending" ignoring case; otherwise an empty string is sent. Locale.ROOT keeps
                 // the lowercasing independent of the device language.
-                createOrderInput.setMembership_cashback(
-                    when {
+                createOrderInput.membership_cashback = when {
                         activity.preferences!!.getStr("USERMEMBERSHIPAPPLIEDCASHBACK") != null && activity.preferences!!.getStr(
                             "USERMEMBERSHIPAPPLIEDCASHBACK"
                         ) != "" && activity.preferences!!.getStr("USERMEMBERSHIPAPPLIEDCASHBACK")!!.lowercase(Locale.ROOT) == "pending" -> activity.preferences!!.getInt("USERMEMBERSHIPCASHBACK").toString()
                         else -> ""
                     }
-                )
 
                 // A null patientId throws here and lands in the catch below. That catch shows the
                 // retry message, restores Pay Now and closes the processing dialog.
-                createOrderInput.setPatientId(patientId!!)
-                createOrderInput.setAddressId(addressId)
-                createOrderInput.setTimeSlotId(timeSlotId)
+                createOrderInput.patientId = patientId!!
+                createOrderInput.addressId = addressId
+                createOrderInput.timeSlotId = timeSlotId
                 createOrderInput.date = date
-                createOrderInput.setPaymentMethodId(paymentId)
-                createOrderInput.setWalletAmount(activity.walletAmount)
-                createOrderInput.setSubTotal(activity.subTotal)
+                createOrderInput.paymentMethodId = paymentId
+                createOrderInput.walletAmount = activity.walletAmount
+                createOrderInput.subTotal = activity.subTotal
                 // youSaved counts the discount plus free charges but not the coupon amount, so it
                 // can differ from the savings on screen. Example: original 1200, sub 1000 and free
                 // 50 give 250.
-                createOrderInput.setYouSaved(activity.originalTotal - activity.subTotal + activity.freeChargesTotal)
-                createOrderInput.setSampleCollectionCharges(activity.sampleCollectionCharges)
-                createOrderInput.setDiagnosticTestKit(activity.diagnosticTestKitCharge)
-                createOrderInput.setSampleCollectionChargeIsFree(activity.isSampleCollectionChargeFree)
-                createOrderInput.setDiagnosticTestKitIsFree(activity.isDiagnosticTestKitFree)
-                createOrderInput.setGrandTotal(activity.grandTotal)
-                createOrderInput.setDevice("android")
+                createOrderInput.youSaved = activity.originalTotal - activity.subTotal + activity.freeChargesTotal
+                createOrderInput.sampleCollectionCharges = activity.sampleCollectionCharges
+                createOrderInput.diagnosticTestKit = activity.diagnosticTestKitCharge
+                createOrderInput.sampleCollectionChargeIsFree = activity.isSampleCollectionChargeFree
+                createOrderInput.diagnosticTestKitIsFree = activity.isDiagnosticTestKitFree
+                createOrderInput.grandTotal = activity.grandTotal
+                createOrderInput.device = "android"
 
                 val cartItemsList: ArrayList<CartItem> = ArrayList()
                 for (i in 0 until activity.cartItems!!.size) {
@@ -1584,17 +1582,17 @@ class CheckoutActivity : AppCompatActivity() {
                     )
                 }
 
-                createOrderInput.setTip_amount(activity.tipAmount)
-                createOrderInput.setPeak_amount(activity.peakAmount)
-                createOrderInput.set_pre_promotion(activity.prePromotion)
+                createOrderInput.tip_amount = activity.tipAmount
+                createOrderInput.peak_amount = activity.peakAmount
+                createOrderInput.is_pre_promotion = activity.prePromotion
                 if (activity.membershipAmount != null && activity.membershipAmount != "") {
                     // An empty membershipAmount means no membership and sends 0. Any other value
                     // must be an integer string, or parsing throws into the catch below.
-                    createOrderInput.setMembership_amount(Integer.parseInt(activity.membershipAmount!!))
+                    createOrderInput.membership_amount = Integer.parseInt(activity.membershipAmount!!)
                 } else {
-                    createOrderInput.setMembership_amount(0)
+                    createOrderInput.membership_amount = 0
                 }
-                createOrderInput.setInstruction(activity.preferences!!.getStr("savedInstructions").toString())
+                createOrderInput.instruction = activity.preferences!!.getStr("savedInstructions").toString()
 
                 val createOrderApi = ApiUtils.getApiService()
                 val call = createOrderApi.createAppointment(
@@ -1637,17 +1635,13 @@ class CheckoutActivity : AppCompatActivity() {
 
             try {
                 val deliveryChargeInput = DeliveryChargeInput()
-                deliveryChargeInput.setCartItems(cartItems)
+                deliveryChargeInput.cartItems = cartItems
                 deliveryChargeInput.city_id = activity.preferences!!.getInt("CITYID").toString()
 
                 // An unset time slot or membership is sent as an empty string, never as null.
-                deliveryChargeInput.setTime_slot_id(
-                    if (activity.timeSlotId != null && activity.timeSlotId != "") activity.timeSlotId.toString() else ""
-                )
-                deliveryChargeInput.set_pre_promotion(activity.prePromotion)
-                deliveryChargeInput.setMembership_id(
-                    if (activity.membershipId != null && activity.membershipId != "") activity.membershipId else ""
-                )
+                deliveryChargeInput.time_slot_id = if (activity.timeSlotId != null && activity.timeSlotId != "") activity.timeSlotId.toString() else ""
+                deliveryChargeInput.is_pre_promotion = activity.prePromotion
+                deliveryChargeInput.membership_id = if (activity.membershipId != null && activity.membershipId != "") activity.membershipId else ""
 
                 val cartItemApi = ApiUtils.getApiService()
                 val cartItemCall = cartItemApi.getCharges(
@@ -1734,22 +1728,22 @@ class CheckoutActivity : AppCompatActivity() {
             val binding = activity.activityCheckoutScreenBinding
             //kit
             if (chargeBreakup.diagnosticTestKit != null && chargeBreakup.diagnosticTestKit != 0) {
-                binding.diagnosticTestKitChargeLayout.visibility = View.VISIBLE
+                binding.paymentMethodLayout.visibility = View.VISIBLE
                 activity.diagnosticTestKitCharge = chargeBreakup.diagnosticTestKit!!
                 activity.isDiagnosticTestKitFree = chargeBreakup.diagnosticTestKitIsFree!!
                 // A free charge never enters grandTotal, and an unpaid one always does.
                 if (chargeBreakup.diagnosticTestKitIsFree != null && chargeBreakup.diagnosticTestKitIsFree == false) {
                     activity.grandTotal += chargeBreakup.diagnosticTestKit!!
-                    binding.diagnosticTestKitChargeFree.visibility = View.GONE
-                    binding.diagnosticTestKitCharge.text = "₹ ${chargeBreakup.diagnosticTestKit}"
-                    binding.diagnosticTestKitCharge.paintFlags = binding.diagnosticTestKitCharge.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    binding.termsLinkText.visibility = View.GONE
+                    binding.termsText.text = "₹ ${chargeBreakup.diagnosticTestKit}"
+                    binding.termsText.paintFlags = binding.termsText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 } else if (chargeBreakup.diagnosticTestKitIsFree != null && chargeBreakup.diagnosticTestKitIsFree == true) {
                     activity.freeChargesTotal += chargeBreakup.diagnosticTestKit!!
-                    binding.diagnosticTestKitChargeFree.visibility = View.GONE
-                    binding.diagnosticTestKitCharge.text = "₹ ${chargeBreakup.diagnosticTestKit}"
+                    binding.termsLinkText.visibility = View.GONE
+                    binding.termsText.text = "₹ ${chargeBreakup.diagnosticTestKit}"
                     // Assigning the flag replaces every other paint flag on the text. The unpaid
                     // branch clears only the strike bit, using `and inv()`.
-                    binding.diagnosticTestKitCharge.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.termsText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } else {
                 // A missing or zero kit charge hides its row, clears the strike-through and hides
@@ -1757,24 +1751,24 @@ class CheckoutActivity : AppCompatActivity() {
                 binding.applyBogoDetailsCode.visibility = View.GONE
                 activity.diagnosticTestKitCharge = chargeBreakup.diagnosticTestKit!!
                 activity.isDiagnosticTestKitFree = chargeBreakup.diagnosticTestKitIsFree!!
-                binding.diagnosticTestKitCharge.paintFlags = binding.diagnosticTestKitCharge.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-                binding.diagnosticTestKitChargeLayout.visibility = View.GONE
+                binding.termsText.paintFlags = binding.termsText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                binding.paymentMethodLayout.visibility = View.GONE
             }
             //sample
             if (chargeBreakup.sampleCollectionCharge != null && chargeBreakup.sampleCollectionCharge != 0) {
-                binding.sampleCollectionChargeLayout.visibility = View.VISIBLE
+                binding.bottomBarLayout.visibility = View.VISIBLE
                 activity.sampleCollectionCharges = chargeBreakup.sampleCollectionCharge!!
                 activity.isSampleCollectionChargeFree = chargeBreakup.sampleCollectionChargeIsFree!!
                 if (chargeBreakup.sampleCollectionChargeIsFree != null && chargeBreakup.sampleCollectionChargeIsFree == false) {
                     activity.grandTotal += chargeBreakup.sampleCollectionCharge!!
-                    binding.sampleCollectionChargeFree.visibility = View.GONE
-                    binding.sampleCollectionCharge.text = "₹ ${chargeBreakup.sampleCollectionCharge}"
-                    binding.sampleCollectionCharge.paintFlags = binding.sampleCollectionCharge.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    binding.grandTotalValueText.visibility = View.GONE
+                    binding.grandTotalText.text = "₹ ${chargeBreakup.sampleCollectionCharge}"
+                    binding.grandTotalText.paintFlags = binding.grandTotalText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 } else if (chargeBreakup.sampleCollectionChargeIsFree != null && chargeBreakup.sampleCollectionChargeIsFree == true) {
                     activity.freeChargesTotal += chargeBreakup.sampleCollectionCharge!!
-                    binding.sampleCollectionChargeFree.visibility = View.GONE
-                    binding.sampleCollectionCharge.text = "₹ ${chargeBreakup.sampleCollectionCharge}"
-                    binding.sampleCollectionCharge.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.grandTotalValueText.visibility = View.GONE
+                    binding.grandTotalText.text = "₹ ${chargeBreakup.sampleCollectionCharge}"
+                    binding.grandTotalText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } else {
                 // A zero sample charge follows the same rule as the kit: its row is hidden, the
@@ -1782,8 +1776,8 @@ class CheckoutActivity : AppCompatActivity() {
                 binding.applyBogoDetailsCode.visibility = View.GONE
                 activity.sampleCollectionCharges = chargeBreakup.sampleCollectionCharge!!
                 activity.isSampleCollectionChargeFree = chargeBreakup.sampleCollectionChargeIsFree!!
-                binding.sampleCollectionCharge.paintFlags = binding.sampleCollectionCharge.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-                binding.sampleCollectionChargeLayout.visibility = View.GONE
+                binding.grandTotalText.paintFlags = binding.grandTotalText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                binding.bottomBarLayout.visibility = View.GONE
             }
             //tip addition
             if (activity.tipAmount != 0) {
@@ -1791,23 +1785,23 @@ class CheckoutActivity : AppCompatActivity() {
                 // A negative total is shown as ₹ 0, but grandTotal keeps the negative value. Every
                 // later step in this method and createOrder read that number as it is.
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                ch.qos.logback.core.subst.c.m("₹ ", activity.tipAmount, binding.tipAmount)
-                binding.tipAmountLayout.visibility = View.VISIBLE
+                ch.qos.logback.core.subst.c.m("₹ ", activity.tipAmount, binding.emailLabelText)
+                binding.emailLayout.visibility = View.VISIBLE
             } else {
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                binding.tipAmountLayout.visibility = View.GONE
+                binding.emailLayout.visibility = View.GONE
             }
             //peak addition
             activity.peakAmount = if (chargeBreakup.peak_time_charges != null && chargeBreakup.peak_time_charges != 0) {
@@ -1818,23 +1812,23 @@ class CheckoutActivity : AppCompatActivity() {
             if (activity.peakAmount != 0) {
                 activity.grandTotal += activity.peakAmount
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                ch.qos.logback.core.subst.c.m("₹ ", activity.peakAmount, binding.peakAmount)
-                binding.peakAmountLayout.visibility = View.VISIBLE
+                ch.qos.logback.core.subst.c.m("₹ ", activity.peakAmount, binding.summaryValueText)
+                binding.discountLayout.visibility = View.VISIBLE
             } else {
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                binding.peakAmountLayout.visibility = View.GONE
+                binding.discountLayout.visibility = View.GONE
             }
 
 
@@ -1844,26 +1838,26 @@ class CheckoutActivity : AppCompatActivity() {
                 activity.membershipAmount != null && activity.membershipAmount != "" && Integer.parseInt(activity.membershipAmount!!) != 0 -> {
                     activity.grandTotal += Integer.parseInt(activity.membershipAmount!!)
                     if (activity.grandTotal >= 0) {
-                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                     } else {
-                        binding.total.text = "₹ 0"
-                        binding.total2.text = "₹ 0"
+                        binding.emailText.text = "₹ 0"
+                        binding.phoneText.text = "₹ 0"
                     }
 
-                    binding.membershipTitle1.text = activity.membershipName + " Membership"
-                    ch.qos.logback.core.subst.c.u("₹ ", activity.membershipAmount, binding.membershipAmount1)
-                    binding.membershipAmountLayout.visibility = View.VISIBLE
+                    binding.slotDetailText.text = activity.membershipName + " Membership"
+                    ch.qos.logback.core.subst.c.u("₹ ", activity.membershipAmount, binding.cardSubtitleText)
+                    binding.addressLayout.visibility = View.VISIBLE
                 }
                 else -> {
                     if (activity.grandTotal >= 0) {
-                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                     } else {
-                        binding.total.text = "₹ 0"
-                        binding.total2.text = "₹ 0"
+                        binding.emailText.text = "₹ 0"
+                        binding.phoneText.text = "₹ 0"
                     }
-                    binding.membershipAmountLayout.visibility = View.GONE
+                    binding.addressLayout.visibility = View.GONE
                 }
             }
 
@@ -1879,28 +1873,28 @@ class CheckoutActivity : AppCompatActivity() {
 
                 activity.grandTotal -= activity.walletAmount
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
-                    ch.qos.logback.core.subst.c.m("- ₹ ", activity.walletAmount, binding.appliedWalletAmount)
-                    binding.appliedWalletAmountLayout.visibility = View.VISIBLE
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
+                    ch.qos.logback.core.subst.c.m("- ₹ ", activity.walletAmount, binding.captionText)
+                    binding.footerLayout.visibility = View.VISIBLE
                 } else {
                     ch.qos.logback.core.subst.c.j(
                         activity, R.string.total_amount_should_not_be_negative_value_please_re_check_wallet_amount_and_submit,
                         "getString(...)", Toast(activity), activity
                     )
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
-                    binding.appliedWalletAmountLayout.visibility = View.GONE
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
+                    binding.footerLayout.visibility = View.GONE
                 }
             } else {
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                binding.appliedWalletAmountLayout.visibility = View.GONE
+                binding.footerLayout.visibility = View.GONE
             }
 
 
@@ -1912,46 +1906,46 @@ class CheckoutActivity : AppCompatActivity() {
             // branch it is subtracted from grandTotal and also counted in the savings below. With
             // no IS_CASHBACK stored, the title reads Coupon Amount but nothing is subtracted.
             if (preferences.getInt("Coupon_Applied") != 0) {
-                binding.couponText.hint = "Applied Coupon Code"
-                binding.couponText.setText(preferences.getStr("SELECT_COUPON").toString())
-                binding.appliedCouponAmountLayout.visibility = View.VISIBLE
+                binding.promoInput.hint = "Applied Coupon Code"
+                binding.promoInput.setText(preferences.getStr("SELECT_COUPON").toString())
+                binding.contentLayout.visibility = View.VISIBLE
                 if (preferences.getStr("IS_CASHBACK") != null) {
                     if (ch.qos.logback.core.subst.c.p(activity.preferences, "IS_CASHBACK", "1")) {
                         cashbackAmount = activity.preferences!!.getInt("Coupon_Applied")
-                        binding.appliedCouponTitle.text = "Cashback Amount"
+                        binding.valueText.text = "Cashback Amount"
                     } else {
                         coupon_amount = activity.preferences!!.getInt("Coupon_Applied")
                         activity.grandTotal -= activity.preferences!!.getInt("Coupon_Applied")
-                        binding.appliedCouponTitle.text = "Coupon Amount"
+                        binding.valueText.text = "Coupon Amount"
                     }
                 } else {
-                    binding.appliedCouponTitle.text = "Coupon Amount"
+                    binding.valueText.text = "Coupon Amount"
                 }
 
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
-                    ch.qos.logback.core.subst.c.m("- ₹ ", preferences.getInt("Coupon_Applied"), binding.appliedCouponAmount)
-                    binding.appliedCouponAmountLayout.visibility = View.VISIBLE
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
+                    ch.qos.logback.core.subst.c.m("- ₹ ", preferences.getInt("Coupon_Applied"), binding.labelText)
+                    binding.contentLayout.visibility = View.VISIBLE
                 } else {
                     ch.qos.logback.core.subst.c.j(
                         activity, R.string.total_amount_should_not_be_negative_value_please_re_check_wallet_amount_and_submit,
                         "getString(...)", Toast(activity), activity
                     )
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
-                    binding.appliedCouponAmountLayout.visibility = View.GONE
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
+                    binding.contentLayout.visibility = View.GONE
                 }
             } else {
-                binding.couponText.hint = "Coupon Code"
+                binding.promoInput.hint = "Coupon Code"
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                binding.appliedCouponAmountLayout.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
             }
             var overallSaving: Int
 
@@ -1964,35 +1958,35 @@ class CheckoutActivity : AppCompatActivity() {
                 overallSaving = (activity.originalTotal - activity.subTotal)
                 if (overallSaving != 0) {
                     overallSaving += activity.freeChargesTotal + coupon_amount
-                    binding.youSavedText.visibility = View.VISIBLE
-                    binding.youSavedLine.visibility = View.VISIBLE
+                    binding.retryText.visibility = View.VISIBLE
+                    binding.dividerView.visibility = View.VISIBLE
                     if (cashbackAmount != 0) {
-                        binding.youSavedCashbackText.visibility = View.VISIBLE
-                        ch.qos.logback.core.subst.c.m("Your Cashback Amount: ₹ ", cashbackAmount, binding.youSavedCashbackText)
-                        ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.youSavedText)
+                        binding.errorTitleText.visibility = View.VISIBLE
+                        ch.qos.logback.core.subst.c.m("Your Cashback Amount: ₹ ", cashbackAmount, binding.errorTitleText)
+                        ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.retryText)
                     } else {
-                        binding.youSavedCashbackText.visibility = View.GONE
-                        ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.youSavedText)
+                        binding.errorTitleText.visibility = View.GONE
+                        ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.retryText)
                     }
                 } else {
                     overallSaving = if (activity.subTotal == 0) activity.originalTotal + activity.freeChargesTotal else activity.freeChargesTotal
                     overallSaving += coupon_amount
-                    binding.youSavedCashbackText.visibility = View.GONE
-                    binding.youSavedText.visibility = View.VISIBLE
-                    binding.youSavedLine.visibility = View.VISIBLE
-                    binding.youSavedCashbackText.visibility = View.GONE
-                    ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.youSavedText)
-                    binding.yourOverallSaving.visibility = View.GONE
+                    binding.errorTitleText.visibility = View.GONE
+                    binding.retryText.visibility = View.VISIBLE
+                    binding.dividerView.visibility = View.VISIBLE
+                    binding.errorTitleText.visibility = View.GONE
+                    ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.retryText)
+                    binding.dismissText.visibility = View.GONE
                 }
             } else {
                 overallSaving = if (activity.subTotal == 0) activity.originalTotal + activity.freeChargesTotal else activity.freeChargesTotal
                 overallSaving += coupon_amount
-                binding.youSavedCashbackText.visibility = View.GONE
-                binding.youSavedText.visibility = View.VISIBLE
-                binding.youSavedLine.visibility = View.VISIBLE
-                binding.youSavedCashbackText.visibility = View.GONE
-                ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.youSavedText)
-                binding.yourOverallSaving.visibility = View.GONE
+                binding.errorTitleText.visibility = View.GONE
+                binding.retryText.visibility = View.VISIBLE
+                binding.dividerView.visibility = View.VISIBLE
+                binding.errorTitleText.visibility = View.GONE
+                ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.retryText)
+                binding.dismissText.visibility = View.GONE
             }
 
             // Membership cashback is only displayed. It never changes grandTotal.
@@ -2001,13 +1995,13 @@ class CheckoutActivity : AppCompatActivity() {
             if (membershipCashback != null && membershipCashback != 0) {
                 val amount = chargeBreakup.membership_cashback_amount!!
                 if (amount != 0) {
-                    binding.youSavedMembershipCashbackText.visibility = View.VISIBLE
-                    ch.qos.logback.core.subst.c.m("Your Membership Cashback Amount: ₹ ", amount, binding.youSavedMembershipCashbackText)
+                    binding.errorMessageText.visibility = View.VISIBLE
+                    ch.qos.logback.core.subst.c.m("Your Membership Cashback Amount: ₹ ", amount, binding.errorMessageText)
                 } else {
-                    binding.youSavedMembershipCashbackText.visibility = View.GONE
+                    binding.errorMessageText.visibility = View.GONE
                 }
             } else {
-                binding.youSavedMembershipCashbackText.visibility = View.GONE
+                binding.errorMessageText.visibility = View.GONE
             }
         }
 
@@ -2018,17 +2012,17 @@ class CheckoutActivity : AppCompatActivity() {
         ) {
             try {
                 val paymentStatusUpdateInput = PaymentStatusUpdateInput()
-                paymentStatusUpdateInput.setAppointmentId(appointmentId)
-                paymentStatusUpdateInput.setStatus(status)
+                paymentStatusUpdateInput.appointmentId = appointmentId
+                paymentStatusUpdateInput.status = status
                 // paymentMethodId must be a numeric string. A null or non-numeric value throws
                 // into the catch, which only brings Pay Now back. The membership id is sent only
                 // when one was chosen on this screen.
-                paymentStatusUpdateInput.setPaymentMethodId(Integer.parseInt(activity.paymentMethodId!!))
-                if (activity.membershipId != null && activity.membershipId != "") paymentStatusUpdateInput.setMembership_id(Integer.parseInt(activity.membershipId!!))
-                paymentStatusUpdateInput.setPayment_message(message)
-                paymentStatusUpdateInput.setMerchant_id(merchantId)
-                paymentStatusUpdateInput.setMerchant_transaction_id(merchantTransactionId)
-                paymentStatusUpdateInput.setTransaction_id(transactionId)
+                paymentStatusUpdateInput.paymentMethodId = Integer.parseInt(activity.paymentMethodId!!)
+                if (activity.membershipId != null && activity.membershipId != "") paymentStatusUpdateInput.membership_id = Integer.parseInt(activity.membershipId!!)
+                paymentStatusUpdateInput.payment_message = message
+                paymentStatusUpdateInput.merchant_id = merchantId
+                paymentStatusUpdateInput.merchant_transaction_id = merchantTransactionId
+                paymentStatusUpdateInput.transaction_id = transactionId
                 val paymentApi = ApiUtils.getApiService()
                 val call = paymentApi.updatePaymentStatus(activity.preferences!!.getStr("USERTOKEN").toString(), paymentStatusUpdateInput)
                 call.enqueue(

@@ -72,7 +72,7 @@ class CheckoutCallback(
                     var expiredList = arrayListOf<CouponCode>()
 
                     if (couponList != null) {
-                        couponList.forEach { item ->
+                        couponList.filterNotNull().forEach { item ->
 
                             if (item.status != null && item.status != "") {
                                 if (item.status == "1") {

@@ -79,7 +79,7 @@ class CheckoutCallback3(private val activity: CheckoutActivity, private val hand
                                  // cashback_amount must be non-null whenever membership_id is set,
                                  // or this line throws.
                                  activity.preferences!!.setInt("USERMEMBERSHIPCASHBACK", membershipDetails.cashback_amount!!)
-                                 activity.preferences!!.setStr("USERMEMBERSHIPAPPLIEDCASHBACK", membershipDetails.is_cashback())
+                                 activity.preferences!!.setStr("USERMEMBERSHIPAPPLIEDCASHBACK", membershipDetails.is_cashback)
                                  activity.binding.notesLayout.visibility = VISIBLE
                                  if (membershipDetails.title != null && membershipDetails.title != "") {
                                      activity.preferences!!.setStr("USERMEMBERSHIPNAME", membershipDetails.title)

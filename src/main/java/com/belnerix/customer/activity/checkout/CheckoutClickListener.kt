@@ -520,7 +520,7 @@ class CheckoutClickListener(val activity: CheckoutActivity, val action: Int) :
                 // instructions must parse as an Int before it is saved as the selected membership.
                 // membershipId and membershipAmount come from instructions and appliedCouponName
                 // as they stand.
-                activity.preferences!!.setInt("USERSelectedMEMBERSHIP", activity.instructions.toInt())
+                activity.preferences!!.setInt("USERSelectedMEMBERSHIP", activity.instructions!!.toInt())
                 activity.membershipId = activity.instructions
                 activity.membershipAmount = activity.appliedCouponName
                 activity.refreshCartData()

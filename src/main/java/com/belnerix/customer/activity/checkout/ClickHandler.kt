@@ -146,7 +146,7 @@ class ClickHandler(
                     card.card_number,
                     card.month,
                     card.year,
-                    holder.binding.cvvText.text.toString(),
+                    holder.itemLabTestListBinding.cvvInput.text.toString(),
                     null
                 )
             }

@@ -47,7 +47,7 @@ class PackageTestListAdapter(
         }
         binding.nameLayout.setOnClickListener(ExpandClickListener(activity, position, holder, 0))
         if (!pkg.labTest.isNullOrEmpty()) {
-            binding.testList.layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
+            binding.testList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val labTestAdapter = LabTestAdapter(context, pkg.labTest as ArrayList<LabTest>)
             binding.testList.adapter = labTestAdapter
             binding.testList.isNestedScrollingEnabled = false

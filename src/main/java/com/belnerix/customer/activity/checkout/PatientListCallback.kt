@@ -68,7 +68,7 @@ class PatientListCallback(private val activity: CheckoutActivity, private val pa
                         patientRecycler.visibility = View.GONE
                         emptyView.visibility = View.VISIBLE
                     } else {
-                        patientRecycler.layoutManager = LinearLayoutManager(1)
+                        patientRecycler.layoutManager = LinearLayoutManager(activity)
                         // Each response replaces the activity's adapter with a new one, built over
                         // its own list of the filtered patients.
                         activity.patientAdapter = SelectPatientAdapter(

@@ -37,7 +37,7 @@ class PaymentCardsAdapter(
         val patientCardsAdapter = viewHolder.adapter
         with(viewHolder.itemLabTestListBinding) {
             if (model.card_holder_name.isNullOrEmpty().not()) {
-                dateText.text = model.card_holder_name
+                holderNameText.text = model.card_holder_name
             }
             // Without a card number, the label keeps whatever text the bound view already had.
             if (model.card_number.isNullOrEmpty().not()) {
@@ -64,7 +64,7 @@ class PaymentCardsAdapter(
                 // Only the last four characters are shown. For example, "4111111111111111" gives
                 // "VISA Card ending in **** **** **** 1111". A number shorter than four characters
                 // gets an empty suffix.
-                labelText.text = "$brand Card ending in **** **** **** ${
+                holderNumberText.text = "$brand Card ending in **** **** **** ${
                     if (digits.length >= 4) {
                         digits.substring(digits.length - 4)
                     } else {
@@ -75,7 +75,7 @@ class PaymentCardsAdapter(
             // Month and year are joined as month/year only when both are present. Otherwise the
             // text is left unchanged.
             if (model.month.isNullOrEmpty().not() && model.year.isNullOrEmpty().not()) {
-                amountText.text = "${model.month}${
+                expDateText.text = "${model.month}${
                     "/"
                 }${model.year}"
             }
@@ -83,24 +83,24 @@ class PaymentCardsAdapter(
             with(patientCardsAdapter) {
                 if (selectedPosition != -1) {
                     if (selectedPosition == position) {
-                        cardLogoImage.setImageResource(R.drawable.payment_selected)
-                        holderContainer.visibility = View.VISIBLE
+                        selectionIcon.setImageResource(R.drawable.payment_selected)
+                        cvvcontainer.visibility = View.VISIBLE
                     } else {
-                        cardLogoImage.setImageResource(
+                        selectionIcon.setImageResource(
                             R.drawable.payment_unselected
                         )
-                        holderContainer.visibility = View.GONE
+                        cvvcontainer.visibility = View.GONE
                     }
                 } else {
-                    cardLogoImage.setImageResource(R.drawable.payment_unselected)
-                    holderContainer.visibility = View.GONE
+                    selectionIcon.setImageResource(R.drawable.payment_unselected)
+                    cvvcontainer.visibility = View.GONE
                 }
-                numberInput.inputType = 0x00000012
+                cvvInput.inputType = 0x00000012
                 cardView.setOnClickListener {
                     // Tapping a card records its position as the selected row.
                     selectedPosition = position
                 }
-                formRootLayout.setOnClickListener(
+                payNowLayout.setOnClickListener(
                     ClickHandler(
                         paymentOptions,
                         model,
@@ -108,7 +108,7 @@ class PaymentCardsAdapter(
                         0
                     )
                 )
-                cardIconImage.setOnClickListener(
+                deleteIcon.setOnClickListener(
                     ActionClickListener(
                         4,
                         paymentOptions,

@@ -144,17 +144,17 @@ class PaymentMethodClickListener(
                                     // accepted. HIV consent is read from saveCardCheckBox and
                                     // cytology consent from termsCheckBox. When both are required,
                                     // HIV is checked first.
-                                    if (!cytologyConsentRequired && !hivConsentRequired) {
+                                    if (!isCytologyConsentRequired && !isHivConsentRequired) {
                                         // The progress dialog is dismissed only if it is showing,
                                         // then the order is placed.
                                         if (progressDialog.isShowing) progressDialog.dismiss()
                                         validateAndPlaceOrder()
-                                    } else if (hivConsentRequired) {
+                                    } else if (isHivConsentRequired) {
                                         // When this box is unchecked, the HIV consent message is
                                         // shown and no order is placed, even if cytology consent
                                         // is accepted.
                                         if (activityCheckoutScreenBinding.saveCardCheckBox.isChecked) {
-                                            if (cytologyConsentRequired) {
+                                            if (isCytologyConsentRequired) {
                                                 if (activityCheckoutScreenBinding.termsCheckBox.isChecked) {
                                                     if (progressDialog.isShowing) progressDialog.dismiss()
                                                     validateAndPlaceOrder()
@@ -186,7 +186,7 @@ class PaymentMethodClickListener(
                                                 ), this@with
                                             )
                                         }
-                                    } else if (cytologyConsentRequired) {
+                                    } else if (isCytologyConsentRequired) {
                                         if (activityCheckoutScreenBinding.termsCheckBox.isChecked) {
                                             if (progressDialog.isShowing) progressDialog.dismiss()
                                             validateAndPlaceOrder()
@@ -235,12 +235,12 @@ class PaymentMethodClickListener(
                                 consentErrorText.visibility = View.GONE
                                 val appLogin = preferences!!.getBool("New_AppLogin")
                                 if (appLogin) {
-                                    if (!cytologyConsentRequired && !hivConsentRequired) {
+                                    if (!isCytologyConsentRequired && !isHivConsentRequired) {
                                         if (progressDialog.isShowing) progressDialog.dismiss()
                                         validateAndPlaceOrder()
-                                    } else if (hivConsentRequired) {
+                                    } else if (isHivConsentRequired) {
                                         if (activityCheckoutScreenBinding.saveCardCheckBox.isChecked) {
-                                            if (cytologyConsentRequired) {
+                                            if (isCytologyConsentRequired) {
                                                 if (activityCheckoutScreenBinding.termsCheckBox.isChecked) {
                                                     if (progressDialog.isShowing) progressDialog.dismiss()
                                                     validateAndPlaceOrder()
@@ -272,7 +272,7 @@ class PaymentMethodClickListener(
                                                 ), this@with
                                             )
                                         }
-                                    } else if (cytologyConsentRequired) {
+                                    } else if (isCytologyConsentRequired) {
                                         if (activityCheckoutScreenBinding.termsCheckBox.isChecked) {
                                             if (progressDialog.isShowing) progressDialog.dismiss()
                                             validateAndPlaceOrder()

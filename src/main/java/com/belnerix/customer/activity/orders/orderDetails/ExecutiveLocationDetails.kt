@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.x
 import com.belnerix.customer.R
+import com.belnerix.customer.databinding.ActivityExecutiveLocationBinding
 import com.belnerix.customer.activity.checkout.CallRequestCallback
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.json.ApiUtils
@@ -55,7 +56,7 @@ import java.util.Locale
  */
 class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
 
-    lateinit var activityExecutiveLocationBinding: CallRequestCallback
+    lateinit var activityExecutiveLocationBinding: ActivityExecutiveLocationBinding
     var googleMap: GoogleMap? = null
 
     /**
@@ -128,7 +129,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
             // The inflated layout's root must be a RelativeLayout, or this cast throws
             // ClassCastException.
             val root = view as RelativeLayout
-            activityExecutiveLocationBinding = CallRequestCallback(
+            activityExecutiveLocationBinding = ActivityExecutiveLocationBinding(
                 root,
                 amountView,
                 backButtonView,
