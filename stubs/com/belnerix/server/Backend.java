@@ -651,8 +651,9 @@ final class Backend {
         List<Part> images = r.parts.getOrDefault("image", new ArrayList<>());
         images.removeIf(p -> p.data.length == 0);
         if (images.isEmpty()) throw new Fail(400, "Please attach the prescription");
-        owned(addresses, num(jsonOf("address_id", r.part("address_id")), "address_id", 0), r.user, "Address");
-        owned(patients, num(jsonOf("patient_id", r.part("patient_id")), "patient_id", 0), r.user, "Patient");
+        // the app leaves out the address and the patient when none is chosen
+        if (r.part("address_id") != null) owned(addresses, num(jsonOf("address_id", r.part("address_id")), "address_id", 0), r.user, "Address");
+        if (r.part("patient_id") != null) owned(patients, num(jsonOf("patient_id", r.part("patient_id")), "patient_id", 0), r.user, "Patient");
         int id = id();
         JsonObject p = new JsonObject();
         p.addProperty("id", id);

@@ -132,8 +132,8 @@ public interface CustomerApi {
     fun uploadPrescription(
         @Header("authorization") jwtToken: String,
         @Part image: ArrayList<MultipartBody.Part>,
-        @Part("address_id") address_id: RequestBody,
-        @Part("patient_id") patient_id: RequestBody,
+        @Part("address_id") address_id: RequestBody?,
+        @Part("patient_id") patient_id: RequestBody?,
         @Part("city_id") city_id: RequestBody
     ): Call<StatusResponse>
 

@@ -837,7 +837,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                     (callback as AppPreferences).setStr("USERTOKEN", responseCode.toString())
                 }
                 if (response.isSuccessful) {
-                    (target as PrescriptionAddressViewHolder).binding.selectionIcon.setImageResource(R.drawable.payment_selected)
+                    (target as PrescriptionAddressViewHolder).binding.icon.setImageResource(R.drawable.payment_selected)
                     upload.addressId = addressBean.id.toString()
                     val addressView: TextView =
                         upload.activityUploadPrescriptionBinding.addressInput as TextInputEditText

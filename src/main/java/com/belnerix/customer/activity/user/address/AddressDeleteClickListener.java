@@ -49,8 +49,8 @@ public final class AddressDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Mode 0 is meant to run after the user confirms in the mode-1 dialog. It sends the
-        // request without asking again.
+        // Mode 0 (the row's default icon) makes the address the default without asking; mode 1
+        // asks before the address is deleted.
         switch (mode) {
             case 0: {
                 AddressDetails addressDetails = address;
@@ -63,7 +63,7 @@ public final class AddressDeleteClickListener implements View.OnClickListener {
                     deleteAddressInput.setAddress_id(String.valueOf(addressDetails.getId()));
                     // The request's outcome is left to the callback passed to enqueue. This click
                     // returns as soon as the request is queued.
-                    ApiUtils.getApiService().deleteAddress(String.valueOf(appPreferences.getStr("USERTOKEN")), deleteAddressInput).enqueue(new y(appPreferences, addressListActivity, context, 25));
+                    ApiUtils.getApiService().updateDefaultAddress(String.valueOf(appPreferences.getStr("USERTOKEN")), deleteAddressInput).enqueue(new y(appPreferences, addressListActivity, context, 25));
                     return;
                 } catch (Exception exception) {
                     // Only failures while building or queueing the request land here. The list is
