@@ -16,6 +16,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
+import com.belnerix.customer.activity.home.subScreen.SearchScreenActivity
+import com.belnerix.customer.activity.orders.ActiveOrdersActivity
+import com.belnerix.customer.activity.user.patient.PatientListActivity
 import com.belnerix.customer.activity.checkout.CheckoutChromeClient
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.databinding.WebViewBinding
@@ -49,10 +52,10 @@ class AppDetails:AppCompatActivity() {
         }
 
         binding.bookingButton.setOnClickListener {
-            startActivity(Intent(this,YourBookingActivity::class.java))
+            startActivity(Intent(this,ActiveOrdersActivity::class.java))
         }
         binding.searchButton.setOnClickListener {
-            startActivity(Intent(this,Search::class.java))
+            startActivity(Intent(this,SearchScreenActivity::class.java))
         }
         binding.callButton.setOnClickListener {
             val inUrl="tel:"+"5550100000"
@@ -61,7 +64,7 @@ class AppDetails:AppCompatActivity() {
             startActivity(intent)
         }
         binding.profileButton.setOnClickListener {
-            startActivity(Intent(this,MyPatients::class.java))
+            startActivity(Intent(this,PatientListActivity::class.java))
         }
 
         appPreferences = AppPreferences(this)

@@ -1,0 +1,68 @@
+package com.belnerix.customer.activity.user.referral
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import com.belnerix.customer.R
+import com.belnerix.customer.activity.user.profile.CallbackDispatcher2
+import com.belnerix.customer.activity.user.profile.MultiRoleDelegate
+import com.belnerix.customer.databinding.ActivityReferralBinding
+import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.service.AppPreferences
+
+/**
+ * Refer and earn: the user's own code to share (getUser, shown by MultiRoleDelegate 1) and a field
+ * to apply a friend's code (ReferralClickListener, applyReferralCode). The extra activity names the
+ * screen that opened it.
+ */
+class ReferralActivity : AppCompatActivity() {
+    lateinit var activityReferralBinding: ActivityReferralBinding
+    var preferences: AppPreferences? = null
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun showToast(activity: ReferralActivity, toast: Toast, message: String, context: Activity) {
+            activity.showCustomToast(toast, message, context)
+        }
+    }
+
+    fun showCustomToast(toast: Toast, message: String, activity: Activity) {
+        val layout = activity.layoutInflater.inflate(R.layout.custom_toast, activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
+        layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
+        toast.setGravity(Gravity.BOTTOM, 0, 250)
+        ch.qos.logback.core.subst.c.i(toast, Toast.LENGTH_SHORT, layout)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activityReferralBinding = ActivityReferralBinding.inflate(layoutInflater)
+        setContentView(activityReferralBinding.root)
+        preferences = AppPreferences(this)
+        activityReferralBinding.backButton.setOnClickListener(ReferralClickListener(this, 0))
+        activityReferralBinding.doLaterLayout.setOnClickListener(ReferralClickListener(this, 1))
+        activityReferralBinding.applyCodeButton.setOnClickListener(ReferralClickListener(this, 5))
+        try {
+            ApiUtils.getApiService().getAppSettings().enqueue(CallbackDispatcher2(this, 1) as retrofit2.Callback<com.belnerix.customer.model.appcontrol.AppControlOutput>)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        loadUser()
+    }
+
+    /** After a code is applied the user's details load again and show it read-only. */
+    fun onCodeApplied() = loadUser()
+
+    private fun loadUser() {
+        try {
+            ApiUtils.getApiService().getUser(preferences!!.getStr("USERTOKEN").toString()).enqueue(MultiRoleDelegate(this, 1) as retrofit2.Callback<com.belnerix.customer.model.user.UserOutput>)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
