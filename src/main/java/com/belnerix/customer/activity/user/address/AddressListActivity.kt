@@ -21,6 +21,7 @@ class AddressListActivity : AppCompatActivity() {
     lateinit var activityAddresslistBinding: ActivityAddresslistBinding
     var preferences: AppPreferences? = null
     var appPreferences: AppPreferences? = null
+    @JvmField
     var adapter: AddressListAdapter? = null
     /** The list's adapter, under the name the default-address callback uses. */
     val addressAdapter: AddressListAdapter? get() = adapter

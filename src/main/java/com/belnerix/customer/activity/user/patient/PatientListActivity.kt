@@ -27,6 +27,7 @@ class PatientListActivity : AppCompatActivity() {
     lateinit var activityPatientListBinding: ActivityPatientListBinding
     var preferences: AppPreferences? = null
     var appPreferences: AppPreferences? = null
+    @JvmField
     var adapter: RecyclerView.Adapter<*>? = null
     var lastClickTime: Long = 0
 
