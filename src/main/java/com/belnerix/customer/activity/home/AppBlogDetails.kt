@@ -1,8 +1,5 @@
 package com.belnerix.customer.activity.home
 
-import com.belnerix.customer.activity.orders.ActiveOrdersActivity
-import com.belnerix.customer.activity.home.subScreen.SearchScreenActivity
-import com.belnerix.customer.activity.user.profile.UserProfileActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -19,6 +16,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
+import com.belnerix.customer.activity.home.subScreen.SearchScreenActivity
+import com.belnerix.customer.activity.orders.ActiveOrdersActivity
+import com.belnerix.customer.activity.user.patient.PatientListActivity
 import com.belnerix.customer.activity.checkout.CheckoutChromeClient
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.databinding.WebViewBinding
@@ -32,7 +32,7 @@ class AppBlogDetails:AppCompatActivity() {
 
     private var contentUrl:String = ""
     private var contentKey:String? = ""
-    lateinit var appPreferences: AppPreferences
+    private lateinit var appPreferences: AppPreferences
     lateinit var binding: WebViewBinding
 
 
@@ -65,7 +65,7 @@ class AppBlogDetails:AppCompatActivity() {
             startActivity(intent)
         }
         binding.profileButton.setOnClickListener {
-            startActivity(Intent(this,UserProfileActivity::class.java))
+            startActivity(Intent(this,PatientListActivity::class.java))
         }
 
         appPreferences = AppPreferences(this)
