@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.appcompat.app.G
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.ComputableLiveData
-import androidx.media3.exoplayer.b0
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.PlayerMessage
 import androidx.media3.ui.PlayerView
 
 import com.airbnb.lottie.C
@@ -65,17 +65,17 @@ class d : Runnable {
     }
 
     private fun a() {
-        val message = b_2 as b0
+        val message = b_2 as PlayerMessage
         try {
             synchronized(message) {}
             try {
                 // b(true) runs in finally, so it is called even when delivery throws.
-                message.a.u(message.d, message.e)
+                message.target.handleMessage(message.type, message.payload)
             } finally {
-                message.b(true)
+                message.markAsProcessed(true)
             }
-        } catch (e: androidx.media3.exoplayer.k) {
-            androidx.media3.common.util.m.o("Unexpected error delivering message on external thread.", e)
+        } catch (e: ExoPlaybackException) {
+            androidx.media3.common.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
             // The exception is logged, then rethrown unchecked so it surfaces on the calling
             // thread.
             throw RuntimeException(e)
@@ -192,7 +192,7 @@ class d : Runnable {
         // Ids 0 to 28 have their own cases. Every other id falls to the last branch, which casts
         // to MembershipPayWebview.
         when (a) {
-            0 -> (b_2 as ComponentActivity).invalidateMenu()
+            0 -> (b_2 as ComponentActivity).invalidateOptionsMenu()
             1 -> {
                 val holder = b_2 as n
                 val runnable = holder.b
@@ -274,7 +274,7 @@ class d : Runnable {
                 }
                 try {
                     val fontInfo = loader.d()
-                    val resultCode = fontInfo.e
+                    val resultCode = fontInfo.resultCode
                     if (resultCode == 2) {
                         synchronized(loader.d) {}
                     }
@@ -290,15 +290,15 @@ class d : Runnable {
                         loader.c!!
                         val context = loader.a_2
                         val fonts = arrayOf(fontInfo)
-                        com.google.android.gms.dynamite.e.c("TypefaceCompat.createFromFontInfo")
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo")
                         val typeface = try {
-                            androidx.core.graphics.i.a.i(context, fonts, 0)
+                            androidx.core.graphics.TypefaceCompat.createFromFontInfo(context, null, fonts, 0)
                         } catch (t: Throwable) {
                             Trace.endSection()
                             throw t
                         }
                         Trace.endSection()
-                        val buffer = com.google.android.play.core.appupdate.b.u(loader.a_2, fontInfo.a)
+                        val buffer = androidx.core.graphics.TypefaceCompatUtil.mmap(loader.a_2, null, fontInfo.uri)
                         // A null buffer or typeface is turned into an exception so it is reported
                         // like any other failure.
                         if (buffer == null || typeface == null) {
@@ -306,7 +306,7 @@ class d : Runnable {
                         }
                         val repo = try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            com.google.firebase.messaging.p(typeface, com.squareup.okhttp.internal.framed.b.x(buffer))
+                            androidx.emoji2.text.MetadataRepo.create(typeface, buffer)
                         } catch (t: Throwable) {
                             Trace.endSection()
                             throw t
@@ -319,13 +319,13 @@ class d : Runnable {
                     }
                     Trace.endSection()
                     synchronized(loader.d) {
-                        loader.v?.b(metadataRepo)
+                        loader.v?.onLoaded(metadataRepo)
                     }
                     // loader.b() runs after both the success and the failure notification.
                     loader.b()
                 } catch (th: Throwable) {
                     synchronized(loader.d) {
-                        loader.v?.a(th)
+                        loader.v?.onFailed(th)
                     }
                     loader.b()
                 }
@@ -375,10 +375,10 @@ class d : Runnable {
                 // and c set, so with both counts at 0 one pass sends PAUSE then STOP.
                 if (owner.b == 0) {
                     owner.c = true
-                    registry.f(androidx.lifecycle.l.ON_PAUSE)
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
                 }
                 if (owner.a == 0 && owner.c) {
-                    registry.f(androidx.lifecycle.l.ON_STOP)
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
                     owner.d = true
                 }
             }
@@ -396,7 +396,7 @@ class d : Runnable {
                 // Fires at 300000 or above; 299999 does nothing. The counter goes back to 0 after
                 // k().
                 if (audioSink.h0 >= 300000L) {
-                    audioSink.r.k()
+                    audioSink.r!!.onSilenceSkipped()
                     audioSink.h0 = 0L
                 }
             }
@@ -410,9 +410,9 @@ class d : Runnable {
             13 -> (b_2 as androidx.media3.ui.f).d(false)
             14 -> (b_2 as androidx.media3.ui.v).o()
             15 -> (b_2 as PlayerView).invalidate()
-            16 -> com.airbnb.lottie.utils.c.b(b_2 as ByteArrayInputStream)
+            16 -> com.airbnb.lottie.utils.Utils.closeQuietly(b_2 as ByteArrayInputStream)
             17 -> (b_2 as C).d()
-            18 -> AFLogger.b((b_2 as Function1<Any, Any>))
+            18 -> (b_2 as Function1<Any, Any>).invoke(AFLogger)
             19 -> {
                 val splashScreenActivity = b_2 as SplashScreenActivity
                 val sessionManager7 = splashScreenActivity.preferences!!
@@ -434,7 +434,7 @@ class d : Runnable {
                 // A null binding throws the same exception a lateinit access would.
                 val checkoutBinding = (b_2 as CheckoutActivity).binding
                     ?: throw UninitializedPropertyAccessException("lateinit property activityCheckoutScreenBinding has not been initialized")
-                checkoutBinding.contentScrollView.k(130)
+                checkoutBinding.contentScrollView.fullScroll(130)
             }
 
             21 -> (b_2 as CouponOfferActivity).loadCouponOffers()
@@ -581,7 +581,7 @@ class d : Runnable {
                 val permissionScreen = b_2 as PermissionScreen
                 // 0 is PackageManager.PERMISSION_GRANTED; without it the screen shows the
                 // enable-permission message.
-                if (androidx.core.content.d.checkSelfPermission(permissionScreen, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(permissionScreen, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     val companion3 = PermissionScreen.DEFAULT_VALUE
                     permissionScreen.checkGpsStatus()
                 } else {
