@@ -33,16 +33,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.B0
 import androidx.core.view.F0
 import androidx.core.view.x
-import androidx.core.view.x0
-import androidx.datastore.preferences.protobuf.V
+import androidx.datastore.preferences.protobuf.MessageLite as V
 import androidx.datastore.preferences.protobuf.g0
 import androidx.datastore.preferences.protobuf.q
-import androidx.media3.common.g
-import androidx.media3.common.util.v
+import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher
 import androidx.profileinstaller.ProfileInstallReceiver
+import com.airbnb.lottie.network.b as FileExtension
 
-import com.airbnb.lottie.B
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.utils.Logger
 import com.appsflyer.AppsFlyerLib
@@ -464,7 +465,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
             failureLayout.visibility = View.VISIBLE
             val animation_view1 = dialog.findViewById<View>(R.id.animation_view1) as LottieAnimationView
             animation_view1.setAnimation("appointment_failure.json")
-            animation_view1.e()
+            animation_view1.playAnimation()
             // show() can throw when the activity is finishing, for example with BadTokenException.
             // Such errors are printed so that the callback still completes.
             try {
@@ -513,46 +514,36 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
             val animation_view = dialog.findViewById<View>(R.id.animation_view) as LottieAnimationView
             val confetti = dialog.findViewById<View>(R.id.konfettiView) as KonfettiView
             animation_view.setAnimation("appointment_success.json")
-            animation_view.e()
+            animation_view.playAnimation()
             val timeUnit = TimeUnit.MILLISECONDS
-            val emitter = nl.dionsegijn.konfetti.core.emitter.b().a()
+            val emitter = nl.dionsegijn.konfetti.core.emitter.Emitter(100L, timeUnit).max(100)
             val sizes = listOf(
-                nl.dionsegijn.konfetti.core.models.d.c,
-                nl.dionsegijn.konfetti.core.models.d.d,
-                nl.dionsegijn.konfetti.core.models.d.e
+                nl.dionsegijn.konfetti.core.models.Size.SMALL,
+                nl.dionsegijn.konfetti.core.models.Size.MEDIUM,
+                nl.dionsegijn.konfetti.core.models.Size.LARGE
             )
             val colors = listOf(colorYellow, colorCoral, colorPink, colorPurple)
-            val shapes = listOf<nl.dionsegijn.konfetti.core.models.c>(
-                nl.dionsegijn.konfetti.core.models.b.a,
-                nl.dionsegijn.konfetti.core.models.a.a
+            val shapes = listOf<nl.dionsegijn.konfetti.core.models.Shape>(
+                nl.dionsegijn.konfetti.core.models.Shape.Square,
+                nl.dionsegijn.konfetti.core.models.Shape.Circle
             )
-            val startPosition = nl.dionsegijn.konfetti.core.f(0.5)
-            val rotation = Rotation(0)
-            val baseParty = nl.dionsegijn.konfetti.core.b.a(
-                nl.dionsegijn.konfetti.core.b(
-                    360,
-                    30.0f,
-                    0.0f,
-                    sizes,
-                    colors,
-                    shapes,
-                    startPosition,
-                    rotation,
-                    emitter
-                ),
-                null,
-                null,
-                16381
+            val startPosition = nl.dionsegijn.konfetti.core.Position.Relative(0.5, 0.5)
+            val rotation = Rotation()
+            val baseParty = nl.dionsegijn.konfetti.core.Party(
+                spread = 360,
+                maxSpeed = 30.0f,
+                speed = 0.0f,
+                size = sizes,
+                colors = colors,
+                shapes = shapes,
+                position = startPosition,
+                rotation = rotation,
+                emitter = emitter
             )
             val colorList = arrayListOf(colorYellow, colorCoral, colorPink, colorPurple)
-            val coloredParty = nl.dionsegijn.konfetti.core.b.a(
-                nl.dionsegijn.konfetti.core.b.a(baseParty, colorList, null, 16319),
-                null,
-                null,
-                16371
-            )
-            val position = nl.dionsegijn.konfetti.core.f(0.3)
-            confetti.a(nl.dionsegijn.konfetti.core.b.a(coloredParty, null, position, 15359))
+            val coloredParty = baseParty.copy(colors = colorList)
+            val position = nl.dionsegijn.konfetti.core.Position.Relative(0.5, 0.3)
+            confetti.start(coloredParty.copy(position = position))
             successLayout.visibility = View.VISIBLE
             failureLayout.visibility = View.GONE
             try {
@@ -594,7 +585,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
             failureLayout.visibility = View.VISIBLE
             val animation_view1 = dialog.findViewById<View>(R.id.animation_view1) as LottieAnimationView
             animation_view1.setAnimation("appointment_failure.json")
-            animation_view1.e()
+            animation_view1.playAnimation()
 
             try {
                 dialog.show()
@@ -645,7 +636,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
             } else {
                 val listener: Y0? = toolbar.e0
                 flag = if (listener != null) {
-                    ((listener as androidx.work.impl.utils.e).b_2 as N).b.onMenuItemSelected(0, item)
+                    ((listener as androidx.work.impl.utils.e).target as N).b.onMenuItemSelected(0, item)
                 } else {
                     false
                 }
@@ -664,16 +655,16 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
         stream: InputStream,
         s1Arg: String?,
         s2: String?
-    ): B {
+    ): LottieResult<LottieComposition> {
         var s1 = s1Arg
         val target = target as c
-        val jsonResponse: B
+        val jsonResponse: LottieResult<LottieComposition>
         // A missing content type is treated as JSON, so only the URL suffix can still select the
         // zip or gzip path.
         if (s1 == null) {
             s1 = "application/json"
         }
-        val cacheExtension: b
+        val cacheExtension: FileExtension
         // Zip is tested before gzip, and JSON is the fallback. Content types are matched with
         // contains, so "application/zip; charset=utf-8" still counts. The URL is cut at the first
         // "?" before the suffix test, so "anim.lottie?v=2" is checked as "anim.lottie".
@@ -681,52 +672,52 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
                 "\\?".toRegex()
             ).toTypedArray()[0].endsWith(".lottie")
         ) {
-            cacheExtension = b.ZIP
-            Logger.a()
+            cacheExtension = FileExtension.ZIP
+            Logger.debug("Handling zip response.")
             // With s2 set, the stream is first stored through target.G and parsed back from that
             // file with s as the key. Without s2 it is parsed straight from the stream and the key
             // is null.
             jsonResponse = if (s2 != null) {
                 val cacheFile = target.G(s, stream, cacheExtension)
-                com.airbnb.lottie.n.g(context, ZipInputStream(FileInputStream(cacheFile)), s)
+                LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(FileInputStream(cacheFile)), s)
             } else {
-                com.airbnb.lottie.n.g(context, ZipInputStream(stream), null)
+                LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(stream), null)
             }
         } else if (s1.contains("application/gzip")
             || s1.contains("application/x-gzip")
             || s.split("\\?".toRegex()).toTypedArray()[0].endsWith(".tgs")
         ) {
-            cacheExtension = b.GZIP
-            Logger.a()
+            cacheExtension = FileExtension.GZIP
+            Logger.debug("Handling gzip response.")
             jsonResponse = if (s2 != null) {
                 val cacheFile = target.G(s, stream, cacheExtension)
-                com.airbnb.lottie.n.d(GZIPInputStream(FileInputStream(cacheFile)), s)
+                LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(cacheFile)), s)
             } else {
-                com.airbnb.lottie.n.d(GZIPInputStream(stream), null)
+                LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(stream), null)
             }
         } else {
-            Logger.a()
-            cacheExtension = b.JSON
+            Logger.debug("Received json response.")
+            cacheExtension = FileExtension.JSON
             jsonResponse = if (s2 != null) {
                 val cacheFile = target.G(s, stream, cacheExtension)
-                com.airbnb.lottie.n.d(FileInputStream(cacheFile.absolutePath), s)
+                LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(cacheFile.absolutePath), s)
             } else {
-                com.airbnb.lottie.n.d(stream, null)
+                LottieCompositionFactory.fromJsonInputStreamSync(stream, null)
             }
         }
         // The stored file gets its final name only when s2 was given and the parsed result's a is
         // non-null. Every ".temp" is removed from the path, so ".../x.json.temp" becomes
         // ".../x.json".
-        if (s2 != null && jsonResponse.a != null) {
+        if (s2 != null && jsonResponse.value != null) {
             val file = c.y(s, cacheExtension, true)
             val cacheFile = File(target.F(), file)
             val renamedCacheFile = File(cacheFile.absolutePath.replace(".temp", ""))
             val renamed = cacheFile.renameTo(renamedCacheFile)
             renamedCacheFile.toString()
-            Logger.a()
+            Logger.debug("Copying temp file to real file (" + renamedCacheFile + ")")
             // A failed rename is only logged. The parsed result is still returned.
             if (!renamed) {
-                Logger.b("Unable to rename cache file " + cacheFile.absolutePath + " to " + renamedCacheFile.absolutePath + ".")
+                Logger.warning("Unable to rename cache file " + cacheFile.absolutePath + " to " + renamedCacheFile.absolutePath + ".")
             }
         }
         return jsonResponse
@@ -751,7 +742,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
         (target as SSLServerSocket).enabledCipherSuites = ss
     }
 
-    fun i(): androidx.media3.decoder.a? {
+    fun i(): androidx.media3.decoder.CryptoConfig? {
         return null
     }
 
@@ -759,12 +750,12 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
         return (target as SSLServerSocket).enabledProtocols
     }
 
-    fun k(): androidx.media3.exoplayer.drm.b {
-        return target as androidx.media3.exoplayer.drm.b
+    fun k(): androidx.media3.exoplayer.drm.DrmSession.DrmSessionException {
+        return target as androidx.media3.exoplayer.drm.DrmSession.DrmSessionException
     }
 
     fun l(): UUID {
-        return g.a
+        return androidx.media3.common.C.UUID_NIL
     }
 
     override fun m(): Array<String> {
@@ -1482,7 +1473,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
 
     constructor(output: q) {
         kind = 7
-        androidx.datastore.preferences.protobuf.G.a(output, "output")
+        java.util.Objects.requireNonNull(output, "output")
         target = output
         // output.a is pointed back at this wrapper. A later wrapper built for the same output
         // replaces it.
@@ -1502,18 +1493,18 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
         target = AtomicInteger(0)
     }
 
-    constructor(attributes: androidx.media3.common.d) {
+    constructor(attributes: androidx.media3.common.AudioAttributes) {
         kind = 9
         // Content type 0 and usage 1 are Android's CONTENT_TYPE_UNKNOWN and USAGE_MEDIA.
         val builder = AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1)
-        val sdkInt = v.a_2
+        val sdkInt = Util.SDK_INT
         // The extra builder steps run only when the level read from v.a_2 is at least 29, or at
         // least 32 for the second step.
         if (sdkInt >= 29) {
-            x0.k(builder)
+            builder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL)
         }
         if (sdkInt >= 32) {
-            androidx.core.view.accessibility.c.d(builder)
+            builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO)
         }
         target = builder.build()
     }
