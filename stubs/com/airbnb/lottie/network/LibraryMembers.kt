@@ -6,7 +6,6 @@
  */
 package com.airbnb.lottie.network
 
-import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.view.menu.l
 import androidx.appcompat.widget.ActionMenuView
@@ -15,6 +14,7 @@ import androidx.appcompat.widget.Y0
 import androidx.appcompat.widget.p
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.F0
+import androidx.core.view.MenuHostHelper
 import java.util.WeakHashMap
 
 private val slots = WeakHashMap<View, MutableMap<String, Any?>>()
@@ -25,13 +25,6 @@ internal fun View.slot(name: String, value: Any?) {
     synchronized(slots) { slots.getOrPut(this) { HashMap() }[name] = value }
 }
 
-/** A toolbar's menu providers (b), asked in turn for a selected item (a). */
-class MenuHost {
-    @JvmField val b = ArrayList<Any>()
-
-    fun a(item: MenuItem): Boolean = b.any { it is MenuItem.OnMenuItemClickListener && it.onMenuItemClick(item) }
-}
-
 var ActionMenuView.T: p?
     get() = slot("T") as p?
     set(value) = slot("T", value)
@@ -40,8 +33,8 @@ var ActionMenuView.O: l?
     get() = slot("O") as l?
     set(value) = slot("O", value)
 
-val Toolbar.c0: MenuHost
-    get() = (slot("c0") as MenuHost?) ?: MenuHost().also { slot("c0", it) }
+val Toolbar.c0: MenuHostHelper
+    get() = (slot("c0") as MenuHostHelper?) ?: MenuHostHelper().also { slot("c0", it) }
 
 var Toolbar.e0: Y0?
     get() = slot("e0") as Y0?

@@ -25,7 +25,11 @@ import ch.qos.logback.classic.LoggerContext
 import ch.qos.logback.classic.gaffer.GafferUtil
 import ch.qos.logback.classic.joran.JoranConfigurator
 import ch.qos.logback.classic.util.EnvUtil
+import ch.qos.logback.core.joran.spi.JoranException
+import ch.qos.logback.core.spi.ContextAware
+import ch.qos.logback.core.spi.LifeCycle
 import ch.qos.logback.core.status.OnConsoleStatusListener
+import ch.qos.logback.core.status.StatusListener
 import ch.qos.logback.core.util.Loader
 import ch.qos.logback.core.util.OptionHelper
 import com.appsflyer.AppsFlyerLib
@@ -124,7 +128,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
 
     constructor(data: ClipData, source: Int) {
         kind = 5
-        target = androidx.core.view.b.i(data, source)
+        target = ContentInfo.Builder(data, source)
     }
 
     /**
@@ -257,7 +261,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                                 }
 
                                 val gson = Gson()
-                                val jsonString = gson.e(response.body())
+                                val jsonString = gson.toJson(response.body())
                                 val fileOutputStream = FileOutputStream(filename)
                                 // The body is written as UTF-8 JSON and replaces any earlier file
                                 // of that name.
@@ -293,7 +297,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                                 }
 
                                 val gson = Gson()
-                                val jsonString = gson.e(response.body())
+                                val jsonString = gson.toJson(response.body())
                                 val fileOutputStream = FileOutputStream(filename)
                                 fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
                                 fileOutputStream.close()
@@ -327,7 +331,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                                 }
 
                                 val gson = Gson()
-                                val jsonString = gson.e(response.body())
+                                val jsonString = gson.toJson(response.body())
                                 val fileOutputStream = FileOutputStream(filename)
                                 fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
                                 fileOutputStream.close()
@@ -361,7 +365,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                                 }
 
                                 val gson = Gson()
-                                val jsonString = gson.e(response.body())
+                                val jsonString = gson.toJson(response.body())
                                 val fileOutputStream = FileOutputStream(filename)
                                 fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
                                 fileOutputStream.close()
@@ -395,7 +399,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                                 }
 
                                 val gson = Gson()
-                                val jsonString = gson.e(response.body())
+                                val jsonString = gson.toJson(response.body())
                                 val fileOutputStream = FileOutputStream(filename)
                                 fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
                                 fileOutputStream.close()
@@ -660,7 +664,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                                 .setStr("USERNAME", userResponse.userDetails!!.name)
 
                             OneSignal
-                                .P("user_name", userResponse.userDetails!!.name.toString())
+                                .sendTag("user_name", userResponse.userDetails!!.name.toString())
 
                             // The email row is hidden only when both name and email are present. A
                             // blank name always shows it.
@@ -900,7 +904,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                 }
 
                 val gson = Gson()
-                val jsonString = gson.e(response.body())
+                val jsonString = gson.toJson(response.body())
                 val fileOutputStream = FileOutputStream(filename)
                 fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
                 fileOutputStream.close()
@@ -1069,36 +1073,36 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
         } catch (e: SecurityException) {
             // ignore this exception
         }
-        if (!OptionHelper.b(statusListenerClass)) {
-            val statusListener: ch.qos.logback.core.status.c?
+        if (!OptionHelper.isEmpty(statusListenerClass)) {
+            val statusListener: StatusListener?
             if ("SYSOUT".equals(statusListenerClass, ignoreCase = true)) {
                 statusListener = OnConsoleStatusListener()
             } else {
                 // Any other value is taken as a class name. If that class fails to load or
                 // instantiate, its stack trace is printed and no listener is added.
                 statusListener = try {
-                    OptionHelper.a(
+                    OptionHelper.instantiateByClassName(
                         statusListenerClass,
-                        ch.qos.logback.core.status.c::class.java,
+                        StatusListener::class.java,
                         loggerContext
-                    ) as ch.qos.logback.core.status.c
+                    ) as StatusListener
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }
             }
             if (statusListener != null) {
-                if (statusListener is ch.qos.logback.core.spi.b) {
-                    statusListener.g(loggerContext)
+                if (statusListener is ContextAware) {
+                    statusListener.setContext(loggerContext)
                 }
-                if (loggerContext.c_2.b(statusListener) && statusListener is ch.qos.logback.core.spi.d) {
+                if (loggerContext.statusManager.add(statusListener) && statusListener is LifeCycle) {
                     statusListener.start()
                 }
             }
         }
         // The same loader serves the class path lookups here and the duplicate check in
         // logResourceLookup.
-        val myClassLoader = Loader.a(this)
+        val myClassLoader = Loader.getClassLoaderOfObject(this)
         var url: URL? = null
         var urlString: String? = null
         try {
@@ -1166,12 +1170,12 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
             // Only the end of the URL text is checked. For example, conf.groovy and conf.xml pass,
             // while conf.properties throws below.
             if (urlText.endsWith("groovy")) {
-                // When EnvUtil.a() is false, only a status message is added. No XML or
+                // When EnvUtil.isGroovyAvailable() is false, only a status message is added. No XML or
                 // BasicConfigurator fallback follows, so the context stays unconfigured.
-                if (EnvUtil.a()) {
-                    GafferUtil.b(loggerContext, this, url)
+                if (EnvUtil.isGroovyAvailable()) {
+                    GafferUtil.runGafferConfiguratorOn(loggerContext, this, url)
                 } else {
-                    loggerContext.c_2.a(
+                    loggerContext.statusManager.add(
                         ch.qos.logback.core.status.a(
                             "Groovy classes are not available on the class path. ABORTING INITIALIZATION.",
                             0,
@@ -1181,15 +1185,15 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                 }
             } else {
                 if (!urlText.endsWith("xml")) {
-                    throw ch.qos.logback.core.b(
+                    throw JoranException(
                         "Unexpected filename extension of file ["
                                 + url.toString()
                                 + "]. Should be either .groovy or .xml"
                     )
                 }
                 val configurator = JoranConfigurator()
-                configurator.g(loggerContext)
-                configurator.R(url)
+                configurator.context = loggerContext
+                configurator.doConfigure(url)
             }
         } else {
             // A class loaded by the bootstrap loader reports a null loader, so the system loader
@@ -1206,17 +1210,17 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                 // A failing provider is rethrown wrapped with its class name. The plain
                 // BasicConfigurator is not tried in that case.
                 try {
-                    bc.g(loggerContext)
-                    bc.K(loggerContext)
+                    bc.context = loggerContext
+                    bc.configure(loggerContext)
                 } catch (e: Exception) {
                     val err =
                         "Failed to initialize Configurator: " + bc.javaClass.canonicalName + " using ServiceLoader"
-                    throw ch.qos.logback.core.b(err, e)
+                    throw JoranException(err, e)
                 }
             } else {
                 val basicConfigurator = BasicConfigurator()
-                basicConfigurator.g(loggerContext)
-                basicConfigurator.K(loggerContext)
+                basicConfigurator.context = loggerContext
+                basicConfigurator.configure(loggerContext)
             }
         }
     }
@@ -1227,10 +1231,10 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
      */
     fun logResourceLookup(resourceName: String?, classLoader: ClassLoader?, url: URL?) {
         val context = target as LoggerContext
-        val statusManager = context.c_2
+        val statusManager = context.statusManager
         if (url == null) {
             val err = "Could NOT find resource [" + resourceName + "]"
-            statusManager.a(
+            statusManager.add(
                 ch.qos.logback.core.status.a(
                     err,
                     1,
@@ -1241,7 +1245,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
             return
         }
         var msg = "Found resource [" + resourceName + "] at [" + url.toString() + "]"
-        statusManager.a(
+        statusManager.add(
             ch.qos.logback.core.status.a(
                 msg,
                 1,
@@ -1259,7 +1263,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
             }
         } catch (e: IOException) {
             msg = "Failed to get url list for resource [$resourceName]"
-            statusManager.a(
+            statusManager.add(
                 ch.qos.logback.core.status.a(
                     2,
                     msg,
@@ -1274,7 +1278,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
         // locations give four messages.
         if (urlSet != null && urlSet.size > 1) {
             msg = "Resource [$resourceName] occurs multiple times on the classpath."
-            statusManager.a(
+            statusManager.add(
                 ch.qos.logback.core.status.a(
                     msg,
                     2,
@@ -1283,7 +1287,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
             )
             for (urlInSet in urlSet) {
                 msg = "Resource [$resourceName] occurs at [$urlInSet]"
-                statusManager.a(
+                statusManager.add(
                     ch.qos.logback.core.status.a(
                         msg,
                         2,
@@ -1299,15 +1303,15 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
      * from API 31.
      */
     override fun setExtras(extras: Bundle?) {
-        androidx.core.view.b.v(target as ContentInfo.Builder, extras)
+        (target as ContentInfo.Builder).setExtras(extras)
     }
 
     override fun a(uri: Uri?) {
-        androidx.core.view.b.u(target as ContentInfo.Builder, uri)
+        (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun b(flags: Int) {
-        androidx.core.view.b.t(target as ContentInfo.Builder, flags)
+        (target as ContentInfo.Builder).setFlags(flags)
     }
 
     /**
@@ -1327,8 +1331,10 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
         clipsen.runOnUiThread(androidx.activity.d(clipsen, 27))
     }
 
-    override fun build(): androidx.core.view.f {
-        return androidx.core.view.f(com.airbnb.lottie.network.c((target as ContentInfo.Builder).build()))
+    override fun build(): androidx.core.view.ContentInfoCompat {
+        val info = (target as ContentInfo.Builder).build()
+        return androidx.core.view.ContentInfoCompat.Builder(info.clip, info.source).setFlags(info.flags)
+            .setLinkUri(info.linkUri).setExtras(info.extras).build()
     }
 
     /**
@@ -1342,30 +1348,30 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
         // block at once.
         synchronized(e::class.java) {
             val database = target as WorkDatabase
-            database.c()
+            database.beginTransaction()
             val nextJobSchedulerIdInt = try {
                 val nextJobSchedulerIdLong =
-                    database.j().I("next_job_scheduler_id")
+                    database.preferenceDao().getLongValue("next_job_scheduler_id")
                 // A null result counts as 0, so the very first call returns 0.
                 val currentId = nextJobSchedulerIdLong?.toInt() ?: 0
                 // The value wraps to 0 at Int.MAX_VALUE, so currentId + 1 never overflows to a
                 // negative number.
                 val nextJobSchedulerId =
                     if (currentId == Int.MAX_VALUE) 0 else currentId + 1
-                database.j()
-                    .K(androidx.work.impl.model.c("next_job_scheduler_id", nextJobSchedulerId))
-                database.h()
+                database.preferenceDao()
+                    .insertPreference(androidx.work.impl.model.Preference("next_job_scheduler_id", nextJobSchedulerId.toLong()))
+                database.setTransactionSuccessful()
                 currentId
             } finally {
-                database.f()
+                database.endTransaction()
             }
             // The range check uses currentId, not the successor just handed to K. The reset call
             // below runs after f(), outside the c()/f() pair.
             result = if (nextJobSchedulerIdInt in 0..id) {
                 nextJobSchedulerIdInt
             } else {
-                (target as WorkDatabase).j()
-                    .K(androidx.work.impl.model.c("next_job_scheduler_id", 1))
+                (target as WorkDatabase).preferenceDao()
+                    .insertPreference(androidx.work.impl.model.Preference("next_job_scheduler_id", 1L))
                 0
             }
         }
@@ -1385,8 +1391,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
      */
     override fun r(menu: androidx.appcompat.view.menu.n) {
         val toolbar = target as Toolbar
-        val actionMenuPresenter = toolbar.a_2.M
-        if (!(actionMenuPresenter != null && actionMenuPresenter.i())) {
+        if (!toolbar.isOverflowMenuShowing) {
             val menuHostHelper = toolbar.c0
             for (menuProvider in menuHostHelper.b) {
                 (menuProvider as P).a.s(menu)
