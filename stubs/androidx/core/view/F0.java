@@ -1,5 +1,6 @@
 // Stand-in for core's window insets under their minified name (`F0`), around the served
-// WindowInsetsCompat: a the state (B0), d() the top system-window inset.
+// WindowInsetsCompat: a the state (B0); the system-window insets a() bottom, b() left, c() right,
+// d() top.
 package androidx.core.view;
 
 public class F0 {
@@ -7,6 +8,18 @@ public class F0 {
 
     public F0(WindowInsetsCompat insets) {
         a = new B0(insets);
+    }
+
+    public int a() {
+        return a.insets.getSystemWindowInsetBottom();
+    }
+
+    public int b() {
+        return a.insets.getSystemWindowInsetLeft();
+    }
+
+    public int c() {
+        return a.insets.getSystemWindowInsetRight();
     }
 
     public int d() {

@@ -15,9 +15,9 @@ import android.widget.Toast
 
 import androidx.appcompat.view.ActionMode
 import androidx.appcompat.view.SupportActionModeWrapper
-import androidx.appcompat.view.menu.C
-import androidx.appcompat.view.menu.n
-import androidx.appcompat.view.menu.u
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.core.internal.view.SupportMenu
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.x
 import androidx.collection.SimpleArrayMap
@@ -51,10 +51,9 @@ import com.belnerix.customer.model.labtest.LabTestDetails
 import com.belnerix.customer.model.patient.PatientList
 import com.belnerix.customer.model.patient.PatientListOutput
 import com.belnerix.customer.service.AppPreferences
-import com.bumptech.glide.load.engine.A
 import com.bumptech.glide.load.engine.m
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.l
-import com.google.android.gms.common.internal.L
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzaei
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -62,11 +61,9 @@ import com.google.android.material.snackbar.i
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.play.core.appupdate.internal.o
 import com.google.android.recaptcha.RecaptchaAction
-import com.google.common.collect.N
-import com.google.common.collect.p0
+import com.google.common.collect.ImmutableList
 import com.google.common.reflect.y
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.messaging.p
 import com.google.firebase.sessions.V
 
 import java.lang.ref.ReferenceQueue
@@ -82,8 +79,8 @@ import javax.inject.Provider
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.coroutines.H
-import kotlinx.coroutines.K
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import me.relex.circleindicator.CircleIndicator2
 
@@ -185,13 +182,13 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
     }
 
     constructor(
-        classLoaders: p0?,
+        classLoaders: ImmutableList<*>?,
         serviceLoader: androidx.media3.container.i?,
         streamFactory: androidx.media3.container.i?,
         receiverFactory: androidx.media3.container.i?) {
         this.mode = 2
-        // A null argument falls back to p0.e, so callback is never null in mode 2.
-        val loadersBuilder: N = if (classLoaders != null) N.o(classLoaders) else p0.e
+        // A null argument falls back to an empty list, so callback is never null in mode 2.
+        val loadersBuilder: ImmutableList<*> = if (classLoaders != null) ImmutableList.copyOf(classLoaders) else ImmutableList.of<Any>()
 
         this.callback = loadersBuilder
         this.target = serviceLoader
@@ -235,7 +232,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
         // x, queue a RecaptchaAction and extra a TaskContinuation, or the casts throw.
         if (!task2.isSuccessful) {
             val exception: Exception? = task2.exception
-            L.h(exception)
+            Preconditions.checkNotNull(exception)
             if (zzaei.zzc(exception)) {
                 val requestKey = callback as String
                 task2 = (target as x).m(requestKey, true, queue as RecaptchaAction)
@@ -258,7 +255,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
     var extra: Any? = null
 
     @Synchronized
-    fun registerResource(key: com.bumptech.glide.load.f?, resource: com.bumptech.glide.load.engine.u?) {
+    fun registerResource(key: com.bumptech.glide.load.Key?, resource: com.bumptech.glide.load.engine.u?) {
         // Replacing a key detaches the earlier entry. Its c is set to null and its referent
         // cleared, so if that entry later reaches onResourceReleased it returns at the null check
         // and nothing is handed to extra.
@@ -357,7 +354,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
     }
 
     fun onResourceReleased(reference: com.bumptech.glide.load.engine.c) {
-        val rsrc: A
+        val rsrc: com.bumptech.glide.load.engine.Resource<*>
         // Only the map removal and the reads of b and c happen under this instance's lock. The
         // resource is wrapped and passed to extra after the lock is released, so extra's d is
         // never called while the lock is held. If b is false or c is null, the key is still
@@ -375,12 +372,12 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
 
     override fun get(): Any {
         // Each call resolves the four providers again and builds a new l from them. queue must be
-        // a p; the other three must be Provider instances.
+        // a Provider too; the other three must be Provider instances.
         val executor = (callback as Provider<*>).get() as Executor
-        val eventStore = (target as Provider<*>).get() as com.google.android.datatransport.runtime.scheduling.persistence.d
-        val scheduler = (queue as p).get() as com.google.android.datatransport.runtime.scheduling.jobscheduling.d
-        val guard = (extra as Provider<*>).get() as com.google.android.datatransport.runtime.synchronization.c
-        return l(executor, eventStore, scheduler, guard)
+        val eventStore = (target as Provider<*>).get() as com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+        val scheduler = (queue as Provider<*>).get() as com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+        val guard = (extra as Provider<*>).get() as com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+        return WorkInitializer_Factory.newInstance(executor, eventStore, scheduler, guard)
     }
 
     fun sendQueuedMessages(messageCode: Int) {
@@ -390,7 +387,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
         unscheduledEvents.add(message)
         // The deque is already empty here, so anything queued after the drain waits for the next
         // call.
-        K.j(H.a(callback as CoroutineContext), null, V(this, unscheduledEvents, null), 3)
+        CoroutineScope(callback as CoroutineContext).launch { V(this@MultiModeHandler, unscheduledEvents, null).run() }
     }
 
     /**
@@ -633,7 +630,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                     // moves between calls.
                     try {
                         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(home)
-                        firebaseAnalytics.a("lab_test_to_cart", null)
+                        firebaseAnalytics.logEvent("lab_test_to_cart", null)
                         val logger: EventLogger = EventLogger.newLogger(home)
                         val params = Bundle()
                         val utils = ApiUtils
@@ -671,7 +668,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                     details.loadSuggestedTests(layout, view, indicator, id)
                     try {
                         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(details)
-                        firebaseAnalytics.a("lab_test_to_cart", null)
+                        firebaseAnalytics.logEvent("lab_test_to_cart", null)
                         val logger: EventLogger = EventLogger.newLogger(details)
                         val params = Bundle()
                         val utils = ApiUtils
@@ -710,7 +707,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                     LabTestViewallActivity.loadSuggestedTests(viewall, layout, view, indicator, id)
                     try {
                         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(viewall)
-                        firebaseAnalytics.a("lab_test_to_cart", null)
+                        firebaseAnalytics.logEvent("lab_test_to_cart", null)
                         val logger: EventLogger = EventLogger.newLogger(viewall)
                         val params = Bundle()
                         val utils = ApiUtils
@@ -749,7 +746,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                     favourite.updateCartCount()
                     try {
                         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(favourite)
-                        firebaseAnalytics.a("lab_test_to_cart", null)
+                        firebaseAnalytics.logEvent("lab_test_to_cart", null)
                         val logger: EventLogger = EventLogger.newLogger(favourite)
                         val params = Bundle()
                         val utils = ApiUtils
@@ -884,7 +881,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
     override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
         return (callback as android.view.ActionMode.Callback).onActionItemClicked(
             getActionModeWrapper(mode),
-            u(target as Context?,
+            MenuItemWrapperICS(target as Context?,
                 item as SupportMenuItem?
             )
         )
@@ -899,7 +896,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
         // are built afresh on every click.
         var menuWrapper: Menu? = menuWrappers.get(menu) as Menu?
         if (menuWrapper == null) {
-            menuWrapper = C(target as Context?, menu as n?)
+            menuWrapper = MenuWrapperICS(target as Context?, menu as SupportMenu?)
             menuWrappers.put(menu, menuWrapper)
         }
         return wrappedCallback.onCreateActionMode(wrapper, menuWrapper)
@@ -911,7 +908,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
         val menuWrappers = extra as SimpleArrayMap<Any?, Any?>
         var menuWrapper: Menu? = menuWrappers.get(menu) as Menu?
         if (menuWrapper == null) {
-            menuWrapper = C(target as Context?, menu as n?)
+            menuWrapper = MenuWrapperICS(target as Context?, menu as SupportMenu?)
             menuWrappers.put(menu, menuWrapper)
         }
         return wrappedCallback.onPrepareActionMode(wrapper, menuWrapper)
