@@ -81,4 +81,13 @@ public abstract class CartBaseBinding extends androidx.databinding.h {
         this.viewCartDialogLayout=viewCartDialogLayout;
     }
 
+    /** The fragments' empty-list state: the placeholder with the suggest-a-test prompt. */
+    public RelativeLayout getEmptyLayout() {
+        return placeHolderLayout;
+    }
+
+    /** The error shown when a later package page fails to load, with its try-again button. */
+    public RelativeLayout getPackageErrorText() {
+        return serverErrorLayout;
+    }
 }

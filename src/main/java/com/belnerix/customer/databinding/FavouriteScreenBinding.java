@@ -563,4 +563,13 @@ public final class FavouriteScreenBinding {
     this.tertiaryLabel = tertiaryLabel;
     this.placeHolder1 = placeHolder1;
   }
+
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /** The "didn't find it" line above tertiaryLabel (id s12). */
+  public AppCompatTextView getSecondaryLabel() {
+    return s12;
+  }
 }

@@ -1,5 +1,9 @@
 package com.belnerix.customer.databinding;
 
+import com.belnerix.customer.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -39,5 +43,10 @@ public abstract class OrderDetailsBase extends
         this.itemsContainer = itemsContainer;
         this.status = status;
         this.title = title;
+    }
+
+    /** Inflates item_cart_patient through DataBindingUtil, as a generated binding's inflate does. */
+    public static OrderDetailsBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_cart_patient, root, attachToRoot);
     }
 }

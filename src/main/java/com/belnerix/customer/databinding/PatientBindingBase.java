@@ -1,5 +1,9 @@
 package com.belnerix.customer.databinding;
 
+import com.belnerix.customer.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -69,5 +73,15 @@ public abstract class PatientBindingBase extends androidx.databinding.h {
     this.patientName = patientName;
     this.phoneLayout = phoneLayout;
     this.selection = selection;
+  }
+
+  /** Inflates item_cart_select_patient through DataBindingUtil, as a generated binding's inflate does. */
+  public static PatientBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_cart_select_patient, root, attachToRoot);
+  }
+
+  /** The row's check mark, which the upload-prescription patient picker sets. */
+  public AppCompatImageView getCheckIcon() {
+    return selection;
   }
 }

@@ -1,5 +1,9 @@
 package com.belnerix.customer.databinding;
 
+import com.belnerix.customer.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -82,5 +86,10 @@ public abstract class TestDetailBindingBase extends androidx.databinding.h {
     this.shareCode = shareCode;
     this.titleLayout = titleLayout;
     this.viewTestsList = viewTestsList;
+  }
+
+  /** Inflates item_cart_product through DataBindingUtil, as a generated binding's inflate does. */
+  public static TestDetailBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_cart_product, root, attachToRoot);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
-import com.belnerix.customer.databinding.ItemLabTestListBinding
+import com.belnerix.customer.databinding.ServiceDetailSecondaryBaseBinding
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.favourite.LabTest
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
@@ -18,7 +18,7 @@ class LabTestAdapter(private val screen: HomeMainScreen, private val container: 
     private lateinit var appPreferences: AppPreferences
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabTestViewHolder {
-        val view = ch.qos.logback.core.subst.c.e(parent, "parent", R.layout.item_lab_test_list, parent, "inflate(...)") as ItemLabTestListBinding
+        val view = ch.qos.logback.core.subst.c.e(parent, "parent", R.layout.item_lab_test_list, parent, "inflate(...)") as ServiceDetailSecondaryBaseBinding
         return LabTestViewHolder(this,view)
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
-import com.belnerix.customer.databinding.ItemHomeLabTestBinding
+import com.belnerix.customer.databinding.ServiceDetailBaseBinding
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.labtest.LabTestDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
@@ -205,7 +205,7 @@ class LabTestAdapter2(val screen: HomeMainScreen, val context: HomeMainScreen, v
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemBinding =
-            c.e(parent, "parent", R.layout.item_home_lab_test, parent, "inflate(...)") as ItemHomeLabTestBinding
+            c.e(parent, "parent", R.layout.item_home_lab_test, parent, "inflate(...)") as ServiceDetailBaseBinding
         return HomeLabTestViewHolder(this, itemBinding)
     }
 

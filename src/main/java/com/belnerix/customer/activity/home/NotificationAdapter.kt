@@ -36,62 +36,62 @@ class NotificationAdapter(
         val binding = vh.binding
 
         if(model.title != null && model.title != ""){
-            c.n("getDefault(...)", model.title!!.replace("\n", ""), binding.notificationTitleText)
+            c.n("getDefault(...)", model.title!!.replace("\n", ""), binding.notificationTitle)
         }
 
         // The row shows "time, date", written only when time is non-null and non-empty.
         if(model.time != null && model.time != ""){
-            binding.notificationTypeText.text = model.time + ", " + model.date
+            binding.dateTime.text = model.time + ", " + model.date
         }
 
         if(model.body != null && model.body != ""){
-            c.n("getDefault(...)", model.body!!.replace("\n", ""), binding.dateTimeText)
+            c.n("getDefault(...)", model.body!!.replace("\n", ""), binding.notificationMsg)
         }
 
         // Only read "1" shows unavailableLayout. Any other value, empty or null hides it.
         if(model.read != null && model.read != ""){
             when(model.read){
                 "0" -> {
-                    binding.unavailableLayout.visibility = View.GONE
+                    binding.unAvailableLayout.visibility = View.GONE
                 }
                 "1" -> {
-                    binding.unavailableLayout.visibility = View.VISIBLE
+                    binding.unAvailableLayout.visibility = View.VISIBLE
                 }
                 else -> {
-                    binding.unavailableLayout.visibility = View.GONE
+                    binding.unAvailableLayout.visibility = View.GONE
                 }
             }
         } else{
-            binding.unavailableLayout.visibility = View.GONE
+            binding.unAvailableLayout.visibility = View.GONE
         }
 
         // chatLayout shows only when type is set. Type codes other than "0" to "3" fall back to
         // "App Notification".
         if(model.type != null && model.type != ""){
-            binding.chatLayout.visibility = View.VISIBLE
+            binding.notificationTypeLayout.visibility = View.VISIBLE
             when(model.type){
                 "0" -> {
-                    binding.notificationMessageText.text = "App Notification"
+                    binding.notificationType.text = "App Notification"
                 }
                 "1" -> {
-                    binding.notificationMessageText.text = "Appointment"
+                    binding.notificationType.text = "Appointment"
                 }
                 "2" -> {
-                    binding.notificationMessageText.text = "Rating"
+                    binding.notificationType.text = "Rating"
                 }
                 "3" -> {
-                    binding.notificationMessageText.text = "Information"
+                    binding.notificationType.text = "Information"
                 }
                 else -> {
-                    binding.notificationMessageText.text = "App Notification"
+                    binding.notificationType.text = "App Notification"
                 }
             }
         } else{
-            binding.chatLayout.visibility = View.GONE
+            binding.notificationTypeLayout.visibility = View.GONE
         }
 
         // ClickHandler mode 3 receives the bound model.
-        binding.cardLayout.setOnClickListener(ClickHandler(context, activity, model, 3))
+        binding.cardContentRoot.setOnClickListener(ClickHandler(context, activity, model, 3))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
-import com.belnerix.customer.databinding.ItemSuggestedTestBinding
+import com.belnerix.customer.databinding.ServiceCardBase
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.frequent.FrequentListDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
@@ -29,7 +29,7 @@ class SuggestedTestAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ch.qos.logback.core.subst.c.e(
             parent, "parent", R.layout.item_suggested_test, parent, "inflate(...)"
-        ) as ItemSuggestedTestBinding
+        ) as ServiceCardBase
         return SuggestedTestViewHolder(this, binding)
     }
 

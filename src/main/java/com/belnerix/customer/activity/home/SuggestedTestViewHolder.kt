@@ -1,10 +1,10 @@
 package com.belnerix.customer.activity.home
 
 import androidx.recyclerview.widget.RecyclerView
-import com.belnerix.customer.databinding.ItemSuggestedTestBinding
+import com.belnerix.customer.databinding.ServiceCardBase
 
 /**
  * Holds the owning adapter and the bound row layout.
  */
-class SuggestedTestViewHolder(val adapter: SuggestedTestAdapter, val itemSuggestedTestBinding: ItemSuggestedTestBinding) :
+class SuggestedTestViewHolder(val adapter: SuggestedTestAdapter, val itemSuggestedTestBinding: ServiceCardBase) :
     RecyclerView.ViewHolder(itemSuggestedTestBinding.root)

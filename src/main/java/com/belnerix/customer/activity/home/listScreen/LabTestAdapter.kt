@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
-import com.belnerix.customer.databinding.ItemSuggestedTestBinding
+import com.belnerix.customer.databinding.ServiceCardBase
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.frequent.FrequentListDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
@@ -225,7 +225,7 @@ class LabTestAdapter(
                 R.layout.item_suggested_test,
                 parent,
                 "inflate(...)"
-            ) as ItemSuggestedTestBinding
+            ) as ServiceCardBase
 
         val holder = SuggestedTestViewHolder(this, binding)
 

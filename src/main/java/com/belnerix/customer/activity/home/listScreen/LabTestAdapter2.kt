@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.LabTestCartClickListener
-import com.belnerix.customer.databinding.ItemLabTestListBinding
+import com.belnerix.customer.databinding.ServiceDetailSecondaryBaseBinding
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.labtest.LabTestDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
@@ -35,7 +35,7 @@ class LabTestAdapter2(activity: LabTestViewallActivity,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabTestViewHolder {
-        val binding = DataBindingUtil.inflate<ItemLabTestListBinding>(
+        val binding = DataBindingUtil.inflate<ServiceDetailSecondaryBaseBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_lab_test_list,
             parent,

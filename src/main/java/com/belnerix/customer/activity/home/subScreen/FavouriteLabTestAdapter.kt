@@ -8,7 +8,7 @@ import ch.qos.logback.core.subst.c
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.activity.home.listScreen.CouponResponseCallback
-import com.belnerix.customer.databinding.ItemLabTestListBinding
+import com.belnerix.customer.databinding.ServiceDetailSecondaryBaseBinding
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.favourite.LabTest
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
@@ -246,13 +246,13 @@ class FavouriteLabTestAdapter(
     }
 
     /**
-     * The inflated binding must be an ItemLabTestListBinding for this cast.
+     * The inflated binding must be an ServiceDetailSecondaryBaseBinding for this cast.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             c.e(
                 parent, "parent", R.layout.item_lab_test_list, parent, "inflate(...)"
-            ) as ItemLabTestListBinding
+            ) as ServiceDetailSecondaryBaseBinding
         return FavouriteLabTestViewHolder(this, binding)
     }
 

@@ -1,11 +1,11 @@
 package com.belnerix.customer.activity.home.subScreen
 
 import androidx.recyclerview.widget.RecyclerView
-import com.belnerix.customer.databinding.ItemLabTestListBinding
+import com.belnerix.customer.databinding.ServiceDetailSecondaryBaseBinding
 
 /**
  * Keeps the owning adapter alongside the row binding for favourite lab test rows.
  */
 class FavouriteLabTestViewHolder(
-    val adapter: FavouriteLabTestAdapter, val itemLabTestListBinding: ItemLabTestListBinding
+    val adapter: FavouriteLabTestAdapter, val itemLabTestListBinding: ServiceDetailSecondaryBaseBinding
 ) : RecyclerView.ViewHolder(itemLabTestListBinding.root)

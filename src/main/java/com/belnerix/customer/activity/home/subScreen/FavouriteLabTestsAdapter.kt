@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.activity.home.listScreen.CouponResponseCallback
-import com.belnerix.customer.databinding.ItemSuggestedTestBinding
+import com.belnerix.customer.databinding.ServiceCardBase
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.frequent.FrequentListDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
@@ -247,7 +247,7 @@ class FavouriteLabTestsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemBinding = ch.qos.logback.core.subst.c.e(
             parent, "parent", R.layout.item_suggested_test, parent, "inflate(...)"
-        ) as ItemSuggestedTestBinding
+        ) as ServiceCardBase
         return LabTestViewHolder(this, itemBinding)
     }
 }

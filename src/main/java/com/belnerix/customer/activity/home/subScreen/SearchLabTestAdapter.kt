@@ -9,7 +9,7 @@ import ch.qos.logback.core.subst.c
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.activity.home.listScreen.CouponResponseCallback
-import com.belnerix.customer.databinding.ItemLabTestListBinding
+import com.belnerix.customer.databinding.ServiceDetailSecondaryBaseBinding
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.search.LabTestList
@@ -247,13 +247,13 @@ class SearchLabTestAdapter(
     }
 
     /**
-     * Inflates item_lab_test_list; the result must be an ItemLabTestListBinding for the cast.
+     * Inflates item_lab_test_list; the result must be an ServiceDetailSecondaryBaseBinding for the cast.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
             c.e(
                 parent, "parent", R.layout.item_lab_test_list, parent, "inflate(...)"
-            ) as ItemLabTestListBinding
+            ) as ServiceDetailSecondaryBaseBinding
         return LabTestListViewHolder2(this, binding)
     }
 }

@@ -44,14 +44,14 @@ class MembershipAdapter(private val activity: MembershipListActivity, private va
         // A matching passed-in id always marks the card selected. Otherwise the stored selection
         // decides, and 0 there means nothing is selected.
         if (membershipId!="" && membershipId.toInt() !=0 && membershipId.toInt() == item.id!!){
-            binding.diagnosticIcon.setImageResource(R.drawable.payment_selected)
+            binding.selection.setImageResource(R.drawable.payment_selected)
         }else {
             msg = holderAdapter.appPreferences.getInt("USERSelectedMEMBERSHIP");
 
             if (msg!=0 && msg == item.id!!) {
-                binding.diagnosticIcon.setImageResource(R.drawable.payment_selected)
+                binding.selection.setImageResource(R.drawable.payment_selected)
             } else {
-                binding.diagnosticIcon.setImageResource(R.drawable.payment_unselected)
+                binding.selection.setImageResource(R.drawable.payment_unselected)
             }
         }
 
@@ -59,31 +59,31 @@ class MembershipAdapter(private val activity: MembershipListActivity, private va
         // path sets visibility because views are recycled.
         if (item.is_popular!=null && item.is_popular!=""){
             if (item.is_popular == "1"){
-                binding.sampleLayout.visibility = View.VISIBLE
+                binding.recommendedContent.visibility = View.VISIBLE
             }else{
-                binding.sampleLayout.visibility = View.GONE
+                binding.recommendedContent.visibility = View.GONE
             }
         }else{
-            binding.sampleLayout.visibility = View.GONE
+            binding.recommendedContent.visibility = View.GONE
         }
 
-        val closeIcon: AppCompatImageView = binding.closeIcon
-        val cashbackLayout: View = binding.cashbackLayout
-        val selectionText: TextView = binding.selectionText
-        val sampleChargeText: TextView = binding.sampleChargeText
+        val closeIcon: AppCompatImageView = binding.closeDialog
+        val cashbackLayout: View = binding.membershipAmount
+        val selectionText: TextView = binding.diagnosticTestKitChargeFree
+        val sampleChargeText: TextView = binding.sampleCollectionChargeFree
 
         closeIcon.setImageResource(R.drawable.gold_membership)
         cashbackLayout.setBackgroundResource(R.drawable.membership_background1)
 
 
         if (item.title!=null && item.title!=""){
-            binding.membershipTitleText.setText(item.title.toString())
+            binding.membershipName.setText(item.title.toString())
         }
         if (item.membership_price!=null){
             binding.membershipAmountText.setText(context.resources.getString(R.string.amount_symbol)+item.membership_price)
         }
         if (item.cashback_amount!=null) {
-            binding.membershipNameText.setText(context.resources.getString(R.string.amount_symbol)+item.cashback_amount)
+            binding.cashbackAmount.setText(context.resources.getString(R.string.amount_symbol)+item.cashback_amount)
         }
         if (item.is_sample_collection_free!=null) {
             sampleChargeText.setText(
@@ -110,14 +110,14 @@ class MembershipAdapter(private val activity: MembershipListActivity, private va
             }
         }
         if (item.duration_in_days!=null && item.duration_in_days!=""){
-            binding.membershipDurationText.setText("Validity up to "+item.duration_in_days+" days")
+            binding.membershipDuration.setText("Validity up to "+item.duration_in_days+" days")
         }
 
 
 
         // Click code 26 receives this card's item, so the handler knows which membership was
         // tapped.
-        binding.cashbackLayout.setOnClickListener(ClickHandler(holderAdapter, item, holderAdapter.activity, 26))
+        binding.membershipAmount.setOnClickListener(ClickHandler(holderAdapter, item, holderAdapter.activity, 26))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
