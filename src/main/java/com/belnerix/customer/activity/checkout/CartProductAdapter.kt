@@ -103,7 +103,7 @@ class CartProductAdapter(
         // free item.
         if (!product.is_free.isNullOrEmpty() && product.is_free != "") {
             if (product.is_free == "false") {
-                binding.freeAmountCharge.visibility = View.GONE
+                binding.FreeAmountCharge.visibility = View.GONE
                 if (fragmentOneUi == 2) {
                     binding.line.visibility = View.GONE
                     binding.remove.visibility = View.GONE
@@ -136,11 +136,11 @@ class CartProductAdapter(
                     binding.titleLayout.visibility = View.GONE
                     binding.freeProducts.visibility = View.GONE
                     // For a free item the free-charge label replaces the amount.
-                    binding.freeAmountCharge.visibility = View.VISIBLE
+                    binding.FreeAmountCharge.visibility = View.VISIBLE
                     binding.amount.visibility = View.GONE
                 } else {
                     binding.line.visibility = View.VISIBLE
-                    binding.freeAmountCharge.visibility = View.VISIBLE
+                    binding.FreeAmountCharge.visibility = View.VISIBLE
                     if (product.product_price.isNullOrEmpty() || product.product_price == "") {
                         binding.demoPrice.visibility = View.GONE
                     } else {
@@ -163,7 +163,7 @@ class CartProductAdapter(
                 }
             }
         } else {
-            binding.freeAmountCharge.visibility = View.GONE
+            binding.FreeAmountCharge.visibility = View.GONE
             if (fragmentOneUi == 2) {
                 binding.line.visibility = View.GONE
                 binding.remove.visibility = View.GONE

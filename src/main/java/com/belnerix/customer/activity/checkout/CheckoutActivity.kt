@@ -779,7 +779,7 @@ class CheckoutActivity : AppCompatActivity() {
 
         // setContentView comes after every required view has been found, so a broken layout fails
         // before anything is shown. FLAG_KEEP_SCREEN_ON holds only while this window is visible.
-        setContentView(activityCheckoutScreenBinding.root)
+        setContentView(activityCheckoutScreenBinding.rootLayout)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         preferences = AppPreferences(this)
@@ -834,20 +834,20 @@ class CheckoutActivity : AppCompatActivity() {
         }
 
 
-        activityCheckoutScreenBinding.backButton.setOnClickListener(CheckoutClickListener(this, 17))
+        activityCheckoutScreenBinding.infoIcon.setOnClickListener(CheckoutClickListener(this, 17))
 
         if (preferences!!.getStr("savedInstructions") != null && !ch.qos.logback.core.subst.c.p(preferences, "savedInstructions", "")) {
-            activityCheckoutScreenBinding.savedInstructions.visibility = View.VISIBLE
-            activityCheckoutScreenBinding.savedInstructions.text = preferences!!.getStr("savedInstructions")
-            activityCheckoutScreenBinding.addInstructions.text = resources.getString(R.string.remove_instructions)
+            activityCheckoutScreenBinding.bottomActionText.visibility = View.VISIBLE
+            activityCheckoutScreenBinding.bottomActionText.text = preferences!!.getStr("savedInstructions")
+            activityCheckoutScreenBinding.titleText.text = resources.getString(R.string.remove_instructions)
         } else {
-            activityCheckoutScreenBinding.savedInstructions.visibility = View.GONE
-            activityCheckoutScreenBinding.addInstructions.text = resources.getString(R.string.any_note_or_information_to_the_collection_executive_leave_here)
+            activityCheckoutScreenBinding.bottomActionText.visibility = View.GONE
+            activityCheckoutScreenBinding.titleText.text = resources.getString(R.string.any_note_or_information_to_the_collection_executive_leave_here)
         }
 
-        activityCheckoutScreenBinding.addInstructions.setOnClickListener(CheckoutClickListener(this, 8))
+        activityCheckoutScreenBinding.titleText.setOnClickListener(CheckoutClickListener(this, 8))
 
-        activityCheckoutScreenBinding.addTip.setOnClickListener(CheckoutClickListener(this, 9))
+        activityCheckoutScreenBinding.detailText.setOnClickListener(CheckoutClickListener(this, 9))
         // The cart is refreshed on every path, including when reading the intent data fails.
         try {
             if (intent != null) {
@@ -869,53 +869,53 @@ class CheckoutActivity : AppCompatActivity() {
             refreshCartData()
         }
 
-        activityCheckoutScreenBinding.errorsTryAgain.setOnClickListener(CheckoutClickListener(this, 10))
+        activityCheckoutScreenBinding.walletText.setOnClickListener(CheckoutClickListener(this, 10))
 
-        activityCheckoutScreenBinding.exploreButton.setOnClickListener(CheckoutClickListener(this, 11))
+        activityCheckoutScreenBinding.walletAmountText.setOnClickListener(CheckoutClickListener(this, 11))
 
-        activityCheckoutScreenBinding.applyCouponRedeem.setOnClickListener(CheckoutClickListener(this, 12))
+        activityCheckoutScreenBinding.infoCard.setOnClickListener(CheckoutClickListener(this, 12))
 
-        activityCheckoutScreenBinding.couponUnlockLayout.setOnClickListener(CheckoutClickListener(this, 13))
+        activityCheckoutScreenBinding.paymentCard.setOnClickListener(CheckoutClickListener(this, 13))
 
-        activityCheckoutScreenBinding.homeButton.setOnClickListener(CheckoutClickListener(this, 14))
+        activityCheckoutScreenBinding.cardActionsLayout.setOnClickListener(CheckoutClickListener(this, 14))
 
-        activityCheckoutScreenBinding.bookingButton.setOnClickListener(CheckoutClickListener(this, 15))
+        activityCheckoutScreenBinding.listContainer.setOnClickListener(CheckoutClickListener(this, 15))
 
-        activityCheckoutScreenBinding.searchButton.setOnClickListener(CheckoutClickListener(this, 16))
+        activityCheckoutScreenBinding.sectionOneLayout.setOnClickListener(CheckoutClickListener(this, 16))
 
-        activityCheckoutScreenBinding.callButton.setOnClickListener(CheckoutClickListener(this, 18))
+        activityCheckoutScreenBinding.listLayout.setOnClickListener(CheckoutClickListener(this, 18))
 
-        activityCheckoutScreenBinding.profileButton.setOnClickListener(CheckoutClickListener(this, 19))
+        activityCheckoutScreenBinding.totalLayout.setOnClickListener(CheckoutClickListener(this, 19))
 
-        activityCheckoutScreenBinding.useWalletAmount.setOnClickListener(CheckoutClickListener(this, 0))
+        activityCheckoutScreenBinding.addressText.setOnClickListener(CheckoutClickListener(this, 0))
 
         if (preferences!!.getStr("timeSlotDate") != null && !ch.qos.logback.core.subst.c.p(preferences, "timeSlotDate", "")) {
-            activityCheckoutScreenBinding.timeSlotDate.setText(preferences!!.getStr("timeSlotDate"))
+            activityCheckoutScreenBinding.lastNameInput.setText(preferences!!.getStr("timeSlotDate"))
             selectedDate = preferences!!.getStr("timeSlotDate")
         } else {
-            activityCheckoutScreenBinding.timeSlotDate.setText("")
+            activityCheckoutScreenBinding.lastNameInput.setText("")
             selectedDate = ""
         }
 
         if (preferences!!.getStr("timeSlotName") != null && !ch.qos.logback.core.subst.c.p(preferences, "timeSlotName", "")) {
-            activityCheckoutScreenBinding.timeSlot.setText(preferences!!.getStr("timeSlotName"))
+            activityCheckoutScreenBinding.firstNameInput.setText(preferences!!.getStr("timeSlotName"))
             timeSlotId = preferences!!.getStr("timeSlotId")
         } else {
-            activityCheckoutScreenBinding.timeSlot.setText("")
+            activityCheckoutScreenBinding.firstNameInput.setText("")
             timeSlotId = ""
         }
 
-        activityCheckoutScreenBinding.walletPayment.setOnClickListener(CheckoutClickListener(this, 1))
+        activityCheckoutScreenBinding.errorLayout.setOnClickListener(CheckoutClickListener(this, 1))
 
-        activityCheckoutScreenBinding.hivconsentform.setOnClickListener(CheckoutClickListener(this, 2))
+        activityCheckoutScreenBinding.saveCardCheckBox.setOnClickListener(CheckoutClickListener(this, 2))
 
-        activityCheckoutScreenBinding.cytologyconsentform.setOnClickListener(CheckoutClickListener(this, 3))
+        activityCheckoutScreenBinding.termsCheckBox.setOnClickListener(CheckoutClickListener(this, 3))
 
-        activityCheckoutScreenBinding.applyBogoDetailsCode.setOnClickListener(CheckoutClickListener(this, 4))
+        activityCheckoutScreenBinding.actionLayout.setOnClickListener(CheckoutClickListener(this, 4))
 
-        activityCheckoutScreenBinding.selectDate.setOnClickListener(CheckoutClickListener(this, 5))
+        activityCheckoutScreenBinding.sectionTwoLayout.setOnClickListener(CheckoutClickListener(this, 5))
 
-        activityCheckoutScreenBinding.selectTime.setOnClickListener(CheckoutClickListener(this, 6))
+        activityCheckoutScreenBinding.sectionThreeLayout.setOnClickListener(CheckoutClickListener(this, 6))
 
         val from = intent.getStringExtra("from")
 
@@ -932,7 +932,7 @@ class CheckoutActivity : AppCompatActivity() {
             }
         }
 
-        activityCheckoutScreenBinding.payNow.setOnClickListener(CheckoutClickListener(this, 7))
+        activityCheckoutScreenBinding.summaryTitleText.setOnClickListener(CheckoutClickListener(this, 7))
     }
 
 
@@ -944,7 +944,7 @@ class CheckoutActivity : AppCompatActivity() {
         super.onResume()
         if (orderProcessingDialog != null && orderProcessingDialog!!.isShowing) {
             orderProcessingDialog!!.dismiss()
-            activityCheckoutScreenBinding.payNow.visibility = View.VISIBLE
+            activityCheckoutScreenBinding.summaryTitleText.visibility = View.VISIBLE
         }
     }
 
@@ -954,7 +954,7 @@ class CheckoutActivity : AppCompatActivity() {
         // this one is out. The checks run in order: cart, date, time slot, payment method, wallet
         // amount (only with the wallet on), then address. The first one that fails decides the
         // message.
-        activityCheckoutScreenBinding.payNow.visibility = View.GONE
+        activityCheckoutScreenBinding.summaryTitleText.visibility = View.GONE
         if (cartList.isNotEmpty()) {
             if (selectedDate != null && selectedDate != "") {
                 if (timeSlotId != null && timeSlotId != "") {
@@ -986,7 +986,7 @@ class CheckoutActivity : AppCompatActivity() {
                                         this@CheckoutActivity,
                                         R.string.please_select_address,
                                         "getString(...)",
-                                        ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                                        ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                                         this@CheckoutActivity
                                     )
                                 }
@@ -995,7 +995,7 @@ class CheckoutActivity : AppCompatActivity() {
                                     this@CheckoutActivity,
                                     R.string.please_enter_wallet_amount,
                                     "getString(...)",
-                                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                                     this@CheckoutActivity
                                 )
                             }
@@ -1017,7 +1017,7 @@ class CheckoutActivity : AppCompatActivity() {
                                     this@CheckoutActivity,
                                     R.string.please_select_address,
                                     "getString(...)",
-                                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                                     this@CheckoutActivity
                                 )
                             }
@@ -1027,7 +1027,7 @@ class CheckoutActivity : AppCompatActivity() {
                             this@CheckoutActivity,
                             R.string.please_select_payment_method,
                             "getString(...)",
-                            ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                            ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                             this@CheckoutActivity
                         )
                     }
@@ -1036,7 +1036,7 @@ class CheckoutActivity : AppCompatActivity() {
                         this@CheckoutActivity,
                         R.string.please_select_time_slot,
                         "getString(...)",
-                        ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                        ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                         this@CheckoutActivity
                     )
                 }
@@ -1045,7 +1045,7 @@ class CheckoutActivity : AppCompatActivity() {
                     this@CheckoutActivity,
                     R.string.please_select_date,
                     "getString(...)",
-                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                     this@CheckoutActivity
                 )
             }
@@ -1055,7 +1055,7 @@ class CheckoutActivity : AppCompatActivity() {
                 this@CheckoutActivity,
                 R.string.please_select_patient,
                 "getString(...)",
-                ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                 this@CheckoutActivity
             )
         }
@@ -1155,14 +1155,14 @@ class CheckoutActivity : AppCompatActivity() {
         val call = cartApi.getItemFromCart(preferences!!.getStr("USERTOKEN").toString())
         call.enqueue(CheckoutCallback4(this, 2))
         // Setup RecyclerViews with orientation
-        activityCheckoutScreenBinding.testList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        activityCheckoutScreenBinding.packageList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        activityCheckoutScreenBinding.cartList2.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        activityCheckoutScreenBinding.sectionRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        activityCheckoutScreenBinding.slotsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        activityCheckoutScreenBinding.itemsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
 
-        activityCheckoutScreenBinding.testList.adapter = cartProductAdapter1
-        activityCheckoutScreenBinding.packageList.adapter = cartProductAdapter2
-        activityCheckoutScreenBinding.cartList2.adapter = cartProductAdapter3
+        activityCheckoutScreenBinding.sectionRecyclerView.adapter = cartProductAdapter1
+        activityCheckoutScreenBinding.slotsRecyclerView.adapter = cartProductAdapter2
+        activityCheckoutScreenBinding.itemsRecyclerView.adapter = cartProductAdapter3
     }
 
     /*Show Checkout Screen*/
@@ -1610,7 +1610,7 @@ class CheckoutActivity : AppCompatActivity() {
                 ch.qos.logback.core.subst.c.j(
                     activity, R.string.please_try_again_later, "getString(...)", Toast(activity), activity
                 )
-                activity.activityCheckoutScreenBinding.payNow.visibility = View.VISIBLE
+                activity.activityCheckoutScreenBinding.summaryTitleText.visibility = View.VISIBLE
                 if (activity.orderProcessingDialog != null && activity.orderProcessingDialog!!.isShowing) {
                     activity.orderProcessingDialog!!.dismiss()
                 }
@@ -1673,13 +1673,13 @@ class CheckoutActivity : AppCompatActivity() {
                         callProfileDetailsApi.enqueue(MembershipCallback(activity))
                     }
                     else -> {
-                        activity.activityCheckoutScreenBinding.applyBogoDetailsCode.visibility = View.GONE
-                        activity.activityCheckoutScreenBinding.membershipSliderLayout.visibility = View.GONE
+                        activity.activityCheckoutScreenBinding.actionLayout.visibility = View.GONE
+                        activity.activityCheckoutScreenBinding.slotLayout.visibility = View.GONE
                     }
                 }
             } else {
-                activity.activityCheckoutScreenBinding.applyBogoDetailsCode.visibility = View.GONE
-                activity.activityCheckoutScreenBinding.membershipSliderLayout.visibility = View.GONE
+                activity.activityCheckoutScreenBinding.actionLayout.visibility = View.GONE
+                activity.activityCheckoutScreenBinding.slotLayout.visibility = View.GONE
             }
         }
 
@@ -1734,56 +1734,56 @@ class CheckoutActivity : AppCompatActivity() {
             val binding = activity.activityCheckoutScreenBinding
             //kit
             if (chargeBreakup.diagnosticTestKit != null && chargeBreakup.diagnosticTestKit != 0) {
-                binding.diagnosticTestKitChargeLayout.visibility = View.VISIBLE
+                binding.paymentMethodLayout.visibility = View.VISIBLE
                 activity.diagnosticTestKitCharge = chargeBreakup.diagnosticTestKit!!
                 activity.isDiagnosticTestKitFree = chargeBreakup.diagnosticTestKitIsFree!!
                 // A free charge never enters grandTotal, and an unpaid one always does.
                 if (chargeBreakup.diagnosticTestKitIsFree != null && chargeBreakup.diagnosticTestKitIsFree == false) {
                     activity.grandTotal += chargeBreakup.diagnosticTestKit!!
-                    binding.diagnosticTestKitChargeFree.visibility = View.GONE
-                    binding.diagnosticTestKitCharge.text = "₹ ${chargeBreakup.diagnosticTestKit}"
-                    binding.diagnosticTestKitCharge.paintFlags = binding.diagnosticTestKitCharge.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    binding.termsLinkText.visibility = View.GONE
+                    binding.termsText.text = "₹ ${chargeBreakup.diagnosticTestKit}"
+                    binding.termsText.paintFlags = binding.termsText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 } else if (chargeBreakup.diagnosticTestKitIsFree != null && chargeBreakup.diagnosticTestKitIsFree == true) {
                     activity.freeChargesTotal += chargeBreakup.diagnosticTestKit!!
-                    binding.diagnosticTestKitChargeFree.visibility = View.GONE
-                    binding.diagnosticTestKitCharge.text = "₹ ${chargeBreakup.diagnosticTestKit}"
+                    binding.termsLinkText.visibility = View.GONE
+                    binding.termsText.text = "₹ ${chargeBreakup.diagnosticTestKit}"
                     // Assigning the flag replaces every other paint flag on the text. The unpaid
                     // branch clears only the strike bit, using `and inv()`.
-                    binding.diagnosticTestKitCharge.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.termsText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } else {
                 // A missing or zero kit charge hides its row, clears the strike-through and hides
                 // applyBogoDetailsCode. The kit fields still take the server values.
-                binding.applyBogoDetailsCode.visibility = View.GONE
+                binding.actionLayout.visibility = View.GONE
                 activity.diagnosticTestKitCharge = chargeBreakup.diagnosticTestKit!!
                 activity.isDiagnosticTestKitFree = chargeBreakup.diagnosticTestKitIsFree!!
-                binding.diagnosticTestKitCharge.paintFlags = binding.diagnosticTestKitCharge.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-                binding.diagnosticTestKitChargeLayout.visibility = View.GONE
+                binding.termsText.paintFlags = binding.termsText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                binding.paymentMethodLayout.visibility = View.GONE
             }
             //sample
             if (chargeBreakup.sampleCollectionCharge != null && chargeBreakup.sampleCollectionCharge != 0) {
-                binding.sampleCollectionChargeLayout.visibility = View.VISIBLE
+                binding.bottomBarLayout.visibility = View.VISIBLE
                 activity.sampleCollectionCharges = chargeBreakup.sampleCollectionCharge!!
                 activity.isSampleCollectionChargeFree = chargeBreakup.sampleCollectionChargeIsFree!!
                 if (chargeBreakup.sampleCollectionChargeIsFree != null && chargeBreakup.sampleCollectionChargeIsFree == false) {
                     activity.grandTotal += chargeBreakup.sampleCollectionCharge!!
-                    binding.sampleCollectionChargeFree.visibility = View.GONE
-                    binding.sampleCollectionCharge.text = "₹ ${chargeBreakup.sampleCollectionCharge}"
-                    binding.sampleCollectionCharge.paintFlags = binding.sampleCollectionCharge.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    binding.grandTotalValueText.visibility = View.GONE
+                    binding.grandTotalText.text = "₹ ${chargeBreakup.sampleCollectionCharge}"
+                    binding.grandTotalText.paintFlags = binding.grandTotalText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 } else if (chargeBreakup.sampleCollectionChargeIsFree != null && chargeBreakup.sampleCollectionChargeIsFree == true) {
                     activity.freeChargesTotal += chargeBreakup.sampleCollectionCharge!!
-                    binding.sampleCollectionChargeFree.visibility = View.GONE
-                    binding.sampleCollectionCharge.text = "₹ ${chargeBreakup.sampleCollectionCharge}"
-                    binding.sampleCollectionCharge.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.grandTotalValueText.visibility = View.GONE
+                    binding.grandTotalText.text = "₹ ${chargeBreakup.sampleCollectionCharge}"
+                    binding.grandTotalText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } else {
                 // A zero sample charge follows the same rule as the kit: its row is hidden, the
                 // strike-through cleared and applyBogoDetailsCode hidden.
-                binding.applyBogoDetailsCode.visibility = View.GONE
+                binding.actionLayout.visibility = View.GONE
                 activity.sampleCollectionCharges = chargeBreakup.sampleCollectionCharge!!
                 activity.isSampleCollectionChargeFree = chargeBreakup.sampleCollectionChargeIsFree!!
-                binding.sampleCollectionCharge.paintFlags = binding.sampleCollectionCharge.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-                binding.sampleCollectionChargeLayout.visibility = View.GONE
+                binding.grandTotalText.paintFlags = binding.grandTotalText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                binding.bottomBarLayout.visibility = View.GONE
             }
             //tip addition
             if (activity.tipAmount != 0) {
@@ -1791,23 +1791,23 @@ class CheckoutActivity : AppCompatActivity() {
                 // A negative total is shown as ₹ 0, but grandTotal keeps the negative value. Every
                 // later step in this method and createOrder read that number as it is.
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                ch.qos.logback.core.subst.c.m("₹ ", activity.tipAmount, binding.tipAmount)
-                binding.tipAmountLayout.visibility = View.VISIBLE
+                ch.qos.logback.core.subst.c.m("₹ ", activity.tipAmount, binding.emailLabelText)
+                binding.emailLayout.visibility = View.VISIBLE
             } else {
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                binding.tipAmountLayout.visibility = View.GONE
+                binding.emailLayout.visibility = View.GONE
             }
             //peak addition
             activity.peakAmount = if (chargeBreakup.peak_time_charges != null && chargeBreakup.peak_time_charges != 0) {
@@ -1818,23 +1818,23 @@ class CheckoutActivity : AppCompatActivity() {
             if (activity.peakAmount != 0) {
                 activity.grandTotal += activity.peakAmount
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                ch.qos.logback.core.subst.c.m("₹ ", activity.peakAmount, binding.peakAmount)
-                binding.peakAmountLayout.visibility = View.VISIBLE
+                ch.qos.logback.core.subst.c.m("₹ ", activity.peakAmount, binding.summaryValueText)
+                binding.discountLayout.visibility = View.VISIBLE
             } else {
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                binding.peakAmountLayout.visibility = View.GONE
+                binding.discountLayout.visibility = View.GONE
             }
 
 
@@ -1844,26 +1844,26 @@ class CheckoutActivity : AppCompatActivity() {
                 activity.membershipAmount != null && activity.membershipAmount != "" && Integer.parseInt(activity.membershipAmount!!) != 0 -> {
                     activity.grandTotal += Integer.parseInt(activity.membershipAmount!!)
                     if (activity.grandTotal >= 0) {
-                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                     } else {
-                        binding.total.text = "₹ 0"
-                        binding.total2.text = "₹ 0"
+                        binding.emailText.text = "₹ 0"
+                        binding.phoneText.text = "₹ 0"
                     }
 
-                    binding.membershipTitle1.text = activity.membershipName + " Membership"
-                    ch.qos.logback.core.subst.c.u("₹ ", activity.membershipAmount, binding.membershipAmount1)
-                    binding.membershipAmountLayout.visibility = View.VISIBLE
+                    binding.slotDetailText.text = activity.membershipName + " Membership"
+                    ch.qos.logback.core.subst.c.u("₹ ", activity.membershipAmount, binding.cardSubtitleText)
+                    binding.addressLayout.visibility = View.VISIBLE
                 }
                 else -> {
                     if (activity.grandTotal >= 0) {
-                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                        ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                     } else {
-                        binding.total.text = "₹ 0"
-                        binding.total2.text = "₹ 0"
+                        binding.emailText.text = "₹ 0"
+                        binding.phoneText.text = "₹ 0"
                     }
-                    binding.membershipAmountLayout.visibility = View.GONE
+                    binding.addressLayout.visibility = View.GONE
                 }
             }
 
@@ -1879,28 +1879,28 @@ class CheckoutActivity : AppCompatActivity() {
 
                 activity.grandTotal -= activity.walletAmount
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
-                    ch.qos.logback.core.subst.c.m("- ₹ ", activity.walletAmount, binding.appliedWalletAmount)
-                    binding.appliedWalletAmountLayout.visibility = View.VISIBLE
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
+                    ch.qos.logback.core.subst.c.m("- ₹ ", activity.walletAmount, binding.captionText)
+                    binding.footerLayout.visibility = View.VISIBLE
                 } else {
                     ch.qos.logback.core.subst.c.j(
                         activity, R.string.total_amount_should_not_be_negative_value_please_re_check_wallet_amount_and_submit,
                         "getString(...)", Toast(activity), activity
                     )
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
-                    binding.appliedWalletAmountLayout.visibility = View.GONE
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
+                    binding.footerLayout.visibility = View.GONE
                 }
             } else {
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                binding.appliedWalletAmountLayout.visibility = View.GONE
+                binding.footerLayout.visibility = View.GONE
             }
 
 
@@ -1912,46 +1912,46 @@ class CheckoutActivity : AppCompatActivity() {
             // branch it is subtracted from grandTotal and also counted in the savings below. With
             // no IS_CASHBACK stored, the title reads Coupon Amount but nothing is subtracted.
             if (preferences.getInt("Coupon_Applied") != 0) {
-                binding.couponText.hint = "Applied Coupon Code"
-                binding.couponText.setText(preferences.getStr("SELECT_COUPON").toString())
-                binding.appliedCouponAmountLayout.visibility = View.VISIBLE
+                binding.promoInput.hint = "Applied Coupon Code"
+                binding.promoInput.setText(preferences.getStr("SELECT_COUPON").toString())
+                binding.contentLayout.visibility = View.VISIBLE
                 if (preferences.getStr("IS_CASHBACK") != null) {
                     if (ch.qos.logback.core.subst.c.p(activity.preferences, "IS_CASHBACK", "1")) {
                         cashbackAmount = activity.preferences!!.getInt("Coupon_Applied")
-                        binding.appliedCouponTitle.text = "Cashback Amount"
+                        binding.valueText.text = "Cashback Amount"
                     } else {
                         coupon_amount = activity.preferences!!.getInt("Coupon_Applied")
                         activity.grandTotal -= activity.preferences!!.getInt("Coupon_Applied")
-                        binding.appliedCouponTitle.text = "Coupon Amount"
+                        binding.valueText.text = "Coupon Amount"
                     }
                 } else {
-                    binding.appliedCouponTitle.text = "Coupon Amount"
+                    binding.valueText.text = "Coupon Amount"
                 }
 
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
-                    ch.qos.logback.core.subst.c.m("- ₹ ", preferences.getInt("Coupon_Applied"), binding.appliedCouponAmount)
-                    binding.appliedCouponAmountLayout.visibility = View.VISIBLE
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
+                    ch.qos.logback.core.subst.c.m("- ₹ ", preferences.getInt("Coupon_Applied"), binding.labelText)
+                    binding.contentLayout.visibility = View.VISIBLE
                 } else {
                     ch.qos.logback.core.subst.c.j(
                         activity, R.string.total_amount_should_not_be_negative_value_please_re_check_wallet_amount_and_submit,
                         "getString(...)", Toast(activity), activity
                     )
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
-                    binding.appliedCouponAmountLayout.visibility = View.GONE
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
+                    binding.contentLayout.visibility = View.GONE
                 }
             } else {
-                binding.couponText.hint = "Coupon Code"
+                binding.promoInput.hint = "Coupon Code"
                 if (activity.grandTotal >= 0) {
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total)
-                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.total2)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.emailText)
+                    ch.qos.logback.core.subst.c.m("₹ ", activity.grandTotal, binding.phoneText)
                 } else {
-                    binding.total.text = "₹ 0"
-                    binding.total2.text = "₹ 0"
+                    binding.emailText.text = "₹ 0"
+                    binding.phoneText.text = "₹ 0"
                 }
-                binding.appliedCouponAmountLayout.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
             }
             var overallSaving: Int
 
@@ -1964,35 +1964,35 @@ class CheckoutActivity : AppCompatActivity() {
                 overallSaving = (activity.originalTotal - activity.subTotal)
                 if (overallSaving != 0) {
                     overallSaving += activity.freeChargesTotal + coupon_amount
-                    binding.youSavedText.visibility = View.VISIBLE
-                    binding.youSavedLine.visibility = View.VISIBLE
+                    binding.retryText.visibility = View.VISIBLE
+                    binding.dividerView.visibility = View.VISIBLE
                     if (cashbackAmount != 0) {
-                        binding.youSavedCashbackText.visibility = View.VISIBLE
-                        ch.qos.logback.core.subst.c.m("Your Cashback Amount: ₹ ", cashbackAmount, binding.youSavedCashbackText)
-                        ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.youSavedText)
+                        binding.errorTitleText.visibility = View.VISIBLE
+                        ch.qos.logback.core.subst.c.m("Your Cashback Amount: ₹ ", cashbackAmount, binding.errorTitleText)
+                        ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.retryText)
                     } else {
-                        binding.youSavedCashbackText.visibility = View.GONE
-                        ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.youSavedText)
+                        binding.errorTitleText.visibility = View.GONE
+                        ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.retryText)
                     }
                 } else {
                     overallSaving = if (activity.subTotal == 0) activity.originalTotal + activity.freeChargesTotal else activity.freeChargesTotal
                     overallSaving += coupon_amount
-                    binding.youSavedCashbackText.visibility = View.GONE
-                    binding.youSavedText.visibility = View.VISIBLE
-                    binding.youSavedLine.visibility = View.VISIBLE
-                    binding.youSavedCashbackText.visibility = View.GONE
-                    ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.youSavedText)
-                    binding.yourOverallSaving.visibility = View.GONE
+                    binding.errorTitleText.visibility = View.GONE
+                    binding.retryText.visibility = View.VISIBLE
+                    binding.dividerView.visibility = View.VISIBLE
+                    binding.errorTitleText.visibility = View.GONE
+                    ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.retryText)
+                    binding.dismissText.visibility = View.GONE
                 }
             } else {
                 overallSaving = if (activity.subTotal == 0) activity.originalTotal + activity.freeChargesTotal else activity.freeChargesTotal
                 overallSaving += coupon_amount
-                binding.youSavedCashbackText.visibility = View.GONE
-                binding.youSavedText.visibility = View.VISIBLE
-                binding.youSavedLine.visibility = View.VISIBLE
-                binding.youSavedCashbackText.visibility = View.GONE
-                ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.youSavedText)
-                binding.yourOverallSaving.visibility = View.GONE
+                binding.errorTitleText.visibility = View.GONE
+                binding.retryText.visibility = View.VISIBLE
+                binding.dividerView.visibility = View.VISIBLE
+                binding.errorTitleText.visibility = View.GONE
+                ch.qos.logback.core.subst.c.m("Your Savings: ₹ ", overallSaving, binding.retryText)
+                binding.dismissText.visibility = View.GONE
             }
 
             // Membership cashback is only displayed. It never changes grandTotal.
@@ -2001,13 +2001,13 @@ class CheckoutActivity : AppCompatActivity() {
             if (membershipCashback != null && membershipCashback != 0) {
                 val amount = chargeBreakup.membership_cashback_amount!!
                 if (amount != 0) {
-                    binding.youSavedMembershipCashbackText.visibility = View.VISIBLE
-                    ch.qos.logback.core.subst.c.m("Your Membership Cashback Amount: ₹ ", amount, binding.youSavedMembershipCashbackText)
+                    binding.errorMessageText.visibility = View.VISIBLE
+                    ch.qos.logback.core.subst.c.m("Your Membership Cashback Amount: ₹ ", amount, binding.errorMessageText)
                 } else {
-                    binding.youSavedMembershipCashbackText.visibility = View.GONE
+                    binding.errorMessageText.visibility = View.GONE
                 }
             } else {
-                binding.youSavedMembershipCashbackText.visibility = View.GONE
+                binding.errorMessageText.visibility = View.GONE
             }
         }
 
@@ -2038,7 +2038,7 @@ class CheckoutActivity : AppCompatActivity() {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                activity.activityCheckoutScreenBinding.payNow.visibility = View.VISIBLE
+                activity.activityCheckoutScreenBinding.summaryTitleText.visibility = View.VISIBLE
             }
         }
 

@@ -539,7 +539,7 @@ class CheckoutCallback4(
                             View.GONE
                         activity.activityCheckoutScreenBinding.notesLayout.visibility =
                             View.GONE
-                        activity.activityCheckoutScreenBinding.membershipLayout.visibility =
+                        activity.activityCheckoutScreenBinding.slotLayout.visibility =
                             View.GONE
                     }
 

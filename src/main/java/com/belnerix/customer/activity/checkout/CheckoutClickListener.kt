@@ -57,7 +57,7 @@ class CheckoutClickListener(val activity: CheckoutActivity, val action: Int) :
                                     activity.refreshCartData()
                                     CheckoutActivity.hideKeyboard(
                                         activity,
-                                        activity.activityCheckoutScreenBinding.useWalletAmount
+                                        activity.activityCheckoutScreenBinding.addressText
                                     )
                                     // This is posted, not run directly. The runnable waits in the
                                     // UI thread's message queue and runs after the refresh and
@@ -97,7 +97,7 @@ class CheckoutClickListener(val activity: CheckoutActivity, val action: Int) :
                     activity.isWalletEnabled = false
                     activity.activityCheckoutScreenBinding.errorIcon.setImageResource(R.drawable.payment_unselected)
                     activity.activityCheckoutScreenBinding.walletLayout.setVisibility(View.GONE)
-                    CheckoutActivity.hideKeyboard(activity, activity.activityCheckoutScreenBinding.walletPayment)
+                    CheckoutActivity.hideKeyboard(activity, activity.activityCheckoutScreenBinding.errorLayout)
                     activity.walletAmount = 0
                     activity.activityCheckoutScreenBinding.notesInput.setText("")
                     activity.refreshCartData()
@@ -111,12 +111,12 @@ class CheckoutClickListener(val activity: CheckoutActivity, val action: Int) :
                     activity.showPrivacyDialog(
                         activity.resources.getString(R.string.hiv_consent_form),
                         activity.preferences!!.getStr("hiv_consent_form_url"),
-                        activity.activityCheckoutScreenBinding.hivconsentform
+                        activity.activityCheckoutScreenBinding.saveCardCheckBox
                     )
                 } else {
                     // For users who are not logged in, the consent checkbox is forced back to
                     // unchecked, so it cannot stay checked.
-                    activity.activityCheckoutScreenBinding.hivconsentform.isChecked = false
+                    activity.activityCheckoutScreenBinding.saveCardCheckBox.isChecked = false
                 }
             }
             3 -> {
@@ -125,10 +125,10 @@ class CheckoutClickListener(val activity: CheckoutActivity, val action: Int) :
                     activity.showPrivacyDialog(
                         activity.resources.getString(R.string.cytology_consent_form),
                         activity.preferences!!.getStr("cytology_consent_form_url"),
-                        activity.activityCheckoutScreenBinding.cytologyconsentform
+                        activity.activityCheckoutScreenBinding.termsCheckBox
                     )
                 } else {
-                    activity.activityCheckoutScreenBinding.cytologyconsentform.isChecked = false
+                    activity.activityCheckoutScreenBinding.termsCheckBox.isChecked = false
                 }
             }
             // Unlike most branches, 4 and 8 have no double-click guard. savedInstructions is
@@ -203,9 +203,9 @@ class CheckoutClickListener(val activity: CheckoutActivity, val action: Int) :
                 if (activity.isDoubleClick()) return
                 // A new date invalidates any earlier slot, so the selected slot and its field are
                 // cleared.
-                activity.showDatePicker(activity.activityCheckoutScreenBinding.timeSlotDate)
+                activity.showDatePicker(activity.activityCheckoutScreenBinding.lastNameInput)
                 activity.selectedTimeSlot = ""
-                activity.activityCheckoutScreenBinding.timeSlot.setText("")
+                activity.activityCheckoutScreenBinding.firstNameInput.setText("")
             }
             6 -> {
                 if (activity.isDoubleClick()) return
@@ -220,7 +220,7 @@ class CheckoutClickListener(val activity: CheckoutActivity, val action: Int) :
                         activity
                     )
                 } else {
-                    activity.showTimeSlotDialog(activity.activityCheckoutScreenBinding.timeSlot)
+                    activity.showTimeSlotDialog(activity.activityCheckoutScreenBinding.firstNameInput)
                 }
             }
             7 -> {

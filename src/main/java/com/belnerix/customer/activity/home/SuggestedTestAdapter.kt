@@ -46,12 +46,12 @@ class SuggestedTestAdapter(
         val adapter = holder.adapter
         val binding = holder.itemSuggestedTestBinding
         val container = binding.container
-        val subTitle = binding.subtitle
-        val price = binding.price
-        val image = binding.image
-        val title = binding.title
-        val offer = binding.offer
-        val bogoImage = binding.bogoImage
+        val subTitle = binding.price
+        val price = binding.serviceName
+        val image = binding.addToCart
+        val title = binding.addedButton
+        val offer = binding.unAvailableCart
+        val bogoImage = binding.favIcon
         val viewMore = binding.viewMore
         val instruction = binding.instruction
         // The container gets the two-argument listener, and the card gets mode 1.
@@ -65,9 +65,9 @@ class SuggestedTestAdapter(
             // Status "1" hides the layout and any other value shows it. A null status leaves
             // whatever visibility the reused row already had.
             if (listItem.status == "1") {
-                binding.layout.visibility = View.GONE
+                binding.unAvailableLayout.visibility = View.GONE
             } else {
-                binding.layout.visibility = View.VISIBLE
+                binding.unAvailableLayout.visibility = View.VISIBLE
             }
         }
 
@@ -149,7 +149,7 @@ class SuggestedTestAdapter(
                 // Rounded percentage off MRP; for example, MRP 500 and offer 350 give (150 / 500)
                 // * 100 = 30 %. Non-numeric prices throw NumberFormatException. An MRP of "0"
                 // divides by zero in double arithmetic, which does not throw.
-                binding.favIcon.text = "You Save ${
+                binding.offer.text = "You Save ${
                     Math.round(
                         ((listItem.mrpPrice!!.toDouble() - listItem.offerPrice!!.toDouble()) / listItem.mrpPrice!!.toDouble()) * 100
                     )

@@ -59,34 +59,34 @@ class SuggestedTestAdapter(
         // the previous item set.
         if (details.status != null) {
             if (details.status == "1") {
-                binding.unavailableLayout.visibility = View.GONE
+                binding.unAvailableLayout.visibility = View.GONE
             } else {
-                binding.unavailableLayout.visibility = View.VISIBLE
+                binding.unAvailableLayout.visibility = View.VISIBLE
             }
         }
         if (details.is_bogo() != null) {
             if (details.is_bogo() == "1") {
-                binding.bogoBadge.visibility = View.VISIBLE
+                binding.container.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE keeps the badge's space, so the card layout does not
                 // shift between items.
-                binding.bogoBadge.visibility = View.INVISIBLE
+                binding.container.visibility = View.INVISIBLE
             }
         } else {
-            binding.bogoBadge.visibility = View.INVISIBLE
+            binding.container.visibility = View.INVISIBLE
         }
 
-        val llCard: View = binding.cardLayout
-        val tvPrice: AppCompatTextView = binding.tvMrpPrice
-        val tvName: AppCompatTextView = binding.tvName
-        val tvAdd: View = binding.btnAdd
-        val tvExistingQty: View = binding.quantityLayout
-        val ivFav: RoundedImageView = binding.ivFavourite
-        val labelPrepare: View = binding.readMore
-        val labelDesc: AppCompatTextView = binding.tvDescription
+        val llCard: View = binding.card
+        val tvPrice: AppCompatTextView = binding.price
+        val tvName: AppCompatTextView = binding.serviceName
+        val tvAdd: View = binding.addToCart
+        val tvExistingQty: View = binding.addedButton
+        val ivFav: RoundedImageView = binding.favIcon
+        val labelPrepare: View = binding.viewMore
+        val labelDesc: AppCompatTextView = binding.instruction
 
         llCard.setOnClickListener(LabTestItemClickListener(details, labFragment, 0))
-        binding.bogoBadge.setOnClickListener(LabTestItemClickListener(labFragment, details))
+        binding.container.setOnClickListener(LabTestItemClickListener(labFragment, details))
         if (details.name != null && details.name != "") {
             CheckoutUtils.setTextWithCaps(
                 "getDefault(...)", details.name.toString(), tvName, true
@@ -131,7 +131,7 @@ class SuggestedTestAdapter(
             labelPrepare.visibility = View.GONE
         }
         if (details.offerPrice != null && details.offerPrice != "") {
-            val tvTotal: AppCompatTextView = binding.tvOfferPrice
+            val tvTotal: AppCompatTextView = binding.demoPrice
             ch.qos.logback.core.subst.c.u("₹ ", details.offerPrice, tvTotal)
         }
         if (details.mrpPrice != null && details.mrpPrice != "") {
@@ -141,7 +141,7 @@ class SuggestedTestAdapter(
         }
         if (details.offerPrice != null && details.offerPrice != "") {
             if (details.mrpPrice != null && details.mrpPrice != "") {
-                val tvDiscount: TextView = binding.tvDiscount
+                val tvDiscount: TextView = binding.offer
                 tvDiscount.text = ("You Save " + Math.round(
                     (details.mrpPrice!!.toDouble() - details.offerPrice!!.toDouble()) / details.mrpPrice!!.toDouble() * 100
                 ) + " %")

@@ -63,9 +63,9 @@ class FrequentLabTestAdapter(
         // A null status leaves the layout visibility as the recycled holder last had it.
         if (details.status != null) {
             if (details.status == "1") {
-                binding.layout.visibility = View.GONE
+                binding.unAvailableLayout.visibility = View.GONE
             } else {
-                binding.layout.visibility = View.VISIBLE
+                binding.unAvailableLayout.visibility = View.VISIBLE
             }
         }
 
@@ -150,26 +150,26 @@ class FrequentLabTestAdapter(
         }
 
         if (details.mrpPrice != null && details.mrpPrice != "") {
-            ch.qos.logback.core.subst.c.o("\u20b9 ", details.mrpPrice, binding.title, 16)
+            ch.qos.logback.core.subst.c.o("\u20b9 ", details.mrpPrice, binding.price, 16)
         }
 
         // Rounded percent saved, (mrp - offer) / mrp * 100. For example, mrp 1200 and offer 900
         // give 25. A non-numeric price throws NumberFormatException here.
         if ((details.offerPrice != null && details.offerPrice != "") && (details.mrpPrice != null && details.mrpPrice != "")) {
-            binding.favIcon.text =
+            binding.offer.text =
                 "You Save ${Math.round(100 * ((details.mrpPrice!!.toDouble() - details.offerPrice!!.toDouble()) / details.mrpPrice!!.toDouble()))} %"
         }
 
         // A null isFavourite is drawn the same as 0.
         if (details.isFavourite != null) {
             if (details.isFavourite == 0) {
-                binding.bogoImage.setImageResource(R.drawable.un_fav_icon)
+                binding.favIcon.setImageResource(R.drawable.un_fav_icon)
             } else {
-                binding.bogoImage.setImageResource(R.drawable.fav_icon)
+                binding.favIcon.setImageResource(R.drawable.fav_icon)
             }
         } else {
 
-            binding.bogoImage.setImageResource(R.drawable.un_fav_icon)
+            binding.favIcon.setImageResource(R.drawable.un_fav_icon)
         }
 
 
@@ -179,7 +179,7 @@ class FrequentLabTestAdapter(
         // row is rebound.
         if (details.status != null) {
             if (details.status == "1") {
-                binding.offer.visibility = View.GONE
+                binding.unAvailableCart.visibility = View.GONE
 
 
                 var addtoCartItemInput = AddtoCartItemInput()
@@ -206,17 +206,17 @@ class FrequentLabTestAdapter(
 
                 // Unavailable items hide the price and image controls and show not_available in
                 // red in their place.
-                binding.price.visibility = View.GONE
-                binding.image.visibility = View.GONE
-                binding.offer.visibility = View.VISIBLE
-                binding.offer.text = activity.resources.getString(R.string.not_available)
-                binding.offer.setTextColor(activity.resources.getColor(R.color.red_FFED0C0C))
+                binding.addedButton.visibility = View.GONE
+                binding.addToCart.visibility = View.GONE
+                binding.unAvailableCart.visibility = View.VISIBLE
+                binding.unAvailableCart.text = activity.resources.getString(R.string.not_available)
+                binding.unAvailableCart.setTextColor(activity.resources.getColor(R.color.red_FFED0C0C))
                 binding.viewMore.visibility = View.GONE
             }
         }
 
 
-        binding.bogoImage.setOnClickListener(
+        binding.favIcon.setOnClickListener(
             FrequentClickListener(
                 details,
                 activity,
@@ -251,7 +251,7 @@ class FrequentLabTestAdapter(
 
 
 
-        binding.image.setOnClickListener(
+        binding.addToCart.setOnClickListener(
             FrequentActionListener(
                 details,
                 appPreferences,
@@ -262,7 +262,7 @@ class FrequentLabTestAdapter(
 
 
 
-        binding.price.setOnClickListener(
+        binding.addedButton.setOnClickListener(
             FrequentActionListener(
                 details, appPreferences, viewHolder,
                 activity

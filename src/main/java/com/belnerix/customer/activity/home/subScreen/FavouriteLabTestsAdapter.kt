@@ -40,24 +40,24 @@ class FavouriteLabTestsAdapter(
         val item = mData[position] as FrequentListDetails
         viewHolder.apply {
             val itemView = binding.card
-            val addToCartFrequent = binding.image
-            val couponTitle = binding.title
-            val couponValue = binding.subtitle
-            val couponUnit = binding.price
-            val couponDescription = binding.offer
-            val favouriteProduct = binding.bogoImage
+            val addToCartFrequent = binding.addToCart
+            val couponTitle = binding.addedButton
+            val couponValue = binding.price
+            val couponUnit = binding.serviceName
+            val couponDescription = binding.unAvailableCart
+            val favouriteProduct = binding.favIcon
             val viewMore = binding.viewMore
             val preparation = binding.instruction
             val freeProduct = binding.demoPrice
-            val saving = binding.favIcon
+            val saving = binding.offer
 
-            // A status of "1" hides binding.layout and any other non-null value shows it. A null
+            // A status of "1" hides binding.unAvailableLayout and any other non-null value shows it. A null
             // status leaves whatever visibility the recycled row already had.
             if (item.status != null) {
                 if (item.status == "1") {
-                    binding.layout.visibility = View.GONE
+                    binding.unAvailableLayout.visibility = View.GONE
                 } else {
-                    binding.layout.visibility = View.VISIBLE
+                    binding.unAvailableLayout.visibility = View.VISIBLE
                 }
             }
 

@@ -43,27 +43,27 @@ class SuggestedTestAdapter(
         val adapter = holder.adapter
         val binding = holder.binding
         val clInnerBg = binding.card
-        val ivImage = binding.image
-        val tvTitle = binding.title
-        val tvPrice = binding.subtitle
+        val ivImage = binding.addToCart
+        val tvTitle = binding.addedButton
+        val tvPrice = binding.price
         val tvPriceNew = binding.demoPrice
 
-        val btnAddToCart = binding.offer
-        val bogoImage = binding.bogoImage
+        val btnAddToCart = binding.unAvailableCart
+        val bogoImage = binding.favIcon
         val actv_view_more = binding.viewMore
         val ivInstruction = binding.instruction
-        val queueTime = binding.price
-        val favIcon = binding.favIcon
+        val queueTime = binding.serviceName
+        val favIcon = binding.offer
         val buyOneGetOneFree = binding.container
         val screenActivity = adapter.activity
         val appPreferences = this.appPreferences
-        // Status "1" hides binding.layout, and any other value shows it. A null status leaves the
+        // Status "1" hides binding.unAvailableLayout, and any other value shows it. A null status leaves the
         // recycled row's previous visibility.
         if (item.status != null) {
             if (item.status == "1") {
-                binding.layout.visibility = View.GONE
+                binding.unAvailableLayout.visibility = View.GONE
             } else {
-                binding.layout.visibility = View.VISIBLE
+                binding.unAvailableLayout.visibility = View.VISIBLE
             }
         }
 

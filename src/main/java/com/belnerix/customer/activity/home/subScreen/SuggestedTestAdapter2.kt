@@ -50,9 +50,9 @@ class SuggestedTestAdapter2(
         // item's state.
         if (item.status != null) {
             if (item.status == "1") {
-                binding.layout.visibility = View.GONE
+                binding.unAvailableLayout.visibility = View.GONE
             } else {
-                binding.layout.visibility = View.VISIBLE
+                binding.unAvailableLayout.visibility = View.VISIBLE
             }
         }
         // INVISIBLE rather than GONE keeps the BOGO container's space, so card layout stays the
@@ -67,12 +67,12 @@ class SuggestedTestAdapter2(
             binding.container.visibility = View.INVISIBLE
         }
         val container = binding.container
-        val image = binding.image
-        val title = binding.title
-        val subtitle = binding.subtitle
-        val price = binding.price
-        val offer = binding.offer
-        val bogoImage = binding.bogoImage
+        val image = binding.addToCart
+        val title = binding.addedButton
+        val subtitle = binding.price
+        val price = binding.serviceName
+        val offer = binding.unAvailableCart
+        val bogoImage = binding.favIcon
         val viewMore = binding.viewMore
         val instruction = binding.instruction
         val activity = adapter.activity
@@ -160,7 +160,7 @@ class SuggestedTestAdapter2(
             if (item.offerPrice != "") {
                 if (item.mrpPrice != null) {
                     if (item.mrpPrice != "") {
-                        binding.favIcon.text = (
+                        binding.offer.text = (
                                 "You Save " +
                                         Math.round(100 *
                                                 ((item.mrpPrice!!

@@ -85,8 +85,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 // label. When collapsed, it opens the full description through ApiUtils instead of
                 // expanding in place.
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMore.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     // Name and description must be non-null; the !! operators throw
@@ -109,8 +109,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as SearchScreenActivity
                 val labTestLists = arg4 as LabTestList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -128,8 +128,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as SearchScreenActivity
                 val packageList = arg4 as PackageList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instructionText.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -237,8 +237,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as EditAppointmentDetails
                 val labTestLists = arg4 as LabTestList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -256,8 +256,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as EditAppointmentDetails
                 val packageList = arg4 as PackageList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instructionText.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -418,8 +418,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val fragment = arg3 as LabTestFragment
                 val frequentListDetails = arg4 as FrequentListDetails
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMore.text =
                         fragment.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
