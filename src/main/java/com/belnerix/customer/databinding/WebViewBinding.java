@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.b;
 import androidx.databinding.h;
 
@@ -23,6 +24,8 @@ public abstract class WebViewBinding extends h {
     public final LinearLayout profileButton;
     public final LinearLayout searchButton;
     public final WebView webView;
+    /** The loading indicator shown while a page loads (slot 1, tag binding_1). */
+    public final LinearLayoutCompat webLoader;
 
     /**
      * The six LinearLayout arguments map by position to the booking, bottom container, call, home,
@@ -32,7 +35,8 @@ public abstract class WebViewBinding extends h {
     public WebViewBinding(View view, AppCompatImageView appCompatImageView,
                           LinearLayout linearLayout, LinearLayout linearLayout2,
                           LinearLayout linearLayout3, LinearLayout linearLayout4,
-                          LinearLayout linearLayout5, LinearLayout linearLayout6, WebView webView2) {
+                          LinearLayout linearLayout5, LinearLayout linearLayout6, WebView webView2,
+                          LinearLayoutCompat webLoader) {
         super(view, 0, (Object) null);
         this.backButton = appCompatImageView;
         this.bookingButton = linearLayout;
@@ -42,6 +46,7 @@ public abstract class WebViewBinding extends h {
         this.profileButton = linearLayout5;
         this.searchButton = linearLayout6;
         this.webView = webView2;
+        this.webLoader = webLoader;
     }
 
     /**

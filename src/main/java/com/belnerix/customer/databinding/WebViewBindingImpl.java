@@ -50,7 +50,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
     private WebViewBindingImpl(View view2, Object[] objArr) {
         // The slots follow viewIds. For example, slot 7 is R.id.webview and slot 8 is
         // bottom_container, and the mapping must be kept in step when ids move.
-        super(view2, (AppCompatImageView) objArr[3], (LinearLayout) objArr[11], (LinearLayout) objArr[8], (LinearLayout) objArr[13], (LinearLayout) objArr[9], (LinearLayout) objArr[12], (LinearLayout) objArr[10], (WebView) objArr[7]);
+        super(view2, (AppCompatImageView) objArr[3], (LinearLayout) objArr[11], (LinearLayout) objArr[8], (LinearLayout) objArr[13], (LinearLayout) objArr[9], (LinearLayout) objArr[12], (LinearLayout) objArr[10], (WebView) objArr[7], (LinearLayoutCompat) objArr[1]);
         this.mDirtyFlags = -1;
         // Views without fields; the casts only check their types.
         MaterialCardView materialCardView = (MaterialCardView) objArr[5];

@@ -479,15 +479,15 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
             8, 10, 12, 26 -> {
             }
             11 -> {
-                (this.c_2 as HomeCartItemViewHolder).binding.removeButton.visibility = View.GONE
-                (this.c_2 as HomeCartItemViewHolder).binding.addButton.visibility = View.VISIBLE
+                (this.c_2 as HomeCartItemViewHolder).binding.addedButton.visibility = View.GONE
+                (this.c_2 as HomeCartItemViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             13 -> {
-                (this.c_2 as HomePackageViewHolder).binding.removeButton.visibility = View.GONE
-                (this.c_2 as HomePackageViewHolder).binding.addButton.visibility = View.VISIBLE
+                (this.c_2 as HomePackageViewHolder).binding.addedButton.visibility = View.GONE
+                (this.c_2 as HomePackageViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             14 -> {
-                (this.c_2 as HomeLabTestViewHolder).binding.removeButton.visibility = View.GONE
+                (this.c_2 as HomeLabTestViewHolder).binding.addedButton.visibility = View.GONE
                 (this.c_2 as HomeLabTestViewHolder).binding.addButton.visibility = View.VISIBLE
             }
             15 -> {

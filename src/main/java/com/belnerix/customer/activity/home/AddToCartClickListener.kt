@@ -96,7 +96,7 @@ class AddToCartClickListener : View.OnClickListener {
                         // keep their remove button state.
                         if (activity.lastResponseCode != null && activity.lastResponseCode == position) {
                             activity.lastResponseCode = null
-                            holder.itemBinding.removeButton.visibility = View.GONE
+                            holder.itemBinding.addedButton.visibility = View.GONE
                         }
                         val addtoCartItemInput = AddtoCartItemInput()
                         // Same precondition as mode 0: preferences and labTest.id must be non-null

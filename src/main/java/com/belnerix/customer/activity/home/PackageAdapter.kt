@@ -60,9 +60,9 @@ class PackageAdapter(val screen: HomeMainScreen,private val cont: HomeMainScreen
         holder.binding.bogoContent.setOnClickListener(PackageClickListener(screen,details,0))
         if(details.status != null){
             if(details.status == "1"){
-                holder.binding.statusOverlay.visibility = View.GONE
+                holder.binding.unAvailableLayout.visibility = View.GONE
             }else{
-                holder.binding.statusOverlay.visibility = View.VISIBLE
+                holder.binding.unAvailableLayout.visibility = View.VISIBLE
             }
         }
         if (details.name != null && details.name != "") {

@@ -22,19 +22,19 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
 
         int i = this.mode;
         HomeLabTestViewHolder homeLabTestViewHolder = this.holder;
-        // Mode 0 flips toggleView between VISIBLE (0) and GONE (8). Any other mode only hides it,
+        // Mode 0 flips the suggested-tests panel between VISIBLE (0) and GONE (8). Any other mode only hides it,
         // so repeated taps keep it hidden.
         switch (i) {
             case 0:
                 ServiceDetailBaseBinding serviceDetailBaseBinding = homeLabTestViewHolder.binding;
-                if (serviceDetailBaseBinding.toggleView.getVisibility() == 0) {
-                    serviceDetailBaseBinding.toggleView.setVisibility(8);
+                if (serviceDetailBaseBinding.suggestedLayout.getVisibility() == 0) {
+                    serviceDetailBaseBinding.suggestedLayout.setVisibility(8);
                 } else {
-                    serviceDetailBaseBinding.toggleView.setVisibility(0);
+                    serviceDetailBaseBinding.suggestedLayout.setVisibility(0);
                 }
                 break;
             default:
-                homeLabTestViewHolder.binding.toggleView.setVisibility(8);
+                homeLabTestViewHolder.binding.suggestedLayout.setVisibility(8);
                 break;
         }
     }

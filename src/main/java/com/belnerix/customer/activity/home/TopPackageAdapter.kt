@@ -79,7 +79,7 @@ class TopPackageAdapter(
         val addedButton: View = binding.addedButton
         val favIcon: RoundedImageView = binding.favIcon
         val addToCartButton: AppCompatTextView = binding.addToCartButton
-        val readMore: View = binding.readMore
+        val readMore: View = binding.viewMoreButton
         val instruction: AppCompatTextView = binding.instruction
         bogoContent.setOnClickListener(
             PackageClickListener(

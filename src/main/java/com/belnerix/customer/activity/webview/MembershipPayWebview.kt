@@ -43,7 +43,7 @@ class MembershipPayWebview : AppCompatActivity() {
         // requestFeature must run before setContentView; Android throws if a window feature is
         // requested after content is added.
         window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
-        binding = WebViewBinding.inflateWebView(layoutInflater)
+        binding = WebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         preferences = AppPreferences(this)
         LocalDatabaseHelper(this, 1)

@@ -62,62 +62,62 @@ class PackageListAdapter(
         // With a null status, the overlay visibility is left as it was.
         if (item.status != null) {
             if (item.status == "1") {
-                binding.unavailableOverlay.visibility = View.GONE
+                binding.unAvailableLayout.visibility = View.GONE
             } else {
-                binding.unavailableOverlay.visibility = View.VISIBLE
+                binding.unAvailableLayout.visibility = View.VISIBLE
             }
         }
         // Only "1" shows the badge. INVISIBLE keeps the badge's space in the layout.
         if (item.is_bogo != null) {
             if (item.is_bogo == "1") {
-                binding.bogoBadge.visibility = View.VISIBLE
+                binding.bogoContentLayout.visibility = View.VISIBLE
             } else {
-                binding.bogoBadge.visibility = View.INVISIBLE
+                binding.bogoContentLayout.visibility = View.INVISIBLE
             }
         } else {
-            binding.bogoBadge.visibility = View.INVISIBLE
+            binding.bogoContentLayout.visibility = View.INVISIBLE
         }
         val fragment = packageHolder.adapter!!.fragment
-        binding.bogoBadge.setOnClickListener(PackageClickListener(fragment, item))
+        binding.bogoContentLayout.setOnClickListener(PackageClickListener(fragment, item))
         if (item.name != null && item.name != "") {
-            CheckoutUtils.setLocaleText("getDefault(...)", item.name.toString(), binding.packageNameText, true)
+            CheckoutUtils.setLocaleText("getDefault(...)", item.name.toString(), binding.serviceNameText, true)
         }
         // A description is shown only when the preparation flag is non-empty and not "0" and the
         // description is non-empty. Every other case shows the no-preparation text.
         if (item.is_test_preparation != null && item.is_test_preparation != "") {
             if (item.is_test_preparation != "0") {
                 if (item.description != null && item.description != "") {
-                    binding.preparationText.visibility = View.VISIBLE
+                    binding.instructionText.visibility = View.VISIBLE
                     val description = item.description.toString()
                     val locale = Locale.getDefault()
-                    binding.preparationText.text = description.capitalize(locale)
+                    binding.instructionText.text = description.capitalize(locale)
                     // Long descriptions are collapsed to one line behind a toggle
                     if (item.description.toString().length > 80) {
-                        binding.preparationText.maxLines = 1
-                        binding.readMoreButton.visibility = View.VISIBLE
+                        binding.instructionText.maxLines = 1
+                        binding.viewMoreButton.visibility = View.VISIBLE
                     } else {
-                        binding.readMoreButton.visibility = View.GONE
+                        binding.viewMoreButton.visibility = View.GONE
                     }
                 } else {
-                    binding.preparationText.visibility = View.VISIBLE
-                    binding.preparationText.text = fragment.resources.getString(R.string.no_preparation_needed)
-                    binding.readMoreButton.visibility = View.GONE
+                    binding.instructionText.visibility = View.VISIBLE
+                    binding.instructionText.text = fragment.resources.getString(R.string.no_preparation_needed)
+                    binding.viewMoreButton.visibility = View.GONE
                 }
             } else {
-                binding.preparationText.visibility = View.VISIBLE
-                binding.preparationText.text = fragment.resources.getString(R.string.no_preparation_needed)
-                binding.readMoreButton.visibility = View.GONE
+                binding.instructionText.visibility = View.VISIBLE
+                binding.instructionText.text = fragment.resources.getString(R.string.no_preparation_needed)
+                binding.viewMoreButton.visibility = View.GONE
             }
         } else {
-            binding.preparationText.visibility = View.VISIBLE
-            binding.readMoreButton.visibility = View.GONE
-            binding.preparationText.text = fragment.resources.getString(R.string.no_preparation_needed)
+            binding.instructionText.visibility = View.VISIBLE
+            binding.viewMoreButton.visibility = View.GONE
+            binding.instructionText.text = fragment.resources.getString(R.string.no_preparation_needed)
         }
         if (item.offerPrice != null && item.offerPrice != "") {
-            ch.qos.logback.core.subst.c.u("\u20b9 ", item.offerPrice, binding.offerPriceText)
+            ch.qos.logback.core.subst.c.u("\u20b9 ", item.offerPrice, binding.demoPriceText)
         }
         if (item.mrpPrice != null && item.mrpPrice != "") {
-            ch.qos.logback.core.subst.c.o("\u20b9 ", item.mrpPrice, binding.mrpPriceText, 16)
+            ch.qos.logback.core.subst.c.o("\u20b9 ", item.mrpPrice, binding.priceText, 16)
         }
         if (item.tat != null && item.tat != "") {
             CheckoutUtils.setLocaleText("getDefault(...)", item.tat.toString(), binding.tatText, true)
@@ -131,33 +131,33 @@ class PackageListAdapter(
             val offerPrice = item.offerPrice!!
             val saving = parseDouble - offerPrice.toDouble()
             val mrpPrice1 = item.mrpPrice!!
-            binding.discountText.text = "You Save " + Math.round(saving / mrpPrice1.toDouble() * 100) + " %"
+            binding.offerText.text = "You Save " + Math.round(saving / mrpPrice1.toDouble() * 100) + " %"
         }
         if (item.labTestCount != null) {
             val labTestCount = item.labTestCount
             // A zero count leaves the text as it was.
             if (labTestCount == null || labTestCount != 0) {
-                binding.labTestCountText.text = item.labTestCount.toString()
-                binding.labTestCountText.isSelected = true
+                binding.testsText.text = item.labTestCount.toString()
+                binding.testsText.isSelected = true
             }
         }
         if (item.isFavourite != null) {
             val favourite = item.isFavourite
             // Any non-zero value shows the filled icon, while null or 0 shows the empty one.
             if (favourite == null || favourite != 0) {
-                binding.favouriteIcon.setImageResource(R.drawable.fav_icon)
+                binding.favIconImage.setImageResource(R.drawable.fav_icon)
             } else {
-                binding.favouriteIcon.setImageResource(R.drawable.un_fav_icon)
+                binding.favIconImage.setImageResource(R.drawable.un_fav_icon)
             }
         } else {
-            binding.favouriteIcon.setImageResource(R.drawable.un_fav_icon)
+            binding.favIconImage.setImageResource(R.drawable.un_fav_icon)
         }
-        binding.favouriteIcon.setOnClickListener(PackageClickListener(item, fragment, 1))
-        binding.actionButton.setOnClickListener(PackageClickListener(item, fragment, 2))
+        binding.favIconImage.setOnClickListener(PackageClickListener(item, fragment, 1))
+        binding.showAllButton.setOnClickListener(PackageClickListener(item, fragment, 2))
         // A new flag on every bind, shared only with this row's read-more listener.
         val ref = Ref.BooleanRef()
-        binding.readMoreButton.setOnClickListener(SwitchClickListener(ref, packageHolder, fragment, item, 14))
-        binding.optionalLabel.visibility = View.GONE
+        binding.viewMoreButton.setOnClickListener(SwitchClickListener(ref, packageHolder, fragment, item, 14))
+        binding.suggestedLayout.visibility = View.GONE
         if (item.status != null) {
             // For an available row, every bind sends a request built from the city id, product id
             // and type, and the result is handled against this holder. A null id throws.
@@ -178,13 +178,13 @@ class PackageListAdapter(
                 binding.addToCartButton.visibility = View.VISIBLE
                 binding.addToCartButton.text = fragment.resources.getString(R.string.not_available)
                 binding.addToCartButton.setTextColor(fragment.resources.getColor(R.color.red_FFED0C0C))
-                binding.readMoreButton.visibility = View.GONE
+                binding.viewMoreButton.visibility = View.GONE
             }
         }
         // The cart listeners are attached whatever the status is. Mode 0 belongs to the add button
         // and mode 1 to the added button.
         binding.addToCartButton.setOnClickListener(AddToCartClickListener(item, preferences, fragment, packageHolder, 0))
         binding.addedButton.setOnClickListener(AddToCartClickListener(item, preferences, fragment, packageHolder, 1))
-        binding.packageCard.setOnClickListener(SwitchClickListener(item, fragment, packageHolder, context, 15))
+        binding.mainLayout.setOnClickListener(SwitchClickListener(item, fragment, packageHolder, context, 15))
     }
 }

@@ -22,19 +22,19 @@ public final class CardVisibilityListener implements View.OnClickListener {
 
         int i = this.mode;
         RelevantLabTestViewHolder relevantLabTestViewHolder = this.holder;
-        // Mode 0 flips toggleView between VISIBLE (0) and GONE (8). Any other mode only hides it,
+        // Mode 0 flips the suggested-tests panel between VISIBLE (0) and GONE (8). Any other mode only hides it,
         // so it never shows the view.
         switch (i) {
             case 0:
                 ServiceItemBaseBinding2 serviceItemBaseBinding2 = relevantLabTestViewHolder.binding;
-                if (serviceItemBaseBinding2.toggleView.getVisibility() == 0) {
-                    serviceItemBaseBinding2.toggleView.setVisibility(8);
+                if (serviceItemBaseBinding2.suggestedLayout.getVisibility() == 0) {
+                    serviceItemBaseBinding2.suggestedLayout.setVisibility(8);
                 } else {
-                    serviceItemBaseBinding2.toggleView.setVisibility(0);
+                    serviceItemBaseBinding2.suggestedLayout.setVisibility(0);
                 }
                 break;
             default:
-                relevantLabTestViewHolder.binding.toggleView.setVisibility(8);
+                relevantLabTestViewHolder.binding.suggestedLayout.setVisibility(8);
                 break;
         }
     }

@@ -49,7 +49,7 @@ class FrequentLabTestViewallActivity : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityViewAllScreenBinding = ViewAllScreenBinding.inflateView(layoutInflater)
+        activityViewAllScreenBinding = ViewAllScreenBinding.inflate(layoutInflater)
         setContentView(activityViewAllScreenBinding.root)
         preferences = AppPreferences(this)
         LocalDatabaseHelper(this, 1)

@@ -70,7 +70,7 @@ class LabTestViewallActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityViewAllScreenBinding = ViewAllScreenBinding.inflateView(layoutInflater)
+        activityViewAllScreenBinding = ViewAllScreenBinding.inflate(layoutInflater)
         setContentView(activityViewAllScreenBinding.root)
 
         preferences = AppPreferences(this)

@@ -136,28 +136,28 @@ class PackageDetailsAdapter private constructor(
                     // example, 81 collapses and 80 does not.
                     if (details.description.toString().length > 80) {
                         binding.instruction.maxLines = 1
-                        binding.expandButton.visibility = View.VISIBLE
+                        binding.viewMoreButton.visibility = View.VISIBLE
                     } else {
-                        binding.expandButton.visibility = View.GONE
+                        binding.viewMoreButton.visibility = View.GONE
                     }
                 } else {
                     binding.instruction.visibility = View.VISIBLE
                     binding.instruction.text =
                         activity.resources.getString(R.string.no_preparation_needed)
-                    binding.expandButton.visibility = View.GONE
+                    binding.viewMoreButton.visibility = View.GONE
                 }
 
             } else {
                 binding.instruction.visibility = View.VISIBLE
                 binding.instruction.text =
                     activity.resources.getString(R.string.no_preparation_needed)
-                binding.expandButton.visibility = View.GONE
+                binding.viewMoreButton.visibility = View.GONE
             }
         } else {
             binding.instruction.visibility = View.VISIBLE
             binding.instruction.text =
                 activity.resources.getString(R.string.no_preparation_needed)
-            binding.expandButton.visibility = View.GONE
+            binding.viewMoreButton.visibility = View.GONE
         }
 
         if (details.offerPrice != null && details.offerPrice != "") {
@@ -212,7 +212,7 @@ class PackageDetailsAdapter private constructor(
 
 
 
-        binding.card.setOnClickListener(
+        binding.container.setOnClickListener(
             PackageClickListener(
                 details,
                 activity,
@@ -225,7 +225,7 @@ class PackageDetailsAdapter private constructor(
 
         // Captured by this bind's listener and reset to false on each bind.
         var isExpanded = false
-        binding.expandButton.setOnClickListener(View.OnClickListener {
+        binding.viewMoreButton.setOnClickListener(View.OnClickListener {
             isExpanded = !isExpanded
 
             val expandedMaxLines = Integer.MAX_VALUE
@@ -236,9 +236,9 @@ class PackageDetailsAdapter private constructor(
             // expandButton.
             if (details.status == "1") {
                 if (isExpanded) {
-                    binding.expandButton.text = activity.resources.getString(R.string.show_less)
+                    binding.viewMoreButton.text = activity.resources.getString(R.string.show_less)
                 } else {
-                    binding.expandButton.text = activity.resources.getString(R.string.view_more)
+                    binding.viewMoreButton.text = activity.resources.getString(R.string.view_more)
                 }
             }
 
@@ -283,7 +283,7 @@ class PackageDetailsAdapter private constructor(
                 binding.addToCartButton.visibility = View.VISIBLE
                 binding.addToCartButton.text = activity.resources.getString(R.string.not_available)
                 binding.addToCartButton.setTextColor(activity.resources.getColor(R.color.red_FFED0C0C))
-                binding.expandButton.visibility = View.GONE
+                binding.viewMoreButton.visibility = View.GONE
             }
         }
 
@@ -316,7 +316,7 @@ class PackageDetailsAdapter private constructor(
         val binding = holder.binding
 
         val mainLayout = binding.mainLayout
-        val unAvailableLayout = binding.unavailableLayout
+        val unAvailableLayout = binding.unAvailableLayout
         val contentLayout = binding.bogoContentLayout
         val priceText = binding.priceText
         val offerText = binding.offerText

@@ -22,19 +22,19 @@ public final class PanelVisibilityListener implements View.OnClickListener {
 
         int i = this.mode;
         LabTestViewHolder2 labTestViewHolder2 = this.holder;
-        // Mode 0 flips toggleView between VISIBLE (0) and GONE (8). Any other mode only hides it,
+        // Mode 0 flips the suggested-tests panel between VISIBLE (0) and GONE (8). Any other mode only hides it,
         // whatever its current state.
         switch (i) {
             case 0:
                 ServiceItemBaseBinding2 serviceItemBaseBinding2 = labTestViewHolder2.binding;
-                if (serviceItemBaseBinding2.toggleView.getVisibility() == 0) {
-                    serviceItemBaseBinding2.toggleView.setVisibility(8);
+                if (serviceItemBaseBinding2.suggestedLayout.getVisibility() == 0) {
+                    serviceItemBaseBinding2.suggestedLayout.setVisibility(8);
                 } else {
-                    serviceItemBaseBinding2.toggleView.setVisibility(0);
+                    serviceItemBaseBinding2.suggestedLayout.setVisibility(0);
                 }
                 break;
             default:
-                labTestViewHolder2.binding.toggleView.setVisibility(8);
+                labTestViewHolder2.binding.suggestedLayout.setVisibility(8);
                 break;
         }
     }

@@ -27,10 +27,10 @@ class ViewAllListCallback(
         }
         // On a network failure the no-data view is shown inside the main layout. The server error
         // layout is left as it was.
-        activity.activityViewAllScreenBinding.mainLayout.visibility = View.VISIBLE
-        activity.activityViewAllScreenBinding.loaderLayout.visibility = View.GONE
-        activity.activityViewAllScreenBinding.testsRecyclerView.visibility = View.GONE
-        activity.activityViewAllScreenBinding.noDataLayout.visibility = View.VISIBLE
+        activity.activityViewAllScreenBinding.root.visibility = View.VISIBLE
+        activity.activityViewAllScreenBinding.loadingScreen.visibility = View.GONE
+        activity.activityViewAllScreenBinding.productRecyclerview.visibility = View.GONE
+        activity.activityViewAllScreenBinding.placeHolder.visibility = View.VISIBLE
     }
 
     override fun onResponse(call: Call<FrequentListOutput>, response: Response<FrequentListOutput>) {
@@ -44,9 +44,9 @@ class ViewAllListCallback(
             if (response.body()!!.frequentListDetails != null
                 && response.body()!!.frequentListDetails!!.isNotEmpty()
             ) {
-                activity.activityViewAllScreenBinding.loaderLayout.visibility = View.GONE
+                activity.activityViewAllScreenBinding.loadingScreen.visibility = View.GONE
                 val listDetails = response.body()!!.frequentListDetails
-                activity.activityViewAllScreenBinding.mainLayout.visibility = View.VISIBLE
+                activity.activityViewAllScreenBinding.root.visibility = View.VISIBLE
                 // Items with status "1" (or none) come first, the others after them
                 val filteredListDetails: MutableList<FrequentListDetails?> = ArrayList()
                 val notOutOfStockList: MutableList<FrequentListDetails?> = ArrayList()
@@ -72,12 +72,12 @@ class ViewAllListCallback(
                     if (activity.type == "bogo_list") {
                         activity.preferences!!.setBool("buy1get1tests", true)
                     }
-                    activity.activityViewAllScreenBinding.testsRecyclerView.visibility = View.VISIBLE
-                    activity.activityViewAllScreenBinding.noDataLayout.visibility = View.GONE
-                    activity.activityViewAllScreenBinding.testsRecyclerView.visibility = View.VISIBLE
+                    activity.activityViewAllScreenBinding.productRecyclerview.visibility = View.VISIBLE
+                    activity.activityViewAllScreenBinding.placeHolder.visibility = View.GONE
+                    activity.activityViewAllScreenBinding.productRecyclerview.visibility = View.VISIBLE
                     // A tablet for which getDevice5Inch is true gets a two-column grid. Every
                     // other device gets a single-column list.
-                    activity.activityViewAllScreenBinding.testsRecyclerView
+                    activity.activityViewAllScreenBinding.productRecyclerview
                         .layoutManager =
                         if (ApiUtils.isTablet(activity)) if (ApiUtils.getDevice5Inch(
                                 activity
@@ -90,46 +90,46 @@ class ViewAllListCallback(
                             activity,
                             activity, filteredListDetails
                         )
-                    activity.activityViewAllScreenBinding.testsRecyclerView.adapter = activity.testsController
-                    activity.activityViewAllScreenBinding.testsRecyclerView.isNestedScrollingEnabled = false
+                    activity.activityViewAllScreenBinding.productRecyclerview.adapter = activity.testsController
+                    activity.activityViewAllScreenBinding.productRecyclerview.isNestedScrollingEnabled = false
                 } else {
                     if (activity.type == "bogo_list") {
                         activity.preferences!!.setBool("buy1get1tests", false)
                     }
-                    activity.activityViewAllScreenBinding.mainLayout.visibility = View.VISIBLE
-                    activity.activityViewAllScreenBinding.loaderLayout.visibility = View.GONE
-                    activity.activityViewAllScreenBinding.testsRecyclerView.visibility = View.GONE
-                    activity.activityViewAllScreenBinding.noDataLayout.visibility = View.VISIBLE
+                    activity.activityViewAllScreenBinding.root.visibility = View.VISIBLE
+                    activity.activityViewAllScreenBinding.loadingScreen.visibility = View.GONE
+                    activity.activityViewAllScreenBinding.productRecyclerview.visibility = View.GONE
+                    activity.activityViewAllScreenBinding.placeHolder.visibility = View.VISIBLE
                 }
             } else {
                 if (activity.type == "bogo_list") {
                     activity.preferences!!.setBool("buy1get1tests", false)
                 }
-                activity.activityViewAllScreenBinding.mainLayout.visibility = View.VISIBLE
-                activity.activityViewAllScreenBinding.loaderLayout.visibility = View.GONE
-                activity.activityViewAllScreenBinding.testsRecyclerView.visibility = View.GONE
-                activity.activityViewAllScreenBinding.noDataLayout.visibility = View.VISIBLE
+                activity.activityViewAllScreenBinding.root.visibility = View.VISIBLE
+                activity.activityViewAllScreenBinding.loadingScreen.visibility = View.GONE
+                activity.activityViewAllScreenBinding.productRecyclerview.visibility = View.GONE
+                activity.activityViewAllScreenBinding.placeHolder.visibility = View.VISIBLE
             }
         } else {
             if (activity.type == "bogo_list") {
                 activity.preferences!!.setBool("buy1get1tests", false)
             }
-            activity.activityViewAllScreenBinding.loaderLayout.visibility = View.GONE
-            activity.activityViewAllScreenBinding.testsRecyclerView.visibility = View.GONE
+            activity.activityViewAllScreenBinding.loadingScreen.visibility = View.GONE
+            activity.activityViewAllScreenBinding.productRecyclerview.visibility = View.GONE
             // The range check includes 500 and excludes 600. For example, 503 shows the server
             // error screen, while 404 shows the no-data view.
             val code = response.code()
             // Server errors (5xx) get their own screen
             if (500 <= code && code < 600) {
                 activity.activityViewAllScreenBinding.serverErrorLayout.visibility = View.VISIBLE
-                activity.activityViewAllScreenBinding.noDataLayout.visibility = View.GONE
-                activity.activityViewAllScreenBinding.mainLayout.visibility = View.GONE
+                activity.activityViewAllScreenBinding.placeHolder.visibility = View.GONE
+                activity.activityViewAllScreenBinding.root.visibility = View.GONE
             } else {
                 // The server error layout is hidden explicitly so an earlier 5xx screen does not
                 // stay visible over the no-data view.
                 activity.activityViewAllScreenBinding.serverErrorLayout.visibility = View.GONE
-                activity.activityViewAllScreenBinding.noDataLayout.visibility = View.VISIBLE
-                activity.activityViewAllScreenBinding.mainLayout.visibility = View.VISIBLE
+                activity.activityViewAllScreenBinding.placeHolder.visibility = View.VISIBLE
+                activity.activityViewAllScreenBinding.root.visibility = View.VISIBLE
             }
         }
     }

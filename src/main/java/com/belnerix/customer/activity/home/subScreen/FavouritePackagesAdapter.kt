@@ -46,24 +46,24 @@ class FavouritePackagesAdapter(
             // Only status "1" counts as available; any other non-null value shows the unavailable
             // overlay.
             if (model.status == "1") {
-                binding.unavailableOverlay.visibility = View.GONE
+                binding.unAvailableLayout.visibility = View.GONE
             } else {
-                binding.unavailableOverlay.visibility = View.VISIBLE
+                binding.unAvailableLayout.visibility = View.VISIBLE
             }
         }
         if (model.is_bogo != null) {
             // INVISIBLE rather than GONE keeps the tag's space, so the card layout is the same
             // with or without the tag.
             if (model.is_bogo == "1") {
-                binding.bogoTag.visibility = View.VISIBLE
+                binding.bogoContentLayout.visibility = View.VISIBLE
             } else {
-                binding.bogoTag.visibility = View.INVISIBLE
+                binding.bogoContentLayout.visibility = View.INVISIBLE
             }
         } else {
-            binding.bogoTag.visibility = View.INVISIBLE
+            binding.bogoContentLayout.visibility = View.INVISIBLE
         }
         val activity = viewHolder.adapter.activity
-        binding.bogoTag.setOnClickListener(
+        binding.bogoContentLayout.setOnClickListener(
             FavouritePackageClickListener(
                 activity,
                 model
@@ -73,7 +73,7 @@ class FavouritePackagesAdapter(
             CheckoutUtils.setLocaleText(
                 "getDefault(...)",
                 model.name.toString() + "",
-                binding.productNameText,
+                binding.serviceNameText,
                 true
             )
         }
@@ -82,43 +82,43 @@ class FavouritePackagesAdapter(
         if (model.is_test_preparation != null && model.is_test_preparation != "") {
             if (model.is_test_preparation != "0") {
                 if (model.description != null && model.description != "") {
-                    binding.descriptionText.visibility = View.VISIBLE
-                    binding.descriptionText.text =
+                    binding.instructionText.visibility = View.VISIBLE
+                    binding.instructionText.text =
                         model.description.toString().capitalize(Locale.getDefault())
                     // Text over 80 characters is clipped to one line and gets a see more toggle.
                     // An 81-character description is clipped; an 80-character one is shown whole.
                     if (model.description.toString().length > 80) {
-                        binding.descriptionText.maxLines = 1
-                        binding.seeMore.visibility = View.VISIBLE
+                        binding.instructionText.maxLines = 1
+                        binding.viewMoreButton.visibility = View.VISIBLE
                     } else {
-                        binding.seeMore.visibility = View.GONE
+                        binding.viewMoreButton.visibility = View.GONE
                     }
                 } else {
-                    binding.descriptionText.visibility = View.VISIBLE
-                    binding.descriptionText.text = activity.getString(R.string.no_preparation_needed)
-                    binding.seeMore.visibility = View.GONE
+                    binding.instructionText.visibility = View.VISIBLE
+                    binding.instructionText.text = activity.getString(R.string.no_preparation_needed)
+                    binding.viewMoreButton.visibility = View.GONE
                 }
             } else {
-                binding.descriptionText.visibility = View.VISIBLE
-                binding.descriptionText.text = activity.getString(R.string.no_preparation_needed)
-                binding.seeMore.visibility = View.GONE
+                binding.instructionText.visibility = View.VISIBLE
+                binding.instructionText.text = activity.getString(R.string.no_preparation_needed)
+                binding.viewMoreButton.visibility = View.GONE
             }
         } else {
-            binding.descriptionText.visibility = View.VISIBLE
-            binding.descriptionText.text = activity.getString(R.string.no_preparation_needed)
-            binding.seeMore.visibility = View.GONE
+            binding.instructionText.visibility = View.VISIBLE
+            binding.instructionText.text = activity.getString(R.string.no_preparation_needed)
+            binding.viewMoreButton.visibility = View.GONE
         }
         if (model.offerPrice != null && model.offerPrice != "") {
-            c.u("\u20B9 ", model.offerPrice, binding.priceTextTop)
+            c.u("\u20B9 ", model.offerPrice, binding.demoPriceText)
         }
         if (model.mrpPrice != null && model.mrpPrice != "") {
-            c.o("\u20B9 ", model.mrpPrice, binding.strickPriceText, 16)
+            c.o("\u20B9 ", model.mrpPrice, binding.priceText, 16)
         }
         // Saving percent is (mrp - offer) / mrp * 100, rounded. For example, mrp 1000 and offer
         // 750 give "You Save 25 %". A price that does not parse as a number throws
         // NumberFormatException.
         if (model.offerPrice != null && model.offerPrice != "" && model.mrpPrice != null && model.mrpPrice != "") {
-            binding.discountText.text = "You Save " + Math.round(
+            binding.offerText.text = "You Save " + Math.round(
                 (model.mrpPrice!!.toDouble() - model.offerPrice!!.toDouble()) / model.mrpPrice!!.toDouble() * 100
             ) + " %"
         }
@@ -127,23 +127,23 @@ class FavouritePackagesAdapter(
         }
         // A zero count leaves the text the view already had.
         if (model.labTestCount != null && model.labTestCount != 0) {
-            binding.testCount.text = model.labTestCount.toString()
-            binding.testCount.isSelected = true
+            binding.testsText.text = model.labTestCount.toString()
+            binding.testsText.isSelected = true
         }
         // Any non-zero isFavourite shows the filled icon; null or 0 shows the empty one.
         if (model.isFavourite != null && model.isFavourite != 0) {
-            binding.imageAddToCart.setImageResource(R.drawable.fav_icon)
+            binding.favIconImage.setImageResource(R.drawable.fav_icon)
         } else {
-            binding.imageAddToCart.setImageResource(R.drawable.un_fav_icon)
+            binding.favIconImage.setImageResource(R.drawable.un_fav_icon)
         }
-        binding.imageAddToCart.setOnClickListener(
+        binding.favIconImage.setOnClickListener(
             FavouritePackageClickListener(
                 model,
                 activity,
                 1
             )
         )
-        binding.packageCard.setOnClickListener(
+        binding.mainLayout.setOnClickListener(
             FavouritePackageClickListener(
                 model,
                 activity,
@@ -153,7 +153,7 @@ class FavouritePackagesAdapter(
         // A new flag is made on every bind, so the see more state starts collapsed each time the
         // card is bound. Only this card's listener shares it.
         val expanded = Ref.BooleanRef()
-        binding.seeMore.setOnClickListener(
+        binding.viewMoreButton.setOnClickListener(
             s(
                 expanded,
                 viewHolder,
@@ -163,7 +163,7 @@ class FavouritePackagesAdapter(
             )
         )
         // The offer layout is hidden on every card in this list.
-        binding.offerLayout.visibility = View.GONE
+        binding.suggestedLayout.visibility = View.GONE
         if (model.status != null) {
             if (model.status == "1") {
                 binding.addToCartButton.setTextColor(
@@ -185,7 +185,7 @@ class FavouritePackagesAdapter(
             } else {
                 // Unavailable packages hide the saved button, show a red not_available label and
                 // hide see more.
-                binding.savedButton.visibility = View.GONE
+                binding.addedButton.visibility = View.GONE
                 binding.addToCartButton.visibility = View.VISIBLE
                 binding.addToCartButton.text = activity.resources.getString(R.string.not_available)
                 binding.addToCartButton.setTextColor(
@@ -193,7 +193,7 @@ class FavouritePackagesAdapter(
                         R.color.red_FFED0C0C
                     )
                 )
-                binding.seeMore.visibility = View.GONE
+                binding.viewMoreButton.visibility = View.GONE
             }
         }
         // Two AddToCartClickListener3 constructors are used here; they differ only in argument
@@ -206,7 +206,7 @@ class FavouritePackagesAdapter(
                 viewHolder
             )
         )
-        binding.savedButton.setOnClickListener(
+        binding.addedButton.setOnClickListener(
             AddToCartClickListener3(
                 model,
                 preferences,
@@ -214,7 +214,7 @@ class FavouritePackagesAdapter(
                 activity
             )
         )
-        binding.bookButton.setOnClickListener(
+        binding.showAllButton.setOnClickListener(
             ClickHandler(
                 model,
                 activity,
