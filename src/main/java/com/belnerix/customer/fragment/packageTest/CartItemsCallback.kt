@@ -32,8 +32,8 @@ internal class CartItemsCallback(
         val labFragment = fragment
         if (labFragment.isAdded) {
             if (labFragment.isVisible) {
-                labFragment.fragmentHomeServiceBinding.cartInfoLayout.visibility = View.GONE
-                labFragment.fragmentHomeServiceBinding.cartSummaryLayout.visibility = View.GONE
+                labFragment.fragmentHomeServiceBinding.couponValidityCheckLayout.visibility = View.GONE
+                labFragment.fragmentHomeServiceBinding.viewCartDialogLayout.visibility = View.GONE
             }
         }
     }
@@ -85,32 +85,32 @@ internal class CartItemsCallback(
                                     }
                                 }
                             }
-                            labFragment.fragmentHomeServiceBinding.tvCartCount.text = labFragment.pageIndex.toString() + " Added"
+                            labFragment.fragmentHomeServiceBinding.noOfItemsText.text = labFragment.pageIndex.toString() + " Added"
 
                             ch.qos.logback.core.subst.c.m(
-                                "Cost ₹ ", costTotal.element, labFragment.fragmentHomeServiceBinding.tvCartCost
+                                "Cost ₹ ", costTotal.element, labFragment.fragmentHomeServiceBinding.priceText
                             )
                             ch.qos.logback.core.subst.c.m(
-                                "₹ ", mrpTotal.element, labFragment.fragmentHomeServiceBinding.tvCartMrp
+                                "₹ ", mrpTotal.element, labFragment.fragmentHomeServiceBinding.demoPriceText
                             )
                             // The MRP is struck through to set it apart from the cost.
-                            labFragment.fragmentHomeServiceBinding.tvCartMrp.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
-                            labFragment.fragmentHomeServiceBinding.cartSummaryLayout.visibility = View.VISIBLE
+                            labFragment.fragmentHomeServiceBinding.demoPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                            labFragment.fragmentHomeServiceBinding.viewCartDialogLayout.visibility = View.VISIBLE
                         } else {
-                            labFragment.fragmentHomeServiceBinding.cartInfoLayout.visibility = View.GONE
-                            labFragment.fragmentHomeServiceBinding.cartSummaryLayout.visibility = View.GONE
+                            labFragment.fragmentHomeServiceBinding.couponValidityCheckLayout.visibility = View.GONE
+                            labFragment.fragmentHomeServiceBinding.viewCartDialogLayout.visibility = View.GONE
                         }
                     } else {
-                        labFragment.fragmentHomeServiceBinding.cartInfoLayout.visibility = View.GONE
-                        labFragment.fragmentHomeServiceBinding.cartSummaryLayout.visibility = View.GONE
+                        labFragment.fragmentHomeServiceBinding.couponValidityCheckLayout.visibility = View.GONE
+                        labFragment.fragmentHomeServiceBinding.viewCartDialogLayout.visibility = View.GONE
                     }
                 }
             }
         } else {
             if (labFragment.isAdded) {
                 if (labFragment.isVisible) {
-                    labFragment.fragmentHomeServiceBinding.cartInfoLayout.visibility = View.GONE
-                    labFragment.fragmentHomeServiceBinding.cartSummaryLayout.visibility = View.GONE
+                    labFragment.fragmentHomeServiceBinding.couponValidityCheckLayout.visibility = View.GONE
+                    labFragment.fragmentHomeServiceBinding.viewCartDialogLayout.visibility = View.GONE
                 }
             }
         }

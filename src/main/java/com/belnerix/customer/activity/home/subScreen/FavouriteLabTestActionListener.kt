@@ -69,7 +69,7 @@ class FavouriteLabTestActionListener private constructor(
                         if (activity.selectedId!=null
                             && activity.selectedId== position){
                             activity.selectedId = null
-                            holder.binding.selectedIndicator.visibility = View.GONE
+                            holder.binding.addedButton.visibility = View.GONE
                         }
                         val input = AddtoCartItemInput()
                         input.city_id = appPreferences!!.getInt("CITYID")

@@ -51,10 +51,10 @@ class PackageSearchAdapter(
         AppPreferences(context)
         val item = this.items[position] as PackageLabTest
         val binding = viewHolder.binding
-        val packageNameText: AppCompatTextView = binding.packageName
+        val packageNameText: AppCompatTextView = binding.nameText
         val dropDownIcon: AppCompatImageView = binding.dropDownIcon
-        val testsLayout: View = binding.testsLayout
-        val testsList: RecyclerView = binding.testsList
+        val testsLayout: View = binding.listLayout
+        val testsList: RecyclerView = binding.testList
         c.n("getDefault(...)", item.packageName.toString(), packageNameText)
         val searchActivity = viewHolder.adapter.activity
         val expandedPosition = searchActivity.expandedPosition
@@ -69,7 +69,7 @@ class PackageSearchAdapter(
             dropDownIcon.setImageResource(R.drawable.drop_down_opened)
         }
         // The position is captured at bind time and passed with the holder to ExpandClickListener.
-        binding.headerLayout.setOnClickListener(ExpandClickListener(searchActivity, position, viewHolder, 6))
+        binding.nameLayout.setOnClickListener(ExpandClickListener(searchActivity, position, viewHolder, 6))
         // The nested list is built only when there are tests; a null or empty list skips this
         // block.
         if (item.packageLabTest != null) {

@@ -40,34 +40,34 @@ class PackageTestAdapter2 internal constructor(
         val item = items[position]
         val model = item as PackageLabTest
         val binding = viewHolder.binding
-        c.n("getDefault(...)", model.packageName.toString(), binding.packageNameText)
+        c.n("getDefault(...)", model.packageName.toString(), binding.nameText)
         val activity = viewHolder.adapter.activity
         val expandedPosition = activity.expandedPosition
         // Only the row at the activity's expandedPosition is open; null means all rows are
         // collapsed.
         if (expandedPosition == null || expandedPosition != position) {
-            binding.expandLayout.visibility = View.GONE
+            binding.listLayout.visibility = View.GONE
             binding.dropDownIcon.setImageResource(R.drawable.drop_down_closed)
         } else {
-            binding.expandLayout.visibility = View.VISIBLE
+            binding.listLayout.visibility = View.VISIBLE
             binding.dropDownIcon.setImageResource(R.drawable.drop_down_opened)
         }
         // The listener captures the position at bind time.
-        binding.headerLayout.setOnClickListener(ExpandClickListener(activity, position, viewHolder, 4))
+        binding.nameLayout.setOnClickListener(ExpandClickListener(activity, position, viewHolder, 4))
         if (model.packageLabTest != null) {
             val packageLabTest = model.packageLabTest!!
             if (packageLabTest.isNotEmpty()) {
-                binding.labTestList.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                binding.testList.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
                 // The nested list must be an ArrayList of LabTest for this cast to hold.
                 val labTests = model.packageLabTest as ArrayList<LabTest>
                 val labTestAdapter = LabTestAdapter(context, labTests)
                 // This is overwritten on every bind, so the activity always holds the adapter of
                 // the row bound last.
                 activity.labTestAdapter = labTestAdapter
-                binding.labTestList.adapter = labTestAdapter
-                binding.labTestList.isNestedScrollingEnabled = false
-                binding.labTestList.setHasFixedSize(true)
-                binding.labTestList.itemAnimator = DefaultItemAnimator()
+                binding.testList.adapter = labTestAdapter
+                binding.testList.isNestedScrollingEnabled = false
+                binding.testList.setHasFixedSize(true)
+                binding.testList.itemAnimator = DefaultItemAnimator()
                 // The refresh runs only once the activity has its packageTests.
                 if (activity.packageTests != null) {
                     activity.labTestAdapter!!.notifyDataSetChanged()

@@ -53,10 +53,10 @@ class SearchFilterAdapter(
         appPreferences = AppPreferences(context)
         val item = this.items[position] as PaymentMethod
         val binding = viewHolder.binding
-        val searchText: TextView = binding.searchText
+        val searchText: TextView = binding.label
         // search must be non-null for every item, or !! throws.
         searchText.text = item.search!!.j()
-        val itemLayout: View = binding.itemLayout
+        val itemLayout: View = binding.container
         // The listener gets the item itself rather than its position.
         itemLayout.setOnClickListener(SearchFilterItemClickListener(viewHolder.adapter.activity, item))
     }

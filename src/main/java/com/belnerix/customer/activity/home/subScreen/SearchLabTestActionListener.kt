@@ -70,7 +70,7 @@ class SearchLabTestActionListener private constructor(
                             && activity.selectedPosition == position
                         ) {
                             activity.selectedPosition = null
-                            holder.binding.selectedIndicator.visibility = View.GONE
+                            holder.binding.addedButton.visibility = View.GONE
                         }
                         val input = AddtoCartItemInput()
                         input.city_id = appPreferences!!.getInt("CITYID")

@@ -745,18 +745,18 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                     }
                 } else {
                     if ((target as LabTestFragment).isAdded && (target as LabTestFragment).isVisible) {
-                        (target as LabTestFragment).fragmentHomeServiceBinding.shimmerLayout.visibility = View.GONE
-                        (target as LabTestFragment).fragmentHomeServiceBinding.progressLayout.visibility = View.GONE
+                        (target as LabTestFragment).fragmentHomeServiceBinding.loadingLayout.visibility = View.GONE
+                        (target as LabTestFragment).fragmentHomeServiceBinding.loadingLayout.visibility = View.GONE
 
                         // A 5xx shows the server-error layout, and any other status shows the
                         // generic error layout.
                         if (response.code() in 500..599) {
                             (target as LabTestFragment).fragmentHomeServiceBinding.serverErrorLayout.visibility = View.VISIBLE
-                            (target as LabTestFragment).fragmentHomeServiceBinding.errorLayout.visibility = View.GONE
+                            (target as LabTestFragment).fragmentHomeServiceBinding.placeHolderLayout.visibility = View.GONE
 
                         } else {
                             (target as LabTestFragment).fragmentHomeServiceBinding.serverErrorLayout.visibility = View.GONE
-                            (target as LabTestFragment).fragmentHomeServiceBinding.errorLayout.visibility = View.VISIBLE
+                            (target as LabTestFragment).fragmentHomeServiceBinding.placeHolderLayout.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -871,9 +871,9 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
             // A failure here always shows the generic error layout, never the server-error one.
             6 -> {
                 if ((target as LabTestFragment).isAdded && (target as LabTestFragment).isVisible) {
-                    (target as LabTestFragment).fragmentHomeServiceBinding.shimmerLayout.visibility = View.GONE
-                    (target as LabTestFragment).fragmentHomeServiceBinding.progressLayout.visibility = View.GONE
-                    (target as LabTestFragment).fragmentHomeServiceBinding.errorLayout.visibility = View.VISIBLE
+                    (target as LabTestFragment).fragmentHomeServiceBinding.loadingLayout.visibility = View.GONE
+                    (target as LabTestFragment).fragmentHomeServiceBinding.loadingLayout.visibility = View.GONE
+                    (target as LabTestFragment).fragmentHomeServiceBinding.placeHolderLayout.visibility = View.VISIBLE
                 }
             }
 
