@@ -2,6 +2,7 @@ package com.belnerix.customer.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -13,10 +14,7 @@ public final class SpentTransactionItemBinding extends TransactionItemBaseBindin
 
     public static final SparseIntArray VIEW_INDEXES;
 
-    /**
-     * Unlike the sibling bindings this starts at 0 and no constructor here sets it, so c() returns
-     * false until something else writes it.
-     */
+    /** Set to 1 by the (View) constructor, so c() reports true until a() runs. */
     public long mDirtyFlags;
 
     static {
@@ -45,6 +43,23 @@ public final class SpentTransactionItemBinding extends TransactionItemBaseBindin
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    public SpentTransactionItemBinding(View root) {
+        // 9 covers the root at slot 0 and the ids at slots 1 to 8.
+        this(root, androidx.databinding.h.e(root, 9, VIEW_INDEXES));
+    }
+
+    private SpentTransactionItemBinding(View root, Object[] views) {
+        this(root, (AppCompatTextView) views[2], (MaterialCardView) views[1], (AppCompatImageView) views[4],
+                (AppCompatTextView) views[3], (AppCompatImageView) views[5], (AppCompatTextView) views[6],
+                (AppCompatTextView) views[7]);
+        ((RelativeLayout) views[0]).setTag(null);
+        h(root);
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        f();
     }
 
     /**
