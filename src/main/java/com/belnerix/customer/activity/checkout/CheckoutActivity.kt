@@ -779,7 +779,7 @@ class CheckoutActivity : AppCompatActivity() {
 
         // setContentView comes after every required view has been found, so a broken layout fails
         // before anything is shown. FLAG_KEEP_SCREEN_ON holds only while this window is visible.
-        setContentView(activityCheckoutScreenBinding.root)
+        setContentView(activityCheckoutScreenBinding.rootLayout)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         preferences = AppPreferences(this)
@@ -834,20 +834,20 @@ class CheckoutActivity : AppCompatActivity() {
         }
 
 
-        activityCheckoutScreenBinding.backButton.setOnClickListener(CheckoutClickListener(this, 17))
+        activityCheckoutScreenBinding.infoIcon.setOnClickListener(CheckoutClickListener(this, 17))
 
         if (preferences!!.getStr("savedInstructions") != null && !ch.qos.logback.core.subst.c.p(preferences, "savedInstructions", "")) {
-            activityCheckoutScreenBinding.savedInstructions.visibility = View.VISIBLE
-            activityCheckoutScreenBinding.savedInstructions.text = preferences!!.getStr("savedInstructions")
-            activityCheckoutScreenBinding.addInstructions.text = resources.getString(R.string.remove_instructions)
+            activityCheckoutScreenBinding.bottomActionText.visibility = View.VISIBLE
+            activityCheckoutScreenBinding.bottomActionText.text = preferences!!.getStr("savedInstructions")
+            activityCheckoutScreenBinding.titleText.text = resources.getString(R.string.remove_instructions)
         } else {
-            activityCheckoutScreenBinding.savedInstructions.visibility = View.GONE
-            activityCheckoutScreenBinding.addInstructions.text = resources.getString(R.string.any_note_or_information_to_the_collection_executive_leave_here)
+            activityCheckoutScreenBinding.bottomActionText.visibility = View.GONE
+            activityCheckoutScreenBinding.titleText.text = resources.getString(R.string.any_note_or_information_to_the_collection_executive_leave_here)
         }
 
-        activityCheckoutScreenBinding.addInstructions.setOnClickListener(CheckoutClickListener(this, 8))
+        activityCheckoutScreenBinding.titleText.setOnClickListener(CheckoutClickListener(this, 8))
 
-        activityCheckoutScreenBinding.addTip.setOnClickListener(CheckoutClickListener(this, 9))
+        activityCheckoutScreenBinding.detailText.setOnClickListener(CheckoutClickListener(this, 9))
         // The cart is refreshed on every path, including when reading the intent data fails.
         try {
             if (intent != null) {
@@ -869,53 +869,53 @@ class CheckoutActivity : AppCompatActivity() {
             refreshCartData()
         }
 
-        activityCheckoutScreenBinding.errorsTryAgain.setOnClickListener(CheckoutClickListener(this, 10))
+        activityCheckoutScreenBinding.walletText.setOnClickListener(CheckoutClickListener(this, 10))
 
-        activityCheckoutScreenBinding.exploreButton.setOnClickListener(CheckoutClickListener(this, 11))
+        activityCheckoutScreenBinding.walletAmountText.setOnClickListener(CheckoutClickListener(this, 11))
 
-        activityCheckoutScreenBinding.applyCouponRedeem.setOnClickListener(CheckoutClickListener(this, 12))
+        activityCheckoutScreenBinding.infoCard.setOnClickListener(CheckoutClickListener(this, 12))
 
-        activityCheckoutScreenBinding.couponUnlockLayout.setOnClickListener(CheckoutClickListener(this, 13))
+        activityCheckoutScreenBinding.paymentCard.setOnClickListener(CheckoutClickListener(this, 13))
 
-        activityCheckoutScreenBinding.homeButton.setOnClickListener(CheckoutClickListener(this, 14))
+        activityCheckoutScreenBinding.cardActionsLayout.setOnClickListener(CheckoutClickListener(this, 14))
 
-        activityCheckoutScreenBinding.bookingButton.setOnClickListener(CheckoutClickListener(this, 15))
+        activityCheckoutScreenBinding.listContainer.setOnClickListener(CheckoutClickListener(this, 15))
 
-        activityCheckoutScreenBinding.searchButton.setOnClickListener(CheckoutClickListener(this, 16))
+        activityCheckoutScreenBinding.sectionOneLayout.setOnClickListener(CheckoutClickListener(this, 16))
 
-        activityCheckoutScreenBinding.callButton.setOnClickListener(CheckoutClickListener(this, 18))
+        activityCheckoutScreenBinding.listLayout.setOnClickListener(CheckoutClickListener(this, 18))
 
-        activityCheckoutScreenBinding.profileButton.setOnClickListener(CheckoutClickListener(this, 19))
+        activityCheckoutScreenBinding.totalLayout.setOnClickListener(CheckoutClickListener(this, 19))
 
-        activityCheckoutScreenBinding.useWalletAmount.setOnClickListener(CheckoutClickListener(this, 0))
+        activityCheckoutScreenBinding.addressText.setOnClickListener(CheckoutClickListener(this, 0))
 
         if (preferences!!.getStr("timeSlotDate") != null && !ch.qos.logback.core.subst.c.p(preferences, "timeSlotDate", "")) {
-            activityCheckoutScreenBinding.timeSlotDate.setText(preferences!!.getStr("timeSlotDate"))
+            activityCheckoutScreenBinding.lastNameInput.setText(preferences!!.getStr("timeSlotDate"))
             selectedDate = preferences!!.getStr("timeSlotDate")
         } else {
-            activityCheckoutScreenBinding.timeSlotDate.setText("")
+            activityCheckoutScreenBinding.lastNameInput.setText("")
             selectedDate = ""
         }
 
         if (preferences!!.getStr("timeSlotName") != null && !ch.qos.logback.core.subst.c.p(preferences, "timeSlotName", "")) {
-            activityCheckoutScreenBinding.timeSlot.setText(preferences!!.getStr("timeSlotName"))
+            activityCheckoutScreenBinding.firstNameInput.setText(preferences!!.getStr("timeSlotName"))
             timeSlotId = preferences!!.getStr("timeSlotId")
         } else {
-            activityCheckoutScreenBinding.timeSlot.setText("")
+            activityCheckoutScreenBinding.firstNameInput.setText("")
             timeSlotId = ""
         }
 
-        activityCheckoutScreenBinding.walletPayment.setOnClickListener(CheckoutClickListener(this, 1))
+        activityCheckoutScreenBinding.errorLayout.setOnClickListener(CheckoutClickListener(this, 1))
 
-        activityCheckoutScreenBinding.hivconsentform.setOnClickListener(CheckoutClickListener(this, 2))
+        activityCheckoutScreenBinding.saveCardCheckBox.setOnClickListener(CheckoutClickListener(this, 2))
 
-        activityCheckoutScreenBinding.cytologyconsentform.setOnClickListener(CheckoutClickListener(this, 3))
+        activityCheckoutScreenBinding.termsCheckBox.setOnClickListener(CheckoutClickListener(this, 3))
 
-        activityCheckoutScreenBinding.applyBogoDetailsCode.setOnClickListener(CheckoutClickListener(this, 4))
+        activityCheckoutScreenBinding.actionLayout.setOnClickListener(CheckoutClickListener(this, 4))
 
-        activityCheckoutScreenBinding.selectDate.setOnClickListener(CheckoutClickListener(this, 5))
+        activityCheckoutScreenBinding.sectionTwoLayout.setOnClickListener(CheckoutClickListener(this, 5))
 
-        activityCheckoutScreenBinding.selectTime.setOnClickListener(CheckoutClickListener(this, 6))
+        activityCheckoutScreenBinding.sectionThreeLayout.setOnClickListener(CheckoutClickListener(this, 6))
 
         val from = intent.getStringExtra("from")
 
@@ -932,7 +932,7 @@ class CheckoutActivity : AppCompatActivity() {
             }
         }
 
-        activityCheckoutScreenBinding.payNow.setOnClickListener(CheckoutClickListener(this, 7))
+        activityCheckoutScreenBinding.summaryTitleText.setOnClickListener(CheckoutClickListener(this, 7))
     }
 
 
@@ -944,7 +944,7 @@ class CheckoutActivity : AppCompatActivity() {
         super.onResume()
         if (orderProcessingDialog != null && orderProcessingDialog!!.isShowing) {
             orderProcessingDialog!!.dismiss()
-            activityCheckoutScreenBinding.payNow.visibility = View.VISIBLE
+            activityCheckoutScreenBinding.summaryTitleText.visibility = View.VISIBLE
         }
     }
 
@@ -954,7 +954,7 @@ class CheckoutActivity : AppCompatActivity() {
         // this one is out. The checks run in order: cart, date, time slot, payment method, wallet
         // amount (only with the wallet on), then address. The first one that fails decides the
         // message.
-        activityCheckoutScreenBinding.payNow.visibility = View.GONE
+        activityCheckoutScreenBinding.summaryTitleText.visibility = View.GONE
         if (cartList.isNotEmpty()) {
             if (selectedDate != null && selectedDate != "") {
                 if (timeSlotId != null && timeSlotId != "") {
@@ -986,7 +986,7 @@ class CheckoutActivity : AppCompatActivity() {
                                         this@CheckoutActivity,
                                         R.string.please_select_address,
                                         "getString(...)",
-                                        ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                                        ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                                         this@CheckoutActivity
                                     )
                                 }
@@ -995,7 +995,7 @@ class CheckoutActivity : AppCompatActivity() {
                                     this@CheckoutActivity,
                                     R.string.please_enter_wallet_amount,
                                     "getString(...)",
-                                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                                     this@CheckoutActivity
                                 )
                             }
@@ -1017,7 +1017,7 @@ class CheckoutActivity : AppCompatActivity() {
                                     this@CheckoutActivity,
                                     R.string.please_select_address,
                                     "getString(...)",
-                                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                                     this@CheckoutActivity
                                 )
                             }
@@ -1027,7 +1027,7 @@ class CheckoutActivity : AppCompatActivity() {
                             this@CheckoutActivity,
                             R.string.please_select_payment_method,
                             "getString(...)",
-                            ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                            ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                             this@CheckoutActivity
                         )
                     }
@@ -1036,7 +1036,7 @@ class CheckoutActivity : AppCompatActivity() {
                         this@CheckoutActivity,
                         R.string.please_select_time_slot,
                         "getString(...)",
-                        ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                        ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                         this@CheckoutActivity
                     )
                 }
@@ -1045,7 +1045,7 @@ class CheckoutActivity : AppCompatActivity() {
                     this@CheckoutActivity,
                     R.string.please_select_date,
                     "getString(...)",
-                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                    ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                     this@CheckoutActivity
                 )
             }
@@ -1055,7 +1055,7 @@ class CheckoutActivity : AppCompatActivity() {
                 this@CheckoutActivity,
                 R.string.please_select_patient,
                 "getString(...)",
-                ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.payNow, 0, this@CheckoutActivity),
+                ch.qos.logback.core.subst.c.d(activityCheckoutScreenBinding.summaryTitleText, 0, this@CheckoutActivity),
                 this@CheckoutActivity
             )
         }
@@ -1155,14 +1155,14 @@ class CheckoutActivity : AppCompatActivity() {
         val call = cartApi.getItemFromCart(preferences!!.getStr("USERTOKEN").toString())
         call.enqueue(CheckoutCallback4(this, 2))
         // Setup RecyclerViews with orientation
-        activityCheckoutScreenBinding.testList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        activityCheckoutScreenBinding.packageList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        activityCheckoutScreenBinding.cartList2.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        activityCheckoutScreenBinding.sectionRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        activityCheckoutScreenBinding.slotsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        activityCheckoutScreenBinding.itemsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
 
-        activityCheckoutScreenBinding.testList.adapter = cartProductAdapter1
-        activityCheckoutScreenBinding.packageList.adapter = cartProductAdapter2
-        activityCheckoutScreenBinding.cartList2.adapter = cartProductAdapter3
+        activityCheckoutScreenBinding.sectionRecyclerView.adapter = cartProductAdapter1
+        activityCheckoutScreenBinding.slotsRecyclerView.adapter = cartProductAdapter2
+        activityCheckoutScreenBinding.itemsRecyclerView.adapter = cartProductAdapter3
     }
 
     /*Show Checkout Screen*/
@@ -1608,7 +1608,7 @@ class CheckoutActivity : AppCompatActivity() {
                 ch.qos.logback.core.subst.c.j(
                     activity, R.string.please_try_again_later, "getString(...)", Toast(activity), activity
                 )
-                activity.activityCheckoutScreenBinding.payNow.visibility = View.VISIBLE
+                activity.activityCheckoutScreenBinding.summaryTitleText.visibility = View.VISIBLE
                 if (activity.orderProcessingDialog != null && activity.orderProcessingDialog!!.isShowing) {
                     activity.orderProcessingDialog!!.dismiss()
                 }
@@ -1667,13 +1667,13 @@ class CheckoutActivity : AppCompatActivity() {
                         callProfileDetailsApi.enqueue(MembershipCallback(activity))
                     }
                     else -> {
-                        activity.activityCheckoutScreenBinding.applyBogoDetailsCode.visibility = View.GONE
-                        activity.activityCheckoutScreenBinding.membershipSliderLayout.visibility = View.GONE
+                        activity.activityCheckoutScreenBinding.actionLayout.visibility = View.GONE
+                        activity.activityCheckoutScreenBinding.slotLayout.visibility = View.GONE
                     }
                 }
             } else {
-                activity.activityCheckoutScreenBinding.applyBogoDetailsCode.visibility = View.GONE
-                activity.activityCheckoutScreenBinding.membershipSliderLayout.visibility = View.GONE
+                activity.activityCheckoutScreenBinding.actionLayout.visibility = View.GONE
+                activity.activityCheckoutScreenBinding.slotLayout.visibility = View.GONE
             }
         }
 
@@ -1748,7 +1748,7 @@ class CheckoutActivity : AppCompatActivity() {
             } else {
                 // A missing or zero kit charge hides its row, clears the strike-through and hides
                 // applyBogoDetailsCode. The kit fields still take the server values.
-                binding.applyBogoDetailsCode.visibility = View.GONE
+                binding.actionLayout.visibility = View.GONE
                 activity.diagnosticTestKitCharge = chargeBreakup.diagnosticTestKit!!
                 activity.isDiagnosticTestKitFree = chargeBreakup.diagnosticTestKitIsFree!!
                 binding.termsText.paintFlags = binding.termsText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
@@ -1773,7 +1773,7 @@ class CheckoutActivity : AppCompatActivity() {
             } else {
                 // A zero sample charge follows the same rule as the kit: its row is hidden, the
                 // strike-through cleared and applyBogoDetailsCode hidden.
-                binding.applyBogoDetailsCode.visibility = View.GONE
+                binding.actionLayout.visibility = View.GONE
                 activity.sampleCollectionCharges = chargeBreakup.sampleCollectionCharge!!
                 activity.isSampleCollectionChargeFree = chargeBreakup.sampleCollectionChargeIsFree!!
                 binding.grandTotalText.paintFlags = binding.grandTotalText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
@@ -2032,7 +2032,7 @@ class CheckoutActivity : AppCompatActivity() {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                activity.activityCheckoutScreenBinding.payNow.visibility = View.VISIBLE
+                activity.activityCheckoutScreenBinding.summaryTitleText.visibility = View.VISIBLE
             }
         }
 

@@ -83,8 +83,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 // label. When collapsed, it opens the full description through ApiUtils instead of
                 // expanding in place.
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMore.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     // Name and description must be non-null; the !! operators throw
@@ -107,8 +107,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as SearchScreenActivity
                 val labTestLists = arg4 as LabTestList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -126,8 +126,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as SearchScreenActivity
                 val packageList = arg4 as PackageList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instructionText.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -235,8 +235,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as EditAppointmentDetails
                 val labTestLists = arg4 as LabTestList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -254,8 +254,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as EditAppointmentDetails
                 val packageList = arg4 as PackageList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instructionText.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -416,8 +416,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val fragment = arg3 as LabTestFragment
                 val frequentListDetails = arg4 as FrequentListDetails
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMore.text =
                         fragment.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
