@@ -159,7 +159,8 @@ class d : Callback<Any?> {
         @JvmStatic
         fun o(inflater: LayoutInflater): d {
             val root = inflater.inflate(R.layout.activity_dortarix_checkout, null, false)
-            fun <T : View> find(id: Int): T = com.bumptech.glide.b.h(root, id)
+            @Suppress("UNCHECKED_CAST")
+            fun <T : View> find(id: Int): T = com.bumptech.glide.b.h(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
             return d(root as RelativeLayout, find(R.id.back_button), find(R.id.idPBLoading))
         }

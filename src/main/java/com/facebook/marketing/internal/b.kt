@@ -107,7 +107,8 @@ class b : Callback<Any?> {
         @JvmStatic
         fun d(inflater: LayoutInflater): b {
             val root = inflater.inflate(R.layout.activity_permission, null, false)
-            fun <T : View> find(id: Int): T = com.bumptech.glide.b.h(root, id)
+            @Suppress("UNCHECKED_CAST")
+            fun <T : View> find(id: Int): T = com.bumptech.glide.b.h(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
             return b(
                 root as RelativeLayout,
