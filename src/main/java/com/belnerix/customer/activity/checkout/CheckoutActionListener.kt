@@ -11,6 +11,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.user.login.LoginActivity
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -5,6 +5,7 @@ import android.widget.Toast
 
 import com.belnerix.customer.R
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.coupon.AvailableCouponCodeList
 import com.belnerix.customer.model.order.deliverycharge.DeliveryChargeOutput

@@ -54,6 +54,7 @@ import com.belnerix.customer.database.NotificationModel
 import com.belnerix.customer.fragment.packageTest.LabTestFragment
 import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.address.AddressDetails
 import com.belnerix.customer.model.favourite.HealthPackage
 import com.belnerix.customer.model.labtest.LabTestDetails

@@ -3,6 +3,7 @@ package com.belnerix.customer.activity.home
 import android.graphics.Paint
 import android.view.View
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.liveCart.CartItemList
 import kotlin.jvm.internal.Ref

@@ -15,6 +15,7 @@ import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.activity.checkout.ClickHandler
 import com.belnerix.customer.databinding.ServiceListBaseBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.HealthPackage
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.service.AppPreferences

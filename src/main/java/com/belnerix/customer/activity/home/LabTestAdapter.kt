@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.databinding.ServiceDetailSecondaryBaseBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.LabTest
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.service.AppPreferences

@@ -7,6 +7,7 @@ import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.activity.home.listScreen.LabTestViewHolder
 import com.belnerix.customer.activity.home.listScreen.LabTestViewallActivity
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.labtest.LabTestDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.service.AppPreferences

@@ -3,6 +3,7 @@ package com.belnerix.customer.activity.home
 import android.view.View
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.testpackage.PackageDetails
 import com.belnerix.customer.service.AppPreferences

@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.city.CityInput
 import com.google.firebase.analytics.FirebaseAnalytics
 

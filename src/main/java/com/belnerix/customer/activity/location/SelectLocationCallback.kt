@@ -8,6 +8,7 @@ import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.user.login.LoginActivity
 import com.belnerix.customer.activity.user.profile.EditProfileActivity
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.city.SingleCityDetailsOutput
 import com.belnerix.customer.model.user.UserOutput

@@ -22,6 +22,7 @@ import com.belnerix.customer.activity.user.profile.DialogDismissClickListener
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.WebViewBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.paymentstatusupdate.PaymentStatusUpdateInput
 import com.belnerix.customer.model.paymentModel.CreateOrderPhonePeInput
 import com.belnerix.customer.service.AppPreferences

@@ -11,6 +11,7 @@ import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.activity.home.subScreen.SwitchClickListener
 import com.belnerix.customer.databinding.ProductCardBindingBase
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.testpackage.PackageDetails
 import com.belnerix.customer.service.AppPreferences

@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.view.View
 
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.liveCart.CartItemList
 

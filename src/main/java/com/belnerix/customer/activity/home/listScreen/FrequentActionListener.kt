@@ -3,6 +3,7 @@ package com.belnerix.customer.activity.home.listScreen
 import android.view.View
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.frequent.FrequentListDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.service.AppPreferences

@@ -5,6 +5,7 @@ import android.view.View
 import ch.qos.logback.core.subst.b
 import ch.qos.logback.core.subst.c
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.liveCart.CartItemList
 import kotlin.jvm.internal.Ref

@@ -12,6 +12,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.LabTestCartClickListener
 import com.belnerix.customer.databinding.ServiceDetailSecondaryBaseBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.labtest.LabTestDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.service.AppPreferences

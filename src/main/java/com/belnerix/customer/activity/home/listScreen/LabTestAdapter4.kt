@@ -9,6 +9,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.databinding.ServiceItemBaseBinding2
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.labtest.LabTestDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.service.AppPreferences

@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatTextView
 import com.belnerix.customer.R
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.testpackage.PackageDetails
 import java.util.Locale

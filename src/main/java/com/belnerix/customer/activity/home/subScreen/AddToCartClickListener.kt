@@ -4,6 +4,7 @@ import android.view.View
 import ch.qos.logback.core.subst.c
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.frequent.FrequentListDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.service.AppPreferences

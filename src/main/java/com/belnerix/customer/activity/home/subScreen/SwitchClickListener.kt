@@ -42,6 +42,7 @@ import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.fragment.packageTest.PackageTestAdapter
 import com.belnerix.customer.fragment.packageTest.SuggestedTestViewHolder
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.address.AddressDetails
 import com.belnerix.customer.model.frequent.FrequentListDetails
 import com.belnerix.customer.model.labtest.LabTestDetails

@@ -10,6 +10,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.adapter.orders.SampleTrackAdapter
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.appointment.singleappointment.AppointmentDetailsInput
 import com.belnerix.customer.model.order.appointment.track.SampleTrack
 import com.belnerix.customer.model.order.appointment.track.TrackAppointmentOutput

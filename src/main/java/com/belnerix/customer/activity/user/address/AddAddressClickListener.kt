@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.dortarix.DortarixCompatHelper
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.address.AddressInput
 import com.google.android.material.textfield.TextInputEditText
 
