@@ -1,10 +1,11 @@
-// Minified (R8) name of the callback by which Material's SnackbarManager reaches a bar: a is the bar.
+// Stand-in for Material's snackbar manager callback (minified `d`): a the bar it belongs to, which
+// the main-thread messages carry.
 package com.google.android.material.snackbar;
 
 public class d {
-    public final f a;
+    public final Object a;
 
-    public d(f bar) {
+    public d(Object bar) {
         a = bar;
     }
 }

@@ -1,6 +1,6 @@
-// Minified (R8) name of Material's BaseTransientBottomBar, around the served bar: x is the main-thread
-// handler that bars are shown and dismissed on, m_2/n/o the bottom/left/right window insets that e() adds to
-// the bar's margins, and a(event) dismisses the bar.
+// Stand-in for Material's transient bottom bar internals (minified `f`): x the main-thread handler
+// of all bars; m_2, n, o the bottom, left and right window insets; e() applies them as margins to
+// the bar's view; a(event) the bar is hidden.
 package com.google.android.material.snackbar;
 
 import android.os.Handler;
@@ -11,25 +11,28 @@ import android.view.ViewGroup;
 public class f {
     public static final Handler x = new Handler(Looper.getMainLooper());
 
+    public final View view;
     public int m_2;
     public int n;
     public int o;
-    protected final BaseTransientBottomBar<?> bar;
+    public int hiddenEvent = -1;
 
-    f(BaseTransientBottomBar<?> bar) {
-        this.bar = bar;
+    public f(View view) {
+        this.view = view;
     }
 
     public void e() {
-        View view = bar.getView();
-        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            params.setMargins(n, params.topMargin, o, m_2);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
+            margins.bottomMargin = m_2;
+            margins.leftMargin = n;
+            margins.rightMargin = o;
             view.requestLayout();
         }
     }
 
     public void a(int event) {
-        bar.dismiss();
+        hiddenEvent = event;
     }
 }

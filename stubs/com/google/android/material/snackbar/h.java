@@ -1,12 +1,15 @@
 // Minified (R8) name of Material's Snackbar, around the served Snackbar: f(view, text, duration) makes one,
-// g(text, listener) sets its action and h() shows it.
+// g(text, listener) sets its action and h() shows it; a(event), from f, dismisses it.
 package com.google.android.material.snackbar;
 
 import android.view.View;
 
 public class h extends f {
+    private final Snackbar snackbar;
+
     private h(Snackbar snackbar) {
-        super(snackbar);
+        super(snackbar.getView());
+        this.snackbar = snackbar;
     }
 
     public static h f(View view, CharSequence text, int duration) {
@@ -14,11 +17,17 @@ public class h extends f {
     }
 
     public h g(CharSequence text, View.OnClickListener listener) {
-        ((Snackbar) bar).setAction(text, listener);
+        snackbar.setAction(text, listener);
         return this;
     }
 
     public void h() {
-        bar.show();
+        snackbar.show();
+    }
+
+    @Override
+    public void a(int event) {
+        super.a(event);
+        snackbar.dismiss();
     }
 }

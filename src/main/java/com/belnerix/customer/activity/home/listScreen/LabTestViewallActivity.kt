@@ -25,6 +25,7 @@ import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ViewAllScreenBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.frequent.FrequentListInput
@@ -51,12 +52,12 @@ import kotlin.jvm.internal.Ref
 class LabTestViewallActivity : AppCompatActivity() {
 
     lateinit var activityViewAllScreenBinding: ViewAllScreenBinding
-    private var preferences: AppPreferences? = null
+    var preferences: AppPreferences? = null
     private var dbHelper: LocalDatabaseHelper? = null
     private var notificationId: Int? = null
     var type = ""
-    private var adapter: LabTestAdapter? = null
-    private var labTestAdapter: LabTestAdapter2? = null
+    var adapter: LabTestAdapter? = null
+    var labTestAdapter: LabTestAdapter2? = null
 
     /**
      * overridePendingTransition must follow finish() so that it applies to this activity's exit
@@ -70,7 +71,7 @@ class LabTestViewallActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityViewAllScreenBinding = ViewAllScreenBinding.inflateView(layoutInflater)
+        activityViewAllScreenBinding = ViewAllScreenBinding.inflate(layoutInflater)
         setContentView(activityViewAllScreenBinding.root)
 
         preferences = AppPreferences(this)
