@@ -8,4 +8,6 @@ import com.belnerix.customer.databinding.ServiceDetailBaseBinding
  */
 class HomeLabTestViewHolder(val adapter:LabTestAdapter2,
                             val itemHomeLabTestBinding: ServiceDetailBaseBinding) :
-    RecyclerView.ViewHolder(itemHomeLabTestBinding.root)
+    RecyclerView.ViewHolder(itemHomeLabTestBinding.root) {
+    val binding: ServiceDetailBaseBinding get() = itemHomeLabTestBinding
+}

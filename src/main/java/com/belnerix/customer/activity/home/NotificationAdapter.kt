@@ -33,7 +33,7 @@ class NotificationAdapter(
         val item = items[position]
 
         val model = item as NotificationModel
-        val binding = vh.binding
+        val binding = vh.itemNotificationBinding
 
         if(model.title != null && model.title != ""){
             c.n("getDefault(...)", model.title!!.replace("\n", ""), binding.notificationTitle)

@@ -8,4 +8,6 @@ import com.belnerix.customer.databinding.ServiceDetailSecondaryBaseBinding
  */
 class FavouriteLabTestViewHolder(
     val adapter: FavouriteLabTestAdapter, val itemLabTestListBinding: ServiceDetailSecondaryBaseBinding
-) : RecyclerView.ViewHolder(itemLabTestListBinding.root)
+) : RecyclerView.ViewHolder(itemLabTestListBinding.root) {
+    val binding: ServiceDetailSecondaryBaseBinding get() = itemLabTestListBinding
+}

@@ -70,7 +70,7 @@ class LabTestCartClickListener(
                     if (activity.pendingPackageId != null && activity.pendingPackageId == position
                     ) {
                         activity.pendingPackageId = null
-                        holder.binding.selectedMark.visibility = View.GONE
+                        holder.binding.addedButton.visibility = View.GONE
                     }
 
                     val catItem = AddtoCartItemInput()

@@ -6,4 +6,6 @@ import com.belnerix.customer.databinding.ServiceDetailSecondaryBaseBinding
 class LabTestListViewHolder(
     val adapter: LabTestAdapter,
     val itemLabTestListBinding: ServiceDetailSecondaryBaseBinding
-) : RecyclerView.ViewHolder(itemLabTestListBinding.root)
+) : RecyclerView.ViewHolder(itemLabTestListBinding.root) {
+    val binding: ServiceDetailSecondaryBaseBinding get() = itemLabTestListBinding
+}
