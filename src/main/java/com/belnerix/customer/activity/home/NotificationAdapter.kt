@@ -48,7 +48,7 @@ class NotificationAdapter(
             c.n("getDefault(...)", model.body!!.replace("\n", ""), binding.notificationMsg)
         }
 
-        // Only read "1" shows unavailableLayout. Any other value, empty or null hides it.
+        // Only read "1" shows unAvailableLayout. Any other value, empty or null hides it.
         if(model.read != null && model.read != ""){
             when(model.read){
                 "0" -> {
@@ -65,7 +65,7 @@ class NotificationAdapter(
             binding.unAvailableLayout.visibility = View.GONE
         }
 
-        // chatLayout shows only when type is set. Type codes other than "0" to "3" fall back to
+        // notificationTypeLayout shows only when type is set. Type codes other than "0" to "3" fall back to
         // "App Notification".
         if(model.type != null && model.type != ""){
             binding.notificationTypeLayout.visibility = View.VISIBLE

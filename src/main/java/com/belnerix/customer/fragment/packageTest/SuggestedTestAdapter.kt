@@ -55,7 +55,7 @@ class SuggestedTestAdapter(
 
 
 
-        // A null status leaves unavailableLayout as it was, which on a reused holder is whatever
+        // A null status leaves unAvailableLayout as it was, which on a reused holder is whatever
         // the previous item set.
         if (details.status != null) {
             if (details.status == "1") {
