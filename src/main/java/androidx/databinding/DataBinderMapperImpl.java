@@ -46,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.item_tips) return new TipAmountBinding(view);
         if (layoutId == R.layout.item_track_sample) return new PdfItemBinding(view);
         if (layoutId == R.layout.item_upload_files) return new FileItemBinding(view);
+        if (layoutId == R.layout.item_upload_image) return new ImageCardBinding(view);
         if (layoutId == R.layout.item_user_rating_history) return new ReviewCardBinding(view);
         if (layoutId == R.layout.item_wallet) return new SpentTransactionItemBinding(view);
         return null;

@@ -42,7 +42,7 @@ public class BindingsTest {
         {R.layout.item_suggested_test, ServiceItemBinding.class}, {R.layout.item_time_slot, TimeSlotBinding.class},
         {R.layout.item_tips, TipAmountBinding.class}, {R.layout.item_track_sample, PdfItemBinding.class},
         {R.layout.item_upload_files, FileItemBinding.class}, {R.layout.item_user_rating_history, ReviewCardBinding.class},
-        {R.layout.item_wallet, SpentTransactionItemBinding.class},
+        {R.layout.item_wallet, SpentTransactionItemBinding.class}, {R.layout.item_upload_image, ImageCardBinding.class},
     };
 
     /** View-binding style classes, each with a static inflate(LayoutInflater). */

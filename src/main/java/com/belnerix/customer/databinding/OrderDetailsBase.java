@@ -1,13 +1,14 @@
 package com.belnerix.customer.databinding;
 
-import com.belnerix.customer.R;
-import androidx.databinding.DataBindingUtil;
-import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+
+import com.belnerix.customer.R;
 
 /**
  * Holds ten views of an order details block, which subclasses pass in.
