@@ -1,14 +1,9 @@
 package com.belnerix.customer.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBindingUtil;
-
-import com.belnerix.customer.R;
 
 /**
  * Holds ten views of an order details block, which subclasses pass in.
@@ -46,8 +41,8 @@ public abstract class OrderDetailsBase extends
         this.title = title;
     }
 
-    /** Inflates item_cart_patient through DataBindingUtil, as a generated binding's inflate does. */
-    public static OrderDetailsBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.item_cart_patient, root, attachToRoot);
-    }
+  /** Inflates item_cart_patient through the data-binding mapper, as generated bindings do. */
+  public static OrderDetailsBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.belnerix.customer.R.layout.item_cart_patient, parent, attachToParent);
+  }
 }

@@ -1,17 +1,13 @@
 package com.belnerix.customer.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.belnerix.customer.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
@@ -88,8 +84,13 @@ public abstract class TestDetailBindingBase extends androidx.databinding.h {
     this.viewTestsList = viewTestsList;
   }
 
-  /** Inflates item_cart_product through DataBindingUtil, as a generated binding's inflate does. */
-  public static TestDetailBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, R.layout.item_cart_product, root, attachToRoot);
+  /** Inflates item_cart_product through the data-binding mapper, as generated bindings do. */
+  public static TestDetailBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.belnerix.customer.R.layout.item_cart_product, parent, attachToParent);
+  }
+
+  /** FreeAmountCharge under the name its Kotlin callers read. */
+  public AppCompatTextView getFreeAmountCharge() {
+    return FreeAmountCharge;
   }
 }

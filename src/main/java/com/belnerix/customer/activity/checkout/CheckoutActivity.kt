@@ -111,7 +111,7 @@ class CheckoutActivity : AppCompatActivity() {
 
     var subTotal: Int = 0
     var selectPatientAdapter: SelectPatientAdapter? = null
-    var patientAdapter: PatientAdapter? = null
+    var patientAdapter: RecyclerView.Adapter<*>? = null
     var paymentMethodAdapter: PaymentMethodAdapter? = null
     var checkoutAddressAdapter: CheckoutAddressAdapter? = null
     var timeSlotAdapter: TimeSlotAdapter? = null
@@ -390,7 +390,7 @@ class CheckoutActivity : AppCompatActivity() {
         val merchantTransactionIdInput: CreateOrderPhonePeInput = CreateOrderPhonePeInput()
         // The stored AppointmentREFERENCEID is sent as the merchant transaction id, so it has to
         // hold the id of the payment being checked.
-        merchantTransactionIdInput.setMerchantTransactionId(preferences!!.getStr("AppointmentREFERENCEID"))
+        merchantTransactionIdInput.merchantTransactionId = preferences!!.getStr("AppointmentREFERENCEID")
         val call = ApiUtils.getApiService()
         val myData = call.checkOnlinePaymentStatus(preferences!!.getStr("USERTOKEN").toString(), merchantTransactionIdInput)
         myData.enqueue(CheckoutCallback4(this, 0))
@@ -968,7 +968,7 @@ class CheckoutActivity : AppCompatActivity() {
                                 if (selectedAddressId != null && selectedAddressId != "") {
                                     try {
                                         val validateCheckoutInput = CheckServiceInput()
-                                        validateCheckoutInput.setAddressId(selectedAddressId.toString())
+                                        validateCheckoutInput.addressId = selectedAddressId.toString()
                                         val validateCheckoutApi = ApiUtils.getApiService()
                                         val validateCheckoutCall =
                                             validateCheckoutApi.checkAvailableService(preferences!!.getStr("USERTOKEN").toString(), validateCheckoutInput)
@@ -1003,7 +1003,7 @@ class CheckoutActivity : AppCompatActivity() {
                             if (selectedAddressId != null && selectedAddressId != "") {
                                 try {
                                     val validateCheckoutInput = CheckServiceInput()
-                                    validateCheckoutInput.setAddressId(selectedAddressId.toString())
+                                    validateCheckoutInput.addressId = selectedAddressId.toString()
                                     val call = ApiUtils.getApiService()
                                     val responseCall = call.checkAvailableService(
                                         preferences!!.getStr("USERTOKEN").toString(), validateCheckoutInput
@@ -1519,7 +1519,7 @@ class CheckoutActivity : AppCompatActivity() {
                 createOrderInput.city_id = activity.preferences!!.getInt("CITYID")
                 createOrderInput.coupon_code_id = activity.preferences!!.getInt("SELECT_COUPON_ID")
                 createOrderInput.coupon_code = activity.preferences!!.getStr("SELECT_COUPON").toString()
-                createOrderInput.set_coupon_cashback(activity.preferences!!.getStr("IS_CASHBACK").toString())
+                createOrderInput.is_coupon_cashback = activity.preferences!!.getStr("IS_CASHBACK").toString()
 
                 // The membership id comes from the first available source: membershipId chosen on
                 // this screen, then a non-zero stored USERMEMBERSHIP, otherwise an empty string.
@@ -1530,47 +1530,45 @@ class CheckoutActivity : AppCompatActivity() {
                 } else {
                     ""
                 }
-                createOrderInput.setMembership_id(membership1)
+                createOrderInput.membership_id = membership1
 
                 // A zero Coupon_Applied means no coupon and is sent as an empty string rather than
                 // "0".
                 if (activity.preferences!!.getInt("Coupon_Applied") != 0) {
-                    createOrderInput.setCoupon_amount(activity.preferences!!.getInt("Coupon_Applied").toString())
+                    createOrderInput.coupon_amount = activity.preferences!!.getInt("Coupon_Applied").toString()
                 } else {
-                    createOrderInput.setCoupon_amount("")
+                    createOrderInput.coupon_amount = ""
                 }
 
                 // Membership cashback is sent only when USERMEMBERSHIPAPPLIEDCASHBACK equals
                 // "pending" ignoring case; otherwise an empty string is sent. Locale.ROOT keeps
                 // the lowercasing independent of the device language.
-                createOrderInput.setMembership_cashback(
-                    when {
+                createOrderInput.membership_cashback = when {
                         activity.preferences!!.getStr("USERMEMBERSHIPAPPLIEDCASHBACK") != null && activity.preferences!!.getStr(
                             "USERMEMBERSHIPAPPLIEDCASHBACK"
                         ) != "" && activity.preferences!!.getStr("USERMEMBERSHIPAPPLIEDCASHBACK")!!.lowercase(Locale.ROOT) == "pending" -> activity.preferences!!.getInt("USERMEMBERSHIPCASHBACK").toString()
                         else -> ""
                     }
-                )
 
                 // A null patientId throws here and lands in the catch below. That catch shows the
                 // retry message, restores Pay Now and closes the processing dialog.
-                createOrderInput.setPatientId(patientId!!)
-                createOrderInput.setAddressId(addressId)
-                createOrderInput.setTimeSlotId(timeSlotId)
+                createOrderInput.patientId = patientId!!
+                createOrderInput.addressId = addressId
+                createOrderInput.timeSlotId = timeSlotId
                 createOrderInput.date = date
-                createOrderInput.setPaymentMethodId(paymentId)
-                createOrderInput.setWalletAmount(activity.walletAmount)
-                createOrderInput.setSubTotal(activity.subTotal)
+                createOrderInput.paymentMethodId = paymentId
+                createOrderInput.walletAmount = activity.walletAmount
+                createOrderInput.subTotal = activity.subTotal
                 // youSaved counts the discount plus free charges but not the coupon amount, so it
                 // can differ from the savings on screen. Example: original 1200, sub 1000 and free
                 // 50 give 250.
-                createOrderInput.setYouSaved(activity.originalTotal - activity.subTotal + activity.freeChargesTotal)
-                createOrderInput.setSampleCollectionCharges(activity.sampleCollectionCharges)
-                createOrderInput.setDiagnosticTestKit(activity.diagnosticTestKitCharge)
-                createOrderInput.setSampleCollectionChargeIsFree(activity.isSampleCollectionChargeFree)
-                createOrderInput.setDiagnosticTestKitIsFree(activity.isDiagnosticTestKitFree)
-                createOrderInput.setGrandTotal(activity.grandTotal)
-                createOrderInput.setDevice("android")
+                createOrderInput.youSaved = activity.originalTotal - activity.subTotal + activity.freeChargesTotal
+                createOrderInput.sampleCollectionCharges = activity.sampleCollectionCharges
+                createOrderInput.diagnosticTestKit = activity.diagnosticTestKitCharge
+                createOrderInput.sampleCollectionChargeIsFree = activity.isSampleCollectionChargeFree
+                createOrderInput.diagnosticTestKitIsFree = activity.isDiagnosticTestKitFree
+                createOrderInput.grandTotal = activity.grandTotal
+                createOrderInput.device = "android"
 
                 val cartItemsList: ArrayList<CartItem> = ArrayList()
                 for (i in 0 until activity.cartItems!!.size) {
@@ -1584,17 +1582,17 @@ class CheckoutActivity : AppCompatActivity() {
                     )
                 }
 
-                createOrderInput.setTip_amount(activity.tipAmount)
-                createOrderInput.setPeak_amount(activity.peakAmount)
-                createOrderInput.set_pre_promotion(activity.prePromotion)
+                createOrderInput.tip_amount = activity.tipAmount
+                createOrderInput.peak_amount = activity.peakAmount
+                createOrderInput.is_pre_promotion = activity.prePromotion
                 if (activity.membershipAmount != null && activity.membershipAmount != "") {
                     // An empty membershipAmount means no membership and sends 0. Any other value
                     // must be an integer string, or parsing throws into the catch below.
-                    createOrderInput.setMembership_amount(Integer.parseInt(activity.membershipAmount!!))
+                    createOrderInput.membership_amount = Integer.parseInt(activity.membershipAmount!!)
                 } else {
-                    createOrderInput.setMembership_amount(0)
+                    createOrderInput.membership_amount = 0
                 }
-                createOrderInput.setInstruction(activity.preferences!!.getStr("savedInstructions").toString())
+                createOrderInput.instruction = activity.preferences!!.getStr("savedInstructions").toString()
 
                 val createOrderApi = ApiUtils.getApiService()
                 val call = createOrderApi.createAppointment(
@@ -1637,17 +1635,13 @@ class CheckoutActivity : AppCompatActivity() {
 
             try {
                 val deliveryChargeInput = DeliveryChargeInput()
-                deliveryChargeInput.setCartItems(cartItems)
+                deliveryChargeInput.cartItems = cartItems
                 deliveryChargeInput.city_id = activity.preferences!!.getInt("CITYID").toString()
 
                 // An unset time slot or membership is sent as an empty string, never as null.
-                deliveryChargeInput.setTime_slot_id(
-                    if (activity.timeSlotId != null && activity.timeSlotId != "") activity.timeSlotId.toString() else ""
-                )
-                deliveryChargeInput.set_pre_promotion(activity.prePromotion)
-                deliveryChargeInput.setMembership_id(
-                    if (activity.membershipId != null && activity.membershipId != "") activity.membershipId else ""
-                )
+                deliveryChargeInput.time_slot_id = if (activity.timeSlotId != null && activity.timeSlotId != "") activity.timeSlotId.toString() else ""
+                deliveryChargeInput.is_pre_promotion = activity.prePromotion
+                deliveryChargeInput.membership_id = if (activity.membershipId != null && activity.membershipId != "") activity.membershipId else ""
 
                 val cartItemApi = ApiUtils.getApiService()
                 val cartItemCall = cartItemApi.getCharges(
@@ -2018,17 +2012,17 @@ class CheckoutActivity : AppCompatActivity() {
         ) {
             try {
                 val paymentStatusUpdateInput = PaymentStatusUpdateInput()
-                paymentStatusUpdateInput.setAppointmentId(appointmentId)
-                paymentStatusUpdateInput.setStatus(status)
+                paymentStatusUpdateInput.appointmentId = appointmentId
+                paymentStatusUpdateInput.status = status
                 // paymentMethodId must be a numeric string. A null or non-numeric value throws
                 // into the catch, which only brings Pay Now back. The membership id is sent only
                 // when one was chosen on this screen.
-                paymentStatusUpdateInput.setPaymentMethodId(Integer.parseInt(activity.paymentMethodId!!))
-                if (activity.membershipId != null && activity.membershipId != "") paymentStatusUpdateInput.setMembership_id(Integer.parseInt(activity.membershipId!!))
-                paymentStatusUpdateInput.setPayment_message(message)
-                paymentStatusUpdateInput.setMerchant_id(merchantId)
-                paymentStatusUpdateInput.setMerchant_transaction_id(merchantTransactionId)
-                paymentStatusUpdateInput.setTransaction_id(transactionId)
+                paymentStatusUpdateInput.paymentMethodId = Integer.parseInt(activity.paymentMethodId!!)
+                if (activity.membershipId != null && activity.membershipId != "") paymentStatusUpdateInput.membership_id = Integer.parseInt(activity.membershipId!!)
+                paymentStatusUpdateInput.payment_message = message
+                paymentStatusUpdateInput.merchant_id = merchantId
+                paymentStatusUpdateInput.merchant_transaction_id = merchantTransactionId
+                paymentStatusUpdateInput.transaction_id = transactionId
                 val paymentApi = ApiUtils.getApiService()
                 val call = paymentApi.updatePaymentStatus(activity.preferences!!.getStr("USERTOKEN").toString(), paymentStatusUpdateInput)
                 call.enqueue(

@@ -27,7 +27,6 @@ import com.belnerix.customer.activity.home.listScreen.LabTestViewallActivity
 import com.belnerix.customer.activity.home.listScreen.PackageDetailsActivity
 import com.belnerix.customer.activity.home.listScreen.PackageViewallActivity
 import com.belnerix.customer.activity.home.listScreen.PackageViewallLoginListener
-import com.belnerix.customer.activity.home.listScreen.PackageViewallTestAdapter
 import com.belnerix.customer.activity.home.listScreen.CouponResponseCallback
 import com.belnerix.customer.activity.home.subScreen.FavouriteLabTestsScreenActivity
 import com.belnerix.customer.activity.home.subScreen.FavouritePackagesScreenActivity
@@ -41,7 +40,6 @@ import com.belnerix.customer.activity.home.subScreen.FavouriteScreenClickListene
 import com.belnerix.customer.activity.home.subScreen.SearchScreenClickListener
 import com.belnerix.customer.activity.home.subScreen.SwitchClickListener
 import com.belnerix.customer.activity.dortarix.DortarixDialogDismissListener
-import com.belnerix.customer.activity.orders.editappointment.AppointmentPackageTestAdapter
 import com.belnerix.customer.activity.orders.editappointment.EditAppointmentDetails
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
@@ -147,7 +145,7 @@ class ClickHandler(
                     card.card_number,
                     card.month,
                     card.year,
-                    holder.binding.cvvText.text.toString(),
+                    holder.itemLabTestListBinding.cvvInput.text.toString(),
                     null
                 )
             }
@@ -792,7 +790,7 @@ class ClickHandler(
                     } else {
                         container!!.layoutManager =
                             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-                        val adapter = PackageViewallTestAdapter(activity, activity, arrayList)
+                        val adapter = com.belnerix.customer.activity.home.listScreen.PackageTestAdapter2(activity, activity, arrayList)
                         // The adapter is kept on the activity as packageFilter, so code in the
                         // activity can reach the list shown in this dialog after this method
                         // returns.
@@ -1289,7 +1287,7 @@ class ClickHandler(
             }
         } else {
             recycler!!.layoutManager = LinearLayoutManager(act, LinearLayoutManager.VERTICAL, false)
-            val adapter = AppointmentPackageTestAdapter(act, act, tests)
+            val adapter = com.belnerix.customer.activity.orders.editappointment.PackageTestAdapter(act, act, tests)
             act.selectedItem = adapter
             recycler.adapter = adapter
             recycler.isNestedScrollingEnabled = false

@@ -41,11 +41,11 @@ class NotificationAdapter(
 
         // The row shows "time, date", written only when time is non-null and non-empty.
         if(model.time != null && model.time != ""){
-            binding.dateTime.text = model.time + ", " + model.date
+            binding.notificationType.text = model.time + ", " + model.date
         }
 
         if(model.body != null && model.body != ""){
-            c.n("getDefault(...)", model.body!!.replace("\n", ""), binding.notificationMsg)
+            c.n("getDefault(...)", model.body!!.replace("\n", ""), binding.dateTime)
         }
 
         // Only read "1" shows unAvailableLayout. Any other value, empty or null hides it.
@@ -71,19 +71,19 @@ class NotificationAdapter(
             binding.notificationTypeLayout.visibility = View.VISIBLE
             when(model.type){
                 "0" -> {
-                    binding.notificationType.text = "App Notification"
+                    binding.notificationMsg.text = "App Notification"
                 }
                 "1" -> {
-                    binding.notificationType.text = "Appointment"
+                    binding.notificationMsg.text = "Appointment"
                 }
                 "2" -> {
-                    binding.notificationType.text = "Rating"
+                    binding.notificationMsg.text = "Rating"
                 }
                 "3" -> {
-                    binding.notificationType.text = "Information"
+                    binding.notificationMsg.text = "Information"
                 }
                 else -> {
-                    binding.notificationType.text = "App Notification"
+                    binding.notificationMsg.text = "App Notification"
                 }
             }
         } else{
