@@ -47,10 +47,18 @@ public class BindingsTest {
 
     /** View-binding style classes, each with a static inflate(LayoutInflater). */
     private static final Class<?>[] VIEW = {
-        ActivityCouponOfferBinding.class, ActivityLoginBinding.class, ActivityOtpBinding.class,
-        ActivityPrescriptionBinding.class, ActivityUploadPrescriptionBinding.class, ActivityWalletBinding.class,
-        CurrentOrdersBinding.class, FavouriteScreenBinding.class, SearchLocationLayoutBinding.class,
-        TabLayoutBinding.class, ViewAllScreenBinding.class,
+        ActivityAddPatientBinding.class, ActivityAddresslistBinding.class,
+        ActivityBookingDetailsBinding.class, ActivityCouponOfferBinding.class,
+        ActivityDortarixMembershipBinding.class, ActivityEditAppointmentScreenBinding.class,
+        ActivityEditProfileBinding.class, ActivityHomeScreenBinding.class,
+        ActivityLabTestDetailsScreenBinding.class, ActivityLoginBinding.class,
+        ActivityMembershiplistBinding.class, ActivityNotificationBinding.class, ActivityOtpBinding.class,
+        ActivityPackageDetailsScreenBinding.class, ActivityPatientListBinding.class,
+        ActivityPrescriptionBinding.class, ActivityReferralBinding.class, ActivitySearchScreenBinding.class,
+        ActivityTrackSampleBinding.class, ActivityUploadPrescriptionBinding.class,
+        ActivityUserProfileBinding.class, ActivityWalletBinding.class, CurrentOrdersBinding.class,
+        FavouriteScreenBinding.class, SearchLocationLayoutBinding.class, TabLayoutBinding.class,
+        ViewAllScreenBinding.class,
     };
 
     @Test
