@@ -488,7 +488,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
             }
             14 -> {
                 (this.c_2 as HomeLabTestViewHolder).binding.addedButton.visibility = View.GONE
-                (this.c_2 as HomeLabTestViewHolder).binding.addButton.visibility = View.VISIBLE
+                (this.c_2 as HomeLabTestViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             15 -> {
                 (this.d_2 as FrequentLabTestViewHolder).binding.removeButton.visibility = View.GONE
@@ -511,8 +511,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                 (this.c_2 as PackageViewallViewHolder).binding.removeButton.visibility = View.GONE
             }
             20 -> {
-                (this.c_2 as FavouriteLabTestViewHolder).binding.removeButton.visibility = View.GONE
-                (this.c_2 as FavouriteLabTestViewHolder).binding.addButton.visibility = View.VISIBLE
+                (this.c_2 as FavouriteLabTestViewHolder).binding.addedButton.visibility = View.GONE
+                (this.c_2 as FavouriteLabTestViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             21 -> {
                 (this.c_2 as FavouritePackageViewHolder).binding.removeButton.visibility = View.GONE
@@ -826,8 +826,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         ).enqueue(RemoveCartCallback(preferences, this.d_2 as HomeMainScreen, 1))
                     }
                 } else {
-                    holder.binding.removeButton.visibility = View.GONE
-                    holder.binding.addButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
+                    holder.binding.addToCartButton.visibility = View.VISIBLE
                 }
             }
             14 -> {
@@ -858,8 +858,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         ).enqueue(com.facebook.internal.d(preferences, this.d_2 as HomeMainScreen, holder, 14))
                     }
                 } else {
-                    holder.binding.removeButton.visibility = View.GONE
-                    holder.binding.addButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
+                    holder.binding.addToCartButton.visibility = View.VISIBLE
                 }
             }
             15 -> {
@@ -1088,8 +1088,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     // responses reach the reset below.
                     return
                 }
-                holder.binding.removeButton.visibility = View.GONE
-                holder.binding.addButton.visibility = View.VISIBLE
+                holder.binding.addedButton.visibility = View.GONE
+                holder.binding.addToCartButton.visibility = View.VISIBLE
             }
             21 -> {
                 val holder = this.c_2 as FavouritePackageViewHolder

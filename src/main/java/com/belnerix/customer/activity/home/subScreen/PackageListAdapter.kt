@@ -54,7 +54,7 @@ class PackageListAdapter(private val searchActivity: SearchScreenActivity,privat
             // Initialize views from the binding object used - R.layout.item_package_list
             val listContainer = binding.mainLayout
             val suggestedLayout = binding.suggestedLayout
-            val statusLayout = binding.statusLayout
+            val statusLayout = binding.unAvailableLayout
             val bogoContentLayout = binding.bogoContentLayout
             val priceText = binding.priceText
             val demoPriceText = binding.demoPriceText

@@ -397,8 +397,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val fragment = arg3 as LabTestFragment
                 val labTestLists = arg4 as LabTestDetails
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         fragment.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -435,8 +435,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val fragment = arg3 as PackageFragment
                 val labTestLists = arg4 as PackageDetails
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instructionText.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         fragment.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
