@@ -45,7 +45,7 @@ public final class MembershipDialogBinding extends ServiceCardBaseBinding {
         super(root, (AppCompatTextView) views[7], (AppCompatImageView) views[3], (AppCompatTextView) views[9],
                 (LinearLayout) views[0], (AppCompatTextView) views[6], (AppCompatTextView) views[5], (AppCompatTextView) views[4],
                 (LinearLayout) views[1], (AppCompatTextView) views[8], (AppCompatImageView) views[2]);
-        cashbackLayout.setTag(null);
+        detailLayout.setTag(null);
         h(root);
         synchronized (this) {
             dirtyFlags = 0x1L;
