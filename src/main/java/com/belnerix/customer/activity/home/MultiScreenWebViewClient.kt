@@ -186,7 +186,7 @@ class MultiScreenWebViewClient(
                         true
                     }
                     else -> {
-                        activity.activityWebviewBinding.webView.loadUrl(url)
+                        activity.binding.webView.loadUrl(url)
                         false
                     }
                 }
@@ -220,7 +220,7 @@ class MultiScreenWebViewClient(
                         true
                     }
                     else -> {
-                        activity.activityWebviewBinding.webView.loadUrl(url)
+                        activity.binding.webView.loadUrl(url)
                         false
                     }
                 }

@@ -40,7 +40,7 @@ class LocationConfirmClickListener(val screen: LocationConfirmScreen, private va
                 screen.eventParams!!.putString("fb_mobile_time", ApiUtils.currentTimeStamp)
                 screen.eventLogger!!.k("click_confirm_location", screen.eventParams)
                 screen.analytics!!.logEvent("click_confirm_location", screen.eventParams)
-                with(screen.activityLocationConfirmBinding) {
+                with(screen.binding) {
                     // Nothing is stored or sent unless the second address field has text; with it
                     // empty, only the click events above are logged.
                     if (!TextUtils.isEmpty((f_2 as AppCompatTextView).text!!.toString())) {

@@ -40,7 +40,7 @@ class LocationUpdateCallback(private val activity: AppCompatActivity, private va
                         if (d.checkSelfPermission(act, "android.permission.ACCESS_FINE_LOCATION") == 0 && d.checkSelfPermission(act, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                             // only centre the map once
                             if (!act.preferences!!.getBool("MAP_GPS1")) {
-                                (act.activityLocationConfirmBinding.d as LinearLayoutCompat).setVisibility(View.VISIBLE)
+                                (act.binding.d as LinearLayoutCompat).setVisibility(View.VISIBLE)
                                 // Without extras, the GPS fix assigned above stays in place.
                                 if (act.intent.extras != null) {
                                     act.savedLatitude = act.intent.getStringExtra("primaryText")
