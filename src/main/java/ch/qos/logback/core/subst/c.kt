@@ -51,7 +51,7 @@ object c {
         height: Int,
         dialog: Dialog,
         window: Window,
-    ): WindowManager.LayoutParams? {
+    ): WindowManager.LayoutParams {
         window.setLayout(width, height)
         // Size is applied to the passed window, but attributes are read from dialog.window; they
         // match only when the caller passes dialog.window.

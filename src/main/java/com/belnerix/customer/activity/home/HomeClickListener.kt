@@ -159,12 +159,12 @@ class HomeClickListener(val screen: AppBlogDetails, val action: Int) : View.OnCl
                             ch.qos.logback.core.subst.c.b(0, R.layout.dialog_call, dialog, dialog.window)
                         ).windowAnimations = R.style.BottomSheetDialogAnimation
                         dialog.setCancelable(true)
-                        val callMessage = dialog.findViewById<AppCompatTextView>(R.id.title)
-                        val callCall = dialog.findViewById<AppCompatTextView>(R.id.description)
-                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)
-                        val callButton = dialog.findViewById<LinearLayout>(R.id.callButton)
-                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)
-                        val loading_image = dialog.findViewById<GifImageView>(R.id.loadingImage)
+                        val callMessage = dialog.findViewById<AppCompatTextView>(R.id.title)!!
+                        val callCall = dialog.findViewById<AppCompatTextView>(R.id.description)!!
+                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)!!
+                        val callButton = dialog.findViewById<LinearLayout>(R.id.callButton)!!
+                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)!!
+                        val loading_image = dialog.findViewById<GifImageView>(R.id.loadingImage)!!
                         callMessage.text = "Customer Support"
                         callCall.text =
                             "Do you want to connect our customer support"

@@ -149,12 +149,12 @@ class HomeClickListener2(val activity: AppDetails, val action : Int) : View.OnCl
 
                         dialog.setCancelable(true)
 
-                        val title: AppCompatTextView = dialog.findViewById(R.id.title)
-                        val question: AppCompatTextView = dialog.findViewById(R.id.description)
-                        val cancel: LinearLayout = dialog.findViewById(R.id.closeDialog)
-                        val yes: LinearLayout = dialog.findViewById(R.id.callButton)
-                        val idleImage: GifImageView = dialog.findViewById(R.id.supportImage)
-                        val loadingImage: GifImageView = dialog.findViewById(R.id.loadingImage)
+                        val title: AppCompatTextView = dialog.findViewById(R.id.title)!!
+                        val question: AppCompatTextView = dialog.findViewById(R.id.description)!!
+                        val cancel: LinearLayout = dialog.findViewById(R.id.closeDialog)!!
+                        val yes: LinearLayout = dialog.findViewById(R.id.callButton)!!
+                        val idleImage: GifImageView = dialog.findViewById(R.id.supportImage)!!
+                        val loadingImage: GifImageView = dialog.findViewById(R.id.loadingImage)!!
 
                         title.text = "Customer Support"
                         question.text = "Do you want to connect our customer support"

@@ -144,7 +144,7 @@ class HomeResponseCallback2(@JvmField val screen: HomeMainScreen, @JvmField val 
                     val cleanedCouponCodes: ArrayList<CouponCode?> = ArrayList()
                     if (couponCodes != null) {
                         for (couponCode in couponCodes) {
-                            if (couponCode.image != null && couponCode.image != "") {
+                            if (couponCode?.image != null && couponCode.image != "") {
                                 cleanedCouponCodes.add(couponCode)
                             }
                         }
@@ -237,8 +237,8 @@ class HomeResponseCallback2(@JvmField val screen: HomeMainScreen, @JvmField val 
                             c.b(0,R.layout.dialog_home_screen_banner, fullBannerDialog, fullBannerDialogWindow),
                         ).windowAnimations = R.style.BottomSheetDialogAnimation
                         fullBannerDialog.setCancelable(true)
-                        val closeDialog = fullBannerDialog.findViewById<AppCompatImageView>(R.id.closeDialog)
-                        val sliderView = fullBannerDialog.findViewById<SliderView>(R.id.imageSlider2)
+                        val closeDialog = fullBannerDialog.findViewById<AppCompatImageView>(R.id.closeDialog)!!
+                        val sliderView = fullBannerDialog.findViewById<SliderView>(R.id.imageSlider2)!!
                         try {
                             // If bannerList is not an ArrayList, this cast throws. The catch logs
                             // it, and the dialog still opens without slider content.

@@ -178,10 +178,10 @@ class HomeScreenClickListener(
 
                 // dialog_ques_screen must contain yes_btn, no_btn and question1. findViewById
                 // returns null for a missing id, and the calls below then throw.
-                val yes_btn = mDialog.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.yes_btn)
+                val yes_btn = mDialog.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.yes_btn)!!
 
-                val no_btn = mDialog.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.no_btn)
-                val question1 = mDialog.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.question1)
+                val no_btn = mDialog.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.no_btn)!!
+                val question1 = mDialog.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.question1)!!
 
                 val question = home.getResources().getString(R.string.login_to_add_upload_your_prescription_tests_list)
                 // capitalize uppercases only the first character, using the default locale's
@@ -1048,17 +1048,17 @@ class HomeScreenClickListener(
             ).windowAnimations = R.style.BottomSheetDialogAnimation
             mDialog0.setCancelable(true)
 
-            val title0 = mDialog0.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.title)
+            val title0 = mDialog0.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.title)!!
 
-            val description0 = mDialog0.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.description)
+            val description0 = mDialog0.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.description)!!
 
-            val closeDialog0 = mDialog0.findViewById<android.widget.LinearLayout>(R.id.closeDialog)
+            val closeDialog0 = mDialog0.findViewById<android.widget.LinearLayout>(R.id.closeDialog)!!
 
-            val callButton0 = mDialog0.findViewById<android.widget.LinearLayout>(R.id.callButton)
+            val callButton0 = mDialog0.findViewById<android.widget.LinearLayout>(R.id.callButton)!!
             // dialog_call must contain all six ids looked up here. findViewById returns null for a
             // missing one, and the text and visibility calls below then throw.
-            val supportImage0 = mDialog0.findViewById<pl.droidsonroids.gif.GifImageView>(R.id.supportImage)
-            val loadingImage0 = mDialog0.findViewById<pl.droidsonroids.gif.GifImageView>(R.id.loadingImage)
+            val supportImage0 = mDialog0.findViewById<pl.droidsonroids.gif.GifImageView>(R.id.supportImage)!!
+            val loadingImage0 = mDialog0.findViewById<pl.droidsonroids.gif.GifImageView>(R.id.loadingImage)!!
 
             title0.setText("Customer Support")
             description0.setText("Do you want to connect our customer support")
@@ -1388,17 +1388,17 @@ class HomeScreenClickListener(
                     ).windowAnimations = R.style.BottomSheetDialogAnimation
                     mDialog0.setCancelable(true)
 
-                    val title0 = mDialog0.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.title)
+                    val title0 = mDialog0.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.title)!!
 
-                    val description0 = mDialog0.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.description)
+                    val description0 = mDialog0.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.description)!!
 
-                    val closeDialog0 = mDialog0.findViewById<android.widget.LinearLayout>(R.id.closeDialog)
+                    val closeDialog0 = mDialog0.findViewById<android.widget.LinearLayout>(R.id.closeDialog)!!
 
-                    val callButton0 = mDialog0.findViewById<android.widget.LinearLayout>(R.id.callButton)
+                    val callButton0 = mDialog0.findViewById<android.widget.LinearLayout>(R.id.callButton)!!
                     // Same six ids as in showCallSupportOrLogin; the layout must provide all of
                     // them.
-                    val supportImage0 = mDialog0.findViewById<pl.droidsonroids.gif.GifImageView>(R.id.supportImage)
-                    val loadingImage0 = mDialog0.findViewById<pl.droidsonroids.gif.GifImageView>(R.id.loadingImage)
+                    val supportImage0 = mDialog0.findViewById<pl.droidsonroids.gif.GifImageView>(R.id.supportImage)!!
+                    val loadingImage0 = mDialog0.findViewById<pl.droidsonroids.gif.GifImageView>(R.id.loadingImage)!!
 
                     title0.setText("Customer Support")
                     description0.setText("Do you want to connect our customer support")

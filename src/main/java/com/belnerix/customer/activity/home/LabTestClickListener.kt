@@ -37,7 +37,7 @@ class LabTestClickListener : View.OnClickListener {
             0 -> {
                 // Mode 0 needs non-null bogo_details and name, or the click throws.
                 ApiUtils.loadFreeProductsDialog(
-                    screen,
+                    screen!!,
                     details!!.bogo_details!!,
                     details!!.name!!, "test"
                 )

@@ -54,9 +54,9 @@ class NotificationClickListener(val activity: NotificationActivity, val action :
                 // handler.
                 dialog.setCancelable(true)
 
-                val yesButton = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
-                val noButton = dialog.findViewById<AppCompatTextView>(R.id.no_btn)
-                val question = dialog.findViewById<AppCompatTextView>(R.id.question1)
+                val yesButton = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+                val noButton = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
+                val question = dialog.findViewById<AppCompatTextView>(R.id.question1)!!
 
                 // capitalize(Locale) upper-cases only the first character by the default locale's
                 // rules, e.g. "remove all" becomes "Remove all".
@@ -206,12 +206,12 @@ class NotificationClickListener(val activity: NotificationActivity, val action :
 
                         dialog.setCancelable(true)
 
-                        val title: AppCompatTextView = dialog.findViewById(R.id.title)
-                        val question: AppCompatTextView = dialog.findViewById(R.id.description)
-                        val cancel: LinearLayout = dialog.findViewById(R.id.closeDialog)
-                        val yes: LinearLayout = dialog.findViewById(R.id.callButton)
-                        val idleImage: GifImageView = dialog.findViewById(R.id.supportImage)
-                        val loadingImage: GifImageView = dialog.findViewById(R.id.loadingImage)
+                        val title: AppCompatTextView = dialog.findViewById(R.id.title)!!
+                        val question: AppCompatTextView = dialog.findViewById(R.id.description)!!
+                        val cancel: LinearLayout = dialog.findViewById(R.id.closeDialog)!!
+                        val yes: LinearLayout = dialog.findViewById(R.id.callButton)!!
+                        val idleImage: GifImageView = dialog.findViewById(R.id.supportImage)!!
+                        val loadingImage: GifImageView = dialog.findViewById(R.id.loadingImage)!!
 
                         title.text = "Customer Support"
                         question.text = "Do you want to connect our customer support"

@@ -237,9 +237,9 @@ class LabTestFragment : Fragment() {
                 c.c(-1, -2, dialog, c.b(0, R.layout.dialog_ques_screen, dialog, dialog.window)).windowAnimations =
                     R.style.BottomSheetDialogAnimation
                 dialog.setCancelable(true)
-                val loginBtn = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
-                val cancelBtn = dialog.findViewById<AppCompatTextView>(R.id.no_btn)
-                val textView = dialog.findViewById<TextView>(R.id.question1)
+                val loginBtn = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+                val cancelBtn = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
+                val textView = dialog.findViewById<TextView>(R.id.question1)!!
                 textView.text = fragment.resources.getString(R.string.login_to_add_your_favourite_test).capitalize(Locale.getDefault())
                 cancelBtn.setOnClickListener(DialogDismissClickListener(dialog, 24))
                 loginBtn.text = fragment.resources.getString(R.string.login)
@@ -264,9 +264,9 @@ class LabTestFragment : Fragment() {
         fun showCustomToast(toast: Toast, str: String, fragmentActivity: FragmentActivity) {
             val layout = fragmentActivity.layoutInflater.inflate(
                 R.layout.custom_toast,
-                fragmentActivity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
+                fragmentActivity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!
             )
-            val txtMsg = layout.findViewById<AppCompatTextView>(R.id.text)
+            val txtMsg = layout.findViewById<AppCompatTextView>(R.id.text)!!
             txtMsg.text = str
             // 80 is Gravity.BOTTOM. The toast sits 250 px above the bottom edge.
             toast.setGravity(80, 0, 250)

@@ -81,10 +81,10 @@ class PackageClickListener:View.OnClickListener {
 
                    // The user can close the prompt with back or by tapping outside it.
                    dialog.setCancelable(true)
-                   val okButton = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
-                   val cancelButton = dialog.findViewById<AppCompatTextView>(R.id.no_btn)
+                   val okButton = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+                   val cancelButton = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
 
-                   val questionTxt = dialog.findViewById<AppCompatTextView>(R.id.question1)
+                   val questionTxt = dialog.findViewById<AppCompatTextView>(R.id.question1)!!
                    val title = fragment.resources.getString(R.string.login_to_add_your_favourite_test)
                    questionTxt.text = title.k(Locale.getDefault())
                    // "Later" only dismisses the dialog, and "Login" is handled by

@@ -326,9 +326,9 @@ class PackageFragment: Fragment() {
                     // Hidden before the status checks, so every branch below leaves it hidden.
                     binding.loadingLayout.visibility = View.GONE
 
-                    // equals on a nullable String is false for null, so a missing status takes the
+                    // A missing or false status takes the
                     // else branch.
-                    if (response.status.equals("1")) {
+                    if (response.status == true) {
                         if (response.packageDetails != null) {
                             if (response.packageDetails!!.isNotEmpty()) {
                                 if (response.packageDetails!!.size > 0) {
@@ -645,9 +645,9 @@ class PackageFragment: Fragment() {
         fun showCustomToast(toast: Toast, msg: String, requireActivity: FragmentActivity) {
             val layout: View = requireActivity.layoutInflater.inflate(
                 R.layout.custom_toast,
-                (requireActivity.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
+                (requireActivity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!)
             )
-            layout.findViewById<AppCompatTextView>(R.id.text).setText(msg)
+            layout.findViewById<AppCompatTextView>(R.id.text)!!.setText(msg)
             // Placed at the bottom of the screen, raised by 250 px.
             toast.setGravity(Gravity.BOTTOM, 0, 250)
             ch.qos.logback.core.subst.c.i(toast, Toast.LENGTH_SHORT, layout)

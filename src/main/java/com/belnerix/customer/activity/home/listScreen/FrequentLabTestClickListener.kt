@@ -116,16 +116,16 @@ class FrequentLabTestClickListener(
                 // A cancelable dialog also closes on back press or outside touch, not only through
                 // closeDialog.
                 dialog.setCancelable(true)
-                val closeDialog: AppCompatImageView = dialog.findViewById(R.id.closeDialog)
-                val save: AppCompatTextView = dialog.findViewById(R.id.save)
-                val title: AppCompatTextView = dialog.findViewById(R.id.title)
-                val title2: AppCompatTextView = dialog.findViewById(R.id.title2)
-                val editText: TextInputEditText = dialog.findViewById(R.id.Instructions)
+                val closeDialog: AppCompatImageView = dialog.findViewById(R.id.closeDialog)!!
+                val save: AppCompatTextView = dialog.findViewById(R.id.save)!!
+                val title: AppCompatTextView = dialog.findViewById(R.id.title)!!
+                val title2: AppCompatTextView = dialog.findViewById(R.id.title2)!!
+                val editText: TextInputEditText = dialog.findViewById(R.id.Instructions)!!
                 title.text = activity.resources.getString(R.string.add_a_missing_test)
                 // The shared instruction layout has a second title that this dialog does not use.
                 title2.visibility = View.GONE
                 save.text = activity.resources.getString(R.string.send)
-                val inputLayout: TextInputLayout = dialog.findViewById(R.id.InstructionsLayout)
+                val inputLayout: TextInputLayout = dialog.findViewById(R.id.InstructionsLayout)!!
                 inputLayout.hint = activity.resources.getString(R.string.enter_test)
                 closeDialog.setOnClickListener(DismissDialogClickListener(dialog, 24))
                 save.setOnClickListener(ClickHandler(dialog, editText, activity, 4))
@@ -255,12 +255,12 @@ class FrequentLabTestClickListener(
                         val dialog = Dialog(activity)
                         ch.qos.logback.core.subst.c.c(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, dialog, ch.qos.logback.core.subst.c.b(0, R.layout.dialog_call, dialog, dialog.window)).windowAnimations = R.style.BottomSheetDialogAnimation
                         dialog.setCancelable(true)
-                        val title: AppCompatTextView = dialog.findViewById(R.id.title)
-                        val description: AppCompatTextView = dialog.findViewById(R.id.description)
-                        val closeButton: LinearLayout = dialog.findViewById(R.id.closeDialog)
-                        val callButton: LinearLayout = dialog.findViewById(R.id.callButton)
-                        val callImage: GifImageView = dialog.findViewById(R.id.supportImage)
-                        val loadingImage: GifImageView = dialog.findViewById(R.id.loadingImage)
+                        val title: AppCompatTextView = dialog.findViewById(R.id.title)!!
+                        val description: AppCompatTextView = dialog.findViewById(R.id.description)!!
+                        val closeButton: LinearLayout = dialog.findViewById(R.id.closeDialog)!!
+                        val callButton: LinearLayout = dialog.findViewById(R.id.callButton)!!
+                        val callImage: GifImageView = dialog.findViewById(R.id.supportImage)!!
+                        val loadingImage: GifImageView = dialog.findViewById(R.id.loadingImage)!!
                         // These texts are fixed in English and are not taken from string resources
                         // like the other dialog texts.
                         title.text = "Customer Support"

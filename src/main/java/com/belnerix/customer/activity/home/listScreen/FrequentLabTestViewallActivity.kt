@@ -251,9 +251,9 @@ class FrequentLabTestViewallActivity : AppCompatActivity() {
                 ).windowAnimations = R.style.BottomSheetDialogAnimation
 
                 dialog.setCancelable(true)
-                val btnOk = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
-                val btnCancel = dialog.findViewById<AppCompatTextView>(R.id.no_btn)
-                val question1 = dialog.findViewById<AppCompatTextView>(R.id.question1)
+                val btnOk = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+                val btnCancel = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
+                val question1 = dialog.findViewById<AppCompatTextView>(R.id.question1)!!
 
                 val s = activity.resources.getString(R.string.login_to_add_your_favourite_test)
 
@@ -283,9 +283,9 @@ class FrequentLabTestViewallActivity : AppCompatActivity() {
             val inflater = activity.layoutInflater
             val layout: View =
                 inflater.inflate(
-                    R.layout.custom_toast, activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
+                    R.layout.custom_toast, activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!
                 )
-            layout.findViewById<AppCompatTextView>(R.id.text).text = message
+            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
             // The y offset is in pixels and lifts the toast 250 px above the bottom edge.
             toast.setGravity(Gravity.BOTTOM, 0, 250)
             c.i(toast, 0, layout)

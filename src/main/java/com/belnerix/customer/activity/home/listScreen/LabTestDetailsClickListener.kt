@@ -116,17 +116,17 @@ class LabTestDetailsClickListener internal constructor(
                     ch.qos.logback.core.subst.c.b(0, R.layout.dialog_add_instructions, dialog, dialog.window)
                 ).windowAnimations = R.style.BottomSheetDialogAnimation
                 dialog.setCancelable(true)
-                val closeDialog = dialog.findViewById<AppCompatImageView>(R.id.closeDialog)
-                val save = dialog.findViewById<AppCompatTextView>(R.id.save)
-                val title = dialog.findViewById<AppCompatTextView>(R.id.title)
-                val description = dialog.findViewById<AppCompatTextView>(R.id.title2)
-                val Instructions = dialog.findViewById<TextInputEditText>(R.id.Instructions)
+                val closeDialog = dialog.findViewById<AppCompatImageView>(R.id.closeDialog)!!
+                val save = dialog.findViewById<AppCompatTextView>(R.id.save)!!
+                val title = dialog.findViewById<AppCompatTextView>(R.id.title)!!
+                val description = dialog.findViewById<AppCompatTextView>(R.id.title2)!!
+                val Instructions = dialog.findViewById<TextInputEditText>(R.id.Instructions)!!
                 // The add-instructions layout is reused for requesting a package. The second title
                 // line is hidden, and the save button text becomes send.
                 title.text = activity.resources.getString(R.string.add_a_missing_package)
                 description.visibility = View.GONE
                 save.text = activity.resources.getString(R.string.send)
-                val InstructionsLayout = dialog.findViewById<TextInputLayout>(R.id.InstructionsLayout)
+                val InstructionsLayout = dialog.findViewById<TextInputLayout>(R.id.InstructionsLayout)!!
                 InstructionsLayout.hint = activity.resources.getString(R.string.enter_package)
                 // The integers passed to these listeners are their own action codes. They must
                 // stay in step with the branches in those classes.
@@ -250,12 +250,12 @@ class LabTestDetailsClickListener internal constructor(
                             ch.qos.logback.core.subst.c.b(0, R.layout.dialog_call, dialog, dialog.window)
                         ).windowAnimations = R.style.BottomSheetDialogAnimation
                         dialog.setCancelable(true)
-                        val title = dialog.findViewById<AppCompatTextView>(R.id.title)
-                        val description = dialog.findViewById<AppCompatTextView>(R.id.description)
-                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)
-                        val callButton = dialog.findViewById<LinearLayout>(R.id.callButton)
-                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)
-                        val loadingImage = dialog.findViewById<GifImageView>(R.id.loadingImage)
+                        val title = dialog.findViewById<AppCompatTextView>(R.id.title)!!
+                        val description = dialog.findViewById<AppCompatTextView>(R.id.description)!!
+                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)!!
+                        val callButton = dialog.findViewById<LinearLayout>(R.id.callButton)!!
+                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)!!
+                        val loadingImage = dialog.findViewById<GifImageView>(R.id.loadingImage)!!
                         title.text = "Customer Support"
                         description.text = "Do you want to connect our customer support"
                         // This is the dialog's starting state: the call button and support image

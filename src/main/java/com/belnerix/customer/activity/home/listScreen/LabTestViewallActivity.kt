@@ -528,9 +528,9 @@ class LabTestViewallActivity : AppCompatActivity() {
                 // in.
                 dialog.setCancelable(true)
 
-                val yesBtn = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
-                val cancelBtn = dialog.findViewById<AppCompatTextView>(R.id.no_btn)
-                val question1 = dialog.findViewById<AppCompatTextView>(R.id.question1)
+                val yesBtn = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+                val cancelBtn = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
+                val question1 = dialog.findViewById<AppCompatTextView>(R.id.question1)!!
 
                 // capitalize upper-cases only the first character, using the default locale.
                 question1.text = context.resources.getString(R.string.login_to_add_your_favourite_test)
@@ -561,9 +561,9 @@ class LabTestViewallActivity : AppCompatActivity() {
         fun showCustomToast(toast: Toast, message: String, activity: Activity) {
             val layout = activity.layoutInflater.inflate(
                 R.layout.custom_toast,
-                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
+                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!
             )
-            val tv = layout.findViewById<AppCompatTextView>(R.id.text)
+            val tv = layout.findViewById<AppCompatTextView>(R.id.text)!!
             tv.text = message
             // The toast sits at the bottom, raised 250 px.
             toast.setGravity(Gravity.BOTTOM, 0, 250)

@@ -115,9 +115,9 @@ class PackageClickListener(val details: PackageDetails,
                     .windowAnimations = R.style.BottomSheetDialogAnimation
                 dialog.setCancelable(true)
                 dialog.show()
-                val onlylist = dialog.findViewById<RecyclerView>(R.id.testList)
-                val range = dialog.findViewById<AppCompatImageView>(R.id.closeDialog)
-                val down = dialog.findViewById<AppCompatTextView>(R.id.packageName)
+                val onlylist = dialog.findViewById<RecyclerView>(R.id.testList)!!
+                val range = dialog.findViewById<AppCompatImageView>(R.id.closeDialog)!!
+                val down = dialog.findViewById<AppCompatTextView>(R.id.packageName)!!
                 down!!.text = packTitle
                 // The close icon dismisses through PackageDetailsLoginListener with action 0.
                 range!!.setOnClickListener(PackageDetailsLoginListener(dialog, activity, 0))

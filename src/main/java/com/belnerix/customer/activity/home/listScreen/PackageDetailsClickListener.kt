@@ -125,18 +125,18 @@ class PackageDetailsClickListener(
                 addInstructionsDialog.setCancelable(true)
 
                 val closeDialog: AppCompatImageView =
-                    addInstructionsDialog.findViewById(R.id.closeDialog)
-                val save = addInstructionsDialog.findViewById<AppCompatTextView>(R.id.save)
-                val title: TextView = addInstructionsDialog.findViewById<AppCompatTextView>(R.id.title)
-                val title2: AppCompatTextView = addInstructionsDialog.findViewById(R.id.title2)
+                    addInstructionsDialog.findViewById(R.id.closeDialog)!!
+                val save = addInstructionsDialog.findViewById<AppCompatTextView>(R.id.save)!!
+                val title: TextView = addInstructionsDialog.findViewById<AppCompatTextView>(R.id.title)!!
+                val title2: AppCompatTextView = addInstructionsDialog.findViewById(R.id.title2)!!
                 val instructions: TextInputEditText =
-                    addInstructionsDialog.findViewById(R.id.Instructions)
+                    addInstructionsDialog.findViewById(R.id.Instructions)!!
 
                 title.text = activity.resources.getString(R.string.add_a_missing_package)
                 title2.visibility = View.GONE
                 save.text = activity.resources.getString(R.string.send)
                 val InstructionsLayout: TextInputLayout =
-                    addInstructionsDialog.findViewById(R.id.InstructionsLayout)
+                    addInstructionsDialog.findViewById(R.id.InstructionsLayout)!!
                 InstructionsLayout.hint = activity.resources.getString(R.string.enter_package)
 
                 closeDialog.setOnClickListener(
@@ -318,14 +318,14 @@ class PackageDetailsClickListener(
                         // CallSupportClickListener.
                         dialog.setCancelable(false)
 
-                        val title = dialog.findViewById<AppCompatTextView>(R.id.title)
-                        val description: AppCompatTextView = dialog.findViewById(R.id.description)
-                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)
-                        val callButton = dialog.findViewById<LinearLayout>(R.id.callButton)
-                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)
+                        val title = dialog.findViewById<AppCompatTextView>(R.id.title)!!
+                        val description: AppCompatTextView = dialog.findViewById(R.id.description)!!
+                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)!!
+                        val callButton = dialog.findViewById<LinearLayout>(R.id.callButton)!!
+                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)!!
                         // Both GIF views are passed to CallSupportClickListener. The support image
                         // starts visible and the loading image starts hidden.
-                        val loadingImage = dialog.findViewById<GifImageView>(R.id.loadingImage)
+                        val loadingImage = dialog.findViewById<GifImageView>(R.id.loadingImage)!!
 
                         title.text = "Customer Support"
                         description.text = "Do you want to connect our customer support"

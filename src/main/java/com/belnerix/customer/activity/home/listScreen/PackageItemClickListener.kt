@@ -87,9 +87,9 @@ class PackageItemClickListener : View.OnClickListener {
                         // button.
                         dialog.setCancelable(false)
 
-                        val yesBtn = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
-                        val noBtn = dialog.findViewById<AppCompatTextView>(R.id.no_btn)
-                        val questionTxt = dialog.findViewById<AppCompatTextView>(R.id.question1)
+                        val yesBtn = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+                        val noBtn = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
+                        val questionTxt = dialog.findViewById<AppCompatTextView>(R.id.question1)!!
 
                         questionTxt.text = StringsKt.k(
                             activity.resources.getString(R.string.login_to_add_your_favourite_test),

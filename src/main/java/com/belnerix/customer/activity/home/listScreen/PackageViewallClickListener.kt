@@ -98,11 +98,11 @@ class PackageViewallClickListener(private val activity: PackageViewallActivity, 
                 c.c(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, dialog, lp).windowAnimations = R.style.BottomSheetDialogAnimation
                 dialog.setCancelable(true)
 
-                val closeDialog = dialog.findViewById<AppCompatImageView>(R.id.closeDialog)
-                val title = dialog.findViewById<AppCompatTextView>(R.id.title)
-                val title2 = dialog.findViewById<AppCompatTextView>(R.id.title2)
-                val save = dialog.findViewById<AppCompatTextView>(R.id.save)
-                val instructions = dialog.findViewById<TextInputEditText>(R.id.Instructions)
+                val closeDialog = dialog.findViewById<AppCompatImageView>(R.id.closeDialog)!!
+                val title = dialog.findViewById<AppCompatTextView>(R.id.title)!!
+                val title2 = dialog.findViewById<AppCompatTextView>(R.id.title2)!!
+                val save = dialog.findViewById<AppCompatTextView>(R.id.save)!!
+                val instructions = dialog.findViewById<TextInputEditText>(R.id.Instructions)!!
 
                 title.text = this.activity.resources.getString(R.string.add_a_missing_package)
                 title2.visibility = View.GONE
@@ -235,12 +235,12 @@ class PackageViewallClickListener(private val activity: PackageViewallActivity, 
                         c.c(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, dialog, lp).windowAnimations = R.style.BottomSheetDialogAnimation
                         dialog.setCancelable(true)
 
-                        val title = dialog.findViewById<AppCompatTextView>(R.id.title)
-                        val description = dialog.findViewById<AppCompatTextView>(R.id.description)
-                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)
-                        val callButton = dialog.findViewById<LinearLayout>(R.id.callButton)
-                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)
-                        val loadingImage = dialog.findViewById<GifImageView>(R.id.loadingImage)
+                        val title = dialog.findViewById<AppCompatTextView>(R.id.title)!!
+                        val description = dialog.findViewById<AppCompatTextView>(R.id.description)!!
+                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)!!
+                        val callButton = dialog.findViewById<LinearLayout>(R.id.callButton)!!
+                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)!!
+                        val loadingImage = dialog.findViewById<GifImageView>(R.id.loadingImage)!!
 
                         title.text = "Customer Support"
                         description.text = "Do you want to connect our customer support"

@@ -104,12 +104,12 @@ class ViewAllNavClickListener(val activity: LabTestViewallActivity, val action: 
                             .windowAnimations = R.style.BottomSheetDialogAnimation
                         dialog.setCancelable(true)
                         // Set up the user interface
-                        val title = dialog.findViewById<AppCompatTextView>(R.id.title)
-                        val description = dialog.findViewById<AppCompatTextView>(R.id.description)
-                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)
-                        val callButton = dialog.findViewById<LinearLayout>(R.id.callButton)
-                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)
-                        val loadingImage = dialog.findViewById<GifImageView>(R.id.loadingImage)
+                        val title = dialog.findViewById<AppCompatTextView>(R.id.title)!!
+                        val description = dialog.findViewById<AppCompatTextView>(R.id.description)!!
+                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)!!
+                        val callButton = dialog.findViewById<LinearLayout>(R.id.callButton)!!
+                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)!!
+                        val loadingImage = dialog.findViewById<GifImageView>(R.id.loadingImage)!!
                         title.setText("Customer Support")
                         description.setText("Do you want to connect our customer support")
                         closeDialog.visibility = View.VISIBLE
@@ -235,11 +235,11 @@ class ViewAllNavClickListener(val activity: LabTestViewallActivity, val action: 
                     .windowAnimations = R.style.BottomSheetDialogAnimation
                 dialog.setCancelable(true)
                 // Set up the user interface
-                val closeDialog = dialog.findViewById<AppCompatImageView>(R.id.closeDialog)
-                val save = dialog.findViewById<AppCompatTextView>(R.id.save)
-                val title = dialog.findViewById<AppCompatTextView>(R.id.title)
-                val title2 = dialog.findViewById<AppCompatTextView>(R.id.title2)
-                val Instruction = dialog.findViewById<TextInputEditText>(R.id.Instructions)
+                val closeDialog = dialog.findViewById<AppCompatImageView>(R.id.closeDialog)!!
+                val save = dialog.findViewById<AppCompatTextView>(R.id.save)!!
+                val title = dialog.findViewById<AppCompatTextView>(R.id.title)!!
+                val title2 = dialog.findViewById<AppCompatTextView>(R.id.title2)!!
+                val Instruction = dialog.findViewById<TextInputEditText>(R.id.Instructions)!!
 
                 // The add-instructions layout is reused as a missing-test form: the title is
                 // replaced, the second title hidden, the button relabelled Send and the hint
@@ -248,7 +248,7 @@ class ViewAllNavClickListener(val activity: LabTestViewallActivity, val action: 
                 title2.visibility = View.GONE
                 save.setText(activity.resources.getString(R.string.send))
                 val InstructionLayout: TextInputLayout =
-                    dialog.findViewById(R.id.InstructionsLayout)
+                    dialog.findViewById(R.id.InstructionsLayout)!!
                 InstructionLayout.setHint(activity.resources.getString(R.string.enter_test))
                 closeDialog.setOnClickListener(DialogDismissListener(dialog, 0))
                 // The Send button hands the dialog, the text field and the activity to

@@ -217,9 +217,9 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
                 ).windowAnimations = R.style.BottomSheetDialogAnimation
 
                 dialogQuestions.setCancelable(true)
-                val yes = dialogQuestions.findViewById<AppCompatTextView>(R.id.yes_btn)
-                val no = dialogQuestions.findViewById<AppCompatTextView>(R.id.no_btn)
-                val question1 = dialogQuestions.findViewById<AppCompatTextView>(R.id.question1)
+                val yes = dialogQuestions.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+                val no = dialogQuestions.findViewById<AppCompatTextView>(R.id.no_btn)!!
+                val question1 = dialogQuestions.findViewById<AppCompatTextView>(R.id.question1)!!
                 // The whole string is lowercased, then the first character is title-cased with the
                 // default locale, so "ADD THE TEST" becomes "Add the test".
                 question1.text =
@@ -310,9 +310,9 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
                     )
                 )
                 dialogQuestions.setCancelable(true)
-                val yes = dialogQuestions.findViewById<AppCompatTextView>(R.id.yes_btn)
-                val no = dialogQuestions.findViewById<AppCompatTextView>(R.id.no_btn)
-                val question1 = dialogQuestions.findViewById<AppCompatTextView>(R.id.question1)
+                val yes = dialogQuestions.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+                val no = dialogQuestions.findViewById<AppCompatTextView>(R.id.no_btn)!!
+                val question1 = dialogQuestions.findViewById<AppCompatTextView>(R.id.question1)!!
                 question1.text =
                     resources.getString(R.string.call_customer_care_prompt).lowercase().replaceFirstChar {
                             if (it.isLowerCase()) it.titlecase(
@@ -608,9 +608,9 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
                     )
                 ).windowAnimations = R.style.BottomSheetDialogAnimation
                 dialogQuestions.setCancelable(true)
-                val yes = dialogQuestions.findViewById<AppCompatTextView>(R.id.yes_btn)
-                val no = dialogQuestions.findViewById<AppCompatTextView>(R.id.no_btn)
-                val question1 = dialogQuestions.findViewById<AppCompatTextView>(R.id.question1)
+                val yes = dialogQuestions.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+                val no = dialogQuestions.findViewById<AppCompatTextView>(R.id.no_btn)!!
+                val question1 = dialogQuestions.findViewById<AppCompatTextView>(R.id.question1)!!
                 // Only the first character is title-cased here and the rest keeps its case, unlike
                 // the other prompts, which lowercase the whole string first.
                 question1.text = activity.resources.getString(R.string.login_to_add_your_favourite_test)
@@ -653,10 +653,10 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
             // When this root exists, inflate attaches custom_toast to it and returns the root
             // rather than the toast layout. When it is null, the inflated layout itself is
             // returned.
-            val viewGroup = activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
+            val viewGroup = activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!
             //inflate view
             val custom_view = activity.layoutInflater.inflate(R.layout.custom_toast, viewGroup)
-            custom_view.findViewById<AppCompatTextView>(R.id.text).text = message
+            custom_view.findViewById<AppCompatTextView>(R.id.text)!!.text = message
             // The toast sits at the bottom, raised 250 pixels.
             toast.setGravity(Gravity.BOTTOM, 0, 250)
             ch.qos.logback.core.subst.c.i(toast, 0, custom_view)

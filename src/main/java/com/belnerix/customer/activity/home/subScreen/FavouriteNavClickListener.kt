@@ -62,17 +62,17 @@ class FavouriteNavClickListener(
                         ).windowAnimations = R.style.BottomSheetDialogAnimation
                         dialog.setCancelable(true)
                         val title =
-                            dialog.findViewById<AppCompatTextView>(R.id.title)
+                            dialog.findViewById<AppCompatTextView>(R.id.title)!!
                         val description =
-                            dialog.findViewById<AppCompatTextView>(R.id.description)
+                            dialog.findViewById<AppCompatTextView>(R.id.description)!!
                         val closeDialog =
-                            dialog.findViewById<LinearLayout>(R.id.closeDialog)
+                            dialog.findViewById<LinearLayout>(R.id.closeDialog)!!
                         val callButton =
-                            dialog.findViewById<LinearLayout>(R.id.callButton)
+                            dialog.findViewById<LinearLayout>(R.id.callButton)!!
                         val supportImage =
-                            dialog.findViewById<GifImageView>(R.id.supportImage)
+                            dialog.findViewById<GifImageView>(R.id.supportImage)!!
                         val loadingImage =
-                            dialog.findViewById<GifImageView>(R.id.loadingImage)
+                            dialog.findViewById<GifImageView>(R.id.loadingImage)!!
                         title.text = "Customer Support"
                         description.text = "Do you want to connect our customer support"
                         closeDialog.visibility = View.VISIBLE
@@ -221,17 +221,17 @@ class FavouriteNavClickListener(
                     )
                 ).windowAnimations = R.style.BottomSheetDialogAnimation
                 dialog2.setCancelable(true)
-                val closeDialog3 = dialog2.findViewById<AppCompatImageView>(R.id.closeDialog)
-                val save = dialog2.findViewById<AppCompatTextView>(R.id.save)
+                val closeDialog3 = dialog2.findViewById<AppCompatImageView>(R.id.closeDialog)!!
+                val save = dialog2.findViewById<AppCompatTextView>(R.id.save)!!
                 // Despite its name, loadingLayout is the dialog's title view (R.id.title).
-                val loadingLayout = dialog2.findViewById<AppCompatTextView>(R.id.title)
-                val robotoTextView = dialog2.findViewById<AppCompatTextView>(R.id.title2)
+                val loadingLayout = dialog2.findViewById<AppCompatTextView>(R.id.title)!!
+                val robotoTextView = dialog2.findViewById<AppCompatTextView>(R.id.title2)!!
                 val instructionText =
-                    dialog2.findViewById<TextInputEditText>(R.id.Instructions)
+                    dialog2.findViewById<TextInputEditText>(R.id.Instructions)!!
                 loadingLayout.text = activity.resources.getString(R.string.add_a_missing_package)
                 robotoTextView.visibility = View.GONE
                 save.text = activity.resources.getString(R.string.send)
-                dialog2.findViewById<TextInputLayout>(R.id.InstructionsLayout).hint =
+                dialog2.findViewById<TextInputLayout>(R.id.InstructionsLayout)!!.hint =
                     activity.resources.getString(R.string.enter_package)
                 closeDialog3.setOnClickListener(DialogDismissListener(dialog2, 11))
                 // Sending is left to ClickHandler, which gets the dialog and the entered text

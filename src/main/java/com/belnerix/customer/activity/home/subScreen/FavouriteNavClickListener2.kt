@@ -56,12 +56,12 @@ class FavouriteNavClickListener2(
 
                         // These lookups need the layout set just above; a missing id gives null
                         // and the assignments below would throw.
-                        val title = dialog.findViewById<AppCompatTextView>(R.id.title)
-                        val submessage = dialog.findViewById<AppCompatTextView>(R.id.description)
-                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)
-                        val call = dialog.findViewById<LinearLayout>(R.id.callButton)
-                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)
-                        val loadingImage = dialog.findViewById<GifImageView>(R.id.loadingImage)
+                        val title = dialog.findViewById<AppCompatTextView>(R.id.title)!!
+                        val submessage = dialog.findViewById<AppCompatTextView>(R.id.description)!!
+                        val closeDialog = dialog.findViewById<LinearLayout>(R.id.closeDialog)!!
+                        val call = dialog.findViewById<LinearLayout>(R.id.callButton)!!
+                        val supportImage = dialog.findViewById<GifImageView>(R.id.supportImage)!!
+                        val loadingImage = dialog.findViewById<GifImageView>(R.id.loadingImage)!!
 
                         title.text = "Customer Support"
                         submessage.text = "Do you want to connect our customer support"
@@ -205,17 +205,17 @@ class FavouriteNavClickListener2(
                 ).windowAnimations = R.style.BottomSheetDialogAnimation
 
                 dialog.setCancelable(true)
-                val closeButton = dialog.findViewById<AppCompatImageView>(R.id.closeDialog)
-                val saveButton = dialog.findViewById<AppCompatTextView>(R.id.save)
-                val title = dialog.findViewById<AppCompatTextView>(R.id.title)
-                val title2 = dialog.findViewById<AppCompatTextView>(R.id.title2)
-                val message = dialog.findViewById<TextInputEditText>(R.id.Instructions)
+                val closeButton = dialog.findViewById<AppCompatImageView>(R.id.closeDialog)!!
+                val saveButton = dialog.findViewById<AppCompatTextView>(R.id.save)!!
+                val title = dialog.findViewById<AppCompatTextView>(R.id.title)!!
+                val title2 = dialog.findViewById<AppCompatTextView>(R.id.title2)!!
+                val message = dialog.findViewById<TextInputEditText>(R.id.Instructions)!!
 
                 title.text = activity.resources.getString(R.string.add_a_missing_test1)
                 title2.visibility = View.GONE
                 saveButton.text = activity.resources.getString(R.string.send)
 
-                val textLayout = dialog.findViewById<TextInputLayout>(R.id.InstructionsLayout)
+                val textLayout = dialog.findViewById<TextInputLayout>(R.id.InstructionsLayout)!!
                 textLayout.hint = activity.resources.getString(R.string.enter_test1)
 
                 closeButton.setOnClickListener(DialogDismissListener(dialog, 14))

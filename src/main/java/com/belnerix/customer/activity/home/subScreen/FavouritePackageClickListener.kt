@@ -86,11 +86,11 @@ class FavouritePackageClickListener private constructor(
                         dialog.setCancelable(true)
 
                         val yes =
-                            dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
+                            dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
                         val no =
-                            dialog.findViewById<AppCompatTextView>(R.id.no_btn)
+                            dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
                         val question =
-                            dialog.findViewById<AppCompatTextView>(R.id.question1)
+                            dialog.findViewById<AppCompatTextView>(R.id.question1)!!
                         // Logged-out users are asked to log in instead. Later dismisses the
                         // dialog, and Login goes through FavouritePackagesScreenClickListener with
                         // action 0.

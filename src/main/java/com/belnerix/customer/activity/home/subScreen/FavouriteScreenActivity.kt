@@ -376,9 +376,9 @@ class FavouriteScreenActivity : AppCompatActivity() {
             val layout =
                 inflater.inflate(
                     R.layout.custom_toast,
-                    activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
+                    activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!
                 )
-            val text = layout.findViewById<AppCompatTextView>(R.id.text)
+            val text = layout.findViewById<AppCompatTextView>(R.id.text)!!
             text.text = toastContent
             toast.setGravity(Gravity.BOTTOM, 0, 250)
             ch.qos.logback.core.subst.c.i(toast, 0, layout)
@@ -409,9 +409,9 @@ class FavouriteScreenActivity : AppCompatActivity() {
                     ch.qos.logback.core.subst.c.b(0, R.layout.dialog_ques_screen, showLogin, showLogin.window)
                 ).windowAnimations = R.style.BottomSheetDialogAnimation
                 showLogin.setCancelable(true)
-                val yes = showLogin.findViewById<AppCompatTextView>(R.id.yes_btn)
-                val no = showLogin.findViewById<AppCompatTextView>(R.id.no_btn)
-                val question: TextView = showLogin.findViewById<AppCompatTextView>(R.id.question1)
+                val yes = showLogin.findViewById<AppCompatTextView>(R.id.yes_btn)!!
+                val no = showLogin.findViewById<AppCompatTextView>(R.id.no_btn)!!
+                val question: TextView = showLogin.findViewById<AppCompatTextView>(R.id.question1)!!
                 question.text = activity.resources.getString(R.string.login_to_add_your_favourite_test).capitalize(
                         Locale.getDefault()
                 )

@@ -310,9 +310,9 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 c.c(-1, -2, dialog, c.b(0, R.layout.dialog_ques_screen, dialog, dialog.window)).windowAnimations = R.style.BottomSheetDialogAnimation
                 // The dialog is not cancelable, so only the no and yes buttons close it.
                 dialog.setCancelable(false)
-                val queAppCompatTextView = dialog.findViewById<AppCompatTextView>(R.id.question1)
-                val noAppCompatTextView = dialog.findViewById<AppCompatTextView>(R.id.no_btn)
-                val yesSCompatTextView = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
+                val queAppCompatTextView = dialog.findViewById<AppCompatTextView>(R.id.question1)!!
+                val noAppCompatTextView = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
+                val yesSCompatTextView = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
                 queAppCompatTextView.text = holder.owner.hostActivity.resources.getString(R.string.are_sure_want_to_delete_this_prescription)
                 noAppCompatTextView.setOnClickListener(DortarixDialogDismissListener(dialog, 18))
                 yesSCompatTextView.setOnClickListener(CheckoutActionClickListener(holder, activity, patientId, appPreferences, dialog))
@@ -525,7 +525,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         R.layout.custom_toast,
                         activity.findViewById<View>(R.id.custom_toast_layout_id) as ViewGroup?
                     )
-                    toastLayout.findViewById<AppCompatTextView>(R.id.text).text = text
+                    toastLayout.findViewById<AppCompatTextView>(R.id.text)!!.text = text
                     // The y offset is in pixels, placing the toast 250 px above the bottom edge.
                     toast.setGravity(Gravity.BOTTOM, 0, 250)
                     c.i(toast, 0, toastLayout)

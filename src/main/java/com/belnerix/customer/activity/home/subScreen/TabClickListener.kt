@@ -115,14 +115,14 @@ class TabClickListener(
                         // The dialog can also be dismissed with back or an outside tap, besides
                         // the close button.
                         dialog.setCancelable(true)
-                        val title: AppCompatTextView = dialog.findViewById(R.id.title)
-                        val description: AppCompatTextView = dialog.findViewById(R.id.description)
-                        val closeDialog: LinearLayout = dialog.findViewById(R.id.closeDialog)
-                        val callButton: LinearLayout = dialog.findViewById(R.id.callButton)
+                        val title: AppCompatTextView = dialog.findViewById(R.id.title)!!
+                        val description: AppCompatTextView = dialog.findViewById(R.id.description)!!
+                        val closeDialog: LinearLayout = dialog.findViewById(R.id.closeDialog)!!
+                        val callButton: LinearLayout = dialog.findViewById(R.id.callButton)!!
                         val supportImage: GifImageView =
-                            dialog.findViewById(R.id.supportImage)
+                            dialog.findViewById(R.id.supportImage)!!
                         val loadingImage: GifImageView =
-                            dialog.findViewById(R.id.loadingImage)
+                            dialog.findViewById(R.id.loadingImage)!!
                         title.text = "Customer Support"
                         description.text = "Do you want to connect our customer support"
                         closeDialog.visibility = View.VISIBLE
