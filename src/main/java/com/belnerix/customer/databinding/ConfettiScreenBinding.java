@@ -71,6 +71,16 @@ public final class ConfettiScreenBinding {
 
   public final AppCompatTextView countText;
 
+  /** The payment options screen's UPI id field, which the first constructor takes as inputField. */
+  public TextInputEditText getEnterUPIEdit() {
+    return (TextInputEditText) inputField;
+  }
+
+  /** The payment options screen's no-saved-cards placeholder, which the first constructor takes as sideContainer. */
+  public LinearLayout getInfoCard() {
+    return sideContainer;
+  }
+
   /**
    * Arguments are stored as passed, with no null checks. Several parameters share a type
    * (LinearLayout, AppCompatTextView), so swapping two of them compiles and only shows up as the

@@ -40,7 +40,6 @@ import com.belnerix.customer.activity.home.subScreen.FavouriteScreenClickListene
 import com.belnerix.customer.activity.home.subScreen.SearchScreenClickListener
 import com.belnerix.customer.activity.home.subScreen.SwitchClickListener
 import com.belnerix.customer.activity.dortarix.DortarixDialogDismissListener
-import com.belnerix.customer.activity.orders.editappointment.AppointmentPackageTestAdapter
 import com.belnerix.customer.activity.orders.editappointment.EditAppointmentDetails
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
@@ -55,6 +54,7 @@ import com.belnerix.customer.database.NotificationModel
 import com.belnerix.customer.fragment.packageTest.LabTestFragment
 import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.address.AddressDetails
 import com.belnerix.customer.model.favourite.HealthPackage
 import com.belnerix.customer.model.labtest.LabTestDetails
@@ -146,7 +146,7 @@ class ClickHandler(
                     card.card_number,
                     card.month,
                     card.year,
-                    holder.binding.cvvText.text.toString(),
+                    holder.itemLabTestListBinding.cvvInput.text.toString(),
                     null
                 )
             }
@@ -1288,7 +1288,7 @@ class ClickHandler(
             }
         } else {
             recycler!!.layoutManager = LinearLayoutManager(act, LinearLayoutManager.VERTICAL, false)
-            val adapter = AppointmentPackageTestAdapter(act, act, tests)
+            val adapter = com.belnerix.customer.activity.orders.editappointment.PackageTestAdapter(act, act, tests)
             act.selectedItem = adapter
             recycler.adapter = adapter
             recycler.isNestedScrollingEnabled = false

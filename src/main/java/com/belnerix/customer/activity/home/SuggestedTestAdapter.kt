@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
-import com.belnerix.customer.databinding.ItemSuggestedTestBinding
+import com.belnerix.customer.databinding.ServiceCardBase
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.frequent.FrequentListDetails
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.service.AppPreferences
@@ -29,7 +30,7 @@ class SuggestedTestAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ch.qos.logback.core.subst.c.e(
             parent, "parent", R.layout.item_suggested_test, parent, "inflate(...)"
-        ) as ItemSuggestedTestBinding
+        ) as ServiceCardBase
         return SuggestedTestViewHolder(this, binding)
     }
 
@@ -46,12 +47,12 @@ class SuggestedTestAdapter(
         val adapter = holder.adapter
         val binding = holder.itemSuggestedTestBinding
         val container = binding.container
-        val subTitle = binding.subtitle
-        val price = binding.price
-        val image = binding.image
-        val title = binding.title
-        val offer = binding.offer
-        val bogoImage = binding.bogoImage
+        val subTitle = binding.price
+        val price = binding.serviceName
+        val image = binding.addToCart
+        val title = binding.addedButton
+        val offer = binding.unAvailableCart
+        val bogoImage = binding.favIcon
         val viewMore = binding.viewMore
         val instruction = binding.instruction
         // The container gets the two-argument listener, and the card gets mode 1.
@@ -65,9 +66,9 @@ class SuggestedTestAdapter(
             // Status "1" hides the layout and any other value shows it. A null status leaves
             // whatever visibility the reused row already had.
             if (listItem.status == "1") {
-                binding.layout.visibility = View.GONE
+                binding.unAvailableLayout.visibility = View.GONE
             } else {
-                binding.layout.visibility = View.VISIBLE
+                binding.unAvailableLayout.visibility = View.VISIBLE
             }
         }
 
@@ -149,7 +150,7 @@ class SuggestedTestAdapter(
                 // Rounded percentage off MRP; for example, MRP 500 and offer 350 give (150 / 500)
                 // * 100 = 30 %. Non-numeric prices throw NumberFormatException. An MRP of "0"
                 // divides by zero in double arithmetic, which does not throw.
-                binding.favIcon.text = "You Save ${
+                binding.offer.text = "You Save ${
                     Math.round(
                         ((listItem.mrpPrice!!.toDouble() - listItem.offerPrice!!.toDouble()) / listItem.mrpPrice!!.toDouble()) * 100
                     )

@@ -25,6 +25,7 @@ import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ViewAllScreenBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.frequent.FrequentListInput
@@ -34,7 +35,6 @@ import com.belnerix.customer.service.AppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import me.relex.circleindicator.CircleIndicator2
-import okhttp3.ResponseBody
 import retrofit2.Call
 import java.io.File
 import java.util.Locale
@@ -71,7 +71,7 @@ class LabTestViewallActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityViewAllScreenBinding = ViewAllScreenBinding.inflateView(layoutInflater)
+        activityViewAllScreenBinding = ViewAllScreenBinding.inflate(layoutInflater)
         setContentView(activityViewAllScreenBinding.root)
 
         preferences = AppPreferences(this)

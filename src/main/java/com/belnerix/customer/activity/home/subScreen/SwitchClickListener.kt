@@ -42,6 +42,7 @@ import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.fragment.packageTest.PackageTestAdapter
 import com.belnerix.customer.fragment.packageTest.SuggestedTestViewHolder
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.address.AddressDetails
 import com.belnerix.customer.model.frequent.FrequentListDetails
 import com.belnerix.customer.model.labtest.LabTestDetails
@@ -83,8 +84,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 // label. When collapsed, it opens the full description through ApiUtils instead of
                 // expanding in place.
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMore.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     // Name and description must be non-null; the !! operators throw
@@ -107,8 +108,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as SearchScreenActivity
                 val labTestLists = arg4 as LabTestList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -126,8 +127,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as SearchScreenActivity
                 val packageList = arg4 as PackageList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instructionText.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -235,8 +236,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as EditAppointmentDetails
                 val labTestLists = arg4 as LabTestList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -254,8 +255,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as EditAppointmentDetails
                 val packageList = arg4 as PackageList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instructionText.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -416,8 +417,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val fragment = arg3 as LabTestFragment
                 val frequentListDetails = arg4 as FrequentListDetails
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMore.text =
                         fragment.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(

@@ -36,6 +36,7 @@ import com.belnerix.customer.activity.webview.MembershipPayWebview
 import com.belnerix.customer.fragment.packageTest.LabTestFragment
 import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.labtest.LabTestOutput
 import com.belnerix.customer.model.patient.AddPatientOutput
 import com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput
@@ -491,7 +492,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                         (target as UserProfileActivity).appPreferences!!.setStr("timeSlotId", "")
                         (target as UserProfileActivity).appPreferences!!.setStr("timeSlotName", "")
 
-                        OneSignal.I()
+                        OneSignal.removeExternalUserId()
 
 
                         val intent = Intent(target as UserProfileActivity, LoginActivity::class.java)
@@ -744,18 +745,18 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                     }
                 } else {
                     if ((target as LabTestFragment).isAdded && (target as LabTestFragment).isVisible) {
-                        (target as LabTestFragment).fragmentHomeServiceBinding.shimmerLayout.visibility = View.GONE
-                        (target as LabTestFragment).fragmentHomeServiceBinding.progressLayout.visibility = View.GONE
+                        (target as LabTestFragment).fragmentHomeServiceBinding.loadingLayout.visibility = View.GONE
+                        (target as LabTestFragment).fragmentHomeServiceBinding.loadingLayout.visibility = View.GONE
 
                         // A 5xx shows the server-error layout, and any other status shows the
                         // generic error layout.
                         if (response.code() in 500..599) {
                             (target as LabTestFragment).fragmentHomeServiceBinding.serverErrorLayout.visibility = View.VISIBLE
-                            (target as LabTestFragment).fragmentHomeServiceBinding.errorLayout.visibility = View.GONE
+                            (target as LabTestFragment).fragmentHomeServiceBinding.placeHolderLayout.visibility = View.GONE
 
                         } else {
                             (target as LabTestFragment).fragmentHomeServiceBinding.serverErrorLayout.visibility = View.GONE
-                            (target as LabTestFragment).fragmentHomeServiceBinding.errorLayout.visibility = View.VISIBLE
+                            (target as LabTestFragment).fragmentHomeServiceBinding.placeHolderLayout.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -870,9 +871,9 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
             // A failure here always shows the generic error layout, never the server-error one.
             6 -> {
                 if ((target as LabTestFragment).isAdded && (target as LabTestFragment).isVisible) {
-                    (target as LabTestFragment).fragmentHomeServiceBinding.shimmerLayout.visibility = View.GONE
-                    (target as LabTestFragment).fragmentHomeServiceBinding.progressLayout.visibility = View.GONE
-                    (target as LabTestFragment).fragmentHomeServiceBinding.errorLayout.visibility = View.VISIBLE
+                    (target as LabTestFragment).fragmentHomeServiceBinding.loadingLayout.visibility = View.GONE
+                    (target as LabTestFragment).fragmentHomeServiceBinding.loadingLayout.visibility = View.GONE
+                    (target as LabTestFragment).fragmentHomeServiceBinding.placeHolderLayout.visibility = View.VISIBLE
                 }
             }
 
