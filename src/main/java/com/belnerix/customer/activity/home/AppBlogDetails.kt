@@ -32,7 +32,7 @@ class AppBlogDetails:AppCompatActivity() {
 
     private var contentUrl:String = ""
     private var contentKey:String? = ""
-    private lateinit var appPreferences: AppPreferences
+    lateinit var appPreferences: AppPreferences
     lateinit var binding: WebViewBinding
 
 
@@ -114,7 +114,7 @@ class AppBlogDetails:AppCompatActivity() {
         // analytics
         try{
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-            firebaseAnalytics.a(contentKey!!.toString(),null)
+            firebaseAnalytics.logEvent(contentKey!!.toString(),null)
 
             val logger = CallbackDispatcher.createLogger(this)
             val updateParameters = Bundle()

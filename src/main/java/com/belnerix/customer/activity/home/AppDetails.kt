@@ -32,7 +32,7 @@ class AppDetails:AppCompatActivity() {
 
     private var contentUrl:String = ""
     private var contentKey:String? = ""
-    private lateinit var appPreferences: AppPreferences
+    lateinit var appPreferences: AppPreferences
     lateinit var binding: WebViewBinding
 
 
@@ -149,7 +149,7 @@ class AppDetails:AppCompatActivity() {
         // analytics
         try{
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-            firebaseAnalytics.a(contentKey!!.toString(),null)
+            firebaseAnalytics.logEvent(contentKey!!.toString(),null)
 
             val logger = CallbackDispatcher.createLogger(this)
             val updateParameters = Bundle()

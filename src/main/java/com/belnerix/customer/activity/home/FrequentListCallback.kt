@@ -68,7 +68,7 @@ class FrequentListCallback(
                         productList.layoutManager = layoutManager
                         // The adapter is also stored in screen.homeState, and the observer below
                         // is registered on that same instance.
-                        screen.homeState = SuggestedTestAdapter(screen, screen, tmpList)
+                        screen.homeState = SuggestedTestAdapter(screen, screen, ArrayList<Any>(tmpList))
                         productList.adapter = screen.homeState
                         productList.isNestedScrollingEnabled = false
                         // One indicator dot per kept entry, with the first one selected.

@@ -145,7 +145,7 @@ class HealthPackageAdapter(
         if (healthPackageItem.mrpPrice != null && healthPackageItem.mrpPrice != "") {
             c.o(
                 "₹ ",
-                healthPackageItem.mrpPrice,
+                healthPackageItem.mrpPrice!!,
                 demoPrice,
                 Paint.STRIKE_THRU_TEXT_FLAG
             )

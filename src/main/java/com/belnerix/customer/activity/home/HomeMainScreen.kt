@@ -39,6 +39,8 @@ import com.belnerix.customer.model.testpackage.PackageLabTest
 import com.belnerix.customer.model.testpackage.PackageOutput
 import com.belnerix.customer.service.AppPreferences
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.Gson
 import me.relex.circleindicator.CircleIndicator2
 import retrofit2.Call
@@ -59,8 +61,8 @@ class HomeMainScreen : AppCompatActivity() {
     val activityBinding: ActivityHomeScreenBinding get() = activityHomeScreenBinding
     var appPreferences: AppPreferences? = null
     var localDatabase: LocalDatabaseHelper? = null
-    /** Play in-app updates: no update service is bound here, so it stays null. */
-    var appUpdateManager: com.google.android.play.core.appupdate.d? = null
+    /** Play in-app updates; the update state arrives through HomeSuccessCallback. */
+    var appUpdateManager: AppUpdateManager? = null
     var updateLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
     lateinit var referrerClient: InstallReferrerClient
     val handler = Handler(Looper.getMainLooper())
@@ -72,6 +74,8 @@ class HomeMainScreen : AppCompatActivity() {
     /** Position of the lab test whose related tests are shown, or null. */
     var lastResponseCode: Int? = null
     private var fullBannerShown = false
+    /** Time of the last accepted search click, for the one-second debounce. */
+    var mLastClickTime = 0L
 
     var firstSectionAdapter: RecyclerView.Adapter<*>? = null
     var secondSectionAdapter: RecyclerView.Adapter<*>? = null
@@ -108,21 +112,29 @@ class HomeMainScreen : AppCompatActivity() {
             b.errorsTryAgain to 24, b.changeCity to 26, b.whatsappButton to 27, b.homeButton to -1
         )
         for ((view, id) in clicks) view.setOnClickListener(HomeScreenClickListener(this, id))
-        b.refreshPage.setOnRefreshListener { PermissionResultCallback(this).b() }
+        b.refreshPage.setOnRefreshListener(PermissionResultCallback(this))
         b.horizontalScrollView.viewTreeObserver.addOnScrollChangedListener(ScrollProgressListener(this, 0))
         b.horizontalScrollView.viewTreeObserver.addOnGlobalLayoutListener(ScrollRangeListener(this, 0))
 
         if (Build.VERSION.SDK_INT >= 33 &&
             ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
         ) {
-            registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-                PermissionResultCallback(this).a(it)
-            }.launch(Manifest.permission.POST_NOTIFICATIONS)
+            registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
+                .launch(Manifest.permission.POST_NOTIFICATIONS)
         }
 
         try {
             referrerClient = InstallReferrerClient.newBuilder(this).build()
             referrerClient.startConnection(HomeResponseCallback(this, HomeResponseCallback.VALIDATE_REFERRAL_PROGRAM))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            // Type 1 starts an available update; onResume (type 0) offers to finish a downloaded one.
+            updateLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
+            appUpdateManager = AppUpdateManagerFactory.create(this)
+            appUpdateManager!!.appUpdateInfo.addOnSuccessListener(androidx.core.view.inputmethod.b(HomeSuccessCallback(this, 1), 20))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -152,6 +164,7 @@ class HomeMainScreen : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         updateCartBadge()
+        appUpdateManager?.appUpdateInfo?.addOnSuccessListener(androidx.core.view.inputmethod.b(HomeSuccessCallback(this, 0), 21))
     }
 
     override fun onDestroy() {

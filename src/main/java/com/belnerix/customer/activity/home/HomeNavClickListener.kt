@@ -38,7 +38,7 @@ class HomeNavClickListener(
                             val firebaseAnalytics = FirebaseAnalytics.getInstance(screen)
                             // The same event name is sent to Firebase, EventLogger and AppsFlyer,
                             // the last two with date and time stamps.
-                            firebaseAnalytics.a("click_my_previous_booking_home_screen", null)
+                            firebaseAnalytics.logEvent("click_my_previous_booking_home_screen", null)
                             val logger = EventLogger.newLogger(screen)
                             val bundle = Bundle()
                             bundle.putString("fb_mobile_date", ApiUtils.currentDateStamp)
@@ -94,7 +94,7 @@ class HomeNavClickListener(
                         // Tracking failures are caught so the active-orders screen still opens.
                         try {
                             val firebaseAnalytics = FirebaseAnalytics.getInstance(screen)
-                            firebaseAnalytics.a(
+                            firebaseAnalytics.logEvent(
                                 "click_track_sample_home_screen",
                                 null,
                             )

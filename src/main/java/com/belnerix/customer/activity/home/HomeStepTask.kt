@@ -1,13 +1,10 @@
 package com.belnerix.customer.activity.home
 
 import android.os.Handler
-import android.util.Log
 import android.view.View
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.city.CityInput
 import ch.qos.logback.core.subst.c
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 
 /**
  * Runs one home-screen step chosen by step. Many steps post the next step after a delay, so one
@@ -74,29 +71,8 @@ class HomeStepTask(
                     .enqueue(HomeApiCallback(screen, 5))
             }
             6 -> {
-                // Completes a downloaded in-app update
-                val appUpdateManager = screen.appUpdateManager!!
-                val updateService = appUpdateManager.a
-                val packageName = appUpdateManager.c.packageName
-                val serviceClient = updateService.a_2
-                // With no serviceClient, a task failed with code -9 is created and nothing is
-                // completed.
-                if (serviceClient == null) {
-                    val logger = com.google.android.play.core.appupdate.i.e
-                    // Logs only if the "PlayCore" tag is loggable at level 6, which is Log.ERROR.
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        androidx.emoji2.text.q.f(logger.a_2, "onError(%d)", -9)
-                    }
-                    Tasks.forException<Any>(com.google.android.gms.common.api.o(-9))
-                } else {
-                    com.google.android.play.core.appupdate.i.e.e("completeUpdate(%s)", packageName)
-                    val tcs = TaskCompletionSource<Any>()
-                    val completeTask = com.google.android.play.core.appupdate.e(updateService, tcs, tcs, packageName, 1)
-                    // The completion work is posted to serviceClient.a() rather than run inline.
-                    serviceClient.a()
-                        .post(com.google.android.play.core.appupdate.e(serviceClient, tcs, tcs, completeTask, 2))
-                    tcs.task
-                }
+                // Completes a downloaded in-app update; the app restarts into the new version.
+                screen.appUpdateManager!!.completeUpdate()
             }
             // Starting at 8, the steps run 8 through 14, then 7, then 15 through 23. The 16 gaps
             // are 80, 100, … 450 ms, for a total of 4200 ms after step 8.

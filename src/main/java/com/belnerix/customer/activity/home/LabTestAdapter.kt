@@ -114,7 +114,7 @@ class LabTestAdapter(private val screen: HomeMainScreen, private val container: 
         }
 
         if(test.mrpPrice != null && test.mrpPrice != ""){
-            ch.qos.logback.core.subst.c.o("₹ ",test.mrpPrice,holder.itemBinding.demoPrice,Paint.STRIKE_THRU_TEXT_FLAG)
+            ch.qos.logback.core.subst.c.o("₹ ",test.mrpPrice!!,holder.itemBinding.demoPrice,Paint.STRIKE_THRU_TEXT_FLAG)
         }
 
         if(test.discount != null && test.discount != 0){

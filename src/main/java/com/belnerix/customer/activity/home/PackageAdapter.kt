@@ -106,7 +106,7 @@ class PackageAdapter(val screen: HomeMainScreen,private val cont: HomeMainScreen
         if (details.offerPrice != null && details.offerPrice != "")
             ch.qos.logback.core.subst.c.u("₹ ",details.offerPrice, holder.binding.price)
         if (details.mrpPrice != null && details.mrpPrice != "")
-            ch.qos.logback.core.subst.c.o("₹ ", details.mrpPrice, holder.binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
+            ch.qos.logback.core.subst.c.o("₹ ", details.mrpPrice!!, holder.binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
 
         // Percentage saved off MRP, rounded. For example, MRP 1000 and offer 750 give 250 / 1000 *
         // 100 = 25, shown as "You Save 25 %". A non-numeric price throws NumberFormatException.

@@ -85,7 +85,7 @@ class PackageTestAdapter(
         // A null or empty labTest leaves testList's adapter and layout manager unchanged.
         if (packageLabTest.labTest != null) {
             if (packageLabTest.labTest!!.isNotEmpty()) {
-                testList.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                testList.layoutManager = LinearLayoutManager(container, LinearLayoutManager.VERTICAL, false)
                 // labTest must be an ArrayList, or this cast throws ClassCastException.
                 val adapter = LabTestAdapter(container, packageLabTest.labTest as ArrayList<LabTest>)
                 testList.adapter = adapter

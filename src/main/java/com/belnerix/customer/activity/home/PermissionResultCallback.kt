@@ -2,16 +2,19 @@ package com.belnerix.customer.activity.home
 
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * This class handles both a swipe-to-refresh callback and the notification permission result.
  */
 class PermissionResultCallback(
     val screen: HomeMainScreen,
-) : androidx.swiperefreshlayout.widget.j,
-    androidx.activity.result.b<Any?> {
+) : SwipeRefreshLayout.OnRefreshListener,
+    ActivityResultCallback<Boolean> {
 
-    override fun b() {
+    override fun onRefresh() {
         screen.activityHomeScreenBinding.contentLayout.visibility = View.GONE
         screen.activityHomeScreenBinding.errorLayout.visibility = View.GONE
         // Loading is shown before the deferred task so that stale content or an error never stays
@@ -20,23 +23,18 @@ class PermissionResultCallback(
         screen.postDeferredTask()
     }
 
-    override fun a(o: Any?) {
-        // The permission result must be a Boolean.
-        val granted = o as Boolean
+    override fun onActivityResult(o: Boolean) {
+        val granted = o
         if (granted) {
             Toast.makeText(screen, "Notifications permission granted", Toast.LENGTH_SHORT).show()
         } else {
             // On denial, a dialog asks the user to enable the permission. Only Ok has a listener,
             // and Cancel just closes the dialog.
-            val builder = com.google.android.material.dialog.b(screen).a()
-            val params = builder.a_2
-            params.f = "Notification permission is required, Please allow notification permission from setting"
-            val okListener = com.onesignal.h(screen, 2)
-            params.g = "Ok"
-            params.h = okListener
-            params.i = "Cancel"
-            params.j = null
-            builder.create().show()
+            MaterialAlertDialogBuilder(screen)
+                .setMessage("Notification permission is required, Please allow notification permission from setting")
+                .setPositiveButton("Ok", com.onesignal.h(screen, 2))
+                .setNegativeButton("Cancel", null)
+                .create().show()
         }
     }
 }

@@ -47,7 +47,7 @@ class RemoveCartCallback(
                     try {
                         val firebaseAnalytics: FirebaseAnalytics =
                             FirebaseAnalytics.getInstance(activity)
-                        firebaseAnalytics.a("remove_test_packages_to_cart", null)
+                        firebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
                         val logger: CallbackDispatcher =
                             CallbackDispatcher.createLogger(activity)
                         val parameters4 = Bundle()
@@ -111,7 +111,7 @@ class RemoveCartCallback(
                         val firebaseAnalytics: FirebaseAnalytics
                         firebaseAnalytics =
                             FirebaseAnalytics.getInstance(activity)
-                        firebaseAnalytics.a("remove_test_packages_to_cart", null)
+                        firebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
                         val logger: CallbackDispatcher =
                             CallbackDispatcher.createLogger(activity)
                         val parameters4 = Bundle()

@@ -142,7 +142,7 @@ class SuggestedTestAdapter(
             ch.qos.logback.core.subst.c.u("\u20B9 ", listItem.offerPrice, binding.demoPrice)
         }
         if (listItem.mrpPrice != null && listItem.mrpPrice != "") {
-            ch.qos.logback.core.subst.c.o("\u20B9 ", listItem.mrpPrice, subTitle, Paint.STRIKE_THRU_TEXT_FLAG)
+            ch.qos.logback.core.subst.c.o("\u20B9 ", listItem.mrpPrice!!, subTitle, Paint.STRIKE_THRU_TEXT_FLAG)
         }
 
         if (listItem.offerPrice != null && listItem.offerPrice != "") {

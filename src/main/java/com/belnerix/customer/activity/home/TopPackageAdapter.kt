@@ -142,7 +142,7 @@ class TopPackageAdapter(
         }
         if (packageDetails.mrpPrice != null && packageDetails.mrpPrice != "") {
             ch.qos.logback.core.subst.c.o(
-                "₹ ", packageDetails.mrpPrice,
+                "₹ ", packageDetails.mrpPrice!!,
                 demoPrice, Paint.STRIKE_THRU_TEXT_FLAG
             )
         }

@@ -56,6 +56,8 @@ class LabTestViewallActivity : AppCompatActivity() {
     private var dbHelper: LocalDatabaseHelper? = null
     private var notificationId: Int? = null
     var type = ""
+    /** Row whose related tests are open, or null. */
+    var pendingId: Int? = null
     var adapter: LabTestAdapter? = null
     var labTestAdapter: LabTestAdapter2? = null
 

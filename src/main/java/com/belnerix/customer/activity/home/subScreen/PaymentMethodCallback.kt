@@ -37,7 +37,7 @@ class PaymentMethodCallback(private val activity: SearchScreenActivity) :
                 (activity.activitySearchScreenBinding.serverErrorLayout as RecyclerView).visibility =
                     View.VISIBLE
                 (activity.activitySearchScreenBinding.serverErrorLayout as RecyclerView).layoutManager =
-                    LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+                    LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                 // The list from the response must be an ArrayList for this cast to hold.
                 val adapter =
                     PaymentMethodAdapter(activity, activity, paymentMethod as ArrayList<PaymentMethod?>)
