@@ -8,4 +8,7 @@ import com.belnerix.customer.databinding.ServiceDetailBaseBinding
  */
 class HomeLabTestViewHolder(val adapter:LabTestAdapter2,
                             val itemHomeLabTestBinding: ServiceDetailBaseBinding) :
-    RecyclerView.ViewHolder(itemHomeLabTestBinding.root)
+    RecyclerView.ViewHolder(itemHomeLabTestBinding.root) {
+    /** The adapter reads the row's views under this name. */
+    val binding: ServiceDetailBaseBinding get() = itemHomeLabTestBinding
+}

@@ -92,7 +92,7 @@ class LabTestAdapter2(val screen: HomeMainScreen, val context: HomeMainScreen, v
             if (labTestDetails.is_test_preparation != "0") {
                 if (labTestDetails.description != null && labTestDetails.description != "") {
                     homeLabTestViewHolder.binding.instruction.visibility = View.VISIBLE
-                    homeLabTestViewHolder.binding.instruction.text = labTestDetails.description.toString().k(Locale.getDefault())
+                    homeLabTestViewHolder.binding.instruction.text = labTestDetails.description.toString().capitalize(Locale.getDefault())
                     // Descriptions over 80 characters collapse to one line and show the view-more
                     // button. For example, 81 characters gives one line plus the button, and 80
                     // characters shows in full with no button.
@@ -137,7 +137,7 @@ class LabTestAdapter2(val screen: HomeMainScreen, val context: HomeMainScreen, v
             c.u("₹ ", labTestDetails.offerPrice, homeLabTestViewHolder.binding.price)
         }
         if (labTestDetails.mrpPrice != null && labTestDetails.mrpPrice != "") {
-            c.o("₹ ", labTestDetails.mrpPrice, homeLabTestViewHolder.binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
+            c.o("₹ ", labTestDetails.mrpPrice!!, homeLabTestViewHolder.binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         }
         // A discount of 15 shows "You Save 15 %". Zero or null leaves the offer text untouched.
         if (labTestDetails.discount != null) {

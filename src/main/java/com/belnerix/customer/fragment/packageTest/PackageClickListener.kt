@@ -87,7 +87,7 @@ class PackageClickListener:View.OnClickListener {
 
                    val questionTxt = dialog.findViewById<AppCompatTextView>(R.id.question1)!!
                    val title = fragment.resources.getString(R.string.login_to_add_your_favourite_test)
-                   questionTxt.text = title.k(Locale.getDefault())
+                   questionTxt.text = title.capitalize(Locale.getDefault())
                    // "Later" only dismisses the dialog, and "Login" is handled by
                    // DialogCloseListener with mode 0.
                    cancelButton.setOnClickListener(DialogDismissClickListener(dialog,26))

@@ -258,7 +258,7 @@ class FrequentLabTestViewallActivity : AppCompatActivity() {
 
                 val s = activity.resources.getString(R.string.login_to_add_your_favourite_test)
 
-                question1.text = s.k(Locale.getDefault())
+                question1.text = s.capitalize(Locale.getDefault())
                 btnCancel.setOnClickListener(DismissDialogClickListener(dialog, 25))
                 btnOk.text = activity.resources.getString(R.string.login)
                 btnCancel.text = activity.resources.getString(R.string.later)

@@ -96,7 +96,7 @@ class FavouritePackageClickListener private constructor(
                         // dialog, and Login goes through FavouritePackagesScreenClickListener with
                         // action 0.
                         question.text = activity.resources.getString(R.string.login_to_add_your_favourite_test)
-                            .k(Locale.getDefault())
+                            .capitalize(Locale.getDefault())
                         no.setOnClickListener(DialogDismissListener(dialog, 13))
                         yes.text = activity.resources.getString(R.string.login)
                         no.text = activity.resources.getString(R.string.later)
