@@ -16,7 +16,7 @@ class TabPagerAdapter(
     val activity: TablayoutActivity,
     manager: FragmentManager?,
     order_title: ArrayList<CategoryDetails>,
-) : androidx.fragment.app.c0(manager!!) {
+) : androidx.fragment.app.FragmentStatePagerAdapter(manager!!) {
     val titles: ArrayList<CategoryDetails> = order_title
 
     /**
