@@ -70,4 +70,9 @@ public abstract class PatientBindingBase extends androidx.databinding.h {
     this.phoneLayout = phoneLayout;
     this.selection = selection;
   }
+
+  /** Inflates item_cart_select_patient through the data-binding mapper, as generated bindings do. */
+  public static PatientBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.belnerix.customer.R.layout.item_cart_select_patient, parent, attachToParent);
+  }
 }

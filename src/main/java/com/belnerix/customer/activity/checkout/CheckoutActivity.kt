@@ -216,7 +216,7 @@ class CheckoutActivity : AppCompatActivity() {
             view.text = "Change"
             view1.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             patientAdapter =
-                PatientAdapter(this@CheckoutActivity, list)
+                PatientAdapter(this@CheckoutActivity, list as ArrayList<PatientList>)
             view1.adapter = patientAdapter
             view1.isNestedScrollingEnabled = false
             view1.setHasFixedSize(true)
@@ -261,7 +261,7 @@ class CheckoutActivity : AppCompatActivity() {
         webView.settings.domStorageEnabled = true
         webView.settings.displayZoomControls = true
         webView.settings.minimumFontSize = 16
-        webView.settings.needInitialFocus = true
+        webView.settings.setNeedInitialFocus(true)
         webView.webChromeClient = CheckoutChromeClient()
         webView.webViewClient = ExternalLinkWebViewClient(this, webView)
 
@@ -2008,7 +2008,7 @@ class CheckoutActivity : AppCompatActivity() {
         /*Update Payment Status*/
         @JvmStatic
         fun updatePaymentStatus(
-            activity: CheckoutActivity, appointmentId: Int?, status: Boolean, message: String?, merchantId: String?, merchantTransactionId: String?, transactionId: String?
+            activity: CheckoutActivity, appointmentId: Int?, status: Boolean, message: String?, merchant_id: String?, m_t_id: String?, t_id: String?
         ) {
             try {
                 val paymentStatusUpdateInput = PaymentStatusUpdateInput()
@@ -2020,9 +2020,9 @@ class CheckoutActivity : AppCompatActivity() {
                 paymentStatusUpdateInput.paymentMethodId = Integer.parseInt(activity.paymentMethodId!!)
                 if (activity.membershipId != null && activity.membershipId != "") paymentStatusUpdateInput.membership_id = Integer.parseInt(activity.membershipId!!)
                 paymentStatusUpdateInput.payment_message = message
-                paymentStatusUpdateInput.merchant_id = merchantId
-                paymentStatusUpdateInput.merchant_transaction_id = merchantTransactionId
-                paymentStatusUpdateInput.transaction_id = transactionId
+                paymentStatusUpdateInput.merchant_id = merchant_id
+                paymentStatusUpdateInput.merchant_transaction_id = m_t_id
+                paymentStatusUpdateInput.transaction_id = t_id
                 val paymentApi = ApiUtils.getApiService()
                 val call = paymentApi.updatePaymentStatus(activity.preferences!!.getStr("USERTOKEN").toString(), paymentStatusUpdateInput)
                 call.enqueue(

@@ -2,7 +2,7 @@ package com.belnerix.customer.activity.checkout
 
 import android.view.View
 
-class CouponSelectClickListener(val activity: CheckoutActivity, val couponCode: String, val index: Int) : View.OnClickListener {
+class CouponSelectClickListener(val activity: CheckoutActivity, val couponCode: String?, val index: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (index) {
             0 -> {

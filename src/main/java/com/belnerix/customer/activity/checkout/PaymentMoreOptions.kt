@@ -490,10 +490,10 @@ class PaymentMoreOptions : AppCompatActivity() {
 
     fun initiateCardPayment(
         appointmentId: Int?,
-        cardHolderName: String,
-        cardNumber: String,
-        cardExpiryMonth: String,
-        cardExpiryYear: String,
+        cardHolderName: String?,
+        cardNumber: String?,
+        cardExpiryMonth: String?,
+        cardExpiryYear: String?,
         cvv: String,
         dialog: Dialog?
     ) {

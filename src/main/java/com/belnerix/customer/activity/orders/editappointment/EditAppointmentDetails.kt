@@ -284,7 +284,7 @@ class EditAppointmentDetails : AppCompatActivity() {
     ) = EditAppointmentClickListener(activity, 1).onClick(null)
 
     /** The test and package search (EditAppointmentClickListener 4); its lists add to the booking. */
-    fun searchedPackageDialog(title: String, type: String, from: String, appointmentId: String, patientName: String) =
+    fun searchedPackageDialog(title: String, type: String, from: String, appointmentId: Any?, patientName: Any?) =
         EditAppointmentClickListener(this, 4).onClick(null)
 
     /** Asks a user with no prescription on file to upload one; yes opens the upload screen. */
