@@ -1143,6 +1143,22 @@ class CheckoutActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * A cart row's clinical history box changed. The listener does not say which row, so every
+     * shown row's box goes into its cart item, which createOrder sends as clinical_history.
+     */
+    fun onClinicalHistoryChanged() {
+        for (list in listOf(activityCheckoutScreenBinding.testList, activityCheckoutScreenBinding.packageList, activityCheckoutScreenBinding.cartList2)) {
+            for (i in 0 until list.childCount) {
+                val holder = list.getChildViewHolder(list.getChildAt(i)) as? CartProductViewHolder ?: continue
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    holder.adapter.products[position].clinical_history = if (holder.binding.clinicalHistory.isChecked) "1" else "0"
+                }
+            }
+        }
+    }
+
     /*Test List Adapter Setup*/
     fun setupRecyclerViews() {
         // The third constructor argument is 1 for the test and package lists and 2 for cartList2.
