@@ -1,5 +1,9 @@
 package com.belnerix.customer.databinding;
 
+import com.belnerix.customer.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -71,8 +75,13 @@ public abstract class PatientBindingBase extends androidx.databinding.h {
     this.selection = selection;
   }
 
-  /** Inflates item_cart_select_patient through the data-binding mapper, as generated bindings do. */
-  public static PatientBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-    return androidx.databinding.DataBindingUtil.inflate(inflater, com.belnerix.customer.R.layout.item_cart_select_patient, parent, attachToParent);
+  /** Inflates item_cart_select_patient through DataBindingUtil, as a generated binding's inflate does. */
+  public static PatientBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_cart_select_patient, root, attachToRoot);
+  }
+
+  /** The row's check mark, which the upload-prescription patient picker sets. */
+  public AppCompatImageView getCheckIcon() {
+    return selection;
   }
 }

@@ -3,6 +3,7 @@ package com.belnerix.customer.activity.home
 import android.view.View
 
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.LabTest
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.service.AppPreferences
@@ -96,7 +97,7 @@ class AddToCartClickListener : View.OnClickListener {
                         // keep their remove button state.
                         if (activity.lastResponseCode != null && activity.lastResponseCode == position) {
                             activity.lastResponseCode = null
-                            holder.itemBinding.removeButton.visibility = View.GONE
+                            holder.itemBinding.addedButton.visibility = View.GONE
                         }
                         val addtoCartItemInput = AddtoCartItemInput()
                         // Same precondition as mode 0: preferences and labTest.id must be non-null

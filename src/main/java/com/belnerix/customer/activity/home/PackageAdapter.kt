@@ -9,6 +9,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.databinding.ServiceListBaseBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.testpackage.PackageDetails
 import com.belnerix.customer.service.AppPreferences
@@ -60,9 +61,9 @@ class PackageAdapter(val screen: HomeMainScreen,private val cont: HomeMainScreen
         holder.binding.bogoContent.setOnClickListener(PackageClickListener(screen,details,0))
         if(details.status != null){
             if(details.status == "1"){
-                holder.binding.statusOverlay.visibility = View.GONE
+                holder.binding.unAvailableLayout.visibility = View.GONE
             }else{
-                holder.binding.statusOverlay.visibility = View.VISIBLE
+                holder.binding.unAvailableLayout.visibility = View.VISIBLE
             }
         }
         if (details.name != null && details.name != "") {

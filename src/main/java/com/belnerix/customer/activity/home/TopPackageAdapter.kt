@@ -9,6 +9,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.databinding.ServiceCompactBaseBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.testpackage.PackageDetails
 import com.belnerix.customer.service.AppPreferences
@@ -79,7 +80,7 @@ class TopPackageAdapter(
         val addedButton: View = binding.addedButton
         val favIcon: RoundedImageView = binding.favIcon
         val addToCartButton: AppCompatTextView = binding.addToCartButton
-        val readMore: View = binding.readMore
+        val readMore: View = binding.viewMoreButton
         val instruction: AppCompatTextView = binding.instruction
         bogoContent.setOnClickListener(
             PackageClickListener(

@@ -3,6 +3,7 @@ package com.belnerix.customer.activity.home.subScreen
 import android.view.View
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.LabTest
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.service.AppPreferences
@@ -69,7 +70,7 @@ class FavouriteLabTestActionListener private constructor(
                         if (activity.selectedId!=null
                             && activity.selectedId== position){
                             activity.selectedId = null
-                            holder.binding.selectedIndicator.visibility = View.GONE
+                            holder.binding.addedButton.visibility = View.GONE
                         }
                         val input = AddtoCartItemInput()
                         input.city_id = appPreferences!!.getInt("CITYID")

@@ -33,12 +33,13 @@ import java.io.File
 class FavouritePackagesScreenActivity : AppCompatActivity() {
 
     lateinit var activityFavouriteScreenBinding: FavouriteScreenBinding
+    val binding: FavouriteScreenBinding get() = activityFavouriteScreenBinding
 
     var preferences: AppPreferences? = null
 
     var database: LocalDatabaseHelper? = null
 
-    var selectedIndex: Int? = null
+    var expandedPosition: Int? = null
     var adapter: FavouritePackagesAdapter? = null
     var favouriteAdapter: FavouriteListAdapter? = null
 
@@ -74,7 +75,7 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
             preferences!!.getStr("USERTOKEN").toString()
         ).enqueue(CartItemsCallback3(this, cartCount, notificationCount, favouriteCount))
 
-        val list = database!!.getUnreadNotifications()
+        val list = database!!.unreadNotifications
         if (list.size != 0) {
             activityFavouriteScreenBinding.notificationCount.setVisibility(View.VISIBLE)
             activityFavouriteScreenBinding.notificationCount.setText(list.size.toString())
