@@ -46,23 +46,23 @@ class PrescriptionAdapter2(
         val prescription = mData[position]
         val preferences = appPreferences
         with(holder.binding) {
-            prescriptionId.text = "Prescription ID - ${prescription.id}"
+            primaryLabel.text = "Prescription ID - ${prescription.id}"
             // A null appointmentId and 0 are handled alike: both hide the appointment layout and
             // show the redirect button. Only a non-zero id shows the appointment details.
             if (prescription.appointmentId != null) {
                 if (prescription.appointmentId != 0) {
-                    appointmentLayout.visibility = View.VISIBLE
-                    redirectButton.visibility = View.GONE
+                    footer.visibility = View.VISIBLE
+                    primaryImage.visibility = View.GONE
                 } else {
-                    appointmentLayout.visibility = View.GONE
-                    redirectButton.visibility = View.VISIBLE
+                    footer.visibility = View.GONE
+                    primaryImage.visibility = View.VISIBLE
                 }
             } else {
-                appointmentLayout.visibility = View.GONE
-                redirectButton.visibility = View.VISIBLE
+                footer.visibility = View.GONE
+                primaryImage.visibility = View.VISIBLE
             }
             if (prescription.bookingString != null && prescription.bookingString != "") {
-                bookingString.text = prescription.bookingString.toString()
+                labelOne.text = prescription.bookingString.toString()
             }
             // Only the first character is title-cased, in the default locale; for example
             // "pending" is shown as "Pending". The rest of the string is left unchanged.
@@ -74,46 +74,46 @@ class PrescriptionAdapter2(
                         if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                     } else status1
                 }
-                status.text = status1
+                labelTwo.text = status1
 
                 // The colour is matched against the raw status, not the capitalized text. The
                 // match is exact and case-sensitive, so any other value gets the pending colour.
                 when (prescription.status) {
                     "Cancelled Appointment" -> {
-                        status.setTextColor(ContextCompat.getColor(context, R.color.canceledTextColor))
+                        labelTwo.setTextColor(ContextCompat.getColor(context, R.color.canceledTextColor))
                     }
 
                     "Converted into appointment" -> {
-                        status.setTextColor(ContextCompat.getColor(context, R.color.acceptedTextColor))
+                        labelTwo.setTextColor(ContextCompat.getColor(context, R.color.acceptedTextColor))
                     }
 
                     else -> {
-                        status.setTextColor(ContextCompat.getColor(context, R.color.pendingTextColor))
+                        labelTwo.setTextColor(ContextCompat.getColor(context, R.color.pendingTextColor))
                     }
                 }
             }
             // The carousel is shown only when there is at least one file; a null or empty
             // fileArray hides it.
             if (prescription.fileArray != null && prescription.fileArray!!.isNotEmpty()) {
-                carouselRight.visibility = View.VISIBLE
-                middleBannerRecyclerView.layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
+                container.visibility = View.VISIBLE
+                recyclerView.layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
                 val adapter = FileBannerAdapter(activity,prescription.fileArray!!)
-                middleBannerRecyclerView.adapter = adapter
-                middleBannerRecyclerView.isNestedScrollingEnabled = false
+                recyclerView.adapter = adapter
+                recyclerView.isNestedScrollingEnabled = false
                 // The indicator gets one dot per file and starts on the first page.
                 pageIndicator.createIndicators(prescription.fileArray!!.size, 0)
                 // SnapHelper.attachToRecyclerView throws IllegalStateException if an
                 // OnFlingListener is already set. A recycled holder still carries the previous
                 // bind's snap helper, so it is cleared first.
-                middleBannerRecyclerView.onFlingListener = null
+                recyclerView.onFlingListener = null
                 val pagerSnapHelper = PagerSnapHelper()
-                pagerSnapHelper.attachToRecyclerView(middleBannerRecyclerView)
-                pageIndicator.attachToRecyclerView(middleBannerRecyclerView, pagerSnapHelper)
+                pagerSnapHelper.attachToRecyclerView(recyclerView)
+                pageIndicator.attachToRecyclerView(recyclerView, pagerSnapHelper)
                 // This lets the indicator follow later changes to the file adapter's item count.
                 adapter.registerAdapterDataObserver(pageIndicator.adapterDataObserver)
-            } else carouselRight.visibility = View.GONE
-            redirectButton.setOnClickListener(SwitchClickListener(holder,context,prescription,preferences,9))
-            details.setOnClickListener(ActionClickListener(14,context,prescription))
+            } else container.visibility = View.GONE
+            primaryImage.setOnClickListener(SwitchClickListener(holder,context,prescription,preferences,9))
+            labelThree.setOnClickListener(ActionClickListener(14,context,prescription))
         }
     }
 }

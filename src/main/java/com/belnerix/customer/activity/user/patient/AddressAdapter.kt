@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.ActionClickListener
-import com.belnerix.customer.databinding.ItemAddressBinding
+import com.belnerix.customer.databinding.CardItemBaseBinding
 import com.belnerix.customer.model.address.AddressDetails
 import com.belnerix.customer.service.AppPreferences
 import java.util.Locale
@@ -69,7 +69,7 @@ class AddressAdapter(val activity: AddPatientActivity, val cont: Context, val mD
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding: ItemAddressBinding = DataBindingUtil.inflate(inflater, R.layout.item_address, parent, false)
+        val binding: CardItemBaseBinding = DataBindingUtil.inflate(inflater, R.layout.item_address, parent, false)
         return AddressViewHolder(this, binding)
     }
 

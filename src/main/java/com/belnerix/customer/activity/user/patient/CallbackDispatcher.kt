@@ -211,7 +211,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                     // resetButton.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val buttonAnimationcircle = (target as AddPatientActivity).activityAddPatientBinding.saveButton
-                        com.belnerix.customer.activity.dortarix.ViewHelper.resetButton(buttonAnimationcircle)
+                        com.belnerix.customer.activity.dortarix.DortarixCompatHelper.setTextViewFocusable(buttonAnimationcircle)
                     }
 
                     (target as AddPatientActivity).activityAddPatientBinding.saveButton.isClickable = true
@@ -836,7 +836,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                 (target as AddPatientActivity).activityAddPatientBinding.saveButton.visibility = View.VISIBLE
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val buttonAnimationcircle = (target as AddPatientActivity).activityAddPatientBinding.saveButton
-                    com.belnerix.customer.activity.dortarix.ViewHelper.resetButton(buttonAnimationcircle)
+                    com.belnerix.customer.activity.dortarix.DortarixCompatHelper.setTextViewFocusable(buttonAnimationcircle)
                 }
                 (target as AddPatientActivity).activityAddPatientBinding.saveButton.isClickable =
                     true
