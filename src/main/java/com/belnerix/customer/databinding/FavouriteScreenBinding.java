@@ -1,5 +1,6 @@
 package com.belnerix.customer.databinding;
 
+import com.airbnb.lottie.LottieAnimationView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -561,5 +562,14 @@ public final class FavouriteScreenBinding {
     this.testTitle = testTitle;
     this.tertiaryLabel = tertiaryLabel;
     this.placeHolder1 = placeHolder1;
+  }
+
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /** The "didn't find it" line above tertiaryLabel (id s12). */
+  public AppCompatTextView getSecondaryLabel() {
+    return s12;
   }
 }

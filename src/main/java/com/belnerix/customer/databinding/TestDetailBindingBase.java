@@ -13,7 +13,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 /**
  * FreeAmountCharge keeps its capital letter to match R.id.FreeAmountCharge in the subclass.
  */
-public abstract class TestDetailBindingBase extends ViewDataBinding {
+public abstract class TestDetailBindingBase extends androidx.databinding.h {
 
   @NonNull
   public final AppCompatTextView FreeAmountCharge;
@@ -82,5 +82,15 @@ public abstract class TestDetailBindingBase extends ViewDataBinding {
     this.shareCode = shareCode;
     this.titleLayout = titleLayout;
     this.viewTestsList = viewTestsList;
+  }
+
+  /** Inflates item_cart_product through the data-binding mapper, as generated bindings do. */
+  public static TestDetailBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.belnerix.customer.R.layout.item_cart_product, parent, attachToParent);
+  }
+
+  /** FreeAmountCharge under the name its Kotlin callers read. */
+  public AppCompatTextView getFreeAmountCharge() {
+    return FreeAmountCharge;
   }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.J
 import androidx.lifecycle.K
 import androidx.lifecycle.L
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.`ViewModelProvider$OnRequeryFactory`
+import androidx.lifecycle.`ViewModelProvider.OnRequeryFactory`
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
@@ -78,6 +78,7 @@ import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.fragment.packageTest.PackageItemViewHolder
 import com.belnerix.customer.fragment.packageTest.SuggestedLabTestViewHolder
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.liveCart.LiveCartItemList
 import com.belnerix.customer.model.liveCart.SingleCartItemList
@@ -446,7 +447,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
         val models = (this.b as ViewModelStore).a
         val viewModel = models[key] as ViewModel?
         if (modelClass.isInstance(viewModel)) {
-            if (factory is `ViewModelProvider$OnRequeryFactory`) {
+            if (factory is `ViewModelProvider.OnRequeryFactory`) {
                 factory.a(viewModel!!)
             }
             return viewModel as T
@@ -478,15 +479,15 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
             8, 10, 12, 26 -> {
             }
             11 -> {
-                (this.c_2 as HomeCartItemViewHolder).binding.removeButton.visibility = View.GONE
-                (this.c_2 as HomeCartItemViewHolder).binding.addButton.visibility = View.VISIBLE
+                (this.c_2 as HomeCartItemViewHolder).binding.addedButton.visibility = View.GONE
+                (this.c_2 as HomeCartItemViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             13 -> {
-                (this.c_2 as HomePackageViewHolder).binding.removeButton.visibility = View.GONE
-                (this.c_2 as HomePackageViewHolder).binding.addButton.visibility = View.VISIBLE
+                (this.c_2 as HomePackageViewHolder).binding.addedButton.visibility = View.GONE
+                (this.c_2 as HomePackageViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             14 -> {
-                (this.c_2 as HomeLabTestViewHolder).binding.removeButton.visibility = View.GONE
+                (this.c_2 as HomeLabTestViewHolder).binding.addedButton.visibility = View.GONE
                 (this.c_2 as HomeLabTestViewHolder).binding.addButton.visibility = View.VISIBLE
             }
             15 -> {

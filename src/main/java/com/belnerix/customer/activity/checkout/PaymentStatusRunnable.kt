@@ -7,6 +7,7 @@ import com.belnerix.customer.activity.dortarix.DortaRixCheckoutActivity
 import com.belnerix.customer.activity.user.profile.CallbackDispatcher2
 import com.belnerix.customer.activity.webview.PaymentWebview
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.paymentstatusupdate.PaymentDetails
 import com.google.android.gms.auth.api.signin.internal.i
 
@@ -59,14 +60,14 @@ class PaymentStatusRunnable(
                 act.startActivity(
                     Intent(act, PaymentStatusActivity::class.java)
                         .putExtra("appointmentId", appointmentId.toString())
-                        .putExtra("patientName", paymentDetails.getPatientName().toString())
-                        .putExtra("bookingId", paymentDetails.getBookingId().toString())
-                        .putExtra("appointmentDate", paymentDetails.getAppointmentDate().toString())
-                        .putExtra("billValue", paymentDetails.getBillValue().toString())
-                        .putExtra("paymentMethod", paymentDetails.getPaymentMethodName().toString())
-                        .putExtra("paymentMethodKey", paymentDetails.getPaymentMethodKey().toString())
-                        .putExtra("transactionDate", paymentDetails.getTransactionDate().toString())
-                        .putExtra("status", paymentDetails.getStatus().toString())
+                        .putExtra("patientName", paymentDetails.patientName.toString())
+                        .putExtra("bookingId", paymentDetails.bookingId.toString())
+                        .putExtra("appointmentDate", paymentDetails.appointmentDate.toString())
+                        .putExtra("billValue", paymentDetails.billValue.toString())
+                        .putExtra("paymentMethod", paymentDetails.paymentMethodName.toString())
+                        .putExtra("paymentMethodKey", paymentDetails.paymentMethodKey.toString())
+                        .putExtra("transactionDate", paymentDetails.transactionDate.toString())
+                        .putExtra("status", paymentDetails.status.toString())
                 )
                 act.finish()
                 // Only this mode suppresses the transition animation. The other modes keep the
@@ -86,14 +87,14 @@ class PaymentStatusRunnable(
                 act.startActivity(
                     Intent(act, PaymentStatusActivity::class.java)
                         .putExtra("appointmentId", appointmentId.toString())
-                        .putExtra("patientName", paymentDetails.getPatientName().toString())
-                        .putExtra("bookingId", paymentDetails.getBookingId().toString())
-                        .putExtra("appointmentDate", paymentDetails.getAppointmentDate().toString())
-                        .putExtra("billValue", paymentDetails.getBillValue().toString())
-                        .putExtra("paymentMethod", paymentDetails.getPaymentMethodName().toString())
-                        .putExtra("paymentMethodKey", paymentDetails.getPaymentMethodKey().toString())
-                        .putExtra("transactionDate", paymentDetails.getTransactionDate().toString())
-                        .putExtra("status", paymentDetails.getStatus().toString())
+                        .putExtra("patientName", paymentDetails.patientName.toString())
+                        .putExtra("bookingId", paymentDetails.bookingId.toString())
+                        .putExtra("appointmentDate", paymentDetails.appointmentDate.toString())
+                        .putExtra("billValue", paymentDetails.billValue.toString())
+                        .putExtra("paymentMethod", paymentDetails.paymentMethodName.toString())
+                        .putExtra("paymentMethodKey", paymentDetails.paymentMethodKey.toString())
+                        .putExtra("transactionDate", paymentDetails.transactionDate.toString())
+                        .putExtra("status", paymentDetails.status.toString())
                 )
                 act.finish()
             }
@@ -110,14 +111,14 @@ class PaymentStatusRunnable(
                 act.startActivity(
                     Intent(act, PaymentStatusActivity::class.java)
                         .putExtra("appointmentId", appointmentId.toString())
-                        .putExtra("patientName", paymentDetails.getPatientName().toString())
-                        .putExtra("bookingId", paymentDetails.getBookingId().toString())
-                        .putExtra("appointmentDate", paymentDetails.getAppointmentDate().toString())
-                        .putExtra("billValue", paymentDetails.getBillValue().toString())
-                        .putExtra("paymentMethod", paymentDetails.getPaymentMethodName().toString())
-                        .putExtra("paymentMethodKey", paymentDetails.getPaymentMethodKey().toString())
-                        .putExtra("transactionDate", paymentDetails.getTransactionDate().toString())
-                        .putExtra("status", paymentDetails.getStatus().toString())
+                        .putExtra("patientName", paymentDetails.patientName.toString())
+                        .putExtra("bookingId", paymentDetails.bookingId.toString())
+                        .putExtra("appointmentDate", paymentDetails.appointmentDate.toString())
+                        .putExtra("billValue", paymentDetails.billValue.toString())
+                        .putExtra("paymentMethod", paymentDetails.paymentMethodName.toString())
+                        .putExtra("paymentMethodKey", paymentDetails.paymentMethodKey.toString())
+                        .putExtra("transactionDate", paymentDetails.transactionDate.toString())
+                        .putExtra("status", paymentDetails.status.toString())
                 )
                 act.finish()
             }
@@ -134,14 +135,14 @@ class PaymentStatusRunnable(
                 act.startActivity(
                     Intent(act, PaymentStatusActivity::class.java)
                         .putExtra("appointmentId", appointmentId.toString())
-                        .putExtra("patientName", paymentDetails.getPatientName().toString())
-                        .putExtra("bookingId", paymentDetails.getBookingId().toString())
-                        .putExtra("appointmentDate", paymentDetails.getAppointmentDate().toString())
-                        .putExtra("billValue", paymentDetails.getBillValue().toString())
-                        .putExtra("paymentMethod", paymentDetails.getPaymentMethodName().toString())
-                        .putExtra("paymentMethodKey", paymentDetails.getPaymentMethodKey().toString())
-                        .putExtra("transactionDate", paymentDetails.getTransactionDate().toString())
-                        .putExtra("status", paymentDetails.getStatus().toString())
+                        .putExtra("patientName", paymentDetails.patientName.toString())
+                        .putExtra("bookingId", paymentDetails.bookingId.toString())
+                        .putExtra("appointmentDate", paymentDetails.appointmentDate.toString())
+                        .putExtra("billValue", paymentDetails.billValue.toString())
+                        .putExtra("paymentMethod", paymentDetails.paymentMethodName.toString())
+                        .putExtra("paymentMethodKey", paymentDetails.paymentMethodKey.toString())
+                        .putExtra("transactionDate", paymentDetails.transactionDate.toString())
+                        .putExtra("status", paymentDetails.status.toString())
                 )
                 act.finish()
             }

@@ -34,6 +34,7 @@ import com.belnerix.customer.activity.dortarix.DortarixDialogDismissListener
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.databinding.SearchLocationLayoutBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.service.AppPreferences
 import com.google.android.gms.auth.api.signin.internal.i
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -60,6 +61,7 @@ class SelectLocation : AppCompatActivity() {
      */
     val locationCallback = LocationUpdateCallback(this, 1)
     lateinit var activitySearchLocationLayoutBinding: SearchLocationLayoutBinding
+    val binding get() = activitySearchLocationLayoutBinding
     var locationHelper: CityAdapter? = null
     lateinit var patientHelper: CallbackDispatcher
     lateinit var preferences: AppPreferences

@@ -22,6 +22,7 @@ import com.belnerix.customer.activity.user.profile.MultiRoleDelegate
 import com.belnerix.customer.databinding.WebViewBinding
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.paymentstatusupdate.PaymentStatusUpdateInput
 import com.belnerix.customer.model.paymentModel.CreateOrderPhonePeInput
 import com.belnerix.customer.service.AppPreferences
@@ -42,7 +43,7 @@ class PayLaterWebview : AppCompatActivity() {
         // requestFeature must run before setContentView; Android throws if a window feature is
         // requested after content is added.
         window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
-        binding = WebViewBinding.inflateWebView(layoutInflater)
+        binding = WebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         preferences = AppPreferences(this)
         LocalDatabaseHelper(this, 1)

@@ -34,7 +34,6 @@ import com.belnerix.customer.service.AppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import me.relex.circleindicator.CircleIndicator2
-import okhttp3.ResponseBody
 import retrofit2.Call
 import java.io.File
 import java.util.Locale
@@ -52,12 +51,12 @@ import kotlin.jvm.internal.Ref
 class LabTestViewallActivity : AppCompatActivity() {
 
     lateinit var activityViewAllScreenBinding: ViewAllScreenBinding
-    private var preferences: AppPreferences? = null
+    var preferences: AppPreferences? = null
     private var dbHelper: LocalDatabaseHelper? = null
     private var notificationId: Int? = null
     var type = ""
-    private var adapter: LabTestAdapter? = null
-    private var labTestAdapter: LabTestAdapter2? = null
+    var adapter: LabTestAdapter? = null
+    var labTestAdapter: LabTestAdapter2? = null
 
     /**
      * overridePendingTransition must follow finish() so that it applies to this activity's exit
@@ -71,7 +70,7 @@ class LabTestViewallActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityViewAllScreenBinding = ViewAllScreenBinding.inflateView(layoutInflater)
+        activityViewAllScreenBinding = ViewAllScreenBinding.inflate(layoutInflater)
         setContentView(activityViewAllScreenBinding.root)
 
         preferences = AppPreferences(this)
@@ -317,7 +316,7 @@ class LabTestViewallActivity : AppCompatActivity() {
             requestModel.longitude = (preferences!!.getStr("USER_LONG"))
 
             // Every branch below assigns call, so it is never null when enqueued.
-            var call: Call<ResponseBody>? = null
+            var call: Call<LabTestOutput>? = null
 
             if (type == "most_search") {
                 call = ApiUtils.getApiService()

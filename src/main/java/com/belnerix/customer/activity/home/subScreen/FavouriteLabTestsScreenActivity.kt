@@ -25,6 +25,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.FavouriteScreenBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.favourite.FavouriteList
@@ -56,6 +57,7 @@ import kotlin.jvm.internal.Ref
  */
 class FavouriteLabTestsScreenActivity : AppCompatActivity() {
     lateinit var binding: FavouriteScreenBinding
+    val activityFavouriteScreenBinding: FavouriteScreenBinding get() = binding
     var preferences: AppPreferences? = null
     var database: LocalDatabaseHelper? = null
 
@@ -363,7 +365,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
         )
 
         //check notification cached count for badge
-        val notificationModels = database!!.getUnreadNotifications()
+        val notificationModels = database!!.unreadNotifications
         // The notification badge is read synchronously from the local database, while the cart
         // count arrives asynchronously.
         if (notificationModels.isNotEmpty()) {

@@ -19,6 +19,7 @@ import com.belnerix.customer.adapter.FavouriteListAdapter
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.FavouriteScreenBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.favourite.FavouriteListOutput
 import com.belnerix.customer.model.favourite.HealthPackage
@@ -32,12 +33,13 @@ import java.io.File
 class FavouritePackagesScreenActivity : AppCompatActivity() {
 
     lateinit var activityFavouriteScreenBinding: FavouriteScreenBinding
+    val binding: FavouriteScreenBinding get() = activityFavouriteScreenBinding
 
     var preferences: AppPreferences? = null
 
     var database: LocalDatabaseHelper? = null
 
-    var selectedIndex: Int? = null
+    var expandedPosition: Int? = null
     var adapter: FavouritePackagesAdapter? = null
     var favouriteAdapter: FavouriteListAdapter? = null
 
@@ -73,7 +75,7 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
             preferences!!.getStr("USERTOKEN").toString()
         ).enqueue(CartItemsCallback3(this, cartCount, notificationCount, favouriteCount))
 
-        val list = database!!.getUnreadNotifications()
+        val list = database!!.unreadNotifications
         if (list.size != 0) {
             activityFavouriteScreenBinding.notificationCount.setVisibility(View.VISIBLE)
             activityFavouriteScreenBinding.notificationCount.setText(list.size.toString())

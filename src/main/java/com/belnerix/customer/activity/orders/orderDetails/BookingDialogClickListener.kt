@@ -5,6 +5,7 @@ import android.view.View
 
 import com.belnerix.customer.R
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ApplyReferralCodeInput
 import com.belnerix.customer.model.order.AlternateNumberInput
 import com.google.android.material.textfield.TextInputEditText
@@ -34,7 +35,7 @@ class BookingDialogClickListener(
                         apiService.updateAlternateNumber(
                             activity.appPreferences!!.getStr("USERTOKEN").toString(),
                             alternateNumberInput
-                        ).enqueue(BookingResponseCallback(activity, dialog, 1))
+                        ).enqueue(BookingResponseCallback(activity, dialog!!, 1))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // dialog must be non-null here. It is closed only when the request fails
@@ -62,7 +63,7 @@ class BookingDialogClickListener(
                     apiService.updateInstruction(
                         activity.appPreferences!!.getStr("USERTOKEN").toString(),
                         applyReferralCodeInput
-                    ).enqueue(BookingResponseCallback(activity, dialog, 3))
+                    ).enqueue(BookingResponseCallback(activity, dialog!!, 3))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     if (dialog!!.isShowing) {
