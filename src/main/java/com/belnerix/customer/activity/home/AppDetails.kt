@@ -149,7 +149,7 @@ class AppDetails:AppCompatActivity() {
         // analytics
         try{
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-            firebaseAnalytics.a(contentKey!!.toString(),null)
+            firebaseAnalytics.logEvent(contentKey!!.toString(),null)
 
             val logger = CallbackDispatcher.createLogger(this)
             val updateParameters = Bundle()

@@ -68,7 +68,7 @@ class NotificationActivity : AppCompatActivity() {
     /** Reads the stored notifications into the list and redraws it. */
     fun loadNotifications() {
         notifications.clear()
-        notifications.addAll(database!!.getUnreadNotifications())
+        notifications.addAll(database!!.unreadNotifications)
         activityNotificationBinding.emptyLayout.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
         activityNotificationBinding.clearAllButton.visibility = if (notifications.isEmpty()) View.GONE else View.VISIBLE
         adapter?.notifyDataSetChanged()

@@ -54,11 +54,11 @@ class AddressListAdapter(
             // The title fills subtitleText and the address fills titleText. A null or empty value
             // leaves the view's current text in place.
             item.title?.takeIf { it != "" }?.let {
-                c.n("getDefault(...)", it.toString(), subtitleText)
+                ch.qos.logback.core.subst.c.n("getDefault(...)", it.toString(), subtitleText)
             }
 
             item.address?.takeIf { it != "" }?.let {
-                c.n("getDefault(...)", it.toString(), titleText)
+                ch.qos.logback.core.subst.c.n("getDefault(...)", it.toString(), titleText)
             }
 
             // Only "1" gets the selected icon. Null and "" also hide labelText; any other value

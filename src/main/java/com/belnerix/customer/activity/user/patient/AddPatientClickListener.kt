@@ -14,6 +14,7 @@ import ch.qos.logback.core.subst.c
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.dortarix.DortarixCompatHelper
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.patient.AddUpdatePatientInput
 import com.google.android.gms.auth.api.signin.internal.i
 import java.util.regex.Pattern

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import com.belnerix.customer.R
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 
 /**
  * Handles two check boxes on the add-patient form, picked by mode: 0 fills or clears the patient

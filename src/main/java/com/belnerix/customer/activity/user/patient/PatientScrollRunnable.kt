@@ -12,25 +12,25 @@ class PatientScrollRunnable(val activity: AddPatientActivity, val mode: Int) : R
                 val top = activity.activityAddPatientBinding.etPatientEmail.bottom - sv.scrollY
                 // Modes 0 and 2 target the email field. Modes 1 and any other target the name
                 // field.
-                sv.u(left, top, false)
+                sv.smoothScrollBy(left, top)
             }
             1 -> {
                 val sv = activity.activityAddPatientBinding.scrollView
                 val left = 0 - sv.scrollX
                 val top = activity.activityAddPatientBinding.etPatientName.bottom - sv.scrollY
-                sv.u(left, top, false)
+                sv.smoothScrollBy(left, top)
             }
             2 -> {
                 val sv = activity.activityAddPatientBinding.scrollView
                 val left = 0 - sv.scrollX
                 val top = activity.activityAddPatientBinding.etPatientEmail.bottom - sv.scrollY
-                sv.u(left, top, false)
+                sv.smoothScrollBy(left, top)
             }
             else -> {
                 val sv = activity.activityAddPatientBinding.scrollView
                 val left = 0 - sv.scrollX
                 val top = activity.activityAddPatientBinding.etPatientName.bottom - sv.scrollY
-                sv.u(left, top, false)
+                sv.smoothScrollBy(left, top)
             }
         }
     }

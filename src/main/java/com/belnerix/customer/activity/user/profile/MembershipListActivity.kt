@@ -14,7 +14,8 @@ import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.service.AppPreferences
 
 /**
- * Membership plans (getMembershipList, shown by MembershipListCallback). Tapping a plan selects it
+ * Membership plans (getMembershipList, shown by MembershipListCallback without the plan the user
+ * holds, USERMEMBERSHIP). Tapping a plan selects it
  * (ClickHandler 26); the buy button pays for it (MembershipMenuClickListener 2, then
  * CallbackDispatcher 1 opens MembershipPayWebview).
  */
@@ -69,7 +70,7 @@ class MembershipListActivity : AppCompatActivity() {
         b.serverErrorView.visibility = View.GONE
         try {
             ApiUtils.getApiService().getMembershipList()
-                .enqueue(MembershipListCallback(this, appPreferences!!.getInt("USERSelectedMEMBERSHIP").toString()))
+                .enqueue(MembershipListCallback(this, appPreferences!!.getInt("USERMEMBERSHIP").toString()))
         } catch (e: Exception) {
             b.loadingView.visibility = View.GONE
             e.printStackTrace()

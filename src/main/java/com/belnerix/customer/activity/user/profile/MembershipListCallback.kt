@@ -22,7 +22,7 @@ class MembershipListCallback(
             // view.
             if (response.body()!!.userDetails != null) {
                 val userDetails: List<MembershipDetails>? = response.body()!!.userDetails
-                val friendDetailsList: MutableList<MembershipDetails> = ArrayList<MembershipDetails>()
+                val friendDetailsList: ArrayList<MembershipDetails> = ArrayList<MembershipDetails>()
                 if (userDetails!=null && userDetails.isNotEmpty()){
                     for (details in userDetails) {
                         // "0" keeps every entry; otherwise the entry with that id is left out

@@ -57,19 +57,17 @@ class MembershipMenuClickListener(
                 try {
                     val input: CreateOrderPhonePeInput = com.belnerix.customer.model.paymentModel.CreateOrderPhonePeInput()
                     val deviceContext: com.belnerix.customer.model.paymentModel.DeviceContext = com.belnerix.customer.model.paymentModel.DeviceContext()
-                    deviceContext.setDeviceOS("ANDROID")
-
+                    deviceContext.deviceOS = "ANDROID"
                     val instrument: com.belnerix.customer.model.paymentModel.PaymentInstrument =
                         com.belnerix.customer.model.paymentModel.PaymentInstrument()
                     instrument.type = "PAY_PAGE"
 
 
                     // The amount is multiplied by 100 before sending, e.g. 499 becomes 49900.
-                    input.setAmount((finalAmount * 100))
-                    input.setRedirectUrl("https://api.diagnostics.example/api/checkPaymentStatus")
-                    input.setCallbackUrl("https://api.diagnostics.example/api/user/callbackPaymentStatus")
-                    input.setRedirectMode("REDIRECT")
-
+                    input.amount = (finalAmount * 100)
+                    input.redirectUrl = "https://api.diagnostics.example/api/checkPaymentStatus"
+                    input.callbackUrl = "https://api.diagnostics.example/api/user/callbackPaymentStatus"
+                    input.redirectMode = "REDIRECT"
                     // The transaction reference is "ASTOA" plus a 14-digit yyyyMMddHHmmss stamp,
                     // so two clicks within the same second produce the same reference.
                     val c: Date = Calendar.getInstance().getTime()
@@ -83,10 +81,9 @@ class MembershipMenuClickListener(
                     input.membership_id = id
 
 
-                    input.setMerchantTransactionId(activity.appPreferences!!.getStr("AppointmentREFERENCEIDMembership"))
-                    input.setDeviceContext(deviceContext)
-                    input.setPaymentInstrument(instrument)
-
+                    input.merchantTransactionId = activity.appPreferences!!.getStr("AppointmentREFERENCEIDMembership")
+                    input.deviceContext = deviceContext
+                    input.paymentInstrument = instrument
                     val apiService = ApiUtils.getApiService()
                     val call =
                         apiService.createOnlinePayment(
