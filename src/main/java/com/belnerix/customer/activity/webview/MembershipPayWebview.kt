@@ -22,6 +22,7 @@ import com.belnerix.customer.activity.user.profile.DialogDismissClickListener
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.WebViewBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.paymentstatusupdate.PaymentStatusUpdateInput
 import com.belnerix.customer.model.paymentModel.CreateOrderPhonePeInput
 import com.belnerix.customer.service.AppPreferences
@@ -33,6 +34,8 @@ import java.util.Locale
 class MembershipPayWebview : AppCompatActivity() {
     lateinit var binding: WebViewBinding
     var preferences: AppPreferences? = null
+    /** preferences, under the name the cart-clearing callback uses. */
+    val appPreferences: AppPreferences? get() = preferences
     var loadedUrl: String? = null
     var membershipId: Int? = null
     var paymentMethodId: Int? = null
@@ -124,6 +127,12 @@ class MembershipPayWebview : AppCompatActivity() {
 
     companion object{
         const val DEFAULT_VALUE = 0
+
+        /** Ends the payment screen once the cart has been cleared. */
+        @JvmStatic
+        fun finishPayment(webview: MembershipPayWebview) {
+            webview.finish()
+        }
         @JvmStatic
         fun showCustomToast(webview: MembershipPayWebview, mToast: Toast, msg: String?, mActivity: Activity) {
             val layout = mActivity.layoutInflater.inflate(R.layout.custom_toast, mActivity.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
