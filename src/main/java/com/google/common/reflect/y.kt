@@ -14,19 +14,19 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.J
-import androidx.lifecycle.K
-import androidx.lifecycle.L
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.`ViewModelProvider.OnRequeryFactory`
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.media3.common.text.Cue
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Constraints
-import androidx.work.ContentUriTriggers
+import androidx.work.impl.model.WorkSpec
 import androidx.work.OverwritingInputMerger
 
 import com.appsflyer.AppsFlyerLib
@@ -86,8 +86,7 @@ import com.belnerix.customer.model.payment.PaymentMethod
 import com.belnerix.customer.model.testpackage.PackageLabTest
 import com.belnerix.customer.model.testpackage.PackageSingleOutput
 import com.belnerix.customer.service.AppPreferences
-import com.google.common.collect.N
-import com.google.common.collect.p0
+import com.google.common.collect.ImmutableList
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 
@@ -148,11 +147,11 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
         // copy is [0, 1000, 2000, 3000].
         this.c_2 = LongArray(list.size * 2)
         for (index in 0 until list.size) {
-            val cueInfo = list[index] as androidx.media3.extractor.text.webvtt.a
+            val cueInfo = list[index] as WebvttCueInfo
             val offset = index * 2
             val times = this.c_2 as LongArray
-            times[offset] = cueInfo.b
-            times[offset + 1] = cueInfo.c
+            times[offset] = cueInfo.startTimeUs
+            times[offset + 1] = cueInfo.endTimeUs
         }
         val times = this.c_2 as LongArray
         // The sorted event times are a separate copy so c_2 keeps cue order. Sorting c_2 itself
@@ -167,8 +166,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
         // Callbacks posted through c_2 always run on the main thread, whichever thread builds this
         // object.
         this.c_2 = Handler(Looper.getMainLooper())
-        this.d_2 = androidx.work.impl.utils.taskexecutor.a(this, 0)
-        this.b = androidx.work.impl.utils.h(service)
+        this.d_2 = java.util.concurrent.Executor { (this.c_2 as Handler).post(it) }
+        this.b = androidx.work.impl.utils.SerialExecutor(service)
     }
 
     constructor(declaration: GenericDeclaration, name: String, bounds: Array<Type>) {
@@ -178,26 +177,26 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
         B.a(bounds, "bound for type variable")
         this.b = declaration
         this.c_2 = name
-        this.d_2 = N.p(bounds)
+        this.d_2 = ImmutableList.copyOf(bounds)
     }
 
-    constructor(store: ViewModelStore, k: K) : this(
+    constructor(store: ViewModelStore, k: ViewModelProvider.Factory) : this(
         store,
         k,
-        androidx.lifecycle.viewmodel.a.b
+        CreationExtras.Empty
     )
 
     /**
      * The owner's own default extras are used only when it is an androidx.lifecycle.i. Otherwise
      * the same default as the store-only constructor applies.
      */
-    constructor(l: L, k: K) : this(
+    constructor(l: ViewModelStoreOwner, k: ViewModelProvider.Factory) : this(
         l.viewModelStore,
         k,
-        if (l is androidx.lifecycle.i) l.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.a.b
+        if (l is HasDefaultViewModelProviderFactory) l.defaultViewModelCreationExtras else CreationExtras.Empty
     )
 
-    constructor(b1: ViewModelStore, factory: K, defaultCreationExtras: CreationExtras) {
+    constructor(b1: ViewModelStore, factory: ViewModelProvider.Factory, defaultCreationExtras: CreationExtras) {
         a_2 = 3
         b = b1
         c_2 = factory
@@ -212,10 +211,10 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
         this.a_2 = 6
         this.d_2 = HashSet<String>()
         this.b = UUID.randomUUID()
-        this.c_2 = androidx.work.impl.model.g((this.b as UUID).toString(), c1.name)
+        this.c_2 = WorkSpec((this.b as UUID).toString(), c1.name)
         val name = c1.name
         (this.d_2 as HashSet<String>).add(name)
-        (this.c_2 as androidx.work.impl.model.g).d_2 = OverwritingInputMerger::class.java.name
+        (this.c_2 as WorkSpec).inputMergerClassName = OverwritingInputMerger::class.java.name
     }
 
     constructor(audioSink: androidx.media3.exoplayer.audio.G) {
@@ -229,86 +228,44 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
 
     fun a(): androidx.work.i {
         val id = this.b as UUID
-        val spec = this.c_2 as androidx.work.impl.model.g
+        val spec = this.c_2 as WorkSpec
         val tags = this.d_2 as HashSet<String>
         val builder = androidx.work.i()
         builder.a = id
         builder.b = spec
         builder.c = tags
-        val constraints = spec.j
+        val constraints = spec.constraints
         // && binds tighter than ||, so the SDK 24 check only gates the content URI trigger count;
         // the three boolean constraint flags count on every version. With SDK 23 and one trigger
         // but no flags set, hasConstraints is false.
         val hasConstraints =
-            Build.VERSION.SDK_INT >= 24 && constraints.h.a.size > 0 || constraints.d || constraints.b || constraints.c
-        val currentSpec = this.c_2 as androidx.work.impl.model.g
+            Build.VERSION.SDK_INT >= 24 && constraints.hasContentUriTriggers() || constraints.requiresBatteryNotLow() ||
+                constraints.requiresCharging() || constraints.requiresDeviceIdle()
+        val currentSpec = this.c_2 as WorkSpec
         // An expedited spec is rejected if it has any of the constraints counted above or a
         // positive initial delay, such as g = 1. Both checks throw before the id is rotated, so a
         // failed call leaves the current id and spec in place.
-        if (currentSpec.q) {
+        if (currentSpec.expedited) {
             if (hasConstraints) {
                 throw IllegalArgumentException("Expedited jobs only support network and storage constraints")
             }
-            if (currentSpec.g > 0L) {
+            if (currentSpec.initialDelay > 0L) {
                 throw IllegalArgumentException("Expedited jobs cannot be delayed")
             }
         }
         this.b = UUID.randomUUID()
         // The next request gets a copy of the current spec under the new id.
-        val source = this.c_2 as androidx.work.impl.model.g
-        val copy = androidx.work.impl.model.g()
-        copy.b = 1
-        copy.e_2 = androidx.work.d.b
-        copy.f = copy.e_2
-        copy.j = Constraints.i
-        copy.l = 1
-        copy.m = 30000L
-        copy.p = -1L
-        copy.r = 1
-        copy.a_2 = source.a_2
-        copy.c = source.c
-        copy.b = source.b
-        copy.d_2 = source.d_2
-        // Each of these is a new androidx.work.d built from the source value instead of the source
-        // object itself.
-        copy.e_2 = androidx.work.d(source.e_2)
-        copy.f = androidx.work.d(source.f)
-        copy.g = source.g
-        copy.h_2 = source.h_2
-        copy.i = source.i
-        val sourceConstraints = source.j
-        // The copied constraints start from fixed values, then take b, c, a, d, e_2 and h from the
-        // source. f and g are not taken from the source, so the copy always holds -1 for both.
-        val copiedConstraints = Constraints(0)
-        copiedConstraints.a = 1
-        copiedConstraints.f = -1L
-        copiedConstraints.g = -1L
-        copiedConstraints.h = ContentUriTriggers()
-        copiedConstraints.b = sourceConstraints.b
-        copiedConstraints.c = sourceConstraints.c
-        copiedConstraints.a = sourceConstraints.a
-        copiedConstraints.d = sourceConstraints.d
-        copiedConstraints.e_2 = sourceConstraints.e_2
-        // This replaces the fresh ContentUriTriggers set above with the source's own object, so
-        // the old and new specs refer to the same trigger object.
-        copiedConstraints.h = sourceConstraints.h
-        copy.j = copiedConstraints
-        copy.k = source.k
-        copy.l = source.l
-        copy.m = source.m
-        copy.n = source.n
-        copy.o = source.o
-        copy.p = source.p
-        copy.q = source.q
-        copy.r = source.r
+        val source = this.c_2 as WorkSpec
+        // WorkSpec's copy constructor copies every field, constraints included, into new objects.
+        val copy = WorkSpec(source)
         this.c_2 = copy
-        copy.a_2 = (this.b as UUID).toString()
+        copy.id = (this.b as UUID).toString()
         return builder
     }
 
     override fun b(l: Long): Int {
         val longArray = this.d_2 as LongArray
-        val index = androidx.media3.common.util.v.a(longArray, l, false)
+        val index = androidx.media3.common.util.Util.binarySearchCeil(longArray, l, false, false)
         // -1 means the search landed past the last event time. Any other result is a valid index
         // for f().
         return if (index < longArray.size) index else -1
@@ -333,7 +290,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
     }
 
     fun d(runnable: Runnable) {
-        (this.b as androidx.work.impl.utils.h).execute(runnable)
+        (this.b as androidx.work.impl.utils.SerialExecutor).execute(runnable)
     }
 
     fun <T : ViewModel> e(modelClass: Class<T>): T {
@@ -358,7 +315,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         return false
                     }
                     val h = Proxy.getInvocationHandler(other) as z
-                    (c == h.a.c_2 as String && b1 == h.a.b as GenericDeclaration && this.d_2 as p0 == h.a.d_2 as p0)
+                    (c == (h.a as y).c_2 as String && b1 == (h.a as y).b as GenericDeclaration && this.d_2 as ImmutableList<*> == (h.a as y).d_2 as ImmutableList<*>)
                 } else {
                     // In this branch any TypeVariable with the same name and declaration is equal,
                     // and the bounds are not compared.
@@ -375,17 +332,17 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
 
     override fun f(i1: Int): Long {
         val longArray = this.d_2 as LongArray
-        androidx.media3.common.util.m.d(i1 >= 0)
+        androidx.media3.common.util.Assertions.checkArgument(i1 >= 0)
         // Callers must pass an index in 0 until h(). The two checks run before the array read.
-        androidx.media3.common.util.m.d(i1 < longArray.size)
+        androidx.media3.common.util.Assertions.checkArgument(i1 < longArray.size)
         return longArray[i1]
     }
 
-    override fun g(l: Long): List<androidx.media3.common.text.a> {
+    override fun g(l: Long): List<Cue> {
         val list = this.b as List<*>
 
-        val renderableCues = ArrayList<androidx.media3.common.text.a>()
-        val bottomCues = ArrayList<androidx.media3.extractor.text.webvtt.a>()
+        val renderableCues = ArrayList<Cue>()
+        val bottomCues = ArrayList<WebvttCueInfo>()
 
         for (i in list.indices) {
             val cueSegments = this.c_2 as LongArray
@@ -396,28 +353,27 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
             // = 1000 and l = 2999 but not for l = 3000, so back-to-back cues never overlap at the
             // boundary.
             if (cueStart <= l && l < cueEnd) {
-                val strippedCue = list[i] as androidx.media3.extractor.text.webvtt.a
+                val strippedCue = list[i] as WebvttCueInfo
                 // -3.4028235E38f is -Float.MAX_VALUE. Only an exact match sends the cue to the
                 // bottom-placed group; any other value is returned unchanged.
-                if (strippedCue.a.e == -3.4028235E38f) {
+                if (strippedCue.cue.line == -3.4028235E38f) {
                     bottomCues.add(strippedCue)
                 } else {
-                    renderableCues.add(strippedCue.a)
+                    renderableCues.add(strippedCue.cue)
                 }
             }
         }
 
-        Collections.sort(bottomCues, androidx.core.provider.b(13))
+        Collections.sort(bottomCues) { c1, c2 -> java.lang.Long.compare(c1.startTimeUs, c2.startTimeUs) }
 
         // Cues without a set position are placed line by line from the bottom.
         for (i in bottomCues.indices) {
-            val builder = bottomCues[i].a.a()
+            val builder = bottomCues[i].cue.buildUpon()
             // Each bottom cue gets its own line counted upward from the bottom, in the sorted
             // order. Three such cues get -1, -2 and -3. Cues with their own position are added
             // first and keep their original values.
-            builder.e = -1 - i
-            builder.f = 1
-            renderableCues.add(builder.a())
+            builder.setLine((-1 - i).toFloat(), 1)
+            renderableCues.add(builder.build())
         }
 
         return renderableCues
@@ -443,19 +399,19 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
     }
 
     fun <T : ViewModel> i(modelClass: Class<T>, key: String): T {
-        val factory = this.c_2 as K
+        val factory = this.c_2 as ViewModelProvider.Factory
         val models = (this.b as ViewModelStore).a
         val viewModel = models[key] as ViewModel?
         if (modelClass.isInstance(viewModel)) {
-            if (factory is `ViewModelProvider.OnRequeryFactory`) {
-                factory.a(viewModel!!)
+            if (factory is ViewModelProvider.OnRequeryFactory) {
+                factory.onRequery(viewModel!!)
             }
             return viewModel as T
         } else {
             // The extras passed to the factory are the defaults plus this key, so the factory can
             // see which slot it fills.
             val extrasWithKey = MutableCreationExtras(this.d_2 as CreationExtras)
-            extrasWithKey.b(J.b, key)
+            extrasWithKey[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
             val m: ViewModel = try {
                 factory.create(modelClass, extrasWithKey)
             } catch (e: AbstractMethodError) {
@@ -638,7 +594,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                             if (list.isEmpty()) {
                                 if (bottomSheetDialog.isShowing) bottomSheetDialog.dismiss()
                             } else {
-                                testRecyclerView!!.layoutManager = LinearLayoutManager(1)
+                                testRecyclerView!!.layoutManager = LinearLayoutManager(activity)
                                 val adapter = PackageTestListAdapter(activity, activity, list)
                                 activity.packageTestAdapter = adapter
                                 testRecyclerView.adapter = adapter
@@ -697,7 +653,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     screen.cartTestAdapter?.notifyDataSetChanged()
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(screen)
-                        firebaseAnalytics.a("remove_test_packages_to_cart", null)
+                        firebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
                         val logger = EventLogger.newLogger(screen)
                         val bundle = Bundle()
                         bundle.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
@@ -783,7 +739,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     screen.sixthSectionAdapter?.notifyDataSetChanged()
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(screen)
-                        firebaseAnalytics.a("remove_test_packages_to_cart", null)
+                        firebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
                         val logger = EventLogger.newLogger(screen)
                         val bundle = Bundle()
                         bundle.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
@@ -884,7 +840,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     holder.binding.addedLabel.visibility = View.GONE
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-                        firebaseAnalytics.a("remove_test_packages_to_cart", null)
+                        firebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
                         val logger = EventLogger.newLogger(activity)
                         val bundle = Bundle()
                         bundle.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
@@ -964,7 +920,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     holder.binding.removeButton.visibility = View.VISIBLE
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-                        firebaseAnalytics.a("suggestion_test_to_cart", null)
+                        firebaseAnalytics.logEvent("suggestion_test_to_cart", null)
                         val logger = EventLogger.newLogger(activity)
                         val bundle = Bundle()
                         bundle.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
@@ -1001,7 +957,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     activity.refreshCart()
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-                        firebaseAnalytics.a("test_packages_to_cart", null)
+                        firebaseAnalytics.logEvent("test_packages_to_cart", null)
                         val logger = EventLogger.newLogger(activity)
                         val bundle = Bundle()
                         bundle.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
@@ -1039,7 +995,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     activity.refreshCart()
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-                        firebaseAnalytics.a("test_packages_to_cart", null)
+                        firebaseAnalytics.logEvent("test_packages_to_cart", null)
                         val logger = EventLogger.newLogger(activity)
                         val bundle = Bundle()
                         bundle.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
@@ -1175,7 +1131,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     activity.suggestionAdapter?.notifyDataSetChanged()
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-                        firebaseAnalytics.a("suggestion_test_to_cart", null)
+                        firebaseAnalytics.logEvent("suggestion_test_to_cart", null)
                         val logger = EventLogger.newLogger(activity)
                         val bundle = Bundle()
                         bundle.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
@@ -1213,7 +1169,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     activity.refreshCart()
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-                        firebaseAnalytics.a("test_packages_to_cart", null)
+                        firebaseAnalytics.logEvent("test_packages_to_cart", null)
                         val logger = EventLogger.newLogger(activity)
                         val bundle = Bundle()
                         bundle.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
@@ -1367,7 +1323,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         fragment.labTestAdapter?.notifyDataSetChanged()
                         try {
                             val firebaseAnalytics = FirebaseAnalytics.getInstance(fragment.requireActivity())
-                            firebaseAnalytics.a("suggestion_test_to_cart", null)
+                            firebaseAnalytics.logEvent("suggestion_test_to_cart", null)
                             val logger = EventLogger.newLogger(fragment.requireActivity())
                             val bundle = Bundle()
                             bundle.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
@@ -1409,7 +1365,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         fragment.packageAdapter?.notifyDataSetChanged()
                         try {
                             val firebaseAnalytics = FirebaseAnalytics.getInstance(fragment.requireActivity())
-                            firebaseAnalytics.a("test_packages_to_cart", null)
+                            firebaseAnalytics.logEvent("test_packages_to_cart", null)
                             val logger = EventLogger.newLogger(fragment.requireActivity())
                             val bundle = Bundle()
                             bundle.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
@@ -1436,11 +1392,11 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
      * TimeUnit.MINUTES stores 120000.
      */
     fun s(duration: Long, unit: TimeUnit) {
-        (this.c_2 as androidx.work.impl.model.g).g = unit.toMillis(duration)
+        (this.c_2 as WorkSpec).initialDelay = unit.toMillis(duration)
         // The delay must leave room for being added to the current wall-clock time without passing
         // Long.MAX_VALUE. The value is stored before the check, so after the exception the spec
         // still holds the rejected delay.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= (this.c_2 as androidx.work.impl.model.g).g) {
+        if (Long.MAX_VALUE - System.currentTimeMillis() <= (this.c_2 as WorkSpec).initialDelay) {
             throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
         }
     }

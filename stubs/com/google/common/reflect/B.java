@@ -1,0 +1,18 @@
+// Stand-in for Guava reflect's package-private type check (minified `B`): a(types, usedAs) refuses
+// primitive types.
+package com.google.common.reflect;
+
+import java.lang.reflect.Type;
+
+public final class B {
+    private B() {
+    }
+
+    public static void a(Type[] types, String usedAs) {
+        for (Type type : types) {
+            if (type instanceof Class && ((Class<?>) type).isPrimitive()) {
+                throw new IllegalArgumentException("Primitive type '" + type + "' used as " + usedAs);
+            }
+        }
+    }
+}
