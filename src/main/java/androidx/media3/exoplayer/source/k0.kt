@@ -9,7 +9,6 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import android.util.Base64
-import androidx.media3.common.text.`Cue.Builder`
 import androidx.media3.common.text.HorizontalTextInVerticalContextSpan
 import androidx.transition.Transition
 import com.google.android.datatransport.runtime.TransportContext
@@ -28,16 +27,16 @@ import java.util.concurrent.ScheduledExecutorService
 /**
  * Shared implementation of several single-method callbacks; [discriminator] selects the behaviour.
  */
-class k0(val discriminator: Int): com.google.common.base.l<Any?, Any?>, androidx.media3.common.util.c<Any?>,
+class k0(val discriminator: Int): com.google.common.base.Function<Any?, Any?>, androidx.media3.common.util.c<Any?>,
     androidx.transition.J, androidx.activity.result.b<Any?>, OnCompleteListener<Any?>, OnFailureListener,
-    com.google.android.datatransport.h<Any?, Any?>,
+    com.google.android.datatransport.Transformer<Any?, Any?>,
     com.google.android.datatransport.runtime.scheduling.persistence.j<Any?, Any?>,
     com.google.android.material.textfield.w, com.google.firebase.components.e<Any?>,
     com.google.firebase.inject.a<Any?> {
 
     override fun a(output: Any?) {
-        val result = output as androidx.activity.result.a
-        val resultCode: Int = result.a
+        val result = output as androidx.activity.result.ActivityResult
+        val resultCode: Int = result.resultCode
     }
 
     override fun apply(input: Any?): Any? {
@@ -45,8 +44,8 @@ class k0(val discriminator: Int): com.google.common.base.l<Any?, Any?>, androidx
             7 -> fromBundle(input as Bundle)
             19 -> extractEvents(input as Cursor)
             9 -> {
-                val caption = input as androidx.media3.extractor.text.a
-                val time = caption.b
+                val caption = input as androidx.media3.extractor.text.CuesWithTiming
+                val time = caption.startTimeUs
                 // Only this sentinel value becomes 0; every other time, negatives included, passes
                 // through unchanged.
                 if (time == -9223372036854775807L)
@@ -61,8 +60,8 @@ class k0(val discriminator: Int): com.google.common.base.l<Any?, Any?>, androidx
             }
             8 -> toBundleIfSupported(input as androidx.media3.common.text.a)
             0 -> {
-                val item = input as androidx.media3.common.Q
-                item.c
+                val item = input as androidx.media3.common.TrackGroup
+                item.type
             }
             else -> wrapEntry(input)
         }
@@ -78,7 +77,7 @@ class k0(val discriminator: Int): com.google.common.base.l<Any?, Any?>, androidx
      * place.
      */
     private fun fromBundle(bundle: Bundle): Any {
-        val builder = `Cue.Builder`()
+        val builder = androidx.media3.common.text.a.Builder()
         val text = bundle.getCharSequence(androidx.media3.common.text.a.r)
         if (text != null) {
             builder.a = text
@@ -283,7 +282,7 @@ class k0(val discriminator: Int): com.google.common.base.l<Any?, Any?>, androidx
                         // PNG is lossless, so the quality argument of 0 does not reduce image
                         // fidelity.
                         val bitmapOk :Boolean = bitmap.compress(Bitmap.CompressFormat.PNG, 0, this)
-                        androidx.media3.common.util.m.i(bitmapOk)
+                        androidx.media3.common.util.Assertions.checkState(bitmapOk)
                     }
                     // The bitmap travels as compressed bytes, which fromBundle decodes only when
                     // no parcelled bitmap is present.
@@ -301,21 +300,21 @@ class k0(val discriminator: Int): com.google.common.base.l<Any?, Any?>, androidx
                 // yields an empty list.
                 while (cursor.moveToNext()) {
 
-                    val builder = TransportContext.a()
+                    val builder = TransportContext.builder()
 
                     // Columns 1 to 3 are read by fixed index, so the query must return them in
                     // this order. Column 0 is not used.
-                    builder.b(cursor.getString(1))
+                    builder.setBackendName(cursor.getString(1))
 
-                    builder.c = PriorityMapping.b(cursor.getInt(2))
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
 
                     val b64 = cursor.getString(3)
 
                     // A null column stays a null payload, and anything else is decoded with Base64
                     // DEFAULT flags.
-                    builder.b = if (b64 == null) null else Base64.decode(b64, 0)
+                    builder.setExtras(if (b64 == null) null else Base64.decode(b64, 0))
 
-                    events.add(builder.a())
+                    events.add(builder.build())
 
                 }
 
@@ -336,7 +335,7 @@ class k0(val discriminator: Int): com.google.common.base.l<Any?, Any?>, androidx
      * The classes are loaded by name, so a module missing at runtime surfaces as
      * ClassNotFoundException.
      */
-    fun getExtractorConstructor () : Constructor<out androidx.media3.extractor.l>? {
+    fun getExtractorConstructor () : Constructor<out androidx.media3.extractor.Extractor>? {
         return when(discriminator){
             2 -> {
                 // Comparing against true also treats a null result as unavailable, giving a null
@@ -345,7 +344,7 @@ class k0(val discriminator: Int): com.google.common.base.l<Any?, Any?>, androidx
                         .getMethod("isAvailable").invoke(null))
                     // The FLAC extractor is built through its single int-parameter constructor.
                     Class.forName("androidx.media3.decoder.flac.FlacExtractor")
-                        .asSubclass(androidx.media3.extractor.l::class.java)
+                        .asSubclass(androidx.media3.extractor.Extractor::class.java)
                         .getConstructor(java.lang.Integer.TYPE)
                 else
                     null
@@ -354,7 +353,7 @@ class k0(val discriminator: Int): com.google.common.base.l<Any?, Any?>, androidx
                 // Every discriminator except 2 asks for the MIDI extractor's no-argument
                 // constructor.
                 Class.forName("androidx.media3.decoder.midi.MidiExtractor")
-                    .asSubclass(androidx.media3.extractor.l::class.java)
+                    .asSubclass(androidx.media3.extractor.Extractor::class.java)
                     .getConstructor()
             }
         }
