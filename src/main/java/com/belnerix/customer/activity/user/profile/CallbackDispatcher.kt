@@ -281,7 +281,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t<Any, A
             .alpha(1f)
             .setDuration(300)
             .setInterpolator(AccelerateInterpolator())
-        com.belnerix.customer.R.isClickable = false
+        activity.R.isClickable = false
         activity.E = false
         // The menu is rebuilt after E is cleared so that it reflects the new state.
         activity.supportInvalidateOptionsMenu()
