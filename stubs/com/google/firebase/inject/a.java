@@ -3,5 +3,5 @@
 package com.google.firebase.inject;
 
 public interface a<T> {
-    void b(b<T> provider);
+    void b(b provider);
 }

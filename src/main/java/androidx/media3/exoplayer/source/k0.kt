@@ -359,7 +359,7 @@ class k0(val discriminator: Int): com.google.common.base.Function<Any?, Any?>, a
         }
     }
 
-    override fun b(provider: com.google.firebase.inject.b<Any?>) {
+    override fun b(provider: com.google.firebase.inject.b) {
     }
 
     override fun c(container: com.facebook.appevents.codeless.f): Any? {

@@ -82,7 +82,7 @@ import retrofit2.Response
 class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.glide.util.pool.a, t,
     D, com.bumptech.glide.load.resource.bitmap.e,
     com.google.android.gms.common.internal.b, G1, com.google.android.material.chip.h,
-    com.google.android.play.core.appupdate.internal.c, com.google.android.play.integrity.internal.h,
+    com.google.android.play.core.appupdate.internal.c,
     Continuation<Any, Any>, javax.inject.a {
 
     @JvmField
@@ -952,7 +952,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
 
-    override fun a(): Any? {
+    fun a(): Any? {
         return target
     }
 

@@ -80,11 +80,11 @@ import retrofit2.Response
 /**
  * Shared implementation of several callbacks; [kind] selects which behaviour applies to [target].
  */
-class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t<Any, Any>,
+class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
     com.bumptech.glide.load.b<Any>, com.bumptech.glide.load.data.f<Any>, com.facebook.internal.u,
-    javax.inject.a<Any?>, a0, O0, G1, com.google.android.material.button.a,
+    javax.inject.a, a0, O0, G1, com.google.android.material.button.a,
     com.google.android.play.core.appupdate.internal.c, OnFailureListener,
-    SuccessContinuation<Any?, Void?>, androidx.lifecycle.w<Any?>, com.yalantis.ucrop.view.f {
+    SuccessContinuation<Any?, Void?>, androidx.lifecycle.w, com.yalantis.ucrop.view.f {
 
     /**
      * Every method casts target to the type its kind expects, with no checks. A kind that does not
@@ -682,11 +682,11 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t<Any, A
         }
     }
 
-    override fun p(factory: z): com.bumptech.glide.load.model.s<Any, Any> {
+    override fun p(factory: z): com.bumptech.glide.load.model.s {
         return com.bumptech.glide.load.model.b(
             target as Resources,
             factory.c(Uri::class.java, AssetFileDescriptor::class.java)
-        ) as com.bumptech.glide.load.model.s<Any, Any>
+        ) as com.bumptech.glide.load.model.s
     }
 
     fun q(variable: TypeVariable<*>, table: com.google.common.reflect.c): Type {

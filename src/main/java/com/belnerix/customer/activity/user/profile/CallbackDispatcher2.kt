@@ -280,7 +280,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
         status: Int,
         error: Throwable?,
         body: ByteArray?,
-        headers: Map<*, *>?
+        headers: Map<String, List<String>>?
     ) {
         (target as C1).x(name, status, error, body, headers)
     }

@@ -40,7 +40,7 @@ import com.google.android.gms.measurement.internal.k0
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.protobuf.AbstractMessageLite
-import com.google.protobuf.N
+import com.google.protobuf.MessageLite as N
 import com.google.protobuf.a0
 import com.facebook.A
 import com.facebook.FacebookSdk
@@ -96,7 +96,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
 
     constructor(target: com.google.protobuf.h) {
         kind = 26
-        com.google.protobuf.y.a(target, "output")
+        java.util.Objects.requireNonNull(target, "output")
         this.target = target
         // The writer's field a is set back to this delegate, so the writer and the delegate refer
         // to each other.
@@ -751,7 +751,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
         // Wire type 2 is length-delimited, so the size has to go out before the body. In protobuf
         // encoding, field 5 with wire type 2 gives the tag (5 << 3) | 2 = 42.
         writer.q(fieldNumber, 2)
-        writer.r((messageObj as AbstractMessageLite).k(schema))
+        writer.r((messageObj as AbstractMessageLite<*, *>).serializedSize)
         schema.d(messageObj, writer.a)
     }
 

@@ -40,7 +40,7 @@ import org.json.JSONObject
  * the methods that match the objects it was built with. Any other call throws ClassCastException.
  */
 class PooledDelegate : m, androidx.core.util.c<Any>, r, javax.inject.Provider<Any>, V,
-        com.google.android.play.core.appupdate.internal.c<Any>, com.google.firebase.crashlytics.internal.analytics.b,
+        com.google.android.play.core.appupdate.internal.c, com.google.firebase.crashlytics.internal.analytics.b,
         com.google.firebase.crashlytics.internal.analytics.a {
 
     @JvmField
@@ -105,7 +105,7 @@ class PooledDelegate : m, androidx.core.util.c<Any>, r, javax.inject.Provider<An
         // An empty cache returns null, so a fresh instance comes from the source factory instead.
         var e = (this.cache as d<Any>).c()
         if (e == null) {
-            e = (this.source as com.bumptech.glide.util.pool.a<*>).f()
+            e = (this.source as com.bumptech.glide.util.pool.a).f()
             if (Log.isLoggable("FactoryPools", 2)) {
                 e.javaClass.toString()
             }
@@ -215,8 +215,8 @@ class PooledDelegate : m, androidx.core.util.c<Any>, r, javax.inject.Provider<An
     }
 
     override fun zza(): Any {
-        val updateService = (this.source as com.google.android.play.core.appupdate.internal.c<*>).zza()
-        val updateHelper = (this.pool as com.google.android.play.core.appupdate.internal.c<*>).zza() as com.google.android.play.core.appupdate.c
+        val updateService = (this.source as com.google.android.play.core.appupdate.internal.c).zza()
+        val updateHelper = (this.pool as com.google.android.play.core.appupdate.internal.c).zza() as com.google.android.play.core.appupdate.c
         val context = ((this.cache as MultiRoleDelegate).target as com.bumptech.glide.load.model.f).a
         return com.google.android.play.core.appupdate.d(
             updateService as com.google.android.play.core.appupdate.i,
