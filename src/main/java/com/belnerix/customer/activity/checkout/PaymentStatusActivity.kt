@@ -15,6 +15,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.HomeMainScreen
+import com.belnerix.customer.activity.orders.ActiveOrdersActivity
+import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ConfettiScreenBinding
@@ -164,12 +166,12 @@ class PaymentStatusActivity : AppCompatActivity() {
         }
 
         // The patientName extra decides where this goes: if it is present, even as an empty
-        // string, it opens BookAppointmentMainActivity; otherwise it opens HomeMainScreen.
+        // string, it opens that booking's details; otherwise it opens HomeMainScreen.
         activityPaymentStatusBinding.iconImage.setOnClickListener(View.OnClickListener {
             if (intent.getStringExtra("patientName") != null) {
                 val intent = Intent(
                     this@PaymentStatusActivity,
-                    BookAppointmentMainActivity::class.java
+                    BookingDetailsActivity::class.java
                 )
                 intent.putExtra("patientName", this@PaymentStatusActivity.intent.getStringExtra("patientName").toString())
                 intent.putExtra("appointmentId", this@PaymentStatusActivity.intent.getStringExtra("appointmentId").toString())
@@ -194,31 +196,17 @@ class PaymentStatusActivity : AppCompatActivity() {
             }
         })
 
-        // Only an appointmentTypeKind equal to AppConstants.APPOINTMENT opens
-        // DoctorAppointmentScreen. A missing or different value opens the lab booking list.
+        // This app books lab tests only, so the list of bookings is the active orders screen.
         activityPaymentStatusBinding.countText.setOnClickListener(View.OnClickListener {
-            if (intent.getStringExtra("appointmentTypeKind") == AppConstants.APPOINTMENT) {
-                val intent = Intent(
-                    this@PaymentStatusActivity,
-                    DoctorAppointmentScreen::class.java
-                )
-                startActivity(intent)
-                finish()
-                overridePendingTransition(
-                    R.anim.animate_slide_in_left,
-                    R.anim.animate_slide_out_right
-                )
-            } else {
-                val intent = Intent(this@PaymentStatusActivity, LabBookingMainScreen::class.java)
-                // The flag's value is the same string as its key.
-                intent.putExtra("LabAppointmentListFlag", "LabAppointmentListFlag")
-                startActivity(intent)
-                finish()
-                overridePendingTransition(
-                    R.anim.animate_slide_in_left,
-                    R.anim.animate_slide_out_right
-                )
-            }
+            val intent = Intent(this@PaymentStatusActivity, ActiveOrdersActivity::class.java)
+            // The flag's value is the same string as its key.
+            intent.putExtra("LabAppointmentListFlag", "LabAppointmentListFlag")
+            startActivity(intent)
+            finish()
+            overridePendingTransition(
+                R.anim.animate_slide_in_left,
+                R.anim.animate_slide_out_right
+            )
         })
 
 
@@ -228,7 +216,7 @@ class PaymentStatusActivity : AppCompatActivity() {
             if (intent.getStringExtra("appointmentId") != null) {
                 // Unlike the fields below, this check rejects only an empty value, so a literal
                 // "null" would still be capitalized and stored.
-                if (!isValueEqual(this@PaymentStatusActivity, "appointmentId", "")) {
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "appointmentId", "")) {
                     appointmentId = intent.getStringExtra("appointmentId").toString()
                         .capitalize(Locale.getDefault())
                 }
@@ -237,14 +225,14 @@ class PaymentStatusActivity : AppCompatActivity() {
                 // Each field below follows the same rule. Its row is shown only when the extra is
                 // present and is neither empty nor the literal text "null"; in every other case
                 // the row is hidden.
-                if (!isValueEqual(this@PaymentStatusActivity, "patientName", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "patientName", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "patientName",
                         "null"
                     )
                 ) {
                     activityPaymentStatusBinding.middleContainer.visibility = View.VISIBLE
-                    ch.qos.logback.core.subst.c.n("getDefault(...)", intent.getStringExtra("patientName").toString(), activityPaymentStatusBinding.separatorView)
+                    ch.qos.logback.core.subst.c.n("getDefault(...)", intent.getStringExtra("patientName").toString(), activityPaymentStatusBinding.separatorView as AppCompatTextView)
                 } else {
                     activityPaymentStatusBinding.middleContainer.visibility = View.GONE
                 }
@@ -252,7 +240,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.middleContainer.visibility = View.GONE
             }
             if (intent.getStringExtra("bookingId") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "bookingId", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "bookingId", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "bookingId",
                         "null"
@@ -268,7 +256,7 @@ class PaymentStatusActivity : AppCompatActivity() {
             }
 
             if (intent.getStringExtra("appointmentDate") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "appointmentDate", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "appointmentDate", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "appointmentDate",
                         "null"
@@ -287,7 +275,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.headerContainer.visibility = View.GONE
             }
             if (intent.getStringExtra("billValue") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "billValue", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "billValue", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "billValue",
                         "null"
@@ -307,7 +295,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.footerContainer.visibility = View.GONE
             }
             if (intent.getStringExtra("paymentMethodKey") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "paymentMethodKey", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "paymentMethodKey", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "paymentMethodKey",
                         "null"
@@ -316,7 +304,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                     // Only the exact method key "pay_on_test" labels the amount "To Pay". Any
                     // other usable key shows "Bill Paid", and a missing, empty or "null" key shows
                     // "Bill Value".
-                    if (isValueEqual(this@PaymentStatusActivity,"paymentMethodKey","pay_on_test")) {
+                    if (CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity,"paymentMethodKey","pay_on_test")) {
                         activityPaymentStatusBinding.subtitleText.text = "To Pay"
                     } else {
                         activityPaymentStatusBinding.subtitleText.text = "Bill Paid"
@@ -328,7 +316,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.subtitleText.text = "Bill Value"
             }
             if (intent.getStringExtra("paymentMethod") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "paymentMethod", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "paymentMethod", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "paymentMethod",
                         "null"
@@ -338,7 +326,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                     ch.qos.logback.core.subst.c.n(
                         "getDefault(...)",
                         intent.getStringExtra("paymentMethod").toString(),
-                        activityPaymentStatusBinding.agreeLabel
+                        activityPaymentStatusBinding.agreeLabel as AppCompatTextView
                     )
                 } else {
                     activityPaymentStatusBinding.bottomContainer.visibility = View.GONE
@@ -347,14 +335,14 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.bottomContainer.visibility = View.GONE
             }
             if (intent.getStringExtra("transactionDate") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "transactionDate", "") && !isValueEqual(
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "transactionDate", "") && !CheckoutUtils.hasIntentExtraValue(
                         this@PaymentStatusActivity,
                         "transactionDate",
                         "null"
                     )
                 ) {
                     activityPaymentStatusBinding.extraContainer.visibility = View.VISIBLE
-                    ch.qos.logback.core.subst.c.n("getDefault(...)", intent.getStringExtra("transactionDate").toString(), activityPaymentStatusBinding.listView)
+                    ch.qos.logback.core.subst.c.n("getDefault(...)", intent.getStringExtra("transactionDate").toString(), activityPaymentStatusBinding.listView as AppCompatTextView)
                 } else {
                     activityPaymentStatusBinding.extraContainer.visibility = View.GONE
                 }
@@ -362,7 +350,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                 activityPaymentStatusBinding.extraContainer.visibility = View.GONE
             }
             if (intent.getStringExtra("status") != null) {
-                if (!isValueEqual(this@PaymentStatusActivity, "status", "")) {
+                if (!CheckoutUtils.hasIntentExtraValue(this@PaymentStatusActivity, "status", "")) {
                     // The comparison uses Locale.ROOT, so "SUCCESS" or "Success" matches on any
                     // device locale. Any other non-empty value, such as "failed", takes the
                     // failure branch. The value is known to be non-null here because it was
@@ -374,8 +362,8 @@ class PaymentStatusActivity : AppCompatActivity() {
                         // The success animation plays in cardTop and the failure animation in
                         // cardMiddle. Each one is loaded by asset name, so renaming a json asset
                         // breaks only that outcome.
-                        activityPaymentStatusBinding.cardTop.setAnimation("appointment_success.json")
-                        activityPaymentStatusBinding.cardTop.e()
+                        (activityPaymentStatusBinding.cardTop as LottieAnimationView).setAnimation("appointment_success.json")
+                        (activityPaymentStatusBinding.cardTop as LottieAnimationView).e()
                         // Confetti burst on a successful payment
                         val timeLeft = TimeUnit.MILLISECONDS
                         val emitterConfig = nl.dionsegijn.konfetti.core.emitter.b().a()
@@ -416,7 +404,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                             15359
                         )
                         // Confetti is started only in the success branch.
-                        activityPaymentStatusBinding.dividerView.a(party)
+                        (activityPaymentStatusBinding.dividerView as KonfettiView).a(party)
 
 
 
@@ -426,8 +414,8 @@ class PaymentStatusActivity : AppCompatActivity() {
                         activityPaymentStatusBinding.rootLayout.visibility = View.GONE
                         activityPaymentStatusBinding.inputField.visibility = View.GONE
                         activityPaymentStatusBinding.rightContainer.visibility = View.VISIBLE
-                        activityPaymentStatusBinding.cardMiddle.setAnimation("appointment_failure.json")
-                        activityPaymentStatusBinding.cardMiddle.e()
+                        (activityPaymentStatusBinding.cardMiddle as LottieAnimationView).setAnimation("appointment_failure.json")
+                        (activityPaymentStatusBinding.cardMiddle as LottieAnimationView).e()
                     }
 
                     // The bottom card and status text are shown for both outcomes. The status text
@@ -437,7 +425,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                     ch.qos.logback.core.subst.c.n(
                         "getDefault(...)",
                         intent.getStringExtra("status").toString(),
-                        activityPaymentStatusBinding.hintText
+                        activityPaymentStatusBinding.hintText as AppCompatTextView
                     )
                 } else {
                     // An empty status hides both the success and failure sections and their
@@ -464,7 +452,7 @@ class PaymentStatusActivity : AppCompatActivity() {
             if (intent.getStringExtra("patientName") != null) {
                 val intent = Intent(
                     this@PaymentStatusActivity,
-                    BookAppointmentMainActivity::class.java
+                    BookingDetailsActivity::class.java
                 )
                 intent.putExtra("patientName", this@PaymentStatusActivity.intent.getStringExtra("patientName").toString())
                 intent.putExtra("appointmentId", this@PaymentStatusActivity.intent.getStringExtra("appointmentId").toString())
@@ -491,27 +479,14 @@ class PaymentStatusActivity : AppCompatActivity() {
 
         // This listener uses the same routing as countText.
         activityPaymentStatusBinding.inputField.setOnClickListener(View.OnClickListener {
-            if (intent.getStringExtra("appointmentTypeKind")==AppConstants.APPOINTMENT) {
-                val intent = Intent(
-                    this@PaymentStatusActivity,
-                    DoctorAppointmentScreen::class.java
-                )
-                startActivity(intent)
-                finish()
-                overridePendingTransition(
-                    R.anim.animate_slide_in_left,
-                    R.anim.animate_slide_out_right
-                )
-            } else {
-                val intent = Intent(this@PaymentStatusActivity, LabBookingMainScreen::class.java)
-                intent.putExtra("LabAppointmentListFlag", "LabAppointmentListFlag")
-                startActivity(intent)
-                finish()
-                overridePendingTransition(
-                    R.anim.animate_slide_in_left,
-                    R.anim.animate_slide_out_right
-                )
-            }
+            val intent = Intent(this@PaymentStatusActivity, ActiveOrdersActivity::class.java)
+            intent.putExtra("LabAppointmentListFlag", "LabAppointmentListFlag")
+            startActivity(intent)
+            finish()
+            overridePendingTransition(
+                R.anim.animate_slide_in_left,
+                R.anim.animate_slide_out_right
+            )
         })
     }
 

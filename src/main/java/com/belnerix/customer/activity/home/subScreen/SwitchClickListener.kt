@@ -37,13 +37,12 @@ import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
 import com.belnerix.customer.activity.user.address.AddAddressActivity
 import com.belnerix.customer.activity.user.address.AddressListActivity
 import com.belnerix.customer.fragment.packageTest.DialogCloseListener
-import com.belnerix.customer.fragment.packageTest.LabTestDetailsViewHolder
 import com.belnerix.customer.fragment.packageTest.LabTestFragment
-import com.belnerix.customer.fragment.packageTest.PackageDetailsViewHolder
 import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.fragment.packageTest.PackageTestAdapter
 import com.belnerix.customer.fragment.packageTest.SuggestedTestViewHolder
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.address.AddressDetails
 import com.belnerix.customer.model.frequent.FrequentListDetails
 import com.belnerix.customer.model.labtest.LabTestDetails
@@ -85,8 +84,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 // label. When collapsed, it opens the full description through ApiUtils instead of
                 // expanding in place.
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMore.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     // Name and description must be non-null; the !! operators throw
@@ -109,8 +108,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as SearchScreenActivity
                 val labTestLists = arg4 as LabTestList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -128,8 +127,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as SearchScreenActivity
                 val packageList = arg4 as PackageList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instructionText.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -237,8 +236,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as EditAppointmentDetails
                 val labTestLists = arg4 as LabTestList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -256,8 +255,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val activity = arg3 as EditAppointmentDetails
                 val packageList = arg4 as PackageList
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instructionText.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         activity.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -395,7 +394,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 // Same toggle as type 0 for the lab test fragment. requireActivity throws
                 // IllegalStateException if the fragment is not attached.
                 val mIsShow = arg1 as Ref.BooleanRef
-                val holder = arg2 as LabTestDetailsViewHolder
+                val holder = arg2 as com.belnerix.customer.fragment.packageTest.LabTestViewHolder
                 val fragment = arg3 as LabTestFragment
                 val labTestLists = arg4 as LabTestDetails
                 if (mIsShow.element) {
@@ -418,8 +417,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val fragment = arg3 as LabTestFragment
                 val frequentListDetails = arg4 as FrequentListDetails
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMore.text =
                         fragment.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -433,7 +432,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
             14 -> {
                 // Same toggle as type 0, for package rows in the package fragment.
                 val mIsShow = arg1 as Ref.BooleanRef
-                val holder = arg2 as PackageDetailsViewHolder
+                val holder = arg2 as com.belnerix.customer.fragment.packageTest.PackageListViewHolder
                 val fragment = arg3 as PackageFragment
                 val labTestLists = arg4 as PackageDetails
                 if (mIsShow.element) {
