@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.text.Html
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
@@ -19,8 +20,8 @@ import com.belnerix.customer.activity.user.profile.DialogDismissClickListener
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.coupon.CouponCode
+import com.belnerix.customer.model.coupon.CouponCodePackageTest
 import com.belnerix.customer.service.AppPreferences
-import kotlin.text.StringsKt
 
 // mode 0 shows the coupon's package and test lists, any other mode checks the coupon
 class CouponClickListener(@JvmField val adapter: CouponsAdapter, @JvmField val position: Int, @JvmField val mode: Int) : View.OnClickListener {
@@ -53,10 +54,10 @@ class CouponClickListener(@JvmField val adapter: CouponsAdapter, @JvmField val p
             val appCompatTextView2: AppCompatTextView = dialog.findViewById<AppCompatTextView>(R.id.couponDescription)!!
             appCompatTextView2.text = description
             // The coupon code is wrapped in a coloured span inside the title markup.
-            val fromHtml = StringsKt.S("This <span style=\"color: #339966;\">" + couponCode2 + " </span> code is available for below list")
+            val fromHtml = "This <span style=\"color: #339966;\">" + couponCode2 + " </span> code is available for below list".trimIndent()
             // Below API 24 the title keeps the default text from its layout.
             if (Build.VERSION.SDK_INT >= 24) {
-                appCompatTextView.text = androidx.media3.exoplayer.source.mediaparser.b.d(fromHtml)
+                appCompatTextView.text = Html.fromHtml(fromHtml, Html.FROM_HTML_MODE_LEGACY)
             }
             val appCompatImageView: AppCompatImageView = dialog.findViewById<AppCompatImageView>(R.id.closeDialog)!!
             appCompatImageView.setOnClickListener(DialogDismissClickListener(dialog, 16))
@@ -68,8 +69,8 @@ class CouponClickListener(@JvmField val adapter: CouponsAdapter, @JvmField val p
             } else {
                 linearLayout.visibility = View.VISIBLE
                 recyclerView2.visibility = View.VISIBLE
-                recyclerView2.layoutManager = LinearLayoutManager(1)
-                val packageAdapter2: PackageAdapter = PackageAdapter(context, packageList)
+                recyclerView2.layoutManager = LinearLayoutManager(context)
+                val packageAdapter2: PackageAdapter = PackageAdapter(context, packageList as List<CouponCodePackageTest>)
                 recyclerView2.adapter = packageAdapter2
                 recyclerView2.isNestedScrollingEnabled = false
                 recyclerView2.setHasFixedSize(true)
@@ -82,8 +83,8 @@ class CouponClickListener(@JvmField val adapter: CouponsAdapter, @JvmField val p
             } else {
                 linearLayout2.visibility = View.VISIBLE
                 recyclerView.visibility = View.VISIBLE
-                recyclerView.layoutManager = LinearLayoutManager(1)
-                val packageAdapter3: PackageAdapter = PackageAdapter(context, testList)
+                recyclerView.layoutManager = LinearLayoutManager(context)
+                val packageAdapter3: PackageAdapter = PackageAdapter(context, testList as List<CouponCodePackageTest>)
                 recyclerView.adapter = packageAdapter3
                 recyclerView.isNestedScrollingEnabled = false
                 recyclerView.setHasFixedSize(true)

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.model.coupon.CouponCode
 import com.belnerix.customer.service.AppPreferences
-import kotlin.text.StringsKt
 
 /**
  * A cartAmount of 0 turns off the minimum-amount status line. hasCashback is stored but not read
@@ -41,10 +40,10 @@ class CouponsAdapter(context: Context, couponList: ArrayList<CouponCode>, @JvmFi
         val couponCode: CouponCode = couponList.get(position)
         // Each text field is written only for a non-null, non-empty value.
         if (couponCode.title != null && couponCode.title != "") {
-            detailsViewHolder.name!!.text = "" + StringsKt.j(couponCode.title.toString())
+            detailsViewHolder.name!!.text = "" + couponCode.title.toString().capitalize()
         }
         if (couponCode.description != null && couponCode.description != "") {
-            detailsViewHolder.amount!!.text = StringsKt.j(couponCode.description.toString())
+            detailsViewHolder.amount!!.text = couponCode.description.toString().capitalize()
         }
         if (couponCode.coupon_code != null && couponCode.coupon_code != "") {
             detailsViewHolder.note!!.text = couponCode.coupon_code.toString()

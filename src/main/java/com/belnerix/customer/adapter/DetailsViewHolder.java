@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * it.
  */
 public final class DetailsViewHolder extends RecyclerView.ViewHolder {
-    public AppCompatTextView status, title, amount;
-    public LinearLayout statusContainer;
-    public AppCompatTextView subtitle;
-    public AppCompatTextView total;
+    public AppCompatTextView status, name, amount;
+    public LinearLayout container;
+    public AppCompatTextView date;
+    public AppCompatTextView note;
 
     public DetailsViewHolder(View itemView) {
         super(itemView);

@@ -45,6 +45,8 @@ import com.belnerix.customer.adapter.homescreen.SliderBannerAdapter
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.datepicker.MaterialCalendar
 import com.google.android.material.resources.MaterialAttributes
+import com.google.android.material.resources.MaterialResources
+import com.google.android.material.R as MaterialR
 import com.google.android.material.textfield.TextInputEditText
 
 import pl.droidsonroids.gif.GifImageView
@@ -103,34 +105,34 @@ class CallRequestCallback : Callback<Any?> {
     constructor(context: Context) {
         mode = 27
         // The style resource comes from the theme's materialCalendarStyle attribute, resolved
-        // against MaterialCalendar's name, and is read against attribute array material.a.q. The
-        // numeric indices below are positions in that array and must stay in step with it.
+        // against MaterialCalendar's name, and is read against Material's MaterialCalendar
+        // attribute array, each attribute by its index in that array.
         val obtainStyledAttributes = context.obtainStyledAttributes(
-            MaterialAttributes.c(
-                R.attr.materialCalendarStyle,
+            MaterialAttributes.resolveOrThrow(
                 context,
-                MaterialCalendar::class.java.canonicalName
-            ).data,
-            com.google.android.material.a.q
+                R.attr.materialCalendarStyle,
+                MaterialCalendar::class.java.canonicalName!!
+            ),
+            MaterialR.styleable.MaterialCalendar
         )
         // getResourceId returns 0 when the attribute is absent, so each b.a call below may receive
         // 0 as its resource id.
-        val resourceId = obtainStyledAttributes.getResourceId(4, 0)
+        val resourceId = obtainStyledAttributes.getResourceId(MaterialR.styleable.MaterialCalendar_dayStyle, 0)
         target = com.google.android.material.datepicker.b.a(context, resourceId)
-        val resourceId2 = obtainStyledAttributes.getResourceId(2, 0)
+        val resourceId2 = obtainStyledAttributes.getResourceId(MaterialR.styleable.MaterialCalendar_dayInvalidStyle, 0)
         loadingGif = com.google.android.material.datepicker.b.a(context, resourceId2)
-        val resourceId3 = obtainStyledAttributes.getResourceId(3, 0)
+        val resourceId3 = obtainStyledAttributes.getResourceId(MaterialR.styleable.MaterialCalendar_daySelectedStyle, 0)
         titleText = com.google.android.material.datepicker.b.a(context, resourceId3)
-        val resourceId4 = obtainStyledAttributes.getResourceId(5, 0)
+        val resourceId4 = obtainStyledAttributes.getResourceId(MaterialR.styleable.MaterialCalendar_dayTodayStyle, 0)
         messageText = com.google.android.material.datepicker.b.a(context, resourceId4)
         // The color must be read before recycle; TypedArray contents are no longer valid once
         // recycled.
-        val colorStateList: ColorStateList = com.google.android.gms.maps.internal.D.r(context, obtainStyledAttributes, 7)
-        val resourceId5 = obtainStyledAttributes.getResourceId(9, 0)
+        val colorStateList: ColorStateList = MaterialResources.getColorStateList(context, obtainStyledAttributes, MaterialR.styleable.MaterialCalendar_rangeFillColor)!!
+        val resourceId5 = obtainStyledAttributes.getResourceId(MaterialR.styleable.MaterialCalendar_yearStyle, 0)
         firstPanel = com.google.android.material.datepicker.b.a(context, resourceId5)
-        val resourceId6 = obtainStyledAttributes.getResourceId(8, 0)
+        val resourceId6 = obtainStyledAttributes.getResourceId(MaterialR.styleable.MaterialCalendar_yearSelectedStyle, 0)
         secondPanel = com.google.android.material.datepicker.b.a(context, resourceId6)
-        val resourceId7 = obtainStyledAttributes.getResourceId(10, 0)
+        val resourceId7 = obtainStyledAttributes.getResourceId(MaterialR.styleable.MaterialCalendar_yearTodayStyle, 0)
         progressView = com.google.android.material.datepicker.b.a(context, resourceId7)
         // The Paint takes the default color of the state list, so any per-state colors in that
         // list go unused here.
@@ -394,7 +396,7 @@ class CallRequestCallback : Callback<Any?> {
                 // The adapter's context is cast to Activity. The adapter must have been created
                 // with an Activity context, or this cast throws ClassCastException after the
                 // dialog is already dismissed.
-                SliderBannerAdapter.showCustomToastLegacy(
+                SliderBannerAdapter.showCustomToast(
                     Toast(activity),
                     activity.resources.getString(R.string.unable_to_make_call),
                     activity as Activity
@@ -1087,7 +1089,7 @@ class CallRequestCallback : Callback<Any?> {
             val message = context.resources.getString(R.string.unable_to_make_call)
             // The context cast requires the adapter to hold an Activity context. It runs after the
             // dialog is closed, so a failed cast leaves no dialog and no message.
-            SliderBannerAdapter.showCustomToastLegacy(toast, message, context as Activity)
+            SliderBannerAdapter.showCustomToast(toast, message, context as Activity)
         }
     }
 }

@@ -146,7 +146,7 @@ class PaymentStatusActivity : AppCompatActivity() {
         // after it, for example the AppsFlyer event.
         try {
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-            mFirebaseAnalytics.a("PaymentStatusActivity", null)
+            mFirebaseAnalytics.logEvent("PaymentStatusActivity", null)
             val logger = CallbackDispatcher.createLogger(this)
             var eventName = "PaymentStatusActivity"
             val parameters = Bundle()

@@ -28,11 +28,11 @@ class CouponOfferCallback(private val activity: CouponOfferActivity): Callback<C
             // API call successful
             val body = response.body()!!
             val couponCodes = body.data
-            val partialRegCoupons = ArrayList<CouponCode?>()
-            val partialOtherCoupons = ArrayList<CouponCode?>()
-            val partialCashCoupons = ArrayList<CouponCode?>()
-            val cashbackCoupons = ArrayList<CouponCode?>()
-            val regularCoupons = ArrayList<CouponCode?>()
+            val partialRegCoupons = ArrayList<CouponCode>()
+            val partialOtherCoupons = ArrayList<CouponCode>()
+            val partialCashCoupons = ArrayList<CouponCode>()
+            val cashbackCoupons = ArrayList<CouponCode>()
+            val regularCoupons = ArrayList<CouponCode>()
             if (couponCodes != null) {
                 // Coupons with a null or empty status are dropped and appear in no list. Status
                 // "1" means active; any other status goes to the other list. A null or empty
@@ -40,7 +40,7 @@ class CouponOfferCallback(private val activity: CouponOfferActivity): Callback<C
                 // the regular coupons.
                 for (coupon in couponCodes) {
                     // Filter coupons
-                    if (coupon.status != null && coupon.status != "") {
+                    if (coupon!!.status != null && coupon.status != "") {
                         // Status condition
                         if (coupon.status == "1") {
                             // Status active

@@ -22,9 +22,9 @@ class IntroClickListener(val mContext: IntroSliderActivity, val flag: Int) :
         when (flag) {
             DEFAULT_FLAG -> {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
-                if (elapsedRealtime - mContext.mLastClickTime >= 1000) {
-                    mContext.mLastClickTime = SystemClock.elapsedRealtime()
-                    mContext.appPreferences!!.setBool("New_AppFirst", true)
+                if (elapsedRealtime - mContext.timestamp >= 1000) {
+                    mContext.timestamp = SystemClock.elapsedRealtime()
+                    mContext.preferences!!.setBool("New_AppFirst", true)
                     val i = Intent(mContext, SelectLocation::class.java)
                     i.putExtra("from", "0")
                     mContext.startActivity(i)

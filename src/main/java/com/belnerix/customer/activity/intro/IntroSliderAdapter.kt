@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestBuilder
 class IntroSliderAdapter(
     val context: Context, val sliderItems: ArrayList<*>,
     val viewType: Int
-) : SliderViewAdapter() {
+) : SliderViewAdapter<SliderViewHolder>() {
 
     override fun getCount(): Int {
         return when (viewType) {
@@ -51,8 +51,8 @@ class IntroSliderAdapter(
                     try {
                         ((Glide.with(context)
                             .load((sliderItems[position] as IntroBannerList).image)
-                            .j() as RequestBuilder<*>)
-                            .e() as RequestBuilder<*>)
+                            .dontAnimate() as RequestBuilder<*>)
+                            .centerCrop() as RequestBuilder<*>)
                             .into(imageView)
                     } catch (e: java.lang.Exception) {
                         imageView.setImageResource(R.drawable.banner_loading)
@@ -73,8 +73,8 @@ class IntroSliderAdapter(
                     try {
                         ((Glide.with(context)
                             .load((sliderItems[position] as BannerList).image)
-                            .j() as RequestBuilder<*>)
-                            .e() as RequestBuilder<*>)
+                            .dontAnimate() as RequestBuilder<*>)
+                            .centerCrop() as RequestBuilder<*>)
                             .into(imageView)
                     } catch (e: java.lang.Exception) {
                         imageView.setImageResource(R.drawable.banner_loading)

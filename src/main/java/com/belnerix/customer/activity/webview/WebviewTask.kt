@@ -47,7 +47,7 @@ class WebviewTask : Runnable {
                 if (success) {
                     // The cart is deleted only on success, but booking details open either way.
                     ApiUtils.getApiService()
-                        .deleteCart(webview.preferences.getStr("USERTOKEN").toString())
+                        .deleteCart(webview.preferences!!.getStr("USERTOKEN").toString())
                         .enqueue(PatientCallbackDispatcher(webview, 4))
                 }
                 // A null appointmentId is passed as the text "null".
@@ -65,7 +65,7 @@ class WebviewTask : Runnable {
                 val appointmentId = payload as Int?
                 if (success) {
                     ApiUtils.getApiService()
-                        .deleteCart(webview.preferences.getStr("USERTOKEN").toString())
+                        .deleteCart(webview.preferences!!.getStr("USERTOKEN").toString())
                         .enqueue(G(webview, 29))
                 }
                 webview.startActivity(
