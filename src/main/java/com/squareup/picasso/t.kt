@@ -1,92 +1,93 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package com.squareup.picasso
 
 import android.net.NetworkInfo
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.CacheControl
-import okhttp3.Request
 
 class t(
-    client: u,
-    val dispatcher: C
+    client: OkHttp3Downloader,
+    val dispatcher: Stats
 ) : RequestHandler() {
-    val client: l = client
+    val client: Downloader = client
 
-    override fun e(data: A, networkPolicy: Int): androidx.media3.exoplayer.video.spherical.e {
+    override fun load(data: Request, networkPolicy: Int): Result {
         // Policy flags: 4 = offline only, 1 = no disk cache read, 2 = no disk cache write
         val cacheControl: CacheControl? = if (networkPolicy != 0) {
             // Flag 4 takes precedence, so flags 1 and 2 are ignored when it is set.
             if ((networkPolicy and 4) != 0) {
-                CacheControl.o
+                CacheControl.FORCE_CACHE
             } else {
                 var builder = CacheControl.Builder()
                 if ((networkPolicy and 1) != 0) {
-                    builder.a = true
+                    builder.noCache()
                 }
                 if ((networkPolicy and 2) != 0) {
-                    builder.b = true
+                    builder.noStore()
                 }
-                builder.a()
+                builder.build()
             }
         } else {
             null
         }
 
-        val request: Request = Request.Builder()
-            .g(data.a.toString())
+        val request: okhttp3.Request = okhttp3.Request.Builder()
+            .url(data.uri.toString())
             .apply {
                 if (cacheControl != null) {
                     val cacheControlValue = cacheControl.toString()
                     // An empty directive string removes the header instead of sending an empty
                     // value.
                     if (cacheControlValue.isEmpty()) {
-                        e("Cache-Control")
+                        removeHeader("Cache-Control")
                     } else {
-                        c("Cache-Control", cacheControlValue)
+                        header("Cache-Control", cacheControlValue)
                     }
                 }
             }
-            .b()
+            .build()
 
-        val response = FirebasePerfOkHttpClient.execute((client as u).a.a(request))
-        val responseBody = response.i
-        if (!response.d()) {
+        val response = FirebasePerfOkHttpClient.execute((client as OkHttp3Downloader).client.newCall(request))
+        val responseBody = response.body!!
+        if (!response.isSuccessful) {
             // The body is closed before throwing so the connection is released.
             responseBody.close()
-            throw s("HTTP ${response.d}")
+            throw NetworkRequestHandler.ResponseException(response.code, networkPolicy)
         }
 
         // Cache response is only null when the response comes fully from the network. Both completely
         // cached and conditionally cached responses will have a non-null cache response.
-        val loadedFrom = if (response.w == null) 3 else 2
+        val loadedFrom = if (response.cacheResponse == null) Picasso.LoadedFrom.NETWORK else Picasso.LoadedFrom.DISK
 
         // A cached response without content is treated as a failed load.
-        if (loadedFrom == 2 && responseBody.contentLength() == 0L) {
+        if (loadedFrom == Picasso.LoadedFrom.DISK && responseBody.contentLength() == 0L) {
             responseBody.close()
-            throw r("Received response with 0 content-length header.")
+            throw NetworkRequestHandler.ContentLengthException("Received response with 0 content-length header.")
         }
         // Only network loads with a known, positive length are reported; OkHttp gives -1 when the
         // length is unknown.
-        if (loadedFrom == 3 && responseBody.contentLength() > 0) {
+        if (loadedFrom == Picasso.LoadedFrom.NETWORK && responseBody.contentLength() > 0) {
             val contentLength = responseBody.contentLength()
             // Message 4 carries the byte count to the dispatcher's handler.
-            dispatcher.b
-                .sendMessage(dispatcher.b.obtainMessage(4, contentLength))
+            dispatcher.handler
+                .sendMessage(dispatcher.handler.obtainMessage(4, contentLength))
         }
-        return androidx.media3.exoplayer.video.spherical.e(responseBody.source(), loadedFrom)
+        return Result(responseBody.source(), loadedFrom)
     }
 
-    override fun b(data: A): Boolean {
-        val scheme = data.a.scheme
+    override fun canHandleRequest(data: Request): Boolean {
+        val scheme = data.uri.scheme
         // Only http and https URIs are handled here; other schemes fall to other handlers.
         return "http" == scheme || "https" == scheme
     }
 
-    override fun f(networkInfo: NetworkInfo?): Boolean {
+    override fun shouldRetry(airplaneMode: Boolean, networkInfo: NetworkInfo?): Boolean {
         // A null NetworkInfo counts as connected.
         return networkInfo == null || networkInfo.isConnected
     }
 
-    override fun d(): Int {
+    override fun getRetryCount(): Int {
         return 2
     }
 }

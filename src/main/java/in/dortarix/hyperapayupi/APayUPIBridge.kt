@@ -125,10 +125,10 @@ open class APayUPIBridge(engine: BridgeComponents) : HyperBridge(engine) {
             val activity: Activity? = bridgeComponents.getActivity()
             // With no activity, nothing is launched and no result is sent to the webview.
             if (activity != null) {
-                if (request.getPaymentInstrumentType().getValue() != PaymentInstrumentType.UPI.type) {
+                if (request.paymentInstrumentType.value != PaymentInstrumentType.UPI.type) {
                     throw java.lang.UnsupportedOperationException(
                         "Payment instrument is not supported: "
-                                + request.getPaymentInstrumentType()
+                                + request.paymentInstrumentType
                     )
                 }
                 val intent = PaymentManager().getAmazonPayIntent(request, activity)

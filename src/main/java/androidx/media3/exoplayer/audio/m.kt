@@ -15,7 +15,7 @@ import com.belnerix.customer.json.enqueue
  */
 class m private constructor(val flag: Boolean, val target: Any, val mode: Int) : Runnable {
 
-    constructor(holder: n, flag: Boolean) : this(flag, holder, 0)
+    constructor(listener: AudioRendererEventListener, flag: Boolean) : this(flag, listener, 0)
 
     constructor(flag: Boolean, activity: AppCompatActivity, mode: Int) : this(flag, activity as Any, mode)
 
@@ -23,15 +23,8 @@ class m private constructor(val flag: Boolean, val target: Any, val mode: Int) :
         when(mode){
             0 -> {
 
-                val holder = target as n
-                val audio = holder.c.a
-
-                // The message is sent only when the flag actually changes, so repeated runs with
-                // the same value post nothing.
-                if (audio.t0 != flag) {
-                    audio.t0 = flag
-                    audio.F.e(23, androidx.media3.exoplayer.r(flag, 1))
-                }
+                // The player's listener posts the change only when the flag actually changes.
+                (target as AudioRendererEventListener).onSkipSilenceEnabledChanged(flag)
 
             }
             1 -> {

@@ -76,6 +76,9 @@ data class LabTestDetails(
     @Json(name = "is_bogo")
     var is_bogo: String? = null,
 
+    @Json(name = "is_removable")
+    var is_removable: String? = null,
+
     @Json(name = "bogo_details")
     var bogo_details: List<BOGOProductDetails>? = null,
 

@@ -5,9 +5,6 @@ package kotlin.reflect.jvm.internal.impl.storage
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import androidx.datastore.core.q
-import androidx.datastore.core.s
-import androidx.datastore.core.t
 import analytics.EventTracker
 import com.belnerix.customer.activity.location.AppUpdateHelper
 import com.google.android.material.button.MaterialButton
@@ -322,7 +319,7 @@ class m : Flow<Any?>, ResponseCallback {
                 // releaseIntercepted must run even when the start action throws. The upstream is
                 // then collected with the original collector, not the safe one.
                 try {
-                    (first as q).invoke(safeCollector)
+                    (first as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
                 } finally {
                     safeCollector.releaseIntercepted()
                 }
@@ -334,18 +331,32 @@ class m : Flow<Any?>, ResponseCallback {
                 // A null cause means the upstream completed normally. Failures thrown by the
                 // downstream collector are not handed to the error action.
                 if (cause != null) {
-                    (second as t).g(collector, cause)
+                    (second as suspend FlowCollector<Any?>.(Throwable) -> Unit).invoke(collector, cause)
                 }
             }
             3 -> {
                 // A shared flag, starting false, that the wrapping collector updates across
-                // emissions.
+                // emissions: values are dropped while the predicate holds, then all pass.
                 val errorHolder = Ref.BooleanRef()
-                (first as m).collect(kotlinx.coroutines.flow.q(errorHolder, collector, second as s))
+                val predicate = second as suspend (Any?) -> Boolean
+                (first as m).collect(FlowCollector { value ->
+                    if (errorHolder.element) {
+                        collector.emit(value)
+                    } else if (!predicate(value)) {
+                        errorHolder.element = true
+                        collector.emit(value)
+                    }
+                })
             }
             else -> {
                 val upstream = first as m
-                val limitCollector = kotlinx.coroutines.flow.t(second as androidx.datastore.core.r, collector)
+                // Values pass while the predicate holds; the first that fails ends the flow.
+                val predicate = second as suspend (Any?) -> Boolean
+                val limitCollector = object : FlowCollector<Any?> {
+                    override suspend fun emit(value: Any?) {
+                        if (predicate(value)) collector.emit(value) else throw AbortFlowException(this)
+                    }
+                }
                 // The limiting collector aborts the upstream with an AbortFlowException that names
                 // itself as owner. Aborts owned by any other collector are rethrown so that an
                 // outer operator can stop.
