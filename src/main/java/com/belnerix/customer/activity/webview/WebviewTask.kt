@@ -89,9 +89,9 @@ class WebviewTask : Runnable {
                         editor.apply()
                         val notificationManager = context.getSystemService(NotificationManager::class.java)
                         if (success) {
-                            com.airbnb.lottie.utils.a.k(notificationManager)
+                            notificationManager.notificationDelegate = "com.google.android.gms"
                         } else if ("com.google.android.gms" == notificationManager.notificationDelegate) {
-                            com.airbnb.lottie.utils.a.s(notificationManager)
+                            notificationManager.notificationDelegate = null
                         }
                     }
                 } finally {
