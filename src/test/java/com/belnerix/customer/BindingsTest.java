@@ -42,15 +42,23 @@ public class BindingsTest {
         {R.layout.item_suggested_test, ServiceItemBinding.class}, {R.layout.item_time_slot, TimeSlotBinding.class},
         {R.layout.item_tips, TipAmountBinding.class}, {R.layout.item_track_sample, PdfItemBinding.class},
         {R.layout.item_upload_files, FileItemBinding.class}, {R.layout.item_user_rating_history, ReviewCardBinding.class},
-        {R.layout.item_wallet, SpentTransactionItemBinding.class},
+        {R.layout.item_wallet, SpentTransactionItemBinding.class}, {R.layout.item_upload_image, ImageCardBinding.class},
     };
 
     /** View-binding style classes, each with a static inflate(LayoutInflater). */
     private static final Class<?>[] VIEW = {
-        ActivityCouponOfferBinding.class, ActivityLoginBinding.class, ActivityOtpBinding.class,
-        ActivityPrescriptionBinding.class, ActivityUploadPrescriptionBinding.class, ActivityWalletBinding.class,
-        CurrentOrdersBinding.class, FavouriteScreenBinding.class, SearchLocationLayoutBinding.class,
-        TabLayoutBinding.class, ViewAllScreenBinding.class,
+        ActivityAddPatientBinding.class, ActivityAddresslistBinding.class,
+        ActivityBookingDetailsBinding.class, ActivityCouponOfferBinding.class,
+        ActivityDortarixMembershipBinding.class, ActivityEditAppointmentScreenBinding.class,
+        ActivityEditProfileBinding.class, ActivityHomeScreenBinding.class,
+        ActivityLabTestDetailsScreenBinding.class, ActivityLoginBinding.class,
+        ActivityMembershiplistBinding.class, ActivityNotificationBinding.class, ActivityOtpBinding.class,
+        ActivityPackageDetailsScreenBinding.class, ActivityPatientListBinding.class,
+        ActivityPrescriptionBinding.class, ActivityReferralBinding.class, ActivitySearchScreenBinding.class,
+        ActivityTrackSampleBinding.class, ActivityUploadPrescriptionBinding.class,
+        ActivityUserProfileBinding.class, ActivityWalletBinding.class, CurrentOrdersBinding.class,
+        FavouriteScreenBinding.class, SearchLocationLayoutBinding.class, TabLayoutBinding.class,
+        ViewAllScreenBinding.class,
     };
 
     @Test

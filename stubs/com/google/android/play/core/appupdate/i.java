@@ -6,7 +6,7 @@ package com.google.android.play.core.appupdate;
 import android.os.Handler;
 import android.util.Log;
 
-public final class i {
+public class i {
     public static final Logger e = new Logger("PlayCore");
 
     public Client a_2;

@@ -51,12 +51,12 @@ class SuggestedTestAdapter(
 
         val preferences: AppPreferences = appPreferences
 
-        val binding: ServiceCardBase = viewHolder.getBinding()
-        val labFragment: LabTestFragment = viewHolder.getAdapter().fragment
+        val binding: ServiceCardBase = viewHolder.binding
+        val labFragment: LabTestFragment = viewHolder.adapter.fragment
 
 
 
-        // A null status leaves unavailableLayout as it was, which on a reused holder is whatever
+        // A null status leaves unAvailableLayout as it was, which on a reused holder is whatever
         // the previous item set.
         if (details.status != null) {
             if (details.status == "1") {

@@ -82,7 +82,7 @@ import retrofit2.Response
 class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.glide.util.pool.a, t,
     D, com.bumptech.glide.load.resource.bitmap.e,
     com.google.android.gms.common.internal.b, G1, com.google.android.material.chip.h,
-    com.google.android.play.core.appupdate.internal.c, com.google.android.play.integrity.internal.h,
+    com.google.android.play.core.appupdate.internal.c,
     Continuation<Any, Any>, javax.inject.a {
 
     @JvmField
@@ -212,7 +212,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                     // resetButton.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val buttonAnimationcircle = (target as AddPatientActivity).activityAddPatientBinding.saveButton
-                        com.belnerix.customer.activity.dortarix.ViewHelper.resetButton(buttonAnimationcircle)
+                        com.belnerix.customer.activity.dortarix.DortarixCompatHelper.setTextViewFocusable(buttonAnimationcircle)
                     }
 
                     (target as AddPatientActivity).activityAddPatientBinding.saveButton.isClickable = true
@@ -837,7 +837,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                 (target as AddPatientActivity).activityAddPatientBinding.saveButton.visibility = View.VISIBLE
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val buttonAnimationcircle = (target as AddPatientActivity).activityAddPatientBinding.saveButton
-                    com.belnerix.customer.activity.dortarix.ViewHelper.resetButton(buttonAnimationcircle)
+                    com.belnerix.customer.activity.dortarix.DortarixCompatHelper.setTextViewFocusable(buttonAnimationcircle)
                 }
                 (target as AddPatientActivity).activityAddPatientBinding.saveButton.isClickable =
                     true
@@ -952,7 +952,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
 
-    override fun a(): Any? {
+    fun a(): Any? {
         return target
     }
 
