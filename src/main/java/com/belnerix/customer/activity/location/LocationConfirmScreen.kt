@@ -458,7 +458,7 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
                             "FindLocation",
                             eventParams
                         )
-                        analytics!!.a(
+                        analytics!!.logEvent(
                             "FindLocation",
                             eventParams
                         )
@@ -596,7 +596,7 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
                 "FindLocation",
                 eventParams
             )
-            analytics!!.a(
+            analytics!!.logEvent(
                 "FindLocation",
                 eventParams
             )

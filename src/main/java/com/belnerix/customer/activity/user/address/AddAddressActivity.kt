@@ -457,7 +457,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
         // Analytics failures are logged and swallowed so they never stop the screen from opening.
         try {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-            firebaseAnalytics.a("AddAddressActivity", null)
+            firebaseAnalytics.logEvent("AddAddressActivity", null)
 
             val fbLogger = CallbackDispatcher.newLogger(this@AddAddressActivity)
             val params = Bundle()
