@@ -83,7 +83,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
 
         try {
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            mFirebaseAnalytics.a("FavouriteScreen", null);
+            mFirebaseAnalytics.logEvent("FavouriteScreen", null);
             val logger = CallbackDispatcher.newLogger(this);
             val params = Bundle();
             params.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp());
