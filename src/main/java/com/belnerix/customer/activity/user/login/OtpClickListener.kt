@@ -16,7 +16,7 @@ class OtpClickListener(private val activity: OTPActivity, private val type:Int) 
             0->activity.verifyOtp()
             else -> {
                 try {
-                    FirebaseMessaging.getInstance().d()
+                    FirebaseMessaging.getInstance().token
                         .addOnCompleteListener(androidx.core.view.inputmethod.b(activity, 25))
                     val manufacturer = Build.MANUFACTURER
                     val model = "${Build.MODEL} ${Build.BRAND} (${Build.VERSION.RELEASE})"

@@ -173,7 +173,7 @@ class OtpResponseCallback(
                                         val player = ExoPlayer.Builder(b).build()
                                         customVideoPlayer.player = player
                                         player.trackSelectionParameters =
-                                            player.trackSelectionParameters.buildUpon().f().build()
+                                            player.trackSelectionParameters.buildUpon().setMaxVideoSizeSd().build()
                                         val mediaItem = MediaItem.Builder()
                                             .setUri(b.preferences!!.getStr("package_promotion_success_image"))
                                             .build()
