@@ -16,4 +16,24 @@ public class NoInternetDialogSignal {
                 properties.cancelable, properties.a);
         component = new NoInternetObserveComponent(context, lifecycle, dialog, properties.getConnectionCallback());
     }
+
+    /** Makes the dialog from the properties set on dialogProperties. */
+    public static class Builder {
+        private final Context context;
+        private final Lifecycle lifecycle;
+        private final DialogPropertiesSignal dialogProperties = new DialogPropertiesSignal();
+
+        public Builder(Context context, Lifecycle lifecycle) {
+            this.context = context;
+            this.lifecycle = lifecycle;
+        }
+
+        public DialogPropertiesSignal getDialogProperties() {
+            return dialogProperties;
+        }
+
+        public NoInternetDialogSignal build() {
+            return new NoInternetDialogSignal(context, lifecycle, dialogProperties);
+        }
+    }
 }
