@@ -36,12 +36,12 @@ class BannerAdapter(
                     // Exceptions thrown while starting the load are printed, so one bad banner
                     // does not abort the bind.
                     try {
-                        (com.bumptech.glide.a.d(
+                        (com.bumptech.glide.Glide.with(
                             context
-                        ).o(
+                        ).load(
                             banners[position]!!.image
-                        ).j().e())
-                            .A(
+                        ).dontAnimate().centerCrop())
+                            .into(
                                 gifHolder.gifImage
                             )
                     } catch (e:Exception){

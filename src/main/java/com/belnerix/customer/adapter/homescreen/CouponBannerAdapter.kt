@@ -39,8 +39,8 @@ class CouponBannerAdapter (
                 try {
                     Glide.with(context)
                         .load(coupon.image)
-                        .j()
-                        .e()
+                        .dontAnimate()
+                        .centerCrop()
                         .into(holder.gifImage)
                 } catch (e: Exception) {
                     e.printStackTrace()

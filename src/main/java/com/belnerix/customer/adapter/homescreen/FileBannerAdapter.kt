@@ -38,7 +38,7 @@ class FileBannerAdapter (
                         Glide
                             .with(context)
                             .load(file.file)
-                            .e()
+                            .centerCrop()
                             .into(holder.image)
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -41,8 +41,8 @@ class SliderBannerAdapter (
                     try {
                         Glide.with(context)
                             .load((sliderItems[position] as BannerList).image)
-                            .j()
-                            .e()
+                            .dontAnimate()
+                            .centerCrop()
                             .into(imageView)
                     } catch (e: Exception) {
                         // The placeholder is shown only when building the request throws, not when
@@ -64,8 +64,8 @@ class SliderBannerAdapter (
                     try {
                         Glide.with(context)
                             .load((sliderItems[position] as BannerList).image)
-                            .j()
-                            .e()
+                            .dontAnimate()
+                            .centerCrop()
                             .into(imageView)
                     } catch (e: Exception) {
                         imageView.setImageResource(R.drawable.banner_loading)

@@ -25,7 +25,7 @@ class VideoTestimonialAdapter(
         // The context must be the HomeMainScreen itself; any other context throws
         // ClassCastException here.
         val ctx = (context as HomeMainScreen)
-        ctx.lifecycle.a(
+        ctx.lifecycle.addObserver(
             videoHolder.player!!
         )
 
@@ -38,7 +38,7 @@ class VideoTestimonialAdapter(
                     // Errors while attaching the listener are printed, and the player stays
                     // visible.
                     try {
-                        player.b.getWebViewYouTubePlayer().a(
+                        player.addYouTubePlayerListener(
                             LoopingVideoListener(
                                 this,
                                 position

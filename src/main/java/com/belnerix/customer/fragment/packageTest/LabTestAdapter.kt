@@ -34,7 +34,7 @@ class LabTestAdapter (val fragment: LabTestFragment, cont: FragmentActivity, val
      * Example: after binding with 10 items, previousItemCount is 10, and adding 5 notifies
      * positions 10 to 14.
      */
-    fun addItems(itemList: ArrayList<Any>) {
+    fun addItems(itemList: List<Any>) {
         this.mData.addAll(itemList)
         notifyItemRangeInserted(previousItemCount, itemList.size)
     }
@@ -150,7 +150,7 @@ class LabTestAdapter (val fragment: LabTestFragment, cont: FragmentActivity, val
         }
 
         if(labDetailsOutput.mrpPrice!=null&&labDetailsOutput.mrpPrice!="") {
-            ch.qos.logback.core.subst.c.o("\u20B9 ",labDetailsOutput.mrpPrice,binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
+            ch.qos.logback.core.subst.c.o("\u20B9 ",labDetailsOutput.mrpPrice!!,binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         }
 
         // A null or 0 discount leaves the offer text unchanged. A discount of 20 shows "You Save

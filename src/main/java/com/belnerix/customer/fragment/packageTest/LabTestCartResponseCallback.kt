@@ -2,7 +2,7 @@ package com.belnerix.customer.fragment.packageTest
 
 import android.os.Bundle
 import com.appsflyer.AppsFlyerLib
-import com.belnerix.customer.activity.user.patient.CallbackDispatcher
+import com.facebook.appevents.AppEventsLogger
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.service.AppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -56,7 +56,7 @@ class LabTestCartResponseCallback: Callback<Any> {
                             // AppsFlyer, each with the current date and time stamps.
                             mFirebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
 
-                            val logger = CallbackDispatcher.getAppEventsLogger(fragment.requireActivity())
+                            val logger = AppEventsLogger.newLogger(fragment.requireActivity())
                             val fbparams = Bundle()
                             fbparams.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
                             fbparams.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())
@@ -95,7 +95,7 @@ class LabTestCartResponseCallback: Callback<Any> {
                                 FirebaseAnalytics.getInstance(fragment.requireActivity())
                             mFirebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
 
-                            val logger = CallbackDispatcher.getAppEventsLogger(fragment.requireActivity())
+                            val logger = AppEventsLogger.newLogger(fragment.requireActivity())
                             val fbparams = Bundle()
                             fbparams.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
                             fbparams.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())

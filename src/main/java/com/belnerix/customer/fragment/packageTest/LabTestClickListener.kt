@@ -59,7 +59,7 @@ class LabTestClickListener : View.OnClickListener {
                 if (details!!.status != null) {
                     if (details.status == "1") {
                         // Same status rule as mode 0, and the id is passed as a string.
-                        fragment!!.addToFavourites(details.id!!.toString())
+                        LabTestFragment.addToFavourites(fragment!!, details.id!!.toString())
                     }
                 }
             }

@@ -63,7 +63,7 @@ class PackageFragment: Fragment() {
      * Sent as the page of category requests only; the buy-one-get-one request carries no page.
      */
     var page = 0
-    private var spin: Int = 0
+    var columnCount: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +83,7 @@ class PackageFragment: Fragment() {
         binding = androidx.databinding.b.a(R.layout.fragment_product_list, inflater, container)
 
         preferences = AppPreferences(requireActivity())
-        val localDB = LocalDatabaseHelper(requireActivity())
+        val localDB = LocalDatabaseHelper(requireActivity(), 1)
 
         // Reset each time the view is created, so a recreated view starts paging from the first
         // page again.
@@ -114,17 +114,8 @@ class PackageFragment: Fragment() {
         binding.contactUsButton.text = resources.getString(R.string.add_the_missing_package)
 
         // The page number is raised before the request, so the first scroll-end after the initial
-        // load asks for page 2. The loading layout is shown here because loadCategoryPackages does
-        // not show it itself.
-        binding.productList.j(object : InfiniteScrollListener() {
-            override fun onScrolledToEnd(firstVisibleItemPosition: Int) {
-                if (hasLoaded) {
-                    page++
-                    binding.loadingLayout.visibility = View.VISIBLE
-                    loadCategoryPackages()
-                }
-            }
-        })
+        // load asks for page 2; the listener appends that page to the list.
+        binding.productList.addOnScrollListener(InfiniteScrollListener(this))
 
         binding.contactUsButton.setOnClickListener {
             val intent = Intent(requireActivity(), IssuesActivity::class.java)
@@ -154,7 +145,7 @@ class PackageFragment: Fragment() {
                 if (file.exists() && file.isFile) {
                     val json = String(file.readBytes())
                     // A null result fails the !! and so also falls back to the server.
-                    val list = Gson().b(PackageOutput::class.java, json)!!
+                    val list = Gson().fromJson(json, PackageOutput::class.java)!!
                     // The checkout button is enabled 2.5 s after a cache hit; the server paths in
                     // this class never enable it.
                     Handler().postDelayed({
@@ -183,7 +174,7 @@ class PackageFragment: Fragment() {
                 val file = File(directoryPath, "get_bogo_package.json")
                 if (file.exists() && file.isFile) {
                     val json = String(file.readBytes())
-                    val list = Gson().b(PackageOutput::class.java, json)!!
+                    val list = Gson().fromJson(json, PackageOutput::class.java)!!
                     Handler().postDelayed({
                         binding.checkoutButton.isEnabled = true
                     }, 2500)
@@ -224,7 +215,7 @@ class PackageFragment: Fragment() {
                         // no view, are dropped, so binding is not touched for a view that is gone.
                         if (isAdded && isVisible) {
                             // A null result returns here and leaves the loading layout as it was.
-                            val list = response.f() ?: return
+                            val list = response.body() ?: return
                             // let also runs on null, and showPackages turns a null list into the
                             // empty layout.
                             list.packageDetails.let {
@@ -267,7 +258,7 @@ class PackageFragment: Fragment() {
                         response: Response<PackageOutput>,
                     ) {
                         if (isAdded && isVisible) {
-                            val package1 = response.f() ?: return
+                            val package1 = response.body() ?: return
                             showBogoPackages(package1)
                         }
                     }
@@ -348,7 +339,7 @@ class PackageFragment: Fragment() {
                                     val adapter = PackageListAdapter(
                                         this@PackageFragment,
                                         requireActivity(),
-                                        response.packageDetails!!
+                                        ArrayList(response.packageDetails!!)
                                     )
                                     binding.productList.adapter = adapter
                                     binding.productList.isNestedScrollingEnabled = false
@@ -441,8 +432,8 @@ class PackageFragment: Fragment() {
 
                     if (!activeTests.isNullOrEmpty()) {
                         preferences.setBool("buy1get1packages", true)
-                        // Setting hasLoaded here lets a scroll-end call loadCategoryPackages,
-                        // which for "0" resends the unpaged buy-one-get-one request.
+                        // This list has no pages: the scroll listener sends no request for "0",
+                        // whatever hasLoaded holds.
                         hasLoaded = true
                         binding.productList.visibility = View.VISIBLE
                         binding.emptyLayout.visibility = View.GONE
@@ -502,7 +493,7 @@ class PackageFragment: Fragment() {
                         response: Response<PackageOutput?>
                     ) {
                         if (isAdded && isVisible) {
-                            val packageOutput = response.f() ?: return
+                            val packageOutput = response.body() ?: return
                             packageOutput.packageDetails.let {
                                 showPackages(it, packageOutput.isNextPageAvailable)
                             }
@@ -532,10 +523,10 @@ class PackageFragment: Fragment() {
                 call.enqueue(object : Callback<PackageOutput> {
                     override fun onResponse(call: Call<PackageOutput>, response: Response<PackageOutput>) {
                         if (isAdded && isVisible) {
-                            val body = response.f() ?: return
-                            // Status "1" with a null or empty list changes nothing, and the
+                            val body = response.body() ?: return
+                            // Status true with a null or empty list changes nothing, and the
                             // loading layout stays as it was.
-                            if (body.status.equals("1")) {
+                            if (body.status == true) {
                                 if (body.packageDetails != null) {
                                     if (body.packageDetails!!.isNotEmpty()) {
                                         if (body.packageDetails!!.size > 0) {
@@ -575,7 +566,7 @@ class PackageFragment: Fragment() {
      * hasNextPage as the paging gate. Null or empty input shows the empty layout and sets
      * hasLoaded.
      */
-    fun showPackages(packageList: MutableList<PackageDetails>?, hasNextPage: Boolean?) {
+    fun showPackages(packageList: List<PackageDetails>?, hasNextPage: Boolean?) {
         if (isAdded && isVisible) {
             if (packageList != null) {
                 if (packageList.isNotEmpty()) {
