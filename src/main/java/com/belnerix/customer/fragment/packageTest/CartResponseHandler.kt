@@ -14,9 +14,11 @@ import com.belnerix.customer.model.liveCart.SingleCartItemList
 import com.belnerix.customer.service.AppPreferences
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
 import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder
+import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.gms.measurement.internal.M0
 import com.google.android.gms.measurement.internal.O0
 import com.google.android.gms.measurement.internal.S0
@@ -24,8 +26,13 @@ import com.google.android.gms.measurement.internal.k0
 import com.google.android.gms.measurement.internal.u1
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.onesignal.o1
+import com.onesignal.p1
+import com.onesignal.influence.domain.OSInfluenceChannel
+import com.onesignal.influence.domain.OSInfluenceType
+import com.onesignal.outcomes.domain.OSCachedUniqueOutcome
 import com.onesignal.outcomes.domain.OSOutcomeSourceBody
+import com.google.firebase.encoders.EncodingException
+import com.google.firebase.encoders.ObjectEncoder
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.lang.reflect.Method
@@ -47,7 +54,7 @@ import retrofit2.Response
  * meant for another role fails with a ClassCastException.
  */
 class CartResponseHandler : Callback<Any?>, com.bumptech.glide.load.resource.bitmap.m,
-    com.bumptech.glide.load.resource.transcode.a<Drawable, ByteArray>, OnCompleteListener<Any?>, O0 {
+    com.bumptech.glide.load.resource.transcode.ResourceTranscoder<Drawable, ByteArray>, OnCompleteListener<Any?>, O0 {
 
     // Selects which of the implemented roles this instance serves
     val kind: Int
@@ -72,7 +79,7 @@ class CartResponseHandler : Callback<Any?>, com.bumptech.glide.load.resource.bit
         this.third = third
     }
 
-    constructor(logger: com.onesignal.l, dbHelper: o1, preferences: com.onesignal.l) {
+    constructor(logger: com.onesignal.l, dbHelper: p1, preferences: com.onesignal.l) {
         this.kind = 11
         this.first = logger
         this.second = dbHelper
@@ -167,15 +174,15 @@ class CartResponseHandler : Callback<Any?>, com.bumptech.glide.load.resource.bit
     @Throws(IOException::class)
     override fun b(): Int {
         val list = second as List<*>
-        val buffer = com.bumptech.glide.util.b.c(first as ByteBuffer)
+        val buffer = ByteBufferUtil.rewind(first as ByteBuffer)
         val arrayPool = third as LruArrayPool
         if (buffer != null) {
             val size = list.size
             for (i in 0 until size) {
-                val parser = list[i] as com.bumptech.glide.load.e
+                val parser = list[i] as com.bumptech.glide.load.ImageHeaderParser
                 // The buffer is rewound after every parser so the next one reads from the start
                 val orientation = try {
-                    parser.b(buffer, arrayPool)
+                    parser.getOrientation(buffer, arrayPool)
                 } finally {
                     (buffer as Buffer).position(0)
                 }
@@ -189,12 +196,12 @@ class CartResponseHandler : Callback<Any?>, com.bumptech.glide.load.resource.bit
 
     @Throws(IOException::class)
     override fun h(): ImageType {
-        return AppUpdateHelper.getImageType(second as List<*>, com.bumptech.glide.util.b.c(first as ByteBuffer))
+        return AppUpdateHelper.getImageType(second as List<*>, ByteBufferUtil.rewind(first as ByteBuffer))
     }
 
     override fun e(options: BitmapFactory.Options?): Bitmap? {
-        val inputStream: ByteBuffer = com.bumptech.glide.util.b.c(first as ByteBuffer)
-        return BitmapFactory.decodeStream(com.bumptech.glide.util.a(inputStream), null, options)
+        val inputStream: ByteBuffer = ByteBufferUtil.rewind(first as ByteBuffer)
+        return BitmapFactory.decodeStream(ByteBufferUtil.toStream(inputStream), null, options)
     }
 
     override fun f() {
@@ -204,21 +211,21 @@ class CartResponseHandler : Callback<Any?>, com.bumptech.glide.load.resource.bit
      * A BitmapDrawable goes to the bitmap transcoder and a gif drawable to the gif transcoder. Any
      * other drawable type gives null.
      */
-    override fun a(
-        resource: com.bumptech.glide.load.engine.A<Drawable>,
+    override fun transcode(
+        resource: Resource<Drawable>,
         options: Options
-    ): com.bumptech.glide.load.engine.A<ByteArray>? {
+    ): Resource<ByteArray>? {
         val result = (resource.get() as Drawable)
         if (result is BitmapDrawable) {
-            return (second as BitmapBytesTranscoder).a(
-                com.bumptech.glide.load.resource.bitmap.b.e(
+            return (second as BitmapBytesTranscoder).transcode(
+                com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(
                     result.bitmap,
-                    first as com.bumptech.glide.load.engine.bitmap_recycle.b
+                    first as com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
                 )!!, options
             )
-        } else if (result is com.bumptech.glide.load.resource.gif.b) {
-            return (third as GifDrawableBytesTranscoder).a(
-                resource as com.bumptech.glide.load.engine.A<com.bumptech.glide.load.resource.gif.b>,
+        } else if (result is com.bumptech.glide.load.resource.gif.GifDrawable) {
+            return (third as GifDrawableBytesTranscoder).transcode(
+                resource as Resource<com.bumptech.glide.load.resource.gif.GifDrawable>,
                 options
             )
         }
@@ -291,21 +298,21 @@ class CartResponseHandler : Callback<Any?>, com.bumptech.glide.load.resource.bit
      */
     @Throws(IOException::class)
     fun encode(o1: Any?, outputStream: ByteArrayOutputStream?) {
-        val encoders = first as HashMap<Class<*>, com.google.firebase.encoders.d<*>>
+        val encoders = first as HashMap<Class<*>, ObjectEncoder<*>>
         val writer = com.google.firebase.encoders.proto.f(
             outputStream,
             encoders,
             second as HashMap<*, *>,
-            third as com.google.firebase.encoders.d<*>
+            third as ObjectEncoder<*>
         )
         if (o1 == null) {
             return
         }
-        val encoder = encoders[o1.javaClass] as com.google.firebase.encoders.d<Any>?
+        val encoder = encoders[o1.javaClass] as ObjectEncoder<Any>?
         if (encoder == null) {
-            throw com.google.firebase.encoders.b("No encoder for " + o1.javaClass)
+            throw EncodingException("No encoder for " + o1.javaClass)
         }
-        encoder.a(o1, writer)
+        encoder.encode(o1, writer)
     }
 
     override fun toString(): String {
@@ -345,8 +352,8 @@ class CartResponseHandler : Callback<Any?>, com.bumptech.glide.load.resource.bit
 
     companion object {
         @JvmStatic
-        fun parseInfluenceIds(notificationIds: ArrayList<com.onesignal.outcomes.domain.a>,
-            notificationIdArray: JSONArray?, influenceType: com.onesignal.influence.domain.b
+        fun parseInfluenceIds(notificationIds: ArrayList<OSCachedUniqueOutcome>,
+            notificationIdArray: JSONArray?, influenceType: OSInfluenceChannel
         ) {
             var notificationIdStr: String?
             if (notificationIdArray != null) {
@@ -355,7 +362,7 @@ class CartResponseHandler : Callback<Any?>, com.bumptech.glide.load.resource.bit
                     for (x in 0 until notificationIdLen) {
                         try {
                             notificationIdStr = notificationIdArray.getString(x)
-                            notificationIds.add(com.onesignal.outcomes.domain.a(notificationIdStr, influenceType))
+                            notificationIds.add(OSCachedUniqueOutcome(notificationIdStr, influenceType))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
@@ -371,17 +378,17 @@ class CartResponseHandler : Callback<Any?>, com.bumptech.glide.load.resource.bit
          */
         @JvmStatic
         @Throws(JSONException::class)
-        fun setOutcomeSourceJson(sourceType: com.onesignal.influence.domain.c, direct: OSOutcomeSourceBody,
+        fun setOutcomeSourceJson(sourceType: OSInfluenceType, direct: OSOutcomeSourceBody,
             indirect: OSOutcomeSourceBody, notificationIdArrayString: String,
             outcome: com.google.android.gms.cloudmessaging.n?
         ) {
             when (sourceType.ordinal) {
                 0 -> {
-                    direct.b = JSONArray(notificationIdArrayString)
+                    direct.inAppMessagesIds = JSONArray(notificationIdArrayString)
                     outcome?.b = direct
                 }
                 1 -> {
-                    indirect.b = JSONArray(notificationIdArrayString)
+                    indirect.inAppMessagesIds = JSONArray(notificationIdArrayString)
                     outcome?.c_2 = indirect
                 }
             }
@@ -393,17 +400,17 @@ class CartResponseHandler : Callback<Any?>, com.bumptech.glide.load.resource.bit
          */
         @JvmStatic
         @Throws(JSONException::class)
-        fun buildOutcomeRequest(sourceType: com.onesignal.influence.domain.c, direct: OSOutcomeSourceBody,
+        fun buildOutcomeRequest(sourceType: OSInfluenceType, direct: OSOutcomeSourceBody,
             indirect: OSOutcomeSourceBody, notificationIdArrayString: String
         ): com.google.android.gms.cloudmessaging.n? {
             when (sourceType.ordinal) {
                 0 -> {
-                    direct.a = JSONArray(notificationIdArrayString)
+                    direct.notificationIds = JSONArray(notificationIdArrayString)
                     return com.google.android.gms.cloudmessaging.n(29, direct, null)
 
                 }
                 1 -> {
-                    indirect.a = JSONArray(notificationIdArrayString)
+                    indirect.notificationIds = JSONArray(notificationIdArrayString)
                     return com.google.android.gms.cloudmessaging.n(29, null, indirect)
 
                 }

@@ -1,0 +1,6 @@
+// Stand-in for Material's back-callback delegate for API 33 under its minified name (`c`;
+// material 1.4.0 has no motion package). The app only creates and holds it.
+package com.google.android.material.motion;
+
+public class c {
+}
