@@ -10,6 +10,7 @@ import androidx.appcompat.app.G
 import androidx.appcompat.widget.AppCompatTextView
 import com.airbnb.lottie.network.d
 import com.belnerix.customer.R
+import com.belnerix.customer.model.banner.IntroBannerList
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.library.slider.SliderView
@@ -38,7 +39,8 @@ class IntroSliderActivity : AppCompatActivity() {
     companion object{
         const val DEFAULT_VALUE = 0
     }
-    var slides = ArrayList<Any>()
+    var introBannerList = ArrayList<IntroBannerList>()
+    var bannerCount = 0
 
     val slideItems= ArrayList<Any>()
     override fun onCreate(savedInstanceState: Bundle?) {

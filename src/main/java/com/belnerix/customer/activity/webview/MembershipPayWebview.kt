@@ -177,7 +177,7 @@ class MembershipPayWebview : AppCompatActivity() {
             }
         }
         @JvmStatic
-        fun clearBookingPreferences(webview: MembershipPayWebview) {
+        fun finishPayment(webview: MembershipPayWebview) {
             // Needs preferences set by onCreate. There is no try/catch here, so a null preferences
             // throws to the caller.
             webview.preferences!!.setStr("savedInstructions", "")
