@@ -129,6 +129,11 @@ class PaymentWebview : AppCompatActivity() {
         }
 
     }
+
+    /** The payment dispatchers send the outcome through the screen itself. */
+    fun updatePaymentStatus(appointmentId: Int?, status: Boolean, paymentMessage: String?, merchantId: String?, merchantTransactionId: String?, transactionId: String?) =
+        updatePaymentStatus(this, appointmentId, status, paymentMessage, merchantId, merchantTransactionId, transactionId)
+
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         run {
