@@ -9,7 +9,7 @@ import java.util.Calendar
 /**
  * Forwards date picker, OneSignal language and uCrop callbacks to the wrapped [target].
  */
-class DialogCallbackAdapter(val target: Any) : Observer<Any?>, com.onesignal.language.a,
+class DialogCallbackAdapter(val target: Any) : Observer<Any?>, com.onesignal.language.LanguageProvider,
     com.yalantis.ucrop.view.widget.a, com.yalantis.ucrop.callback.a {
 
     /**
@@ -27,7 +27,7 @@ class DialogCallbackAdapter(val target: Any) : Observer<Any?>, com.onesignal.lan
     }
 
     // Language stored in OneSignal's preferences, English by default
-    override fun b(): String {
+    override fun getLanguage(): String {
         // Only checks the target type; the returned language does not depend on the target.
         target as com.onesignal.l
         return r1.e("OneSignal", "PREFS_OS_LANGUAGE", "en")

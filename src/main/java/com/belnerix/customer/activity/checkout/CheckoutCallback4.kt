@@ -80,9 +80,9 @@ class CheckoutCallback4(
                     ),
                     status = false,
                     message = "failed",
-                    merchantId = "ASTOLABSONLINE",
-                    merchantTransactionId = "",
-                    transactionId = ""
+                    merchant_id = "ASTOLABSONLINE",
+                    m_t_id = "",
+                    t_id = ""
                 )
             }
 
@@ -159,9 +159,9 @@ class CheckoutCallback4(
                     ),
                     status = true,
                     message = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.message!!.toString(),
-                    merchantId = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.merchantId!!.toString(),
-                    merchantTransactionId = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.merchantTransactionId!!.toString(),
-                    transactionId = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.transactionId!!.toString()
+                    merchant_id = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.merchantId!!.toString(),
+                    m_t_id = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.merchantTransactionId!!.toString(),
+                    t_id = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.transactionId!!.toString()
                 )
             } else if ((response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data != null &&
                 (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.success != null &&
@@ -180,9 +180,9 @@ class CheckoutCallback4(
                     ),
                     status = false,
                     message = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.message!!.toString(),
-                    merchantId = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.merchantId!!.toString(),
-                    merchantTransactionId = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.merchantTransactionId!!.toString(),
-                    transactionId = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.transactionId!!.toString()
+                    merchant_id = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.merchantId!!.toString(),
+                    m_t_id = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.merchantTransactionId!!.toString(),
+                    t_id = (response.body()!! as com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput).data!!.data!!.transactionId!!.toString()
                 )
             } else {
                 // Reached when data, success or code is null, or when success is false.
@@ -194,9 +194,9 @@ class CheckoutCallback4(
                     ),
                     status = false,
                     message = "failed",
-                    merchantId = "ASTOLABSONLINE",
-                    merchantTransactionId = "",
-                    transactionId = ""
+                    merchant_id = "ASTOLABSONLINE",
+                    m_t_id = "",
+                    t_id = ""
                 )
             }
         } else {
@@ -208,9 +208,9 @@ class CheckoutCallback4(
                 ),
                 status = false,
                 message = "failed",
-                merchantId = "ASTOLABSONLINE",
-                merchantTransactionId = "",
-                transactionId = ""
+                merchant_id = "ASTOLABSONLINE",
+                m_t_id = "",
+                t_id = ""
             )
         }
 

@@ -185,7 +185,7 @@ class MembershipPayWebview : AppCompatActivity() {
             }
         }
         @JvmStatic
-        fun finishPayment(webview: MembershipPayWebview) {
+        fun clearBookingPreferences(webview: MembershipPayWebview) {
             // Needs preferences set by onCreate. There is no try/catch here, so a null preferences
             // throws to the caller.
             webview.preferences!!.setStr("savedInstructions", "")
