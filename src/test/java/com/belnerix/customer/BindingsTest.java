@@ -51,6 +51,8 @@ public class BindingsTest {
         ActivityPrescriptionBinding.class, ActivityUploadPrescriptionBinding.class, ActivityWalletBinding.class,
         CurrentOrdersBinding.class, FavouriteScreenBinding.class, SearchLocationLayoutBinding.class,
         TabLayoutBinding.class, ViewAllScreenBinding.class,
+        ActivityHomeScreenBinding.class, ActivitySearchScreenBinding.class,
+        ActivityLabTestDetailsScreenBinding.class, ActivityPackageDetailsScreenBinding.class,
     };
 
     @Test
