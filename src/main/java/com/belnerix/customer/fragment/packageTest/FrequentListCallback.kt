@@ -65,7 +65,7 @@ class FrequentListCallback(
                             false
                         )
                         val recyclerViewListAdapter =
-                            SuggestedTestAdapter(fragment,fragment.requireActivity(), activeFrequentList)
+                            SuggestedTestAdapter(fragment,fragment.requireActivity(), ArrayList(activeFrequentList))
                         recyclerView.adapter = recyclerViewListAdapter
                         recyclerView.isNestedScrollingEnabled = false
 

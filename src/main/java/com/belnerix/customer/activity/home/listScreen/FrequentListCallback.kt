@@ -75,7 +75,7 @@ class FrequentListCallback(
                         // The adapter is stored on the activity, and the data observer below is
                         // registered on that same instance.
                         activity.adapter =
-                            LabTestAdapter3(activity, activity, filteredList)
+                            LabTestAdapter3(activity, activity, ArrayList<Any>(filteredList))
                         recyclerView.adapter = activity.adapter
                         recyclerView.isNestedScrollingEnabled = false
                         val itemCount = filteredList.size

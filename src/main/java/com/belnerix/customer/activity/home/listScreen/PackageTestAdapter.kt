@@ -34,7 +34,7 @@ class PackageTestAdapter(val activity : PackageDetailsActivity, val context: Con
         val prefs = AppPreferences(context)
         val item = items[position]
         val viewHolder = holder as PackageTestViewHolder
-        val name = viewHolder.binding.name
+        val name = viewHolder.binding.nameText
         val dropDownIcon = viewHolder.binding.dropDownIcon
         val listLayout = viewHolder.binding.listLayout
         val testList = viewHolder.binding.testList

@@ -74,9 +74,9 @@ class CartCountCallback(
                         // is_free() is exactly "false". For example, with three items where one is
                         // free, the original total covers three and the cost covers two.
                         originalTotal.element = c.a(cartItemsList[i], originalTotal.element)
-                        if (cartItemsList[i].is_free() != null &&
-                            cartItemsList[i].is_free() != "" &&
-                            cartItemsList[i].is_free() == "false") {
+                        if (cartItemsList[i].is_free != null &&
+                            cartItemsList[i].is_free != "" &&
+                            cartItemsList[i].is_free == "false") {
                             totalCost.element = c.r(cartItemsList[i], totalCost.element)
                         }
                     }

@@ -79,8 +79,8 @@ class FrequentListCallback(private val activity: FavouriteScreenActivity,
                     RecyclerView.HORIZONTAL, false
                 )
                 recyclerView!!.layoutManager = layoutManager
-                activity.suggestedTestAdapter = SuggestedTestAdapter(activity, context, freqList)
-                recyclerView.adapter = activity.suggestedTestAdapter
+                activity.helper = SuggestedTestAdapter(activity, context, ArrayList<Any>(freqList))
+                recyclerView.adapter = activity.helper
                 recyclerView.setNestedScrollingEnabled(false)
 
                 // Creates one indicator dot per shown entry, with the first dot selected.
@@ -93,7 +93,7 @@ class FrequentListCallback(private val activity: FavouriteScreenActivity,
                 indicator.attachToRecyclerView(recyclerView, snapHelper)
 
                 // The observer keeps the dot count in step when the adapter's data changes.
-                activity.suggestedTestAdapter!!.registerAdapterDataObserver(indicator.adapterDataObserver)
+                activity.helper!!.registerAdapterDataObserver(indicator.adapterDataObserver)
             } else {
                 container.visibility = View.GONE
             }
