@@ -61,7 +61,7 @@ class PackageTestAdapter2(val activity: PackageViewallActivity, val cont: Contex
         // whatever nested adapter the recycled row already had. The cast throws ClassCastException
         // if labTest is not an ArrayList.
         if(item.labTest!=null && !item.labTest!!.isEmpty()){
-            testList.layoutManager =  LinearLayoutManager(RecyclerView.VERTICAL)
+            testList.layoutManager =  LinearLayoutManager(cont)
             val testAdapter = LabTestAdapter(cont,item.labTest as ArrayList<LabTest>)
             testList.adapter = testAdapter
             testList.isNestedScrollingEnabled = false;

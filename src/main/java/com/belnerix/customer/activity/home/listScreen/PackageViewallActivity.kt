@@ -78,11 +78,11 @@ class PackageViewallActivity : AppCompatActivity() {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
             when(packageType) {
-                "most_search" -> firebaseAnalytics.a(resources.getString(R.string.most_searched_packages), null)
-                "frequent_list" -> firebaseAnalytics.a(resources.getString(R.string.frequent_list_packages), null)
-                "popular" -> firebaseAnalytics.a(resources.getString(R.string.popular_packages), null)
-                "bogo_list" -> firebaseAnalytics.a(resources.getString(R.string.bogo_list_packages), null)
-                else -> firebaseAnalytics.a(resources.getString(R.string.top_selling_packages), null)
+                "most_search" -> firebaseAnalytics.logEvent(resources.getString(R.string.most_searched_packages), null)
+                "frequent_list" -> firebaseAnalytics.logEvent(resources.getString(R.string.frequent_list_packages), null)
+                "popular" -> firebaseAnalytics.logEvent(resources.getString(R.string.popular_packages), null)
+                "bogo_list" -> firebaseAnalytics.logEvent(resources.getString(R.string.bogo_list_packages), null)
+                else -> firebaseAnalytics.logEvent(resources.getString(R.string.top_selling_packages), null)
             }
 
             val logger = CallbackDispatcher.newLogger(this)

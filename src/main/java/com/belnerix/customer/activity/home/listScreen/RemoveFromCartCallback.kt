@@ -44,7 +44,7 @@ class RemoveFromCartCallback(val preferences: AppPreferences, val activity: LabT
                     // done above.
                     try {
                         val mAnalytics = FirebaseAnalytics.getInstance(activity)
-                        mAnalytics.a("remove_test_packages_to_cart", null)
+                        mAnalytics.logEvent("remove_test_packages_to_cart", null)
                         val logger =
                             CallbackDispatcher.createLogger(activity)
                         val params = Bundle()
@@ -81,7 +81,7 @@ class RemoveFromCartCallback(val preferences: AppPreferences, val activity: LabT
                     activity.updateCountBadge()
                     try {
                         val mAnalytics = FirebaseAnalytics.getInstance(activity)
-                        mAnalytics.a("remove_test_packages_to_cart", null)
+                        mAnalytics.logEvent("remove_test_packages_to_cart", null)
                         val logger =
                             CallbackDispatcher.createLogger(activity)
                         val params = Bundle()

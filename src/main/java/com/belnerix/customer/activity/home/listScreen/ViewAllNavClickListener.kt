@@ -57,7 +57,7 @@ class ViewAllNavClickListener(val activity: LabTestViewallActivity, val action: 
                 // the logger and AppsFlyer.
                 try {
                     val mAnalytics = FirebaseAnalytics.getInstance(activity)
-                    mAnalytics.a("click_search_screen_home_screen", null)
+                    mAnalytics.logEvent("click_search_screen_home_screen", null)
                     val logger =
                         CallbackDispatcher.createLogger(activity)
                     val params = Bundle()
@@ -182,7 +182,7 @@ class ViewAllNavClickListener(val activity: LabTestViewallActivity, val action: 
                         //firebase
                         try {
                             val mAnalytics = FirebaseAnalytics.getInstance(activity)
-                            mAnalytics.a("click_user_profile_home_screen", null)
+                            mAnalytics.logEvent("click_user_profile_home_screen", null)
                             val logger =
                                 CallbackDispatcher.createLogger(activity)
                             val params = Bundle()
@@ -313,7 +313,7 @@ class ViewAllNavClickListener(val activity: LabTestViewallActivity, val action: 
             9 -> if (ApiUtils.hasNetwork(activity) == true) {
                 try {
                     val mAnalytics = FirebaseAnalytics.getInstance(activity)
-                    mAnalytics.a("click_home_screen_home_screen", null)
+                    mAnalytics.logEvent("click_home_screen_home_screen", null)
                     val logger =
                         CallbackDispatcher.createLogger(activity)
                     val params = Bundle()

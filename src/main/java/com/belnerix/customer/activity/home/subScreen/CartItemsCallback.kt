@@ -25,7 +25,7 @@ class CartItemsCallback(val activity: FavouriteLabTestsScreenActivity, val cartC
      * stays on screen.
      */
     override fun onFailure(call: Call<CartItemList>, throwable: Throwable) {
-        activity.activityFavouriteScreenBinding.couponLayout.visibility = View.GONE
+        activity.activityFavouriteScreenBinding.couponValidityCheckLayout.visibility = View.GONE
         activity.activityFavouriteScreenBinding.bottomContainer1.visibility = View.GONE
         activity.activityFavouriteScreenBinding.cartCount.visibility = View.GONE
     }
@@ -54,7 +54,7 @@ class CartItemsCallback(val activity: FavouriteLabTestsScreenActivity, val cartC
                     .getAvailableCoupons(activity.preferences!!.getStr("USERTOKEN").toString(),couponInput)
                     .enqueue(CouponResponseCallback(10, activity, cartProducts))
                 if(cartCount.element == 0){
-                    activity.activityFavouriteScreenBinding.couponLayout.visibility = View.GONE
+                    activity.activityFavouriteScreenBinding.couponValidityCheckLayout.visibility = View.GONE
                     activity.activityFavouriteScreenBinding.cartCount.visibility = View.GONE
                     activity.activityFavouriteScreenBinding.bottomContainer1.visibility = View.GONE
                 }else{
@@ -83,13 +83,13 @@ class CartItemsCallback(val activity: FavouriteLabTestsScreenActivity, val cartC
 
             }else{
                 // A null or empty cart list hides the same three views as a failed call.
-                activity.activityFavouriteScreenBinding.couponLayout.visibility = View.GONE
+                activity.activityFavouriteScreenBinding.couponValidityCheckLayout.visibility = View.GONE
                 activity.activityFavouriteScreenBinding.bottomContainer1.visibility = View.GONE
                 activity.activityFavouriteScreenBinding.cartCount.visibility = View.GONE
             }
 
         }else{
-            activity.activityFavouriteScreenBinding.couponLayout.visibility = View.GONE
+            activity.activityFavouriteScreenBinding.couponValidityCheckLayout.visibility = View.GONE
             activity.activityFavouriteScreenBinding.bottomContainer1.visibility = View.GONE
             activity.activityFavouriteScreenBinding.cartCount.visibility = View.GONE
         }

@@ -56,7 +56,7 @@ public class CartRemoveCallback(public final val preferences: AppPreferences, pu
                     // logged. It cannot crash after the cart has already been updated.
                     try {
                         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-                        mFirebaseAnalytics.a("remove_test_packages_to_cart", null)
+                        mFirebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
                         val logger = CallbackDispatcher.createLogger(activity)
                         val params = Bundle()
                         // The same event name and date/time fields go to Firebase, the logger and
@@ -91,7 +91,7 @@ public class CartRemoveCallback(public final val preferences: AppPreferences, pu
 
                     try {
                         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-                        mFirebaseAnalytics.a("remove_test_packages_to_cart", null)
+                        mFirebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
                         val logger = CallbackDispatcher.createLogger(activity)
                         val params = Bundle()
                         params.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
@@ -123,7 +123,7 @@ public class CartRemoveCallback(public final val preferences: AppPreferences, pu
 
                     try {
                         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity)
-                        mFirebaseAnalytics.a("remove_test_packages_to_cart", null)
+                        mFirebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
                         val logger = CallbackDispatcher.createLogger(activity)
                         val params = Bundle()
                         params.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())

@@ -445,7 +445,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
                     binding.testList.visibility = View.VISIBLE
 
                     binding.testList.visibility = View.VISIBLE
-                    binding.testList.layoutManager = LinearLayoutManager(1)
+                    binding.testList.layoutManager = LinearLayoutManager(this)
                     adapter = FavouriteLabTestAdapter(
                         this@FavouriteLabTestsScreenActivity,
                         this@FavouriteLabTestsScreenActivity, activeList

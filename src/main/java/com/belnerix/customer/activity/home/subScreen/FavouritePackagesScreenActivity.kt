@@ -122,7 +122,7 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
                     activityFavouriteScreenBinding.packageTitle.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.packageList.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.packageList.setVisibility(View.VISIBLE)
-                    activityFavouriteScreenBinding.packageList.setLayoutManager(LinearLayoutManager(1))
+                    activityFavouriteScreenBinding.packageList.setLayoutManager(LinearLayoutManager(this))
                     adapter = FavouritePackagesAdapter(this, this, mergedPackage)
                     activityFavouriteScreenBinding.packageList.setAdapter(adapter)
                     activityFavouriteScreenBinding.packageList.setNestedScrollingEnabled(false)

@@ -83,7 +83,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
 
         try {
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            mFirebaseAnalytics.a("FavouriteScreen", null);
+            mFirebaseAnalytics.logEvent("FavouriteScreen", null);
             val logger = CallbackDispatcher.newLogger(this);
             val params = Bundle();
             params.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp());
@@ -265,7 +265,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
                     activityFavouriteScreenBinding.packageTitle.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.packageList.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.packageList.visibility = View.VISIBLE
-                    activityFavouriteScreenBinding.packageList.layoutManager = LinearLayoutManager(1)
+                    activityFavouriteScreenBinding.packageList.layoutManager = LinearLayoutManager(this)
                     healthPackageAdapter = PackageAdapter(
                         this,
                         this, active
@@ -305,7 +305,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
                     activityFavouriteScreenBinding.testTitle.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.testList.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.testList.visibility = View.VISIBLE
-                    activityFavouriteScreenBinding.testList.layoutManager = LinearLayoutManager(1)
+                    activityFavouriteScreenBinding.testList.layoutManager = LinearLayoutManager(this)
                     labTestAdapter = LabTestAdapter(
                         this,
                         this, active

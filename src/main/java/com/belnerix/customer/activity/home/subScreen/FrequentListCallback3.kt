@@ -52,7 +52,7 @@ class FrequentListCallback3(
                 // entries.
                 if (frequent.isNotEmpty()) {
                     container.visibility = View.VISIBLE
-                    recyclerView.layoutManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+                    recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                     activity.suggestedAdapter = SuggestedTestAdapter2(activity, activity, frequent)
                     recyclerView.adapter = activity.suggestedAdapter
                     recyclerView.isNestedScrollingEnabled = false

@@ -57,7 +57,7 @@ class PackageTestAdapter2 internal constructor(
         if (model.packageLabTest != null) {
             val packageLabTest = model.packageLabTest!!
             if (packageLabTest.isNotEmpty()) {
-                binding.testList.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                binding.testList.layoutManager = LinearLayoutManager(context)
                 // The nested list must be an ArrayList of LabTest for this cast to hold.
                 val labTests = model.packageLabTest as ArrayList<LabTest>
                 val labTestAdapter = LabTestAdapter(context, labTests)
