@@ -48,13 +48,13 @@ class BannerCallback2(activity: PackageDetailsActivity): Callback<Any>{
                     reviewList.isNestedScrollingEnabled = false
 
                     //Indicator
-                    activity.activityPackageDetailsScreenBinding.indicatorOne.b(bannerList.size, 0)
+                    activity.activityPackageDetailsScreenBinding.indicatorOne.createIndicators(bannerList.size, 0)
                     // attachToRecyclerView throws if the view already has a fling listener, so
                     // clearing it lets this callback run again on the same view.
                     reviewList.onFlingListener = null
                     val pagerSnapHelper = PagerSnapHelper()
                     pagerSnapHelper.attachToRecyclerView(reviewList)
-                    activity.activityPackageDetailsScreenBinding.indicatorOne.c(reviewList, pagerSnapHelper)
+                    activity.activityPackageDetailsScreenBinding.indicatorOne.attachToRecyclerView(reviewList, pagerSnapHelper)
                     // Registering the observer makes later changes to the adapter's data reach the
                     // indicator.
                     bannerAdapter.registerAdapterDataObserver(activity.activityPackageDetailsScreenBinding.indicatorOne.getAdapterDataObserver())

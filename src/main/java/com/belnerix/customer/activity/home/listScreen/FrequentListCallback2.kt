@@ -66,11 +66,11 @@ class FrequentListCallback2(
 
                     val layoutManager = LinearLayoutManager(null, LinearLayoutManager.HORIZONTAL, false)
                     recyclerView.layoutManager = layoutManager
-                    activity.helper = LabTestAdapter(activity, activity, list)
-                    recyclerView.adapter = activity.helper
+                    activity.adapter = LabTestAdapter(activity, activity, ArrayList<Any>(list))
+                    recyclerView.adapter = activity.adapter
                     recyclerView.isNestedScrollingEnabled = false
 
-                    indicator.b(list.size, 0)
+                    indicator.createIndicators(list.size, 0)
 
                     // PagerSnapHelper.attachToRecyclerView throws IllegalStateException if a fling
                     // listener is already set. Clearing it lets this callback run again on the
@@ -81,7 +81,7 @@ class FrequentListCallback2(
                     snapHelper.attachToRecyclerView(recyclerView)
 
                     indicator.attachToRecyclerView(recyclerView, snapHelper)
-                    val adapter = activity.helper
+                    val adapter = activity.adapter
                     // The observer keeps the indicator in step with later changes to the adapter's
                     // data.
                     adapter!!.registerAdapterDataObserver(indicator.getAdapterDataObserver())

@@ -62,7 +62,7 @@ class FrequentListCallback3(
                 activity.adapter =
                     FrequentLabTestAdapter(
                         activity,
-                        activity, filteredListDetails
+                        activity, ArrayList(filteredListDetails)
                     )
                 recyclerView.adapter = activity.adapter
                 recyclerView.isNestedScrollingEnabled = false

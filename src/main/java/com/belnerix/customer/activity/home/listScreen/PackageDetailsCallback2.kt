@@ -115,14 +115,14 @@ class PackageDetailsCallback2(
                                 PackageDetailsAdapter(activity, activity, packageList)
                             activity.activityPackageDetailsScreenBinding.categoryList.adapter = packageDetailsAdapter
                             activity.activityPackageDetailsScreenBinding.categoryList.isNestedScrollingEnabled = false
-                            activity.activityPackageDetailsScreenBinding.indicatorTwo.b(packageList.size, 0)
+                            activity.activityPackageDetailsScreenBinding.indicatorTwo.createIndicators(packageList.size, 0)
                             // PagerSnapHelper.attachToRecyclerView throws IllegalStateException
                             // when another OnFlingListener is already set, so any existing one is
                             // cleared first.
                             activity.activityPackageDetailsScreenBinding.categoryList.onFlingListener = null
                             val pagerSnapHelper = PagerSnapHelper()
                             pagerSnapHelper.attachToRecyclerView(activity.activityPackageDetailsScreenBinding.categoryList)
-                            activity.activityPackageDetailsScreenBinding.indicatorTwo.c(
+                            activity.activityPackageDetailsScreenBinding.indicatorTwo.attachToRecyclerView(
                                 activity.activityPackageDetailsScreenBinding.categoryList,
                                 pagerSnapHelper
                             )

@@ -91,7 +91,7 @@ class PackageDetailsResponseCallback(activity: PackageDetailsActivity) : Callbac
                         activity.activityPackageDetailsScreenBinding.relatedList.visibility = View.VISIBLE
                         activity.activityPackageDetailsScreenBinding.relatedList.layoutManager =
                             StaggeredGridLayoutManager(
-                                1,
+                                1, StaggeredGridLayoutManager.HORIZONTAL
                             )
                         val brandPackageAdapter: PackageDetailsAdapter =
                             PackageDetailsAdapter(
@@ -102,11 +102,11 @@ class PackageDetailsResponseCallback(activity: PackageDetailsActivity) : Callbac
                         activity.activityPackageDetailsScreenBinding.relatedList.adapter = brandPackageAdapter
                         activity.activityPackageDetailsScreenBinding.relatedList.isNestedScrollingEnabled = false
 
-                        activity.activityPackageDetailsScreenBinding.indicatorThree.b(boosterList.size, 0)
+                        activity.activityPackageDetailsScreenBinding.indicatorThree.createIndicators(boosterList.size, 0)
                         activity.activityPackageDetailsScreenBinding.relatedList.onFlingListener = null
                         val pagerSnapHelper = PagerSnapHelper()
                         pagerSnapHelper.attachToRecyclerView(activity.activityPackageDetailsScreenBinding.relatedList)
-                        activity.activityPackageDetailsScreenBinding.indicatorThree.c(activity.activityPackageDetailsScreenBinding.relatedList, pagerSnapHelper)
+                        activity.activityPackageDetailsScreenBinding.indicatorThree.attachToRecyclerView(activity.activityPackageDetailsScreenBinding.relatedList, pagerSnapHelper)
                         brandPackageAdapter.registerAdapterDataObserver(activity.activityPackageDetailsScreenBinding.indicatorThree.adapterDataObserver)
                     } else {
                         activity.activityPackageDetailsScreenBinding.footerBar.visibility = View.GONE

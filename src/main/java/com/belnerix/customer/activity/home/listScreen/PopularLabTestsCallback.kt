@@ -118,14 +118,14 @@ class PopularLabTestsCallback(val activity: LabTestDetailsActivity) : Callback<A
                         val labTestAdapter = LabTestAdapter4(activity, activity, list1 as ArrayList<LabTestDetails>)
                         activity.activityLabTestDetailsScreenBinding.popularLabTestsList.adapter = labTestAdapter
                         activity.activityLabTestDetailsScreenBinding.popularLabTestsList.isNestedScrollingEnabled = false
-                        activity.activityLabTestDetailsScreenBinding.popularLabTestsIndicator.b(list1.size, 0)
+                        activity.activityLabTestDetailsScreenBinding.popularLabTestsIndicator.createIndicators(list1.size, 0)
                         // SnapHelper.attachToRecyclerView throws IllegalStateException if a fling
                         // listener is already set, for example from an earlier response. That is
                         // why it is cleared first.
                         activity.activityLabTestDetailsScreenBinding.popularLabTestsList.onFlingListener = null
                         val dsgfhgf = PagerSnapHelper()
                         dsgfhgf.attachToRecyclerView(activity.activityLabTestDetailsScreenBinding.popularLabTestsList)
-                        activity.activityLabTestDetailsScreenBinding.popularLabTestsIndicator.c(activity.activityLabTestDetailsScreenBinding.popularLabTestsList, dsgfhgf)
+                        activity.activityLabTestDetailsScreenBinding.popularLabTestsIndicator.attachToRecyclerView(activity.activityLabTestDetailsScreenBinding.popularLabTestsList, dsgfhgf)
                         // Later changes to the adapter's data are reported to the indicator's
                         // observer.
                         labTestAdapter.registerAdapterDataObserver(activity.activityLabTestDetailsScreenBinding.popularLabTestsIndicator.getAdapterDataObserver())

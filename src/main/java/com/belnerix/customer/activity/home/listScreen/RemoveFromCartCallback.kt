@@ -17,7 +17,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * This handles the result of a remove-from-cart request. Mode 0 refreshes activity.helper, and any
+ * This handles the result of a remove-from-cart request. Mode 0 refreshes activity.adapter, and any
  * other mode refreshes activity.adapter.
  */
 class RemoveFromCartCallback(val preferences: AppPreferences, val activity: LabTestViewallActivity,
@@ -36,8 +36,8 @@ class RemoveFromCartCallback(val preferences: AppPreferences, val activity: LabT
                 // The refresh, badge update and analytics run only on a successful response.
                 if (response.isSuccessful()) {
                     // The helper may still be null, but the badge is updated regardless.
-                    if (activity.helper != null) {
-                        activity.helper!!.notifyDataSetChanged()
+                    if (activity.adapter != null) {
+                        activity.adapter!!.notifyDataSetChanged()
                     }
                     activity.updateCountBadge()
                     // Tracking failures are caught and printed, so they cannot undo the refresh

@@ -115,14 +115,14 @@ class TopSellingLabTestsCallback2(val activity: LabTestDetailsActivity) : Callba
                         val labTestAdapter = LabTestAdapter4(activity, activity, list1 as ArrayList<LabTestDetails>)
                         activity.activityLabTestDetailsScreenBinding.relatedList.adapter = labTestAdapter
                         activity.activityLabTestDetailsScreenBinding.relatedList.isNestedScrollingEnabled = false
-                        activity.activityLabTestDetailsScreenBinding.indicatorFour.b(list1.size, 0)
+                        activity.activityLabTestDetailsScreenBinding.indicatorFour.createIndicators(list1.size, 0)
                         // SnapHelper.attachToRecyclerView throws IllegalStateException if a fling
                         // listener is already set, for example from an earlier response. That is
                         // why it is cleared first.
                         activity.activityLabTestDetailsScreenBinding.relatedList.onFlingListener = null
                         val dsgfhgf = PagerSnapHelper()
                         dsgfhgf.attachToRecyclerView(activity.activityLabTestDetailsScreenBinding.relatedList)
-                        activity.activityLabTestDetailsScreenBinding.indicatorFour.c(activity.activityLabTestDetailsScreenBinding.relatedList, dsgfhgf)
+                        activity.activityLabTestDetailsScreenBinding.indicatorFour.attachToRecyclerView(activity.activityLabTestDetailsScreenBinding.relatedList, dsgfhgf)
                         // Later changes to the adapter's data are reported to indicatorFour's
                         // observer.
                         labTestAdapter.registerAdapterDataObserver(activity.activityLabTestDetailsScreenBinding.indicatorFour.getAdapterDataObserver())

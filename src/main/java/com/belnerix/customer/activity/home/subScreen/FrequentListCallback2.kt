@@ -44,7 +44,7 @@ class FrequentListCallback2(
                 View.VISIBLE
             if (response.body()!!.frequentListDetails != null && response.body()!!.frequentListDetails!!.isNotEmpty()) {
                 val frequentListDetails = response.body()!!.frequentListDetails
-                val resVal = ArrayList<FrequentListDetails>()
+                val resVal = ArrayList<Any>()
                 if (frequentListDetails != null && frequentListDetails.isNotEmpty())
                     for (i in frequentListDetails.indices) {
                         // Keeps entries whose status is "1" or null and drops any other status; a
@@ -64,14 +64,14 @@ class FrequentListCallback2(
                     recyclerView.layoutManager = layoutManager1
                     // let passes activity itself, so the adapter receives the same activity in
                     // both arguments.
-                    activity.adapter1 = activity.let {
+                    activity.loader = activity.let {
                         FavouriteLabTestsAdapter(
                             activity,
                             it,
                             resVal
                         )
                     }
-                    recyclerView.adapter = activity.adapter1
+                    recyclerView.adapter = activity.loader
                     recyclerView.isNestedScrollingEnabled =
                         false
                     // One dot for each kept entry, with the first dot selected.
@@ -91,7 +91,7 @@ class FrequentListCallback2(
                         snapHelper1
                     )
                     // The observer keeps the dot count in step with later changes to the adapter.
-                    activity.adapter1!!.registerAdapterDataObserver(
+                    activity.loader!!.registerAdapterDataObserver(
                         indicator.getAdapterDataObserver()
                     )
                 } else {

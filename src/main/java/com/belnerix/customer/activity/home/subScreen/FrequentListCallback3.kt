@@ -53,12 +53,12 @@ class FrequentListCallback3(
                 if (frequent.isNotEmpty()) {
                     container.visibility = View.VISIBLE
                     recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-                    activity.suggestedAdapter = SuggestedTestAdapter2(activity, activity, frequent)
+                    activity.suggestedAdapter = SuggestedTestAdapter2(activity, activity, ArrayList<Any>(frequent))
                     recyclerView.adapter = activity.suggestedAdapter
                     recyclerView.isNestedScrollingEnabled = false
                     val pages = frequent.size
                     // One indicator dot per kept entry, starting at the first.
-                    indicator.b(pages, 0)
+                    indicator.createIndicators(pages, 0)
                     // PagerSnapHelper throws IllegalStateException if another fling listener is
                     // already set. Clearing it lets a repeated response attach a new helper.
                     recyclerView.onFlingListener = null
