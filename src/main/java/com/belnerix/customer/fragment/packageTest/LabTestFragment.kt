@@ -392,7 +392,7 @@ class LabTestFragment : Fragment() {
                     // position returns to the top.
                     layoutManager = LinearLayoutManager(requireActivity())
                     fragmentHomeServiceBinding.productList.layoutManager = layoutManager
-                    adapter = LabTestAdapter(this, requireActivity(), sortedLis)
+                    adapter = LabTestAdapter(this, requireActivity(), ArrayList<Any>(sortedLis))
                     fragmentHomeServiceBinding.productList.adapter = adapter
                     // With nested scrolling off, the list does not fling separately inside a
                     // scrolling parent.
@@ -450,7 +450,7 @@ class LabTestFragment : Fragment() {
                     fragmentHomeServiceBinding.loadingLayout.visibility = View.GONE
                     layoutManager = LinearLayoutManager(requireActivity())
                     fragmentHomeServiceBinding.productList.layoutManager = layoutManager
-                    adapter = LabTestAdapter(this, requireActivity(), sortedLis)
+                    adapter = LabTestAdapter(this, requireActivity(), ArrayList<Any>(sortedLis))
                     fragmentHomeServiceBinding.productList.adapter = adapter
                     fragmentHomeServiceBinding.productList.isNestedScrollingEnabled = false
                 } else {

@@ -83,7 +83,7 @@ class PackageFragment: Fragment() {
         binding = androidx.databinding.b.a(R.layout.fragment_product_list, inflater, container)
 
         preferences = AppPreferences(requireActivity())
-        val localDB = LocalDatabaseHelper(requireActivity())
+        val localDB = LocalDatabaseHelper(requireActivity(), 0)
 
         // Reset each time the view is created, so a recreated view starts paging from the first
         // page again.

@@ -118,7 +118,7 @@ class PackageListAdapter(
             ch.qos.logback.core.subst.c.u("\u20b9 ", item.offerPrice, binding.demoPriceText)
         }
         if (item.mrpPrice != null && item.mrpPrice != "") {
-            ch.qos.logback.core.subst.c.o("\u20b9 ", item.mrpPrice, binding.priceText, 16)
+            ch.qos.logback.core.subst.c.o("\u20b9 ", item.mrpPrice!!, binding.priceText, 16)
         }
         if (item.tat != null && item.tat != "") {
             CheckoutUtils.setLocaleText("getDefault(...)", item.tat.toString(), binding.tatText, true)

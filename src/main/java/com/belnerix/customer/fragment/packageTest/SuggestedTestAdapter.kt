@@ -65,8 +65,8 @@ class SuggestedTestAdapter(
                 binding.unAvailableLayout.visibility = View.VISIBLE
             }
         }
-        if (details.is_bogo() != null) {
-            if (details.is_bogo() == "1") {
+        if (details.is_bogo != null) {
+            if (details.is_bogo == "1") {
                 binding.container.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE keeps the badge's space, so the card layout does not
@@ -97,9 +97,9 @@ class SuggestedTestAdapter(
         // The description appears only when is_test_preparation is non-empty and not "0" and the
         // description is non-empty; every other case shows no_preparation_needed and hides
         // readMore.
-        if (details.is_test_preparation() != null && details.is_test_preparation() != "") {
+        if (details.is_test_preparation != null && details.is_test_preparation != "") {
 
-            if (details.is_test_preparation() != "0") {
+            if (details.is_test_preparation != "0") {
 
                 if (details.description != null && details.description != "") {
 
@@ -137,7 +137,7 @@ class SuggestedTestAdapter(
         }
         if (details.mrpPrice != null && details.mrpPrice != "") {
             ch.qos.logback.core.subst.c.o(
-                "₹ ", details.mrpPrice, tvPrice, Paint.STRIKE_THRU_TEXT_FLAG
+                "₹ ", details.mrpPrice!!, tvPrice, Paint.STRIKE_THRU_TEXT_FLAG
             )
         }
         if (details.offerPrice != null && details.offerPrice != "") {
@@ -150,8 +150,8 @@ class SuggestedTestAdapter(
         }
         // A null or 0 favourite flag shows the un-favourite icon; any other value shows the
         // favourite icon.
-        if (details.isFavourite() != null) {
-            if (details.isFavourite() == 0) {
+        if (details.isFavourite != null) {
+            if (details.isFavourite == 0) {
                 ivFav.setImageResource(R.drawable.un_fav_icon)
             } else {
                 ivFav.setImageResource(R.drawable.fav_icon)

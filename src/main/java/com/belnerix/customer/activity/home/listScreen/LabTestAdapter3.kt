@@ -14,7 +14,6 @@ import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.service.AppPreferences
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 
 /**
  * Every element of items must be a FrequentListDetails, because each bind casts to it.
@@ -115,10 +114,7 @@ class LabTestAdapter3(
             if (frequentDetails.is_test_preparation != "0") {
                 if (frequentDetails.description != null && frequentDetails.description != "") {
                     instructionText.visibility = View.VISIBLE
-                    instructionText.text = StringsKt.k(
-                        frequentDetails.description.toString(),
-                        Locale.getDefault()
-                    )
+                    instructionText.text = frequentDetails.description.toString().capitalize(Locale.getDefault())
                     // Descriptions longer than 80 characters are cut to one line and get a
                     // view-more button. At 80 characters or fewer the text shows with the button
                     // hidden.

@@ -165,7 +165,7 @@ class PackageDetailsAdapter private constructor(
         }
 
         if (details.mrpPrice != null && details.mrpPrice != "") {
-            ch.qos.logback.core.subst.c.o("\u20b9 ", details.mrpPrice, binding.demoPrice, 16)
+            ch.qos.logback.core.subst.c.o("\u20b9 ", details.mrpPrice!!, binding.demoPrice, 16)
         }
 
         // Rounded percent saved. For example, mrp 2000 and offer 1500 give 25. A non-numeric price
@@ -398,7 +398,7 @@ class PackageDetailsAdapter private constructor(
         }
 
         if(item?.mrpPrice!=null && ""!=item.mrpPrice){
-            ch.qos.logback.core.subst.c.o("\u20b9 ", item.mrpPrice, demoPriceText, Paint.STRIKE_THRU_TEXT_FLAG)
+            ch.qos.logback.core.subst.c.o("\u20b9 ", item.mrpPrice!!, demoPriceText, Paint.STRIKE_THRU_TEXT_FLAG)
 
         }
 

@@ -82,10 +82,10 @@ class PackageDetailsCartCallback(
                                 listTotal.element
                             )
                         // Only items that are not free count towards the cost
-                        if (response.body()!!.data!!.cart_items!!.get(i).is_free() != null && response.body()!!.data!!.cart_items!!.get(
+                        if (response.body()!!.data!!.cart_items!!.get(i).is_free != null && response.body()!!.data!!.cart_items!!.get(
                                 i
-                            ).is_free() != ""
-                            && response.body()!!.data!!.cart_items!!.get(i).is_free() == "false"
+                            ).is_free != ""
+                            && response.body()!!.data!!.cart_items!!.get(i).is_free == "false"
                         ) {
                             // Only an is_free value of exactly "false" counts. Null, empty or any
                             // other string leaves the item out of the paid cost.

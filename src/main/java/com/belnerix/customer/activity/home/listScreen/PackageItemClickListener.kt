@@ -11,7 +11,6 @@ import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.testpackage.PackageDetails
 import java.util.Locale
-import kotlin.text.StringsKt
 
 /**
  * Handles three different clicks on a package card. The mode is fixed at construction.
@@ -92,10 +91,8 @@ class PackageItemClickListener : View.OnClickListener {
                         val noBtn = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
                         val questionTxt = dialog.findViewById<AppCompatTextView>(R.id.question1)!!
 
-                        questionTxt.text = StringsKt.k(
-                            activity.resources.getString(R.string.login_to_add_your_favourite_test),
-                            Locale.getDefault()
-                        )
+                        questionTxt.text = activity.resources.getString(R.string.login_to_add_your_favourite_test)
+                            .capitalize(Locale.getDefault())
                         // This listener is set before the texts, which is harmless because the
                         // button text never affects it.
                         noBtn.setOnClickListener { dialog.dismiss() }
