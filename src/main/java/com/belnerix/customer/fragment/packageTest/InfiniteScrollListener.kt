@@ -16,9 +16,8 @@ class InfiniteScrollListener(@JvmField val fragment: PackageFragment) : Recycler
             // childCount counts only the child views currently attached, not every item in the
             // adapter.
             fragment.columnCount = recyclerView.childCount
-            fragment.layoutManager!!.G()
-            fragment.spanCount = fragment.layoutManager!!.G()
-            val mFirstVisibleItem = fragment.layoutManager!!.T0()
+            fragment.spanCount = fragment.layoutManager!!.itemCount
+            val mFirstVisibleItem = fragment.layoutManager!!.findFirstVisibleItemPosition()
             // hasLoaded gates paging so only one request goes out at a time; e.g. 5 attached
             // children plus first position 15 reaches a spanCount of 20 and triggers it.
             if (fragment.hasLoaded && fragment.columnCount + mFirstVisibleItem >= fragment.spanCount) {

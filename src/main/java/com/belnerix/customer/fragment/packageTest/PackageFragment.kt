@@ -43,6 +43,8 @@ import java.io.File
 class PackageFragment: Fragment() {
     var adapter: PackageListAdapter? = null
     var spanCount: Int = 0
+    /** Rows attached to the list at the last scroll, for the end-of-list check. */
+    var columnCount = 0
     lateinit var preferences: AppPreferences
     var categoryId: String? = null
     var loadingCount: Int? = null
@@ -113,18 +115,8 @@ class PackageFragment: Fragment() {
         binding.s123Text.text = resources.getString(R.string.suggest_a_missing_package)
         binding.contactUsButton.text = resources.getString(R.string.add_the_missing_package)
 
-        // The page number is raised before the request, so the first scroll-end after the initial
-        // load asks for page 2. The loading layout is shown here because loadCategoryPackages does
-        // not show it itself.
-        binding.productList.j(object : InfiniteScrollListener() {
-            override fun onScrolledToEnd(firstVisibleItemPosition: Int) {
-                if (hasLoaded) {
-                    page++
-                    binding.loadingLayout.visibility = View.VISIBLE
-                    loadCategoryPackages()
-                }
-            }
-        })
+        // Scrolling to the end of the list asks for the next page (InfiniteScrollListener).
+        binding.productList.addOnScrollListener(InfiniteScrollListener(this))
 
         binding.contactUsButton.setOnClickListener {
             val intent = Intent(requireActivity(), IssuesActivity::class.java)
@@ -154,7 +146,7 @@ class PackageFragment: Fragment() {
                 if (file.exists() && file.isFile) {
                     val json = String(file.readBytes())
                     // A null result fails the !! and so also falls back to the server.
-                    val list = Gson().b(PackageOutput::class.java, json)!!
+                    val list = Gson().fromJson(json, PackageOutput::class.java)!!
                     // The checkout button is enabled 2.5 s after a cache hit; the server paths in
                     // this class never enable it.
                     Handler().postDelayed({
@@ -183,7 +175,7 @@ class PackageFragment: Fragment() {
                 val file = File(directoryPath, "get_bogo_package.json")
                 if (file.exists() && file.isFile) {
                     val json = String(file.readBytes())
-                    val list = Gson().b(PackageOutput::class.java, json)!!
+                    val list = Gson().fromJson(json, PackageOutput::class.java)!!
                     Handler().postDelayed({
                         binding.checkoutButton.isEnabled = true
                     }, 2500)
@@ -224,7 +216,7 @@ class PackageFragment: Fragment() {
                         // no view, are dropped, so binding is not touched for a view that is gone.
                         if (isAdded && isVisible) {
                             // A null result returns here and leaves the loading layout as it was.
-                            val list = response.f() ?: return
+                            val list = response.body() ?: return
                             // let also runs on null, and showPackages turns a null list into the
                             // empty layout.
                             list.packageDetails.let {
@@ -267,7 +259,7 @@ class PackageFragment: Fragment() {
                         response: Response<PackageOutput>,
                     ) {
                         if (isAdded && isVisible) {
-                            val package1 = response.f() ?: return
+                            val package1 = response.body() ?: return
                             showBogoPackages(package1)
                         }
                     }
@@ -348,7 +340,7 @@ class PackageFragment: Fragment() {
                                     val adapter = PackageListAdapter(
                                         this@PackageFragment,
                                         requireActivity(),
-                                        response.packageDetails!!
+                                        ArrayList(response.packageDetails!!)
                                     )
                                     binding.productList.adapter = adapter
                                     binding.productList.isNestedScrollingEnabled = false
@@ -502,7 +494,7 @@ class PackageFragment: Fragment() {
                         response: Response<PackageOutput?>
                     ) {
                         if (isAdded && isVisible) {
-                            val packageOutput = response.f() ?: return
+                            val packageOutput = response.body() ?: return
                             packageOutput.packageDetails.let {
                                 showPackages(it, packageOutput.isNextPageAvailable)
                             }
@@ -532,10 +524,10 @@ class PackageFragment: Fragment() {
                 call.enqueue(object : Callback<PackageOutput> {
                     override fun onResponse(call: Call<PackageOutput>, response: Response<PackageOutput>) {
                         if (isAdded && isVisible) {
-                            val body = response.f() ?: return
+                            val body = response.body() ?: return
                             // Status "1" with a null or empty list changes nothing, and the
                             // loading layout stays as it was.
-                            if (body.status.equals("1")) {
+                            if (body.status == true) {
                                 if (body.packageDetails != null) {
                                     if (body.packageDetails!!.isNotEmpty()) {
                                         if (body.packageDetails!!.size > 0) {
@@ -575,7 +567,7 @@ class PackageFragment: Fragment() {
      * hasNextPage as the paging gate. Null or empty input shows the empty layout and sets
      * hasLoaded.
      */
-    fun showPackages(packageList: MutableList<PackageDetails>?, hasNextPage: Boolean?) {
+    fun showPackages(packageList: List<PackageDetails>?, hasNextPage: Boolean?) {
         if (isAdded && isVisible) {
             if (packageList != null) {
                 if (packageList.isNotEmpty()) {
