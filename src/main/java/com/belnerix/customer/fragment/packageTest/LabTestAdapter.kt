@@ -150,7 +150,7 @@ class LabTestAdapter (val fragment: LabTestFragment, cont: FragmentActivity, val
         }
 
         if(labDetailsOutput.mrpPrice!=null&&labDetailsOutput.mrpPrice!="") {
-            ch.qos.logback.core.subst.c.o("\u20B9 ",labDetailsOutput.mrpPrice,binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
+            ch.qos.logback.core.subst.c.o("\u20B9 ",labDetailsOutput.mrpPrice!!,binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         }
 
         // A null or 0 discount leaves the offer text unchanged. A discount of 20 shows "You Save

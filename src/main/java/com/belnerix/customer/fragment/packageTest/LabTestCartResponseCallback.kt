@@ -56,7 +56,7 @@ class LabTestCartResponseCallback: Callback<Any> {
                             // AppsFlyer, each with the current date and time stamps.
                             mFirebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
 
-                            val logger = CallbackDispatcher.getAppEventsLogger(fragment.requireActivity())
+                            val logger = CallbackDispatcher.newLogger(fragment.requireActivity())
                             val fbparams = Bundle()
                             fbparams.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
                             fbparams.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())
@@ -95,7 +95,7 @@ class LabTestCartResponseCallback: Callback<Any> {
                                 FirebaseAnalytics.getInstance(fragment.requireActivity())
                             mFirebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
 
-                            val logger = CallbackDispatcher.getAppEventsLogger(fragment.requireActivity())
+                            val logger = CallbackDispatcher.newLogger(fragment.requireActivity())
                             val fbparams = Bundle()
                             fbparams.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
                             fbparams.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())

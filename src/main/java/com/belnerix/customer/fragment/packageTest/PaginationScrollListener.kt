@@ -19,9 +19,8 @@ class PaginationScrollListener(private val fragment: LabTestFragment) : Recycler
         // Only downward scrolls (dy > 0) can start a page request.
         if (dy > 0) {
             fragment.pageLimit = recyclerView.childCount
-            fragment.layoutManager!!.G()
-            fragment.pageOffset = fragment.layoutManager!!.G()
-            val firstItem = fragment.layoutManager!!.T0()
+            fragment.pageOffset = fragment.layoutManager!!.itemCount
+            val firstItem = fragment.layoutManager!!.findFirstVisibleItemPosition()
             // Load the next page once the end of the list is reached
             if (fragment.bogoEnabled && fragment.pageLimit + firstItem >= fragment.pageOffset) {
                 fragment.fragmentHomeServiceBinding.loadingLayout.visibility = View.GONE

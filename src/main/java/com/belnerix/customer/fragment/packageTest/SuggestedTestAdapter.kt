@@ -51,8 +51,8 @@ class SuggestedTestAdapter(
 
         val preferences: AppPreferences = appPreferences
 
-        val binding: ServiceCardBase = viewHolder.getBinding()
-        val labFragment: LabTestFragment = viewHolder.getAdapter().fragment
+        val binding: ServiceCardBase = viewHolder.binding
+        val labFragment: LabTestFragment = viewHolder.adapter.fragment
 
 
 
