@@ -159,7 +159,7 @@ internal class LabTestResponseCallback(private val fragment: LabTestFragment,
                                                     // only print the stack trace.
                                                     labFragment.bogoEnabled = (response.body() as LabTestOutput
                                                         ).isNextPageAvailable!!
-                                                    labFragment.adapter!!.addItems(sortedLabTestDetails)
+                                                    labFragment.adapter!!.addItems(ArrayList<Any>(sortedLabTestDetails))
                                                     if (labFragment.adapter != null) {
                                                         labFragment.adapter!!.notifyDataSetChanged()
                                                     }

@@ -124,7 +124,7 @@ class PackageCallback(private val fragment: PackageFragment, private val kind: I
                                     // null, the exception is caught and nothing is added. If
                                     // adapter is null, hasLoaded is still updated.
                                     fragment.hasLoaded = (response.body()!! as PackageOutput).isNextPageAvailable!!
-                                    fragment.adapter!!.addItems(userTakenTest)
+                                    fragment.adapter!!.addItems(ArrayList(userTakenTest))
                                     if (fragment.adapter != null) {
                                         fragment.adapter!!.notifyDataSetChanged()
                                     }

@@ -151,7 +151,7 @@ class FrequentLabTestAdapter(
         }
 
         if (details.mrpPrice != null && details.mrpPrice != "") {
-            ch.qos.logback.core.subst.c.o("\u20b9 ", details.mrpPrice, binding.price, 16)
+            ch.qos.logback.core.subst.c.o("\u20b9 ", details.mrpPrice!!, binding.price, 16)
         }
 
         // Rounded percent saved, (mrp - offer) / mrp * 100. For example, mrp 1200 and offer 900

@@ -117,7 +117,7 @@ class FrequentLabTestAdapter2(
         if (response.offerPrice != null && response.offerPrice != "")
             c.u("₹ ", response.offerPrice, binding.price)
         if (response.mrpPrice != null && response.mrpPrice != "")
-            c.o("₹ ", response.mrpPrice, demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
+            c.o("₹ ", response.mrpPrice!!, demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         if (response.discount != null && response.discount != 0)
             // For example, a discount of 15 shows "You Save 15 %". A value of 0 or null leaves the
             // previous text.

@@ -129,7 +129,7 @@ class LabTestAdapter(
                     if (item.mrpPrice != null && item.mrpPrice != "") {
                         ch.qos.logback.core.subst.c.o(
                             "\u20b9 ",
-                            item.mrpPrice, mrpPriceText, Paint.STRIKE_THRU_TEXT_FLAG
+                            item.mrpPrice!!, mrpPriceText, Paint.STRIKE_THRU_TEXT_FLAG
                         )
 
                     }

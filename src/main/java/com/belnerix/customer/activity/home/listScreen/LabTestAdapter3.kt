@@ -170,7 +170,7 @@ class LabTestAdapter3(
         if (frequentDetails.mrpPrice != null && frequentDetails.mrpPrice != "") {
             ch.qos.logback.core.subst.c.o(
                 "₹ ",
-                frequentDetails.mrpPrice,
+                frequentDetails.mrpPrice!!,
                 demoPriceText,
                 16
             )

@@ -135,7 +135,7 @@ class LabTestAdapter4(val activity: LabTestDetailsActivity, val cont: Context, v
         }
 
         if(item?.mrpPrice!=null && ""!=item.mrpPrice){
-            ch.qos.logback.core.subst.c.o("\u20b9 ", item.mrpPrice, demoPriceText, Paint.STRIKE_THRU_TEXT_FLAG)
+            ch.qos.logback.core.subst.c.o("\u20b9 ", item.mrpPrice!!, demoPriceText, Paint.STRIKE_THRU_TEXT_FLAG)
         }
 
         // The saving shown is item.discount as given, not worked out from the two prices. Zero or

@@ -426,7 +426,7 @@ class LabTestViewallActivity : AppCompatActivity() {
                     labTestAdapter = LabTestAdapter2(
                         this,
                         this,
-                        availableList as ArrayList<LabTestDetails?>?
+                        ArrayList<Any>(availableList)
                     )
                     activityViewAllScreenBinding.productRecyclerview.adapter = labTestAdapter
                     activityViewAllScreenBinding.productRecyclerview.isNestedScrollingEnabled = false

@@ -55,7 +55,7 @@ class FavouriteLabTestActionListener private constructor(
 
 
                         val call2 = CheckoutUtils
-                            .callAddToCart(appPreferences, "USERTOKEN",
+                            .requestWithToken(appPreferences, "USERTOKEN",
                                 ApiUtils.getApiService(), input)
                         call2.enqueue(com.google.firebase.messaging.p(appPreferences,holder,activity,labTest,8))
 

@@ -144,7 +144,7 @@ class FavouriteLabTestAdapter(
             c.u("\u20B9 ", labTestList.offerPrice, binding.price)
         }
         if (labTestList.mrpPrice != null && labTestList.mrpPrice != "") {
-            c.o("\u20B9 ", labTestList.mrpPrice, binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
+            c.o("\u20B9 ", labTestList.mrpPrice!!, binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         }
         // Null and zero leave the offer text as it was. For example, 20 renders "You Save 20 %".
         if (labTestList.discount != null) {

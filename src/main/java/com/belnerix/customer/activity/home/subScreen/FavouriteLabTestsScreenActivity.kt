@@ -448,7 +448,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
                     binding.testList.layoutManager = LinearLayoutManager(this)
                     adapter = FavouriteLabTestAdapter(
                         this@FavouriteLabTestsScreenActivity,
-                        this@FavouriteLabTestsScreenActivity, activeList
+                        this@FavouriteLabTestsScreenActivity, ArrayList<Any>(activeList)
                     )
                     binding.testList.adapter = adapter
                     binding.testList.isNestedScrollingEnabled = false

@@ -123,7 +123,7 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
                     activityFavouriteScreenBinding.packageList.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.packageList.setVisibility(View.VISIBLE)
                     activityFavouriteScreenBinding.packageList.setLayoutManager(LinearLayoutManager(this))
-                    adapter = FavouritePackagesAdapter(this, this, mergedPackage)
+                    adapter = FavouritePackagesAdapter(this, this, ArrayList<Any>(mergedPackage))
                     activityFavouriteScreenBinding.packageList.setAdapter(adapter)
                     activityFavouriteScreenBinding.packageList.setNestedScrollingEnabled(false)
 

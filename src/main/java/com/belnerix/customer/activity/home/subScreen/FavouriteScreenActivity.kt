@@ -268,7 +268,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
                     activityFavouriteScreenBinding.packageList.layoutManager = LinearLayoutManager(this)
                     healthPackageAdapter = PackageAdapter(
                         this,
-                        this, active
+                        this, ArrayList<Any>(active)
                     )
                     activityFavouriteScreenBinding.packageList.adapter = healthPackageAdapter
                     activityFavouriteScreenBinding.packageList.isNestedScrollingEnabled = false
@@ -308,7 +308,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
                     activityFavouriteScreenBinding.testList.layoutManager = LinearLayoutManager(this)
                     labTestAdapter = LabTestAdapter(
                         this,
-                        this, active
+                        this, ArrayList<Any>(active)
                     )
                     activityFavouriteScreenBinding.testList.adapter = labTestAdapter
                     activityFavouriteScreenBinding.testList.isNestedScrollingEnabled = false

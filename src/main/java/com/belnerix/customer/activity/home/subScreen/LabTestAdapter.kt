@@ -147,7 +147,7 @@ class LabTestAdapter(
             ch.qos.logback.core.subst.c.u("₹ ", testData.offerPrice, itemBinding.price)
         if (testData.mrpPrice != null && testData.mrpPrice != "") ch.qos.logback.core.subst.c.o(
             "₹ ",
-            testData.mrpPrice,
+            testData.mrpPrice!!,
             demoPrice,
             Paint.STRIKE_THRU_TEXT_FLAG
         )

@@ -117,7 +117,7 @@ class PackageAdapter(
         )
         if (labstPackage.mrpPrice != null && labstPackage.mrpPrice != "") ch.qos.logback.core.subst.c.o(
             "₹ ",
-            labstPackage.mrpPrice,
+            labstPackage.mrpPrice!!,
             demoPrice,
             Paint.STRIKE_THRU_TEXT_FLAG
         )

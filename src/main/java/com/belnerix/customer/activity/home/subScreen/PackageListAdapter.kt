@@ -126,7 +126,7 @@ class PackageListAdapter(private val searchActivity: SearchScreenActivity,privat
             if (item.offerPrice != null && item.offerPrice != "")
                 c.u("₹ ", item.offerPrice, priceText)
             if (item.mrpPrice != null && item.mrpPrice != "")
-                c.o("₹ ", item.mrpPrice, demoPriceText, Paint.STRIKE_THRU_TEXT_FLAG)
+                c.o("₹ ", item.mrpPrice!!, demoPriceText, Paint.STRIKE_THRU_TEXT_FLAG)
             if (item.offerPrice != null && item.offerPrice != "" && item.mrpPrice != null && item.mrpPrice != "") {
                 // Prices are parsed as doubles, so a non-numeric price throws
                 // NumberFormatException. For example, mrpPrice "500" and offerPrice "400" give

@@ -74,7 +74,7 @@ class PackageSearchAdapter(
         // block.
         if (item.packageLabTest != null) {
             if (item.packageLabTest!!.isNotEmpty()) {
-                testsList.layoutManager = LinearLayoutManager(1)
+                testsList.layoutManager = LinearLayoutManager(searchActivity)
                 // This cast throws if packageLabTest holds a List that is not an ArrayList.
                 val list = item.packageLabTest as ArrayList<LabTest>
                 val adapter = LabTestAdapter(context, list)

@@ -55,7 +55,7 @@ class SearchLabTestActionListener private constructor(
                 input.type = labTest.type.toString()
 
                 val call2 = CheckoutUtils
-                    .callAddToCart(appPreferences, "USERTOKEN",
+                    .requestWithToken(appPreferences, "USERTOKEN",
                         ApiUtils.getApiService(), input)
                 call2.enqueue(com.google.firebase.messaging.p(appPreferences,holder,activity,labTest,9))
 

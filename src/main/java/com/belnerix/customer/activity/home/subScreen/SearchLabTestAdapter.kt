@@ -148,7 +148,7 @@ class SearchLabTestAdapter(
             c.u("\u20B9 ", labTestList.offerPrice, binding.price)
         }
         if (labTestList.mrpPrice != null && labTestList.mrpPrice != "") {
-            c.o("\u20B9 ", labTestList.mrpPrice, binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
+            c.o("\u20B9 ", labTestList.mrpPrice!!, binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         }
         // A null or zero discount leaves the offer text unset. For example, a discount of 15 reads
         // "You Save 15 %".

@@ -139,7 +139,7 @@ class SuggestedTestAdapter(
         if ((item.mrpPrice != null) && (item.mrpPrice != "")) {
             c.o(
                 "₹ ",
-                item.mrpPrice,
+                item.mrpPrice!!,
                 tvPrice,
                 Paint.STRIKE_THRU_TEXT_FLAG
             )

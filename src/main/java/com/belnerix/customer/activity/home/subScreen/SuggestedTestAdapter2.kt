@@ -150,7 +150,7 @@ class SuggestedTestAdapter2(
             if (item.mrpPrice != "") {
                 ch.qos.logback.core.subst.c.o(
                     "₹ ",
-                    item.mrpPrice,
+                    item.mrpPrice!!,
                     subtitle,
                     Paint.STRIKE_THRU_TEXT_FLAG
                 )
