@@ -398,8 +398,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val fragment = arg3 as LabTestFragment
                 val labTestLists = arg4 as LabTestDetails
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instruction.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         fragment.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -436,8 +436,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val fragment = arg3 as PackageFragment
                 val labTestLists = arg4 as PackageDetails
                 if (mIsShow.element) {
-                    holder.binding.descriptionText.maxLines = 1
-                    holder.binding.viewMoreText.text =
+                    holder.binding.instructionText.maxLines = 1
+                    holder.binding.viewMoreButton.text =
                         fragment.resources.getString(R.string.view_more)
                 } else {
                     ApiUtils.loadFullDescription(
@@ -453,7 +453,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 // fragment, holder, context.
                 val mVewAll = arg1 as PackageDetails
                 val pack = arg2 as PackageFragment
-                val holder = arg3 as PackageDetailsViewHolder
+                val holder = arg3 as com.belnerix.customer.fragment.packageTest.PackageListViewHolder
                 val context = arg4 as Context
                 // The test list dialog opens only for a non-null, non-empty package test list;
                 // otherwise a toast is shown.
