@@ -49,8 +49,8 @@ class LabTestAdapter(private val screen: HomeMainScreen, private val container: 
         }
 
 
-        holder.itemBinding.container.setOnClickListener(LabTestClickListener(test,containers,0))
-        holder.itemBinding.bogoContent.setOnClickListener(LabTestClickListener(containers,test))
+        holder.itemBinding.container.setOnClickListener(LabTestClickListener2(test,containers,0))
+        holder.itemBinding.bogoContent.setOnClickListener(LabTestClickListener2(test,containers,1))
 
         if(test.name != null && test.name != ""){
             holder.itemBinding.serviceName.text = test.name.toString().replaceFirstChar {
@@ -164,7 +164,7 @@ class LabTestAdapter(private val screen: HomeMainScreen, private val container: 
         holder.itemBinding.addToCartButton.setOnClickListener(AddToCartClickListener(test,containers,position,appPreferences,holder))
         holder.itemBinding.addedButton.setOnClickListener(AddToCartClickListener(test,containers,position,holder,appPreferences))
 
-        holder.itemBinding.favIcon.setOnClickListener(LabTestClickListener(test,containers,2))
+        holder.itemBinding.favIcon.setOnClickListener(LabTestClickListener2(test,containers,2))
 
         var flagShowingMoreContent = false
         holder.itemBinding.viewMoreButton.setOnClickListener {
