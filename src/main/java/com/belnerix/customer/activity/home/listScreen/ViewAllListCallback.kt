@@ -88,7 +88,7 @@ class ViewAllListCallback(
                     activity.testsController =
                         FrequentLabTestAdapter2(
                             activity,
-                            activity, filteredListDetails
+                            activity, ArrayList(filteredListDetails)
                         )
                     activity.activityViewAllScreenBinding.productRecyclerview.adapter = activity.testsController
                     activity.activityViewAllScreenBinding.productRecyclerview.isNestedScrollingEnabled = false

@@ -38,9 +38,8 @@ class PaymentMethodCallback(private val activity: SearchScreenActivity) :
                     View.VISIBLE
                 (activity.activitySearchScreenBinding.serverErrorLayout as RecyclerView).layoutManager =
                     LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-                // The list from the response must be an ArrayList for this cast to hold.
                 val adapter =
-                    PaymentMethodAdapter(activity, activity, paymentMethod as ArrayList<PaymentMethod?>)
+                    SearchFilterAdapter(activity, activity, ArrayList<Any>(paymentMethod))
                 (activity.activitySearchScreenBinding.serverErrorLayout as RecyclerView).adapter = adapter
                 (activity.activitySearchScreenBinding.serverErrorLayout as RecyclerView).isNestedScrollingEnabled =
                     false

@@ -55,10 +55,10 @@ class SearchFilterAdapter(
         val binding = viewHolder.binding
         val searchText: TextView = binding.label
         // search must be non-null for every item, or !! throws.
-        searchText.text = item.search!!.j()
+        searchText.text = item.search!!.capitalize()
         val itemLayout: View = binding.container
         // The listener gets the item itself rather than its position.
-        itemLayout.setOnClickListener(SearchFilterItemClickListener(viewHolder.adapter.activity, item))
+        itemLayout.setOnClickListener(SearchSuggestionClickListener(viewHolder.adapter.activity, item))
     }
 
 
