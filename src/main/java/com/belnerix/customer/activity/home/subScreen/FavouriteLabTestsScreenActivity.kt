@@ -484,7 +484,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
                 // The bytes are decoded with the platform default charset.
                 val contents = String(favCacheFile.readBytes())
                 //convert json to class object Data Model
-                val loginOutput = Gson().b(FavouriteListOutput::class.java, contents)
+                val loginOutput = Gson().fromJson(contents, FavouriteListOutput::class.java)
                 //Load Data Through Adapter
                 @Suppress("SENSELESS_COMPARISON")
                 if (loginOutput != null) {

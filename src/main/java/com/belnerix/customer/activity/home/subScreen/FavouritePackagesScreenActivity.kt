@@ -178,8 +178,8 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
                 val gson = Gson()
 
                 // A null result throws and falls back to the API below
-                val filteredUserData = (gson.b(
-                    FavouriteListOutput::class.java, favouriteFileData
+                val filteredUserData = (gson.fromJson(
+                    favouriteFileData, FavouriteListOutput::class.java
                 ) as FavouriteListOutput?)!!
 
                 ApiUtils.getUserSession(this, preferences!!)

@@ -208,7 +208,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
             }
             
             val jsonString = file.readText()
-            val data = Gson().b(FavouriteListOutput::class.java, jsonString)!!
+            val data = Gson().fromJson(jsonString, FavouriteListOutput::class.java)!!
             ApiUtils.getUserSession(this@FavouriteScreenActivity, preferences!!)
             activityFavouriteScreenBinding.loadingScreen.visibility = View.VISIBLE
             activityFavouriteScreenBinding.placeHolder1.visibility = View.GONE
