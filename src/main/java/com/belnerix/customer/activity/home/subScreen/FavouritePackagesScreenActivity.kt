@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.user.patient.Logger
-import com.belnerix.customer.adapter.FavouriteListAdapter
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.FavouriteScreenBinding
 import com.belnerix.customer.json.ApiUtils
@@ -41,7 +40,7 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
 
     var expandedPosition: Int? = null
     var adapter: FavouritePackagesAdapter? = null
-    var favouriteAdapter: FavouriteListAdapter? = null
+    var favouriteAdapter: FavouritePackagesAdapter? = null
 
     var helper: PackageTestAdapter2? = null
 
