@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.user.patient.Logger
-import com.belnerix.customer.adapter.FavouriteListAdapter
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.FavouriteScreenBinding
 import com.belnerix.customer.json.ApiUtils
@@ -41,7 +40,7 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
 
     var expandedPosition: Int? = null
     var adapter: FavouritePackagesAdapter? = null
-    var favouriteAdapter: FavouriteListAdapter? = null
+    var favouriteAdapter: FavouritePackagesAdapter? = null
 
     var helper: PackageTestAdapter2? = null
 
@@ -122,8 +121,8 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
                     activityFavouriteScreenBinding.packageTitle.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.packageList.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.packageList.setVisibility(View.VISIBLE)
-                    activityFavouriteScreenBinding.packageList.setLayoutManager(LinearLayoutManager(1))
-                    adapter = FavouritePackagesAdapter(this, this, mergedPackage)
+                    activityFavouriteScreenBinding.packageList.setLayoutManager(LinearLayoutManager(this))
+                    adapter = FavouritePackagesAdapter(this, this, ArrayList<Any>(mergedPackage))
                     activityFavouriteScreenBinding.packageList.setAdapter(adapter)
                     activityFavouriteScreenBinding.packageList.setNestedScrollingEnabled(false)
 
@@ -178,8 +177,8 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
                 val gson = Gson()
 
                 // A null result throws and falls back to the API below
-                val filteredUserData = (gson.b(
-                    FavouriteListOutput::class.java, favouriteFileData
+                val filteredUserData = (gson.fromJson(
+                    favouriteFileData, FavouriteListOutput::class.java
                 ) as FavouriteListOutput?)!!
 
                 ApiUtils.getUserSession(this, preferences!!)

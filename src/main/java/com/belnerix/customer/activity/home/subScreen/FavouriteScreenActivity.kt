@@ -208,7 +208,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
             }
             
             val jsonString = file.readText()
-            val data = Gson().b(FavouriteListOutput::class.java, jsonString)!!
+            val data = Gson().fromJson(jsonString, FavouriteListOutput::class.java)!!
             ApiUtils.getUserSession(this@FavouriteScreenActivity, preferences!!)
             activityFavouriteScreenBinding.loadingScreen.visibility = View.VISIBLE
             activityFavouriteScreenBinding.placeHolder1.visibility = View.GONE
@@ -265,10 +265,10 @@ class FavouriteScreenActivity : AppCompatActivity() {
                     activityFavouriteScreenBinding.packageTitle.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.packageList.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.packageList.visibility = View.VISIBLE
-                    activityFavouriteScreenBinding.packageList.layoutManager = LinearLayoutManager(1)
+                    activityFavouriteScreenBinding.packageList.layoutManager = LinearLayoutManager(this)
                     healthPackageAdapter = PackageAdapter(
                         this,
-                        this, active
+                        this, ArrayList<Any>(active)
                     )
                     activityFavouriteScreenBinding.packageList.adapter = healthPackageAdapter
                     activityFavouriteScreenBinding.packageList.isNestedScrollingEnabled = false
@@ -305,10 +305,10 @@ class FavouriteScreenActivity : AppCompatActivity() {
                     activityFavouriteScreenBinding.testTitle.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.testList.visibility = View.VISIBLE
                     activityFavouriteScreenBinding.testList.visibility = View.VISIBLE
-                    activityFavouriteScreenBinding.testList.layoutManager = LinearLayoutManager(1)
+                    activityFavouriteScreenBinding.testList.layoutManager = LinearLayoutManager(this)
                     labTestAdapter = LabTestAdapter(
                         this,
-                        this, active
+                        this, ArrayList<Any>(active)
                     )
                     activityFavouriteScreenBinding.testList.adapter = labTestAdapter
                     activityFavouriteScreenBinding.testList.isNestedScrollingEnabled = false

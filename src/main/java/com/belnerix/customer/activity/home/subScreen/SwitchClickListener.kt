@@ -453,7 +453,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 // fragment, holder, context.
                 val mVewAll = arg1 as PackageDetails
                 val pack = arg2 as PackageFragment
-                val holder = arg3 as PackageDetailsViewHolder
+                val holder = arg3 as com.belnerix.customer.fragment.packageTest.PackageListViewHolder
                 val context = arg4 as Context
                 // The test list dialog opens only for a non-null, non-empty package test list;
                 // otherwise a toast is shown.
