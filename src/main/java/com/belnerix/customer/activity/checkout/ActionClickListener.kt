@@ -416,7 +416,7 @@ class ActionClickListener(
                 // A null id or an id of 0 counts as no address: the field is cleared and a toast
                 // is shown. The dialog closes in both outcomes.
                 if (item.id == null || item.id!!.toInt() == 0) {
-                    activity.activityAddPatientBinding.addressText.text = ""
+                    activity.activityAddPatientBinding.addressText.setText("")
                     AddPatientActivity.showToast(Toast(activity), "Unable To select address", activity)
                     if (activity.addressDialog != null) {
                         if (activity.addressDialog!!.isShowing) {
@@ -425,7 +425,7 @@ class ActionClickListener(
                     }
                 } else {
                     val addressId = item.id
-                    activity.activityAddPatientBinding.addressText.text = item.address.toString()
+                    activity.activityAddPatientBinding.addressText.setText(item.address.toString())
                     if (activity.addressDialog != null) {
                         if (activity.addressDialog!!.isShowing) {
                             activity.addressDialog!!.dismiss()

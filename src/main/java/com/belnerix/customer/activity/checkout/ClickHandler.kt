@@ -940,7 +940,7 @@ class ClickHandler(
                         container!!.layoutManager =
                             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                         val adapter =
-                            PackageTestAdapter2(activity, activity, arrayList)
+                            PackageTestAdapter2(activity, activity, arrayList as ArrayList<Any>)
                         activity.helper = adapter
                         container.adapter = adapter
                         container.isNestedScrollingEnabled = false
@@ -1223,7 +1223,7 @@ class ClickHandler(
             }
         } else {
             recycler!!.layoutManager = LinearLayoutManager(act, LinearLayoutManager.VERTICAL, false)
-            val adapter = PackageSearchAdapter(act, act, tests)
+            val adapter = PackageSearchAdapter(act, act, tests as ArrayList<Any>)
             act.adapter = adapter
             recycler.adapter = adapter
             recycler.isNestedScrollingEnabled = false

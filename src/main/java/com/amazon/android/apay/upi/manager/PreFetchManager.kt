@@ -107,7 +107,7 @@ class PreFetchManager {
         context: Context
     ): PrefetchResponse {
 
-        val prefetchServiceWrapper = PrefetchServiceWrapper()
+        val prefetchServiceWrapper = PrefetchServiceWrapper
 
         var resp: PrefetchResponse = PrefetchResponses.featureNotEnabled
         // There are up to four attempts: 0 to 2 use the normal path and attempt 3 uses the

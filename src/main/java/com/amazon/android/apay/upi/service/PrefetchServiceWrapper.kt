@@ -24,7 +24,7 @@ import kotlin.concurrent.withLock
  * All prefetch state lives in PrefetchState and is read or changed only under stateLock, so
  * concurrent prefetch and releasePrefetch calls see one consistent record.
  */
-internal object PrefetchServiceWrapper {
+object PrefetchServiceWrapper {
     /**
      * Step 1 to pay.
      * This method prefetch the information required to process payment

@@ -225,7 +225,7 @@ class PackageListAdapter(
 
         addedButton.setOnClickListener(PackageClickListener(list, details, appHolder, 1))
 
-        binding.viewTestsButton.setOnClickListener(ClickHandler(list, details, context, 19))
+        binding.testsText.setOnClickListener(ClickHandler(list, details, context, 19))
     }
 
 
