@@ -13,7 +13,8 @@ import com.google.android.material.card.MaterialCardView;
  * The edit appointment screen (activity_edit_appointment_screen). EditAppointmentCallback reads the
  * same views under a second set of names (progressBar for idPBLoading, packageRecyclerView for
  * packageList, itemsRecyclerView for testList, addressView for addressText, the slot date and time
- * rows); those fields are the same views. inflate fails with the id of the first view the layout lacks.
+ * rows, addressActionText for changeAddressText); those fields are the same views. inflate
+ * fails with the id of the first view the layout lacks.
  */
 public final class ActivityEditAppointmentScreenBinding {
     private final RelativeLayout rootView;
@@ -49,6 +50,7 @@ public final class ActivityEditAppointmentScreenBinding {
     public final LinearLayout slotTimeLayout;
     public final AppCompatTextView slotTimeTitle;
     public final AppCompatTextView timeText;
+    public final AppCompatTextView addressActionText;
 
     private ActivityEditAppointmentScreenBinding(RelativeLayout rootView) {
         this.rootView = rootView;
@@ -84,6 +86,7 @@ public final class ActivityEditAppointmentScreenBinding {
         this.slotTimeLayout = selectTime;
         this.slotTimeTitle = timeSlotView;
         this.timeText = timeSlotText;
+        this.addressActionText = changeAddressText;
     }
 
     public RelativeLayout getRoot() {

@@ -84,4 +84,9 @@ public abstract class PatientBindingBase extends androidx.databinding.h {
   public AppCompatImageView getCheckIcon() {
     return selection;
   }
+
+  /** The same check mark, under the name the edit-appointment patient picker reads. */
+  public AppCompatImageView getSelectedIcon() {
+    return selection;
+  }
 }

@@ -50,6 +50,9 @@ class PaymentStatusActivity : AppCompatActivity() {
     var pendingDelay: Long = 0
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** The dispatchers' form of [clearPrefsAndGoHome], taking the screen. */
+        fun clearPrefsAndGoHome(activity: PaymentStatusActivity) = activity.clearPrefsAndGoHome()
     }
 
     /**

@@ -126,6 +126,9 @@ class CouponOfferActivity : AppCompatActivity() {
 			.enqueue(CouponOfferCallback(this))
 	}
 	
+	/** Loads the offers again; the dispatchers call it under this name. */
+	fun loadCouponOffers() = fetchCouponOffers()
+
 	fun hideLoadingScreen() {
 		findViewById<LinearLayoutCompat>(R.id.loading_screen).visibility = View.GONE
 	}

@@ -237,6 +237,9 @@ class EditAppointmentDetails : AppCompatActivity() {
             toastMessage.setGravity(Gravity.BOTTOM, 0, 250)
             ch.qos.logback.core.subst.c.i(toastMessage, Toast.LENGTH_SHORT, layout)
         }
+
+        fun showToast(toastMessage: Toast, message: String, activity: Activity) =
+            showCustomToast(toastMessage, message, activity)
     }
 
     fun searchLocations(

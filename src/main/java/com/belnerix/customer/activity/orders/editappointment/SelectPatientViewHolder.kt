@@ -10,4 +10,6 @@ import com.belnerix.customer.databinding.PatientBindingBase
 class SelectPatientViewHolder (
         val adapter: SelectPatientAdapter,
         val itemCartSelectPatientBinding: PatientBindingBase
-) : RecyclerView.ViewHolder(itemCartSelectPatientBinding.root)
+) : RecyclerView.ViewHolder(itemCartSelectPatientBinding.root) {
+    val binding: PatientBindingBase get() = itemCartSelectPatientBinding
+}
