@@ -1,6 +1,7 @@
 package com.amazon.apay.instrumentation.publisher
 
 import androidx.work.Constraints
+import androidx.work.NetworkType
 import androidx.work.Data
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
@@ -29,7 +30,7 @@ internal class EventsPublisher(private val clientSdkData: ClientSdkData) {
 
         // Set the constraints of the work
         val constraints = Constraints.Builder()
-            .apply { a = 2 }
+            .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
         (eventsPublisherWork.c_2 as WorkSpec).constraints = constraints
 

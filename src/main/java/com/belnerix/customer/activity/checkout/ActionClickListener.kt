@@ -49,8 +49,6 @@ import com.belnerix.customer.service.AppPreferences
 
 import java.util.Locale
 
-import kotlin.text.StringsKt
-
 import org.json.JSONObject
 
 import sdkmodel.JsonResponse
@@ -208,7 +206,7 @@ class ActionClickListener(
                 val yesButton: AppCompatTextView = removeDialog.findViewById(R.id.yes_btn)
                 val noButton: AppCompatTextView = removeDialog.findViewById(R.id.no_btn)
                 val question: AppCompatTextView = removeDialog.findViewById(R.id.question1)
-                question.text = StringsKt.k("Are you sure want to remove this card?", Locale.getDefault())
+                question.text = "Are you sure want to remove this card?".replaceFirstChar { it.titlecase(Locale.getDefault()) }
                 noButton.setOnClickListener(
                     DismissDialogClickListener(
                         removeDialog,
@@ -328,7 +326,7 @@ class ActionClickListener(
                 // SwitchClickListener with code 4.
                 val type = item.type!!
                 question.text =
-                    StringsKt.k("Are you sure want to remove this " + type + " ?", Locale.getDefault())
+                    ("Are you sure want to remove this " + type + " ?").replaceFirstChar { it.titlecase(Locale.getDefault()) }
                 // The button labelled remove carries the removal listener. The one labelled cancel
                 // only dismisses, with code 8.
                 noButton.setOnClickListener(SwitchClickListener(type,activity,item, removeDialog, 4))
@@ -481,8 +479,8 @@ class ActionClickListener(
             19 -> {
                 val item = first as SampleTrackReport
                 val context = second as Context
-                var reportUrl: String = if (StringsKt.I(item.report!!, "http://", false) ||
-                    StringsKt.I(item.report!!, "https://", false)) {
+                var reportUrl: String = if (item.report!!.startsWith("http://", false) ||
+                    item.report!!.startsWith("https://", false)) {
                     item.report!!
                 } else {
                     "https://" + item.report!!

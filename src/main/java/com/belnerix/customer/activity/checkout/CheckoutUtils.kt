@@ -211,7 +211,7 @@ object CheckoutUtils{
     @JvmStatic
     fun setTextLocalized(locale: String, text: String, tv: AppCompatTextView, arabic: Boolean) {
         val locale1 = Locale.getDefault()
-        tv.text = text.k(locale1)
+        tv.text = text.replaceFirstChar { it.titlecase(locale1) }
         // isSelected follows the arabic flag.
         tv.isSelected = arabic
     }
