@@ -2,8 +2,7 @@ package com.belnerix.customer.activity.checkout
 
 import android.os.Build
 import android.view.View
-import androidx.fragment.app.u0
-import androidx.media3.exoplayer.source.mediaparser.b
+import android.text.Html
 import ch.qos.logback.core.subst.c
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.json.enqueue
@@ -109,7 +108,7 @@ class CheckoutCallback(
                             // The text is assigned only on API 24 and above. On older versions the
                             // hint keeps whatever text it had.
                             if (Build.VERSION.SDK_INT >= 24) {
-                                activity.binding.promoHintText.text = b.d(unlockedMessage)
+                                activity.binding.promoHintText.text = Html.fromHtml(unlockedMessage, Html.FROM_HTML_MODE_LEGACY)
                             }
                         } else {
                             // Reached only when nothing is unlocked. The count is the full server
@@ -117,7 +116,7 @@ class CheckoutCallback(
                             val availableMessage = ("There is " +
                                     "<span style=\"color: #339966;\">${couponList.size} new coupons</span> available").trimIndent()
                             if (Build.VERSION.SDK_INT >= 24) {
-                                activity.binding.promoHintText.text = b.d(availableMessage)
+                                activity.binding.promoHintText.text = Html.fromHtml(availableMessage, Html.FROM_HTML_MODE_LEGACY)
                             }
                         }
                     }
@@ -273,13 +272,14 @@ class CheckoutCallback(
                                     ("Add package/tests get cashback of <span style=\"color: #ff0000;\">\u20b9 $couponFlatAmount</span> for the appointment with " +
                                             "minimum amount of <span style=\"color: #ff6600;\">\u20b9 $couponMiniAmount</span>").trimIndent()
                                 } else {
-                                    u0.r(
-                                        "Add package/tests get cashback of <span style=\"color: #ff0000;\">\u20b9 ",
-                                        couponMaximumDiscount,
-                                        "</span> up to <span style=\"color: #ff6600;\">",
-                                        couponDiscountPercentage,
-                                        "%</span> off  with minimum amount of <span style=\"color: #ff6600;\">\u20b9 "
-                                    ).append(couponMiniAmount).append("</span>").toString().trimIndent()
+                                    StringBuilder()
+                                        .append("Add package/tests get cashback of <span style=\"color: #ff0000;\">\u20b9 ")
+                                        .append(couponMaximumDiscount)
+                                        .append("</span> up to <span style=\"color: #ff6600;\">")
+                                        .append(couponDiscountPercentage)
+                                        .append("%</span> off  with minimum amount of <span style=\"color: #ff6600;\">\u20b9 ")
+                                        .append(couponMiniAmount)
+                                        .append("</span>").toString().trimIndent()
                                 }
                                 htmlMessage
                             } else {
@@ -287,19 +287,20 @@ class CheckoutCallback(
                                     ("Add package/tests worth get <span style=\"color: #ff0000;\">\u20b9 $couponFlatAmount</span> for the " +
                                             "appointment with minimum amount of <span style=\"color: #ff6600;\">\u20b9 $couponMiniAmount</span>").trimIndent()
                                 } else {
-                                    u0.r(
-                                        "Add package/tests worth get <span style=\"color: #ff0000;\">\u20b9 ",
-                                        couponMaxDiscounts,
-                                        "</span> to get up to <span style=\"color: #ff6600;\">",
-                                        couponDiscountPercentage,
-                                        "%</span> off  with minimum amount of <span style=\"color: #ff6600;\">\u20b9 "
-                                    ).append(couponMiniAmount).append("</span>").toString().trimIndent()
+                                    StringBuilder()
+                                        .append("Add package/tests worth get <span style=\"color: #ff0000;\">\u20b9 ")
+                                        .append(couponMaxDiscounts)
+                                        .append("</span> to get up to <span style=\"color: #ff6600;\">")
+                                        .append(couponDiscountPercentage)
+                                        .append("%</span> off  with minimum amount of <span style=\"color: #ff6600;\">\u20b9 ")
+                                        .append(couponMiniAmount)
+                                        .append("</span>").toString().trimIndent()
                                 }
                                 elseHtmlMessage
                             }
 
                             if (Build.VERSION.SDK_INT >= 24) {
-                                activity.binding.priceText.text = b.d(ifHtmlMessage)
+                                activity.binding.priceText.text = Html.fromHtml(ifHtmlMessage, Html.FROM_HTML_MODE_LEGACY)
                             }
                         }
 
@@ -308,7 +309,7 @@ class CheckoutCallback(
                         val availableCouponMessage =
                             ("Available Coupon - <span style=\"color: #339966;\">${nextEligibleCoupon.coupon_code} </span>").trimIndent()
                         if (Build.VERSION.SDK_INT >= 24) {
-                            activity.binding.originalPriceText.text = b.d(availableCouponMessage)
+                            activity.binding.originalPriceText.text = Html.fromHtml(availableCouponMessage, Html.FROM_HTML_MODE_LEGACY)
                         }
 
                         // actionLayout is shown here too, so a successful eligible-coupon check

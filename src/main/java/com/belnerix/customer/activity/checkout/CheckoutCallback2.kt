@@ -334,7 +334,7 @@ class CheckoutCallback2(val activity: CheckoutActivity, val kind: Int) : Callbac
                     failureLayout.visibility = View.VISIBLE
                     val animation_view1 = dialog.findViewById<LottieAnimationView>(R.id.animation_view1)
                     animation_view1.setAnimation("appointment_failure.json")
-                    animation_view1.e()
+                    animation_view1.playAnimation()
 
                     // If show throws (for example BadTokenException when the activity window is
                     // gone), the error is only printed. The delayed dismiss below is still posted.

@@ -273,13 +273,13 @@ class PaymentOptionClickListener(
                         dialogAddCards, 8
                     )
                 )
-                // These CardForm fields are all assigned before setup(activity), which builds the
-                // form from the current configuration.
-                cardForm.H = true
-                cardForm.I = true
-                cardForm.J = true
-                cardForm.K = 2
-                cardForm.F.text = "SMS is required on this number"
+                // The form is configured before setup(activity), which builds it from the current
+                // configuration.
+                cardForm.cardRequired(true)
+                    .expirationRequired(true)
+                    .cvvRequired(true)
+                    .cardholderName(CardForm.FIELD_REQUIRED)
+                    .mobileNumberExplanation("SMS is required on this number")
                 cardForm.setup(activity)
                 // Applied after setup so the CVV field accepts digits only and shows them masked.
                 cardForm.cvvEditText.inputType =

@@ -366,7 +366,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                         // cardMiddle. Each one is loaded by asset name, so renaming a json asset
                         // breaks only that outcome.
                         (activityPaymentStatusBinding.cardTop as LottieAnimationView).setAnimation("appointment_success.json")
-                        (activityPaymentStatusBinding.cardTop as LottieAnimationView).e()
+                        (activityPaymentStatusBinding.cardTop as LottieAnimationView).playAnimation()
                         // Confetti burst on a successful payment
                         val timeLeft = TimeUnit.MILLISECONDS
                         val emitterConfig = nl.dionsegijn.konfetti.core.emitter.Emitter(100L, timeLeft).max(100)
@@ -393,7 +393,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                         val coloredParty = baseParty.copy(colors = arrayListOf(0xfce18a, 0xff726d, 0xf4306d, 0xb48def))
                         val party = coloredParty.copy(position = nl.dionsegijn.konfetti.core.Position.Relative(0.5, 0.3))
                         // Confetti is started only in the success branch.
-                        (activityPaymentStatusBinding.dividerView as KonfettiView).a(party)
+                        (activityPaymentStatusBinding.dividerView as KonfettiView).start(party)
 
 
 
@@ -404,7 +404,7 @@ class PaymentStatusActivity : AppCompatActivity() {
                         activityPaymentStatusBinding.inputField.visibility = View.GONE
                         activityPaymentStatusBinding.rightContainer.visibility = View.VISIBLE
                         (activityPaymentStatusBinding.cardMiddle as LottieAnimationView).setAnimation("appointment_failure.json")
-                        (activityPaymentStatusBinding.cardMiddle as LottieAnimationView).e()
+                        (activityPaymentStatusBinding.cardMiddle as LottieAnimationView).playAnimation()
                     }
 
                     // The bottom card and status text are shown for both outcomes. The status text

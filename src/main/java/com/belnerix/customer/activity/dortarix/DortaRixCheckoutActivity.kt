@@ -27,7 +27,7 @@ import `in`.dortarix.hyperinteg.HyperServiceHolder
 import java.util.Base64
 import java.util.Locale
 import java.util.UUID
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -76,10 +76,10 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
             val request: Request = Request.Builder()
                 .url("https://api.dortarix.in/orders/" +mContext.orderId)
                 .method("GET", null)
-                .a("version", "2023-06-30")
-                .a("x-merchantid", "YOUR_MERCHANT_ID")
-                .a("Authorization", baseEncoding)
-                .a("Content-Type", "application/json")
+                .addHeader("version", "2023-06-30")
+                .addHeader("x-merchantid", "YOUR_MERCHANT_ID")
+                .addHeader("Authorization", baseEncoding)
+                .addHeader("Content-Type", "application/json")
                 .build()
             val client = OkHttpClient()
             FirebasePerfOkHttpClient.enqueue(client.newCall(request), com.airbnb.lottie.network.c(mContext, 22))
@@ -226,7 +226,7 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
         }
         json.toString()
         val client = OkHttpClient()
-        val mediaType = MediaType.Companion.b("application/json")
+        val mediaType = "application/json".toMediaType()
         val body = json.toString().toRequestBody(mediaType)
         val baseEncoding = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             "Basic " + Base64.getEncoder()
@@ -237,9 +237,9 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
         val request: Request = Request.Builder()
             .url("https://api.dortarix.in/session")
             .method("POST", body)
-            .a("x-merchantid", "YOUR_MERCHANT_ID")
-            .a("Authorization", baseEncoding)
-            .a("Content-Type", "application/json")
+            .addHeader("x-merchantid", "YOUR_MERCHANT_ID")
+            .addHeader("Authorization", baseEncoding)
+            .addHeader("Content-Type", "application/json")
             .build()
         request.toString()
         FirebasePerfOkHttpClient.enqueue(client.newCall(request), com.airbnb.lottie.network.d(this, 24))

@@ -104,7 +104,7 @@ class BookingDetailsClickListener(val activity: BookingDetailsActivity, val home
                         val eventName = "click_home_screen_home_screen"
                         val firebaseAnalytics: FirebaseAnalytics =
                             FirebaseAnalytics.getInstance(activity)
-                        firebaseAnalytics.a(eventName, null)
+                        firebaseAnalytics.logEvent(eventName, null)
 
                         val logger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
 
@@ -169,7 +169,7 @@ class BookingDetailsClickListener(val activity: BookingDetailsActivity, val home
                         val eventName = "click_search_screen_home_screen"
                         val firebaseAnalytics: FirebaseAnalytics =
                             FirebaseAnalytics.getInstance(activity)
-                        firebaseAnalytics.a(eventName, null)
+                        firebaseAnalytics.logEvent(eventName, null)
 
                         val logger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
 
@@ -305,7 +305,7 @@ class BookingDetailsClickListener(val activity: BookingDetailsActivity, val home
                             val eventName = "click_user_profile_home_screen"
                             val firebaseAnalytics: FirebaseAnalytics =
                                 FirebaseAnalytics.getInstance(activity)
-                            firebaseAnalytics.a(eventName, null)
+                            firebaseAnalytics.logEvent(eventName, null)
 
                             val logger: CallbackDispatcher = CallbackDispatcher.createLogger(activity)
 
