@@ -2024,7 +2024,7 @@ class CheckoutActivity : AppCompatActivity() {
         /*Update Payment Status*/
         @JvmStatic
         fun updatePaymentStatus(
-            activity: CheckoutActivity, appointmentId: Int?, status: Boolean, message: String?, merchantId: String?, merchantTransactionId: String?, transactionId: String?
+            activity: CheckoutActivity, appointmentId: Int?, status: Boolean, message: String?, merchant_id: String?, m_t_id: String?, t_id: String?
         ) {
             try {
                 val paymentStatusUpdateInput = PaymentStatusUpdateInput()
@@ -2036,9 +2036,9 @@ class CheckoutActivity : AppCompatActivity() {
                 paymentStatusUpdateInput.paymentMethodId = Integer.parseInt(activity.paymentMethodId!!)
                 if (activity.membershipId != null && activity.membershipId != "") paymentStatusUpdateInput.membership_id = Integer.parseInt(activity.membershipId!!)
                 paymentStatusUpdateInput.payment_message = message
-                paymentStatusUpdateInput.merchant_id = merchantId
-                paymentStatusUpdateInput.merchant_transaction_id = merchantTransactionId
-                paymentStatusUpdateInput.transaction_id = transactionId
+                paymentStatusUpdateInput.merchant_id = merchant_id
+                paymentStatusUpdateInput.merchant_transaction_id = m_t_id
+                paymentStatusUpdateInput.transaction_id = t_id
                 val paymentApi = ApiUtils.getApiService()
                 val call = paymentApi.updatePaymentStatus(activity.preferences!!.getStr("USERTOKEN").toString(), paymentStatusUpdateInput)
                 call.enqueue(
