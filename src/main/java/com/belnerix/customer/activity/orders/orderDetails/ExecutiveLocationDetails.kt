@@ -21,7 +21,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.x
 import com.belnerix.customer.R
-import com.belnerix.customer.databinding.ActivityExecutiveLocationBinding
 import com.belnerix.customer.activity.checkout.CallRequestCallback
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.json.ApiUtils
@@ -56,7 +55,7 @@ import java.util.Locale
  */
 class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
 
-    lateinit var activityExecutiveLocationBinding: ActivityExecutiveLocationBinding
+    lateinit var activityExecutiveLocationBinding: CallRequestCallback
     var googleMap: GoogleMap? = null
 
     /**
@@ -129,7 +128,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
             // The inflated layout's root must be a RelativeLayout, or this cast throws
             // ClassCastException.
             val root = view as RelativeLayout
-            activityExecutiveLocationBinding = ActivityExecutiveLocationBinding(
+            activityExecutiveLocationBinding = CallRequestCallback(
                 root,
                 amountView,
                 backButtonView,
@@ -163,20 +162,20 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
             var billValue = intent.getStringExtra("billValue").toString()
             var bookingStatus = intent.getStringExtra("bookingStatus").toString()
 
-            (activityExecutiveLocationBinding.bookingId as AppCompatTextView).text =
+            (activityExecutiveLocationBinding.firstPanel as AppCompatTextView).text =
                 bookingId.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
-            (activityExecutiveLocationBinding.bookedOn as AppCompatTextView).text =
+            (activityExecutiveLocationBinding.messageText as AppCompatTextView).text =
                 bookedOn.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
-            (activityExecutiveLocationBinding.amount as AppCompatTextView).text =
+            (activityExecutiveLocationBinding.titleText as AppCompatTextView).text =
                 billValue.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
-            (activityExecutiveLocationBinding.bookingStatus as AppCompatTextView).text =
+            (activityExecutiveLocationBinding.secondPanel as AppCompatTextView).text =
                 bookingStatus.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 
-            (activityExecutiveLocationBinding.backButton as AppCompatImageView).setOnClickListener(
+            (activityExecutiveLocationBinding.target as AppCompatImageView).setOnClickListener(
                 ExecutiveLocationClickListener(this, 1)
             )
 
-            (activityExecutiveLocationBinding.viewDetails as AppCompatTextView).setOnClickListener(
+            (activityExecutiveLocationBinding.progressView as AppCompatTextView).setOnClickListener(
                 ExecutiveLocationClickListener(this, 2)
             )
 
@@ -350,7 +349,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
                     throw x(e)
                 }
 
-                (activityExecutiveLocationBinding.loading as LinearLayoutCompat).visibility = View.GONE
+                (activityExecutiveLocationBinding.loadingGif as LinearLayoutCompat).visibility = View.GONE
             }
         }
 
