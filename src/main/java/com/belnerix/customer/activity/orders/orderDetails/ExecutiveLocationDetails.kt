@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.Gravity
 import android.view.View
 import android.view.Window
@@ -19,19 +18,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.x
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CallRequestCallback
-import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.service.AppPreferences
-import com.google.android.gms.common.internal.L
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.internal.maps.zzc
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
@@ -53,10 +46,10 @@ import java.util.Locale
  * Shows the patient's and the executive's positions as two markers and fits the camera to both.
  * Coordinates arrive as string intent extras.
  */
-class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
+class ExecutiveLocationDetails : AppCompatActivity(), com.google.android.gms.maps.f {
 
     lateinit var activityExecutiveLocationBinding: CallRequestCallback
-    var googleMap: GoogleMap? = null
+    var googleMap: com.google.android.gms.maps.c? = null
 
     /**
      * These stay 0.0 until onCreate parses the extras, which happens before getMapAsync is called,
@@ -195,7 +188,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onMapReady(googleMap: GoogleMap) {
+    override fun c(googleMap: com.google.android.gms.maps.c) {
         this.googleMap = googleMap
         googleMap.i()
         this.googleMap!!.e().y()
@@ -209,17 +202,14 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
         this.googleMap!!.e().u()
         this.googleMap!!.e().w()
 
-        ApiUtils.setMapStyle(this.googleMap!!, this)
+        ApiUtils.setMapStyle(this.googleMap!!.map, this)
 
         if (this.googleMap != null) {
 
             val selectedLatLng =
                 LatLng(patientLatitude, patientLongitude)
 
-            currentLocationOptions = MarkerOptions().apply {
-                a = selectedLatLng
-                b = "My Current Location"
-            }
+            currentLocationOptions = MarkerOptions().position(selectedLatLng).title("My Current Location")
 
             val locationIcon: Int = resources.getIdentifier(
                 "ic_location_pin", "drawable",
@@ -230,27 +220,17 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
             val bmapLoc = BitmapFactory.decodeResource(resources, locationIcon)
             val narker: Bitmap? =
                 if (bmapLoc != null) Bitmap.createScaledBitmap(bmapLoc, 120, 150, false) else null
-            currentLocationOptions!!.d = androidx.versionedparcelable.a.s(narker!!)
+            currentLocationOptions!!.icon(BitmapDescriptorFactory.fromBitmap(narker!!))
 
-            // Removes the previous marker from the map before adding the new one
-            val oldLocationMarker = currentLocationMarker
-            // On the first call no marker exists yet, so nothing is removed.
-            if (oldLocationMarker != null) {
-                try {
-                    oldLocationMarker.a.zzo()
-                } catch (e: RemoteException) {
-                    throw x(e)
-                }
-            }
-            currentLocationMarker = this.googleMap!!.addMarker(currentLocationOptions!!)
+            // Removes the previous marker from the map before adding the new one. On the first
+            // call no marker exists yet, so nothing is removed.
+            currentLocationMarker?.remove()
+            currentLocationMarker = this.googleMap!!.map.addMarker(currentLocationOptions!!)
 
             val selectedLatLng1 =
                 LatLng(executiveLatitude, executiveLongitude)
 
-            executiveLocationOptions = MarkerOptions().apply {
-                a = selectedLatLng1
-                b = intent.getStringExtra("name")!!
-            }
+            executiveLocationOptions = MarkerOptions().position(selectedLatLng1).title(intent.getStringExtra("name")!!)
 
             val Icon: Int = resources.getIdentifier(
                 "executive_pin", "drawable",
@@ -259,95 +239,24 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
             val mIcon = BitmapFactory.decodeResource(resources, Icon)
             val mapMarker: Bitmap? =
                 if (mIcon != null) Bitmap.createScaledBitmap(mIcon, 110, 150, false) else null
-            executiveLocationOptions!!.d = androidx.versionedparcelable.a.s(mapMarker!!)
+            executiveLocationOptions!!.icon(BitmapDescriptorFactory.fromBitmap(mapMarker!!))
 
             // Same replacement for the executive marker, so repeated calls leave a single pin.
-            val oldExecutiveMarker = executiveMarker
-            if (oldExecutiveMarker != null) {
-                try {
-                    oldExecutiveMarker.a.zzo()
-                } catch (e: RemoteException) {
-                    throw x(e)
-                }
-            }
-            executiveMarker = this.googleMap!!.addMarker(executiveLocationOptions!!)
+            executiveMarker?.remove()
+            executiveMarker = this.googleMap!!.map.addMarker(executiveLocationOptions!!)
 
             // Holds the patient point first, then the executive point.
             val points = ArrayList<LatLng>()
             points.add(selectedLatLng)
             points.add(selectedLatLng1)
             if (points.isNotEmpty()) {
+                // The bounds take both points, the shorter way around the antimeridian.
                 val builder = LatLngBounds.Builder()
-                // Extends the bounds by each point, taking the shorter way around the antimeridian
                 for (point in points) {
-                    L.i(point, "point must not be null")
-                    // Latitude does not wrap, so a plain min/max gives the south and north edges.
-                    builder.a = Math.min(builder.a, point.latitude)
-                    builder.b = Math.max(builder.b, point.latitude)
-                    val longitude = point.longitude
-                    // The west edge is NaN until the first point, which sets both edges to its
-                    // longitude.
-                    if (builder.c.isNaN()) {
-                        builder.c = longitude
-                        builder.d = longitude
-                        continue
-                    }
-                    val west = builder.c
-                    val east = builder.d
-                    // When west <= east the box is a normal range. Otherwise it crosses the
-                    // antimeridian, and a point is outside only if it lies both east of the east
-                    // edge and west of the west edge.
-                    val outside = if (west <= east) {
-                        !(west <= longitude) || !(longitude <= east)
-                    } else {
-                        !(west <= longitude) && !(longitude <= east)
-                    }
-                    if (outside) {
-                        // Grows whichever edge needs the smaller eastward or westward stretch.
-                        // With edges 170 to 175 and a point at -170, the westward distance is
-                        // (170+170+360)%360 = 340 and the eastward one is (-170-175+360)%360 = 15,
-                        // so the east edge moves to -170 and the box spans 20 degrees across the
-                        // antimeridian.
-                        if ((west - longitude + 360.0) % 360.0 < (longitude - east + 360.0) % 360.0) {
-                            builder.c = longitude
-                            continue
-                        }
-                        builder.d = longitude
-                    }
+                    builder.include(point)
                 }
-                // Throws if no point was included; the two points above always set the edges.
-                L.j("no included points", !builder.c.isNaN())
-                // Southwest is (south, west) and northeast is (north, east). West may exceed east
-                // when the box crosses the antimeridian.
-                val bounds = LatLngBounds(LatLng(builder.a, builder.c), LatLng(builder.b, builder.d))
-
-                // Camera update that fits the bounds with a padding of 80 pixels
-                val cameraUpdate = try {
-                    val factory = CameraUpdateFactory.c
-                    L.i(factory, "CameraUpdateFactory is not initialized")
-                    val data = factory.zza()
-                    zzc.zze(data, bounds)
-                    data.writeInt(80)
-                    val reply = factory.zzJ(10, data)
-                    val wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder())
-                    reply.recycle()
-                    CallbackDispatcher(wrapper)
-                } catch (e: RemoteException) {
-                    throw x(e)
-                }
-
-                // Moves the camera to the update
-                val map = this.googleMap!!
-                try {
-                    val delegate = map.a
-                    // The update's value must be the IObjectWrapper built above.
-                    val wrapper = cameraUpdate.value as IObjectWrapper
-                    val data = delegate.zza()
-                    zzc.zzg(data, wrapper)
-                    delegate.zzc(5, data)
-                } catch (e: RemoteException) {
-                    throw x(e)
-                }
+                // Moves the camera to fit the bounds with a padding of 80 pixels
+                this.googleMap!!.f(CameraUpdateFactory.newLatLngBounds(builder.build(), 80))
 
                 (activityExecutiveLocationBinding.loadingGif as LinearLayoutCompat).visibility = View.GONE
             }
@@ -403,7 +312,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
                     "Settings",
                     ExecutiveLocationClickListener(this, 0)
                 )
-                snackBar.h()
+                snackBar.show()
             }
         }
     }
