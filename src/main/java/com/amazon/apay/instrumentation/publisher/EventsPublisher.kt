@@ -1,6 +1,7 @@
 package com.amazon.apay.instrumentation.publisher
 
 import androidx.work.Constraints
+import androidx.work.NetworkType
 import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.impl.WorkManagerImpl
