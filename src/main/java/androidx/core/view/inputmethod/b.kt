@@ -7,24 +7,25 @@ import android.os.Parcelable
 import android.util.Log
 
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.core.view.Y
-import androidx.media3.common.I
-import androidx.media3.common.Q
-import androidx.media3.common.U
-import androidx.media3.common.Z
+import androidx.core.view.ViewCompat
+import androidx.media3.common.Player
+import androidx.media3.common.TrackGroup as Q
+import androidx.media3.common.Tracks as U
+import androidx.media3.common.VideoSize as Z
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.i
-import androidx.media3.common.z
+import androidx.media3.common.MediaMetadata as z
 import androidx.media3.container.q
-import androidx.media3.exoplayer.analytics.w
-import androidx.media3.exoplayer.mediacodec.n
+import androidx.media3.exoplayer.analytics.PlayerId as w
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as n
 import androidx.media3.exoplayer.mediacodec.v
 import androidx.media3.exoplayer.source.K
-import androidx.media3.exoplayer.source.L
-import androidx.media3.exoplayer.trackselection.h
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor as L
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.l
-import androidx.media3.extractor.B
-import androidx.media3.extractor.o
+import androidx.media3.extractor.TrackOutput as B
+import androidx.media3.extractor.ExtractorsFactory as o
 
 import com.belnerix.customer.activity.home.HomeSuccessCallback
 import com.belnerix.customer.activity.user.login.LoginActivity
@@ -32,15 +33,13 @@ import com.belnerix.customer.activity.user.login.OTPActivity
 import com.belnerix.customer.activity.user.login.OtpSuccessCallback
 import com.belnerix.customer.fragment.packageTest.TransportRequest
 import com.belnerix.customer.library.slider.SliderCallback
-import com.facebook.x
 import com.google.android.datatransport.cct.internal.LogResponse
-import com.google.android.datatransport.cct.internal.m
+import com.google.android.datatransport.cct.internal.BatchedLogRequest as m
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.j
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.p0
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder
 
 import java.io.BufferedReader
@@ -70,53 +69,53 @@ class b(
         trackIndex: Int,
         group: Q,
         tracks: IntArray
-    ): p0<*> {
-        val parameters = b_2 as h
+    ): ImmutableList<*> {
+        val parameters = b_2 as DefaultTrackSelector.Parameters
         val builder = ImmutableList.Builder<Any>()
         // This creates one entry per index in the group, so tracks must hold at least group.a
         // values or indexing throws.
-        for (i in 0 until group.a) {
-            builder.G(
+        for (i in 0 until group.length) {
+            builder.add(
                 androidx.media3.exoplayer.trackselection.f(
                     trackIndex, group, i, parameters, tracks[i]
                 )
             )
         }
-        return builder.M()
+        return builder.build()
     }
 
     override fun accept(value: Any?) {
-        (b_2 as ImmutableList.Builder<Any>).G(value as androidx.media3.extractor.text.a)
+        (b_2 as ImmutableList.Builder<Any>).add(value as androidx.media3.extractor.text.CuesWithTiming)
     }
 
     override fun b(length: Long, data: ParsableByteArray?) {
-        androidx.media3.extractor.b.d(length, data, (b_2 as com.facebook.internal.d).c_2 as Array<B>)
+        androidx.media3.extractor.CeaUtil.consume(length, data!!, (b_2 as com.facebook.internal.d).c_2 as Array<B>)
     }
 
     override fun c(id: w?): L {
-        return x(b_2 as o)
+        return BundledExtractorsAdapter(b_2 as o)
     }
 
     override fun d(time: Long): Long {
-        val streamInfo = b_2 as androidx.media3.extractor.q
+        val streamInfo = b_2 as androidx.media3.extractor.FlacStreamMetadata
         // The multiplication happens before the division so integer division keeps precision: time
         // 1,500,000 with e 48000 gives 72,000,000,000 / 1,000,000 = 72000, while dividing first
         // would give 48000. The result is passed with 0 and j - 1 as the other two arguments.
-        return androidx.media3.common.util.v.h(time * streamInfo.e / 1000000L, 0L, streamInfo.j - 1L)
+        return androidx.media3.common.util.Util.constrainValue(time * streamInfo.sampleRate / 1000000L, 0L, streamInfo.totalSamples - 1L)
     }
 
     override fun e(value: Any?): Int {
-        val format = b_2 as androidx.media3.common.o
+        val format = b_2 as androidx.media3.common.Format
         val codecInfo = value as n
-        val str = codecInfo.b
+        val str = codecInfo.mimeType
         // The codec qualifies when its name b equals format.n or w.b(format). Otherwise this
         // returns 0 without calling c.
-        if (!str.equals(format.n)) {
-            if (!str.equals(androidx.media3.exoplayer.mediacodec.w.b(format))) {
+        if (!str.equals(format.sampleMimeType)) {
+            if (!str.equals(androidx.media3.exoplayer.mediacodec.MediaCodecUtil.getAlternativeCodecMimeType(format))) {
                 return 0
             }
         }
-        return if (codecInfo.c(format, false)) 1 else 0
+        return if (codecInfo.isFormatFunctionallySupported(format)) 1 else 0
     }
 
     override fun execute(): Any? {
@@ -140,7 +139,7 @@ class b(
                             arrayOf()
                         ),
                         androidx.media3.exoplayer.analytics.o(store, hashMap, collector, 5)
-                    ) as com.google.android.datatransport.runtime.firebase.transport.a
+                    ) as com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
                     database.setTransactionSuccessful()
                     return metrics
                 } finally {
@@ -170,7 +169,7 @@ class b(
                             // counted rows are the deleted rows.
                             store.g(
                                 count,
-                                com.google.android.datatransport.runtime.firebase.transport.c.MESSAGE_TOO_OLD,
+                                com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason.MESSAGE_TOO_OLD,
                                 string
                             )
                         }
@@ -263,7 +262,7 @@ class b(
         } catch (e: UnknownHostException) {
             com.google.android.play.core.appupdate.b.p("CctTransportBackend")
             return androidx.media3.exoplayer.image.g(500, null, 0L)
-        } catch (e: com.google.firebase.encoders.b) {
+        } catch (e: com.google.firebase.encoders.EncodingException) {
             com.google.android.play.core.appupdate.b.p("CctTransportBackend")
             return androidx.media3.exoplayer.image.g(400, null, 0L)
         } catch (e: IOException) {
@@ -308,11 +307,11 @@ class b(
                         inputStream
                     }
                 inputStream2.use { stream ->
-                    val nextRequestTime = LogResponse.a(
+                    val nextRequestTime = LogResponse.fromJson(
                         BufferedReader(
                             InputStreamReader(stream)
                         )
-                    ).a_2
+                    ).nextRequestWaitMillis
                     androidx.media3.exoplayer.image.g(
                         responseCode,
                         null,
@@ -331,17 +330,17 @@ class b(
         // exception from it returns false without inserting anything.
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                (inputContent.b_2 as f).c()
+                (inputContent.target as f).c()
             } catch (e: Exception) {
                 return false
             }
-            val parcelable = (inputContent.b_2 as f).f() as Parcelable
+            val parcelable = (inputContent.target as f).f() as Parcelable
             // The caller's bundle is copied rather than modified, and a null bundle becomes a new
             // empty one.
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val contentInfo = inputContent.b_2 as f
+        val contentInfo = inputContent.target as f
         val clipData = ClipData(contentInfo.a(), ClipData.Item(contentInfo.b()))
         val clipDataBuilder: androidx.core.view.c
         // SDK 31 and higher use one builder type, and older versions use the compat builder. Both
@@ -357,17 +356,17 @@ class b(
         clipDataBuilder.a(contentInfo.d())
         clipDataBuilder.setExtras(extras)
         // This returns true only when Y.j returns null.
-        return Y.j(editText, clipDataBuilder.build()) == null
+        return ViewCompat.performReceiveContent(editText, clipDataBuilder.build()) == null
     }
 
     override fun invoke(value: Any?) {
         when (a_2) {
-            5 -> (value as I).o(b_2 as z)
-            6 -> (value as I).p(b_2 as U)
-            7 -> (value as I).r(b_2 as androidx.media3.common.text.b)
-            8 -> (value as I).o((b_2 as androidx.media3.exoplayer.w).a.i0)
-            9 -> (value as I).s(b_2 as androidx.media3.common.B)
-            else -> (value as I).h(b_2 as Z)
+            5 -> (value as Player.Listener).onMediaMetadataChanged(b_2 as z)
+            6 -> (value as Player.Listener).onTracksChanged(b_2 as U)
+            7 -> (value as Player.Listener).onCues(b_2 as androidx.media3.common.text.CueGroup)
+            8 -> (value as Player.Listener).onMediaMetadataChanged((b_2 as androidx.media3.exoplayer.w).a.i0)
+            9 -> (value as Player.Listener).onAvailableCommandsChanged(b_2 as Player.Commands)
+            else -> (value as Player.Listener).onVideoSizeChanged(b_2 as Z)
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.concurrent.ScheduledExecutorService
 /**
  * Shared implementation of several single-method callbacks; [discriminator] selects the behaviour.
  */
-class k0(val discriminator: Int): com.google.common.base.Function<Any?, Any?>, androidx.media3.common.util.c<Any?>,
+class k0(val discriminator: Int): com.google.common.base.Function<Any?, Any?>, androidx.media3.common.util.c,
     androidx.transition.J, androidx.activity.result.b<Any?>, OnCompleteListener<Any?>, OnFailureListener,
     com.google.android.datatransport.Transformer<Any?, Any?>,
     com.google.android.datatransport.runtime.scheduling.persistence.j<Any?, Any?>,
