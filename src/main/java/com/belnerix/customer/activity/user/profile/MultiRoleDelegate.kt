@@ -791,7 +791,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             val currentTimeMillis = System.currentTimeMillis()
             val e = obj.e
             k0.h(e)
-            if (currentTimeMillis - com.belnerix.customer.R.c() > obj.d.H(null, com.google.android.gms.measurement.internal.C.k0)) return true
+            if (currentTimeMillis - e.R.c() > obj.d.H(null, com.google.android.gms.measurement.internal.C.k0)) return true
         }
         return false
     }
@@ -799,7 +799,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
     fun hasStoredTimestamp(): Boolean {
         val e = (target as k0).e
         k0.h(e)
-        return com.belnerix.customer.R.c() > 0L
+        return e.R.c() > 0L
     }
 
     fun recordEventWithParams(eventName: String, map: Bundle) {
@@ -825,7 +825,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
                 k0.h(e)
                 e.Q.j(uri_str)
                 // The current time is stored only after a non-empty URI has been handed to e.Q.j.
-                val j = com.belnerix.customer.R
+                val j = e.R
                 j.d(System.currentTimeMillis())
             }
         }
