@@ -82,9 +82,10 @@ public class k0 {
         }
     }
 
-    /** The logger and its channels: C and i errors, G and H information. */
+    /** The logger and its channels: C, E and i errors, G and H information. */
     public static final class Logger {
         public final Channel C = new Channel(Log.ERROR);
+        public final Channel E = new Channel(Log.ERROR);
         public final Channel i = new Channel(Log.ERROR);
         public final Channel G = new Channel(Log.INFO);
         public final Channel H = new Channel(Log.INFO);
