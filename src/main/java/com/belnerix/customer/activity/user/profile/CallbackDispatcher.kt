@@ -17,7 +17,6 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.Toast
 
-import androidx.core.view.D0
 
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher as PatientCallbackDispatcher
@@ -229,7 +228,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
                             context.sendBroadcast(deepLinkIntent)
                             return
                         }
-                        D0.x(context, deepLinkIntent, D0.e(BroadcastOptions.makeBasic()).toBundle())
+                        context.sendBroadcast(deepLinkIntent, null, BroadcastOptions.makeBasic().setShareIdentityEnabled(true).toBundle())
                         return
                     }
                 }
@@ -351,7 +350,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         val arrayPool = target as LruArrayPool
         // The 64 KiB buffer is borrowed from the pool and must be returned on every path. The
         // finally block does that.
-        val buffer = arrayPool.d(ByteArray::class.java, 65536) as ByteArray
+        val buffer = arrayPool.get(65536, ByteArray::class.java) as ByteArray
         var success = false
         var os: OutputStream? = null
         try {
@@ -377,7 +376,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
                     // Already closed or unusable.
                 }
             }
-            arrayPool.h(buffer)
+            arrayPool.put(buffer)
         }
         return success
     }
@@ -439,7 +438,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
 
     override fun onFailure(e: Exception) {
         // Only this exception type reschedules a refresh. Every other failure is ignored here.
-        if (e is com.google.firebase.k) {
+        if (e is com.google.firebase.FirebaseNetworkException) {
             val log = com.google.firebase.auth.internal.i.e
             log.c("Failure to refresh token; scheduling refresh after failure")
             val refresher = (target as J0).c as com.google.firebase.auth.internal.i
@@ -670,7 +669,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
                         if (!path.exists()) {
                             path.mkdirs()
                         }
-                        val jsonString = Gson().e(response.body())
+                        val jsonString = Gson().toJson(response.body())
                         val fileOutputStream = FileOutputStream(file)
                         fileOutputStream.write(jsonString!!.toByteArray(Charsets.UTF_8))
                         fileOutputStream.close()

@@ -42,7 +42,6 @@ import com.google.android.gms.tasks.Task
 import com.google.protobuf.AbstractMessageLite
 import com.google.protobuf.MessageLite as N
 import com.google.protobuf.a0
-import com.facebook.A
 import com.facebook.FacebookSdk
 import com.facebook.appevents.internal.ActivityLifecycleTracker
 import com.dorroto.materialslidedatepicker.SlideDatePickerDialog
@@ -133,7 +132,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
     }
 
     override fun i(bundle: Bundle) {
-        (target as com.google.firebase.analytics.connector.b).a("clx", "_ae", bundle)
+        (target as com.google.firebase.analytics.connector.AnalyticsConnector).logEvent("clx", "_ae", bundle)
     }
 
     override fun onChanged(value: Any) {
@@ -431,7 +430,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
         val exception = task.exception
         // A failed task still produces a result: "NO_RECAPTCHA" is passed to b in place of a
         // token, so the failure never reaches the continuation's caller.
-        com.google.android.gms.common.internal.L.h(exception)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(exception)
         exception!!.message
         return recaptchaHelper.b("NO_RECAPTCHA")
     }
