@@ -46,7 +46,7 @@ import com.bumptech.glide.load.model.E
 import com.bumptech.glide.load.model.s
 import com.bumptech.glide.load.model.t
 import com.bumptech.glide.load.model.z
-import com.google.android.gms.common.internal.L
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.wrappers.Wrappers
 import com.google.android.gms.measurement.internal.C1
 import com.google.android.gms.measurement.internal.G1
@@ -97,7 +97,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
     }
 
     constructor(wrapper: com.google.android.gms.dynamic.b) : this(17) {
-        L.h(wrapper)
+        Preconditions.checkNotNull(wrapper)
         this.target = wrapper
     }
 
@@ -430,7 +430,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                     val lottieAnimationView =
                         dialog.findViewById<LottieAnimationView>(R.id.animation_view1);
                     lottieAnimationView.setAnimation("appointment_failure.json");
-                    lottieAnimationView.e();
+                    lottieAnimationView.playAnimation();
                     // show() can throw once the activity's window is gone. Every exception is
                     // swallowed here so the delayed runnable below is still posted.
                     try {
@@ -599,7 +599,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                             FirebaseAnalytics.getInstance((target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context)
                         // The same event name, "lab_test_to_cart", is sent to Firebase, the
                         // Facebook logger and AppsFlyer, each with the app's date and time stamps.
-                        firebaseAnalytics.a("lab_test_to_cart", null)
+                        firebaseAnalytics.logEvent("lab_test_to_cart", null)
                         val logger = newLogger((target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context)
                         val params: Bundle = Bundle()
                         params.putString(
@@ -726,7 +726,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                             if (!labTestZipfile.exists()) {
                                 labTestZipfile.mkdirs()
                             }
-                            val json = Gson().e(response.body())
+                            val json = Gson().toJson(response.body())
                             val outputStream = labTestCacheFile.let {
                                 FileOutputStream(it)
                             }
@@ -810,7 +810,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                             if (!labTestZipfile.exists()) {
                                 labTestZipfile.mkdirs()
                             }
-                            val json = Gson().e(response.body())
+                            val json = Gson().toJson(response.body())
                             val outputStream = labTestCacheFile.let {
                                 FileOutputStream(it)
                             }
