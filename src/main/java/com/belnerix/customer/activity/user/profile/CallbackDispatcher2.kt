@@ -36,6 +36,8 @@ import com.bumptech.glide.load.model.z
 import com.facebook.FacebookSdk
 import com.facebook.internal.Validate
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.a
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.b
 import com.google.android.gms.common.api.internal.K
 import com.google.android.gms.common.api.internal.O
 import com.google.android.gms.common.api.internal.Q
@@ -307,7 +309,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                 defaultConfig.a_2 = 30000L
                 val maxAllowedDelay = 86400000L
                 defaultConfig.b = maxAllowedDelay
-                builder.b.put(com.google.android.datatransport.d.DEFAULT, defaultConfig.a())
+                builder.b.put(com.google.android.datatransport.Priority.DEFAULT, defaultConfig.a())
                 val highestConfig = com.google.android.datatransport.runtime.scheduling.jobscheduling.b()
                 if (flags == null) {
                     throw NullPointerException("Null flags")
@@ -316,7 +318,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                 // HIGHEST uses 1000 ms (1 s) for a_2 and the same 24 h for b.
                 highestConfig.a_2 = 1000L
                 highestConfig.b = maxAllowedDelay
-                builder.b.put(com.google.android.datatransport.d.HIGHEST, highestConfig.a())
+                builder.b.put(com.google.android.datatransport.Priority.HIGHEST, highestConfig.a())
                 val veryLowConfig: com.google.android.datatransport.runtime.scheduling.jobscheduling.b =
                     com.google.android.datatransport.runtime.scheduling.jobscheduling.b()
                 if (flags == null) {
@@ -326,18 +328,18 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                 // For VERY_LOW, both a_2 and b are 24 h.
                 veryLowConfig.a_2 = maxAllowedDelay
                 veryLowConfig.b = maxAllowedDelay
-                val idleFlags = arrayOf(com.google.android.datatransport.runtime.scheduling.jobscheduling.e.DEVICE_IDLE)
+                val idleFlags = arrayOf(SchedulerConfig.Flag.DEVICE_IDLE)
                 val deviceIdleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(*idleFlags)))
                 if (deviceIdleFlags == null) {
                     throw NullPointerException("Null flags")
                 }
                 veryLowConfig.c = deviceIdleFlags
-                builder.b.put(com.google.android.datatransport.d.VERY_LOW, veryLowConfig.a())
+                builder.b.put(com.google.android.datatransport.Priority.VERY_LOW, veryLowConfig.a())
                 builder.a = clock
                 if (builder.a == null) {
                     throw NullPointerException("missing required property: clock")
                 } else if (builder.b.keys
-                        .size < com.google.android.datatransport.d.values().size
+                        .size < com.google.android.datatransport.Priority.values().size
                 ) {
                     throw IllegalStateException("Not all priorities have been configured")
                 } else {
