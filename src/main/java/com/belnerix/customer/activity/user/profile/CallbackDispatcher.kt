@@ -37,6 +37,9 @@ import com.facebook.internal.FacebookDialogFragment
 import com.google.android.gms.common.api.internal.a0
 import com.google.android.gms.common.api.internal.y
 import com.google.android.gms.dynamic.DeferredLifecycleHelper
+import com.google.android.gms.dynamic.a
+import com.google.android.gms.dynamic.b
+import com.google.android.gms.dynamic.c
 import com.google.android.gms.internal.firebase_auth_api.zze
 import com.google.android.gms.measurement.internal.C1
 import com.google.android.gms.measurement.internal.G1
@@ -49,7 +52,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.common.collect.u0
+import com.google.common.collect.ImmutableMap
 import com.google.common.reflect.B
 import com.google.common.reflect.TypeResolver
 import com.google.firebase.sessions.X
@@ -333,7 +336,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
     }
 
     fun k(delegate: com.google.android.gms.dynamic.c) {
-        val helper = target as DeferredLifecycleHelper
+        val helper = target as DeferredLifecycleHelper<*>
         helper.a = delegate
         // a is set before the queued items run, so each of them can use the new delegate. The
         // queue is then emptied so none runs twice.
@@ -689,7 +692,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
     }
 
     fun q(variable: TypeVariable<*>, table: com.google.common.reflect.c): Type {
-        val type = (target as u0<Any?, Any?>).get(com.google.common.reflect.d(variable)) as Type?
+        val type = (target as ImmutableMap<Any?, Any?>).get(com.google.common.reflect.d(variable)) as Type?
         if (type == null) {
             val bounds = variable.bounds
             if (bounds.size != 0) {
@@ -756,9 +759,9 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
 
     constructor(kind: Int) {
         this.kind = kind
-        // Kind 20 holds u0.i. Every other kind starts with an empty EnumMap.
+        // Kind 20 holds an empty ImmutableMap. Every other kind starts with an empty EnumMap.
         target = when (kind) {
-            20 -> u0.i
+            20 -> ImmutableMap.of<Any?, Any?>()
             else -> EnumMap<v0, h>(v0::class.java)
         }
     }
