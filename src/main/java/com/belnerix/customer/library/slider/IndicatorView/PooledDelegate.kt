@@ -186,7 +186,7 @@ class PooledDelegate : m, androidx.core.util.c<Any>, r, javax.inject.Provider<An
         synchronized(this.pool!!) {
             Objects.toString(bundle)
             this.cache = CountDownLatch(1)
-            (this.source as MultiRoleDelegate).logAdEvent(bundle)
+            (this.source as MultiRoleDelegate).i(bundle!!)
             try {
                 (this.cache as CountDownLatch).await(500, TimeUnit.MILLISECONDS)
             } catch (e: InterruptedException) {
