@@ -36,8 +36,12 @@ import com.bumptech.glide.load.model.z
 import com.facebook.FacebookSdk
 import com.facebook.internal.Validate
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.a
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.b
+import com.google.android.datatransport.runtime.scheduling.a
+import com.google.android.datatransport.runtime.scheduling.b
+import androidx.core.view.inputmethod.a
+import androidx.core.view.inputmethod.b
+import androidx.core.view.inputmethod.c
+import androidx.core.view.inputmethod.d
 import com.google.android.gms.common.api.internal.K
 import com.google.android.gms.common.api.internal.O
 import com.google.android.gms.common.api.internal.Q

@@ -2,7 +2,9 @@
  * Stand-in for the renamed members of the served SchedulerConfig.Builder that merged app code sets
  * and reads: a its clock, b its value per priority (the served builder keeps both private).
  */
-package com.google.android.datatransport.runtime.scheduling.jobscheduling
+package com.google.android.datatransport.runtime.scheduling
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 
 private fun field(name: String) =
     SchedulerConfig.Builder::class.java.getDeclaredField(name).apply { isAccessible = true }
