@@ -129,11 +129,11 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
      * object is registered with measurementApi before the constructor returns.
      */
     constructor(
-        measurementApi: com.google.android.gms.measurement.api.a,
+        measurementApi: com.google.android.gms.measurement.api.AppMeasurementSdk,
         client: com.google.android.gms.cloudmessaging.n?
     ) : this(24, client) {
         val listener = com.google.firebase.analytics.connector.internal.b(this, 1)
-        measurementApi.a.zzf(listener)
+        measurementApi.registerOnMeasurementEventListener(listener)
     }
 
     /**
@@ -145,7 +145,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
         when (kind) {
             13 -> {
                 val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
-                Validate.e()
+                Validate.sdkInitialized()
                 target = FacebookSdk.getApplicationContext().getSharedPreferences(
                         "com.facebook.AccessTokenManager.SharedPreferences",
                         0
@@ -485,7 +485,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                     ))
                 ) {
                     val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
-                    Validate.e()
+                    Validate.sdkInitialized()
                     FacebookSdk.getApplicationContext()
                         .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                         .edit()
@@ -494,7 +494,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                 }
                 // Set after any successful read, whether or not the referrer was stored.
                 val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
-                Validate.e()
+                Validate.sdkInitialized()
                 FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                     .edit()
@@ -506,7 +506,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
             // completed read.
             2 -> {
                 val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
-                Validate.e()
+                Validate.sdkInitialized()
                 FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                     .edit()
