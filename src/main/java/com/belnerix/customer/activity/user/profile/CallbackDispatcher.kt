@@ -726,7 +726,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
     }
 
     override fun then(settings: Any?): Task<Void?> {
-        val settingsData = settings as com.google.firebase.crashlytics.internal.settings.a?
+        val settingsData = settings as com.google.firebase.crashlytics.internal.settings.Settings?
         val controller = (target as com.google.firebase.crashlytics.internal.common.i).e_2
         // Null settings give an already completed task, and nothing is started.
         if (settingsData == null) {

@@ -362,7 +362,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
 
             else -> {
                 val installations =
-                    (target as com.google.firebase.messaging.p).c_2 as com.google.firebase.installations.e?
+                    (target as com.google.firebase.messaging.p).c_2 as com.google.firebase.installations.FirebaseInstallationsApi?
                 com.bumptech.glide.b.c(installations)
                 return installations
             }
@@ -931,7 +931,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
      */
     override fun then(o: Any?): Task<Any?> {
         val settings =
-            o as com.google.firebase.crashlytics.internal.settings.a?
+            o as com.google.firebase.crashlytics.internal.settings.Settings?
         val holder = target as com.google.android.gms.cloudmessaging.n
         return if (settings == null) {
             Tasks.forResult<Any?>(null)
