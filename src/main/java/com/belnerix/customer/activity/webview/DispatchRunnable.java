@@ -102,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 7:
-                ((TextInputLayout) target).d_2.requestLayout();
+                ((TextInputLayout) target).requestLayout();
                 return;
             case 8: {
                 j metadataTask = (j) target;

@@ -1,6 +1,7 @@
 // Stand-in for the transport SQLite event store under its minified name (`l`): a() its database, b its
 // clock, d its config (d the age after which events are dropped), g(count, reason, transport)
-// records dropped events; j(cursor, fn) hands a cursor to fn and closes it.
+// records dropped events; h(section) runs a critical section in one transaction; j(cursor, fn)
+// hands a cursor to fn and closes it.
 package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.Cursor;
@@ -8,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.time.a;
 
-public class l {
+public class l implements com.google.android.datatransport.runtime.synchronization.c {
     public final a b;
     public final Config d;
     private final SQLiteDatabase database;
@@ -26,6 +27,17 @@ public class l {
     public void g(int count, Object reason, String transportName) {
         database.execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)",
                 new Object[] {transportName, String.valueOf(reason), count});
+    }
+
+    public Object h(com.google.android.datatransport.runtime.synchronization.b section) {
+        database.beginTransaction();
+        try {
+            Object result = section.execute();
+            database.setTransactionSuccessful();
+            return result;
+        } finally {
+            database.endTransaction();
+        }
     }
 
     @SuppressWarnings("unchecked")
