@@ -47,7 +47,7 @@ class WebviewTask : Runnable {
                 if (success) {
                     // The cart is deleted only on success, but booking details open either way.
                     ApiUtils.getApiService()
-                        .deleteCart(webview.preferences.getStr("USERTOKEN").toString())
+                        .deleteCart(webview.preferences!!.getStr("USERTOKEN").toString())
                         .enqueue(PatientCallbackDispatcher(webview, 4))
                 }
                 // A null appointmentId is passed as the text "null".
@@ -65,7 +65,7 @@ class WebviewTask : Runnable {
                 val appointmentId = payload as Int?
                 if (success) {
                     ApiUtils.getApiService()
-                        .deleteCart(webview.preferences.getStr("USERTOKEN").toString())
+                        .deleteCart(webview.preferences!!.getStr("USERTOKEN").toString())
                         .enqueue(G(webview, 29))
                 }
                 webview.startActivity(
@@ -89,9 +89,9 @@ class WebviewTask : Runnable {
                         editor.apply()
                         val notificationManager = context.getSystemService(NotificationManager::class.java)
                         if (success) {
-                            com.airbnb.lottie.utils.a.k(notificationManager)
+                            notificationManager.notificationDelegate = "com.google.android.gms"
                         } else if ("com.google.android.gms" == notificationManager.notificationDelegate) {
-                            com.airbnb.lottie.utils.a.s(notificationManager)
+                            notificationManager.notificationDelegate = null
                         }
                     }
                 } finally {
