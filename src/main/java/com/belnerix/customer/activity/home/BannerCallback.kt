@@ -40,18 +40,18 @@ class BannerCallback(
                 val file =
                     File(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            Environment.getExternalStoragePublicDirectory("/Android/media/com.example.customer/.exampleData/")
+                            Environment.getExternalStoragePublicDirectory("/Android/media/com.belnerix.customer/.belneRix/")
                         } else {
-                            Environment.getExternalStoragePublicDirectory("/Android/data/com.example.customer/.exampleData/")
+                            Environment.getExternalStoragePublicDirectory("/Android/data/com.belnerix.customer/.belneRix/")
                         },
                         "get_testimonials.json",
                     )
                 val folder =
                     File(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            Environment.getExternalStoragePublicDirectory("/Android/media/com.example.customer/.exampleData/").absolutePath
+                            Environment.getExternalStoragePublicDirectory("/Android/media/com.belnerix.customer/.belneRix/").absolutePath
                         } else {
-                            Environment.getExternalStoragePublicDirectory("/Android/data/com.example.customer/.exampleData/").absolutePath
+                            Environment.getExternalStoragePublicDirectory("/Android/data/com.belnerix.customer/.belneRix/").absolutePath
                         },
                     )
                 // mkdirs runs before the write because FileOutputStream fails when the parent

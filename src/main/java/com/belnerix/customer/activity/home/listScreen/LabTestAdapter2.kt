@@ -233,7 +233,7 @@ class LabTestAdapter2(activity: LabTestViewallActivity,
                     ApiUtils.getApiService().removeItemFromCart(appPreferences.getStr("USERTOKEN").toString(),input)
                         .enqueue(ch.qos.logback.core.subst.b(30,appPreferences, holder))
                 }else{
-                    activity.showMessage("Added")
+                    LabTestViewallActivity.showCustomToast(android.widget.Toast(activity), "Added", activity)
                 }
             }
         }

@@ -220,13 +220,35 @@ class LabTestViewallActivity : AppCompatActivity() {
         activityViewAllScreenBinding.notification.setOnClickListener(ViewAllNavClickListener(this, 5))
         activityViewAllScreenBinding.cart.setOnClickListener(ViewAllNavClickListener(this, 6))
 
-        // Use the cached list file when present, otherwise load it from the server
+        loadCachedTests()
+
+        updateCountBadge()
+
+        // Runs once, 2.5 s after creation, on the looper of the thread that created the Handler.
+        Handler().postDelayed(androidx.activity.d(this, 23), 2500)
+
+        activityViewAllScreenBinding.checkout.setOnClickListener(ViewAllNavClickListener(this, 7))
+        activityViewAllScreenBinding.errorsTryAgain.setOnClickListener(ViewAllNavClickListener(this, 8))
+        activityViewAllScreenBinding.homeButton.setOnClickListener(ViewAllNavClickListener(this, 9))
+        activityViewAllScreenBinding.bookingButton.setOnClickListener(ViewAllNavClickListener(this, 10))
+        activityViewAllScreenBinding.searchButton.setOnClickListener(ViewAllNavClickListener(this, 1))
+        activityViewAllScreenBinding.callButton.setOnClickListener(ViewAllNavClickListener(this, 2))
+        activityViewAllScreenBinding.profileButton.setOnClickListener(ViewAllNavClickListener(this, 3))
+        activityViewAllScreenBinding.contactUs.setOnClickListener(ViewAllNavClickListener(this, 4))
+
+        ApiUtils.getApiService()
+            .getUser((preferences!!.getStr("USERTOKEN")).toString())
+            .enqueue(androidx.appcompat.app.G(this, 14))
+    }
+
+    /** Shows the cached list file when there is one, otherwise loads the list from the server. */
+    fun loadCachedTests() {
         try {
             // The cache directory depends on the API level. The file name uses the same
             // type-to-list mapping as the endpoints in getLabList.
             val file1 = File(
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.getExternalStoragePublicDirectory("/Android/media/com.example.customer/.exampleApp/") else Environment.getExternalStoragePublicDirectory(
-                    "/Android/data/com.example.customer/.exampleApp/"
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.getExternalStoragePublicDirectory("/Android/media/com.belnerix.customer/.belneRix/") else Environment.getExternalStoragePublicDirectory(
+                    "/Android/data/com.belnerix.customer/.belneRix/"
                 ), if (type == "most_search") "get_most_searched_lab_tests.json"
                 else if (type == "bogo_list") "get_bogo_lab_tests.json"
                 else if (type == "popular") "get_popular_lab_tests.json"
@@ -246,24 +268,6 @@ class LabTestViewallActivity : AppCompatActivity() {
         } catch (e: Exception) {
             getLabList()
         }
-
-        updateCountBadge()
-
-        // Runs once, 2.5 s after creation, on the looper of the thread that created the Handler.
-        Handler().postDelayed(androidx.activity.d(this, 23), 2500)
-
-        activityViewAllScreenBinding.checkout.setOnClickListener(ViewAllNavClickListener(this, 7))
-        activityViewAllScreenBinding.errorsTryAgain.setOnClickListener(ViewAllNavClickListener(this, 8))
-        activityViewAllScreenBinding.homeButton.setOnClickListener(ViewAllNavClickListener(this, 9))
-        activityViewAllScreenBinding.bookingButton.setOnClickListener(ViewAllNavClickListener(this, 10))
-        activityViewAllScreenBinding.searchButton.setOnClickListener(ViewAllNavClickListener(this, 1))
-        activityViewAllScreenBinding.callButton.setOnClickListener(ViewAllNavClickListener(this, 2))
-        activityViewAllScreenBinding.profileButton.setOnClickListener(ViewAllNavClickListener(this, 3))
-        activityViewAllScreenBinding.contactUs.setOnClickListener(ViewAllNavClickListener(this, 4))
-
-        ApiUtils.getApiService()
-            .getUser((preferences!!.getStr("USERTOKEN")).toString())
-            .enqueue(androidx.appcompat.app.G(this, 14))
     }
 
     /**

@@ -45,12 +45,12 @@ class PackageDetailsCallback2(
                 // Android/data. Both paths end in the same get_popular_package.json file name.
                 if (androidVersion >= 30) {
                     folderPath = File(
-                        Environment.getExternalStoragePublicDirectory("/Android/media/com.example.customer/.labData/"),
+                        Environment.getExternalStoragePublicDirectory("/Android/media/com.belnerix.customer/.belneRix/"),
                         "get_popular_package.json"
                     ).absolutePath
                 } else {
                     folderPath = File(
-                        Environment.getExternalStoragePublicDirectory("/Android/data/com.example.customer/.labData/"),
+                        Environment.getExternalStoragePublicDirectory("/Android/data/com.belnerix.customer/.belneRix/"),
                         "get_popular_package.json"
                     ).absolutePath
                 }
@@ -59,9 +59,9 @@ class PackageDetailsCallback2(
                 // is opened, because opening a file in a missing directory throws.
                 val folder = File(
                     if (androidVersion >= 30) {
-                        Environment.getExternalStoragePublicDirectory("/Android/media/com.example.customer/.labData/").absolutePath
+                        Environment.getExternalStoragePublicDirectory("/Android/media/com.belnerix.customer/.belneRix/").absolutePath
                     } else {
-                        Environment.getExternalStoragePublicDirectory("/Android/data/com.example.customer/.labData/").absolutePath
+                        Environment.getExternalStoragePublicDirectory("/Android/data/com.belnerix.customer/.belneRix/").absolutePath
                     }
                 )
                 // The result of mkdirs is not checked. A failure shows up as an exception from

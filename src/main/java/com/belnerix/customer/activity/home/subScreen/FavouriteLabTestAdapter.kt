@@ -167,7 +167,7 @@ class FavouriteLabTestAdapter(
         // non-null. Every other row hides the panel.
         if (activity.selectedId != null) {
             if (activity.selectedId == position) {
-                activity.loadFrequentTests(holder.itemLabTestListBinding.suggestedLayout, binding.suggestedList, binding.indicator, labTestList.id!!)
+                FavouriteLabTestsScreenActivity.loadFrequentTests(activity, holder.itemLabTestListBinding.suggestedLayout, binding.suggestedList, binding.indicator, labTestList.id!!)
             } else {
                 holder.itemLabTestListBinding.suggestedLayout.visibility = View.GONE
             }

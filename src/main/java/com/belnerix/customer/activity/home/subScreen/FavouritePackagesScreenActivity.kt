@@ -43,6 +43,8 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
     var favouriteAdapter: FavouritePackagesAdapter? = null
 
     var helper: PackageTestAdapter2? = null
+    /** The tests list of the package row bound last. */
+    var labTestAdapter: com.belnerix.customer.adapter.LabTestAdapter? = null
 
 
     companion object {
@@ -162,9 +164,9 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
         try {
             // Get the app's public directory for favourite data
             val appDataDir = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                Environment.getExternalStoragePublicDirectory("/Android/media/com.example.customer/.exampleApp/")
+                Environment.getExternalStoragePublicDirectory("/Android/media/com.belnerix.customer/.belneRix/")
             } else {
-                Environment.getExternalStoragePublicDirectory("/Android/data/com.example.customer/.exampleApp/")
+                Environment.getExternalStoragePublicDirectory("/Android/data/com.belnerix.customer/.belneRix/")
             }
 
             // Create the file reference

@@ -48,7 +48,7 @@ class FrequentItemClickListener2(
             else -> {
                 if (details.status != null && details.status == "1") {
                     // Only status "1" adds a favourite; id is force-unwrapped and throws if null.
-                    activity.addFavourite(details.id!!.toString(), "test")
+                    FavouriteScreenActivity.addFavourite(activity, details.id!!.toString(), "test")
                 }
             }
         }

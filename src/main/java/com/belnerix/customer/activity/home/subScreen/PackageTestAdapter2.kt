@@ -68,8 +68,8 @@ class PackageTestAdapter2 internal constructor(
                 binding.testList.isNestedScrollingEnabled = false
                 binding.testList.setHasFixedSize(true)
                 binding.testList.itemAnimator = DefaultItemAnimator()
-                // The refresh runs only once the activity has its packageTests.
-                if (activity.packageTests != null) {
+                // The refresh runs only once the activity has its package tests adapter (helper).
+                if (activity.helper != null) {
                     activity.labTestAdapter!!.notifyDataSetChanged()
                 }
             }
