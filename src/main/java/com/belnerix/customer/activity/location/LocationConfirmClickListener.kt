@@ -39,7 +39,7 @@ class LocationConfirmClickListener(val screen: LocationConfirmScreen, private va
                 // carry the same values.
                 screen.eventParams!!.putString("fb_mobile_date", ApiUtils.currentDateStamp)
                 screen.eventParams!!.putString("fb_mobile_time", ApiUtils.currentTimeStamp)
-                screen.eventLogger!!.k("click_confirm_location", screen.eventParams)
+                screen.eventLogger!!.logEvent("click_confirm_location", screen.eventParams)
                 screen.analytics!!.logEvent("click_confirm_location", screen.eventParams)
                 with(screen.binding) {
                     // Nothing is stored or sent unless the second address field has text; with it

@@ -88,31 +88,31 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
         // exception names the view that failed; adding a required view means setting missingId
         // before its lookup too.
         val viewBinding = run {
-            if (com.bumptech.glide.b.h<AppCompatImageView>(view, R.id.address_icon) == null) return@run null
+            if ((com.bumptech.glide.b.h(view, R.id.address_icon) as AppCompatImageView?) == null) return@run null
             missingId = R.id.address_layout
-            if (com.bumptech.glide.b.h<RelativeLayout>(view, R.id.address_layout) == null) return@run null
+            if ((com.bumptech.glide.b.h(view, R.id.address_layout) as RelativeLayout?) == null) return@run null
             missingId = R.id.back_button
-            val backButton = com.bumptech.glide.b.h<AppCompatImageView>(view, R.id.back_button) ?: return@run null
+            val backButton = (com.bumptech.glide.b.h(view, R.id.back_button) as AppCompatImageView?) ?: return@run null
             missingId = R.id.change_btn
-            if (com.bumptech.glide.b.h<AppCompatTextView>(view, R.id.change_btn) == null) return@run null
+            if ((com.bumptech.glide.b.h(view, R.id.change_btn) as AppCompatTextView?) == null) return@run null
             missingId = R.id.confirm_button
-            val confirmButton = com.bumptech.glide.b.h<AppCompatTextView>(view, R.id.confirm_button) ?: return@run null
+            val confirmButton = (com.bumptech.glide.b.h(view, R.id.confirm_button) as AppCompatTextView?) ?: return@run null
             missingId = R.id.content
-            if (com.bumptech.glide.b.h<RelativeLayout>(view, R.id.content) == null) return@run null
+            if ((com.bumptech.glide.b.h(view, R.id.content) as RelativeLayout?) == null) return@run null
             missingId = R.id.idPBLoading
-            val loadingLayout = com.bumptech.glide.b.h<LinearLayoutCompat>(view, R.id.idPBLoading) ?: return@run null
+            val loadingLayout = (com.bumptech.glide.b.h(view, R.id.idPBLoading) as LinearLayoutCompat?) ?: return@run null
             missingId = R.id.map_layout
-            if (com.bumptech.glide.b.h<RelativeLayout>(view, R.id.map_layout) == null) return@run null
+            if ((com.bumptech.glide.b.h(view, R.id.map_layout) as RelativeLayout?) == null) return@run null
             missingId = R.id.powered_by_google
-            if (com.bumptech.glide.b.h<AppCompatImageView>(view, R.id.powered_by_google) == null) return@run null
+            if ((com.bumptech.glide.b.h(view, R.id.powered_by_google) as AppCompatImageView?) == null) return@run null
             missingId = R.id.primaryText
-            val primaryText = com.bumptech.glide.b.h<AppCompatTextView>(view, R.id.primaryText) ?: return@run null
+            val primaryText = (com.bumptech.glide.b.h(view, R.id.primaryText) as AppCompatTextView?) ?: return@run null
             missingId = R.id.secondaryText
-            val secondaryText = com.bumptech.glide.b.h<AppCompatTextView>(view, R.id.secondaryText) ?: return@run null
+            val secondaryText = (com.bumptech.glide.b.h(view, R.id.secondaryText) as AppCompatTextView?) ?: return@run null
             missingId = R.id.toolbar_title
-            if (com.bumptech.glide.b.h<AppCompatTextView>(view, R.id.toolbar_title) == null) return@run null
+            if ((com.bumptech.glide.b.h(view, R.id.toolbar_title) as AppCompatTextView?) == null) return@run null
             missingId = R.id.topBarLayout
-            if (com.bumptech.glide.b.h<MaterialCardView>(view, R.id.topBarLayout) == null) return@run null
+            if ((com.bumptech.glide.b.h(view, R.id.topBarLayout) as MaterialCardView?) == null) return@run null
             com.facebook.appevents.codeless.f(
                 view as RelativeLayout,
                 backButton,
@@ -149,7 +149,7 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
         mapFragment!!.getMapAsync(this)
 
         analytics = FirebaseAnalytics.getInstance(this)
-        eventLogger = CallbackDispatcher.create(this)
+        eventLogger = CallbackDispatcher.newLogger(this)
         eventParams = Bundle()
 
         (binding.c as AppCompatTextView).setOnClickListener(LocationConfirmClickListener(this, 2))

@@ -27,9 +27,9 @@ class SelectionClickListener : View.OnClickListener {
     val adapter: Any
     val activity: AppCompatActivity
 
-    constructor(city: City, position: Int, address: ListItem, activity: SelectLocation) {
+    constructor(city: CityAdapter, position: Int, address: LocationItemViewHolder, activity: SelectLocation) {
         this.action = 0
-        // For a city row, the City is held in dialog and the ListItem row in adapter.
+        // For a city row, the CityAdapter is held in dialog and the LocationItemViewHolder row in adapter.
         this.dialog = city
         this.position = position
         this.adapter = address
@@ -48,52 +48,52 @@ class SelectionClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val city = dialog as City
-                val address = adapter as ListItem
+                val city = dialog as CityAdapter
+                val address = adapter as LocationItemViewHolder
                 val activity = activity as SelectLocation
 
                 // Only status "1" can be selected. Null, empty or any other status rebinds the
                 // list and shows the unable-to-select toast.
-                val status = city.cityList[position].status
+                val status = city.cities[position].status
                 if (status != null && status != "") {
                     if (status == "1") {
                         // Any result other than true is treated as offline.
                         if (ApiUtils.hasNetwork(city.context) == true) {
                             // The row is highlighted and selectedPosition is recorded before the
                             // request is sent. If a later step throws, the highlight stays.
-                            address.imageSpinner.visibility = View.VISIBLE
+                            address.imageView.visibility = View.VISIBLE
                             address.layout.setBackgroundResource(R.drawable.white_background2)
-                            address.itemText.setTextColor(activity.resources.getColor(R.color.colorPrimary))
+                            address.textView.setTextColor(activity.resources.getColor(R.color.colorPrimary))
                             city.selectedPosition = position
-                            activity.weightsViewHolder?.notifyDataSetChanged()
+                            activity.locationHelper?.notifyDataSetChanged()
 
                             // position indexes cityList. If the list has changed since binding,
                             // the exception is caught below and only logged.
                             try {
-                                val cityId = city.cityList[position].name
-                                val latitude = city.cityList[position].latitude
-                                val longitude = city.cityList[position].longitude
+                                val cityId = city.cities[position].name
+                                val latitude = city.cities[position].latitude
+                                val longitude = city.cities[position].longitude
 
                                 // A coordinate is written only when its text is non-empty.
                                 // Otherwise the stored USER_LAT or USER_LONG keeps its earlier
                                 // value, and the request below sends that.
                                 if (latitude.toString() != "") {
-                                    city.preferences.setStr("USER_LAT", latitude.toString())
+                                    city.prefs.setStr("USER_LAT", latitude.toString())
                                 }
 
                                 if (longitude.toString() != "") {
-                                    city.preferences.setStr("USER_LONG", longitude!!.toString())
+                                    city.prefs.setStr("USER_LONG", longitude!!.toString())
                                 }
 
                                 if (cityId != null && cityId != "") {
-                                    city.preferences.setStr("HOME_USER_ADDRESS1", cityId)
+                                    city.prefs.setStr("HOME_USER_ADDRESS1", cityId)
                                 }
 
                                 // The second address line is always reset when a city is picked.
-                                city.preferences.setStr("HOME_USER_ADDRESS2", "")
+                                city.prefs.setStr("HOME_USER_ADDRESS2", "")
                                 // Nothing here writes "City", so this logs the value stored before
                                 // this pick.
-                                activity.analyticsBundle!!.putString("location", city.preferences.getStr("City"))
+                                activity.analyticsBundle!!.putString("location", city.prefs.getStr("City"))
                                 activity.firebaseAnalytics!!.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, activity.analyticsBundle)
 
                                 val eventValues = HashMap<String, Any>().apply {
@@ -102,32 +102,32 @@ class SelectionClickListener : View.OnClickListener {
                                 }
 
                                 AppsFlyerLib.getInstance().logEvent(activity.applicationContext, "view_item_list", eventValues)
-                                city.preferences.setBool("MAP_GPS1", false)
-                                city.preferences.setBool("SELECTLOCATION", true)
-                                city.preferences.setBool("New_AppFirst", true)
+                                city.prefs.setBool("MAP_GPS1", false)
+                                city.prefs.setBool("SELECTLOCATION", true)
+                                city.prefs.setBool("New_AppFirst", true)
 
                                 // Checks the stored values, not the row's values, so coordinates
                                 // kept from an earlier selection also pass.
-                                if (city.preferences.getStr("USER_LAT") != null && city.preferences.getStr("USER_LAT") != "" &&
-                                    city.preferences.getStr("USER_LONG") != null && city.preferences.getStr("USER_LONG") != "") {
+                                if (city.prefs.getStr("USER_LAT") != null && city.prefs.getStr("USER_LAT") != "" &&
+                                    city.prefs.getStr("USER_LONG") != null && city.prefs.getStr("USER_LONG") != "") {
                                     
                                     // Location updates are removed first, so a later GPS fix is
                                     // not delivered to afterLocationUpdate after a manual pick.
                                     val fusedLocationClient = activity.fusedLocationClient
-                                    activity.afterLocationUpdate?.let {
+                                    activity.locationCallback?.let {
                                         fusedLocationClient.removeLocationUpdates(it)
                                     }
 
                                     ApiUtils.getApiService().getCityId(
                                         CityInput().apply {
-                                            this.latitude = city.preferences.getStr("USER_LAT")
-                                            this.longitude = city.preferences.getStr("USER_LONG")
+                                            this.latitude = city.prefs.getStr("USER_LAT")
+                                            this.longitude = city.prefs.getStr("USER_LONG")
                                         }
                                     ).enqueue(SelectLocationCallback(city, activity, 1))
                                 } else {
                                     val toast = Toast(city.context)
                                     val message = activity.resources.getString(R.string.please_select_any_location_to_proceed)
-                                    City.showCustomToast(toast, message, city.context as Activity)
+                                    CityAdapter.showCustomToast(toast, message, city.context as Activity)
                                 }
                             } catch (e: IndexOutOfBoundsException) {
                                 e.printStackTrace()
@@ -135,22 +135,22 @@ class SelectionClickListener : View.OnClickListener {
                                 e.printStackTrace()
                             }
                         } else {
-                            activity.weightsViewHolder?.notifyDataSetChanged()
+                            activity.locationHelper?.notifyDataSetChanged()
                             val toast = Toast(city.context)
                             val message = activity.resources.getString(R.string.please_check_your_internet_connection)
-                            City.showCustomToast(toast, message, city.context as Activity)
+                            CityAdapter.showCustomToast(toast, message, city.context as Activity)
                         }
                     } else {
-                        activity.weightsViewHolder?.notifyDataSetChanged()
+                        activity.locationHelper?.notifyDataSetChanged()
                         val toast = Toast(city.context)
                         val message = activity.resources.getString(R.string.unable_to_select_city)
-                        City.showCustomToast(toast, message, city.context as Activity)
+                        CityAdapter.showCustomToast(toast, message, city.context as Activity)
                     }
                 } else {
-                    activity.weightsViewHolder?.notifyDataSetChanged()
+                    activity.locationHelper?.notifyDataSetChanged()
                     val toast = Toast(city.context)
                     val message = activity.resources.getString(R.string.unable_to_select_city)
-                    City.showCustomToast(toast, message, city.context as Activity)
+                    CityAdapter.showCustomToast(toast, message, city.context as Activity)
                 }
             }
 

@@ -393,31 +393,31 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
         val rootView = layoutInflater.inflate(R.layout.activity_addaddress, null, false)
 
         // Look up the layout's required views; a missing one fails with its resource name
-        val addressInput: TextInputEditText = com.bumptech.glide.b.h(rootView, R.id.address)
+        val addressInput: TextInputEditText = com.bumptech.glide.b.h(rootView, R.id.address) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.address))
-        val addressNameInput: TextInputEditText = com.bumptech.glide.b.h(rootView, R.id.addressName)
+        val addressNameInput: TextInputEditText = com.bumptech.glide.b.h(rootView, R.id.addressName) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.addressName))
-        val addressNameLayout: TextInputLayout = com.bumptech.glide.b.h(rootView, R.id.addressNameText)
+        val addressNameLayout: TextInputLayout = com.bumptech.glide.b.h(rootView, R.id.addressNameText) as TextInputLayout?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.addressNameText))
-        val backButton: AppCompatImageView = com.bumptech.glide.b.h(rootView, R.id.back_button)
+        val backButton: AppCompatImageView = com.bumptech.glide.b.h(rootView, R.id.back_button) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.back_button))
-        val landmarkInput: TextInputEditText = com.bumptech.glide.b.h(rootView, R.id.landmark)
+        val landmarkInput: TextInputEditText = com.bumptech.glide.b.h(rootView, R.id.landmark) as TextInputEditText?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.landmark))
-        val mySpinner: AppCompatSpinner = com.bumptech.glide.b.h(rootView, R.id.mySpinner)
+        val mySpinner: AppCompatSpinner = com.bumptech.glide.b.h(rootView, R.id.mySpinner) as AppCompatSpinner?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.mySpinner))
         // These views are only checked for presence and are not kept in the binding; a missing one
         // still aborts onCreate.
-        if (com.bumptech.glide.b.h<AppCompatImageView>(rootView, R.id.scrolling_indicator) == null) {
+        if ((com.bumptech.glide.b.h(rootView, R.id.scrolling_indicator) as AppCompatImageView?) == null) {
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.scrolling_indicator))
         }
-        if (com.bumptech.glide.b.h<LinearLayout>(rootView, R.id.searchLayout) == null) {
+        if ((com.bumptech.glide.b.h(rootView, R.id.searchLayout) as LinearLayout?) == null) {
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.searchLayout))
         }
-        val segment: SegmentView = com.bumptech.glide.b.h(rootView, R.id.segment)
+        val segment: SegmentView = com.bumptech.glide.b.h(rootView, R.id.segment) as SegmentView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.segment))
-        val submitButton: AppCompatTextView = com.bumptech.glide.b.h(rootView, R.id.submitButton)
+        val submitButton: AppCompatTextView = com.bumptech.glide.b.h(rootView, R.id.submitButton) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.submitButton))
-        if (com.bumptech.glide.b.h<MaterialCardView>(rootView, R.id.topBarLayout) == null) {
+        if ((com.bumptech.glide.b.h(rootView, R.id.topBarLayout) as MaterialCardView?) == null) {
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.topBarLayout))
         }
         val divider: View = com.bumptech.glide.b.h(rootView, R.id.view)
