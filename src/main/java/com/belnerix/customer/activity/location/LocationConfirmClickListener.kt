@@ -21,7 +21,7 @@ class LocationConfirmClickListener(val screen: LocationConfirmScreen, private va
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                screen.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.example.customer")))
+                screen.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.belnerix.customer")))
                 // Zero for both resources switches off the enter and exit animations.
                 screen.overridePendingTransition(0, 0)
             }
