@@ -43,7 +43,8 @@ public class k0 {
     /** Flag values of the configuration, read as numbers. */
     public static final class Config {
         public long H(String appId, Object flag) {
-            return flag instanceof Number ? ((Number) flag).longValue() : 0L;
+            Object value = flag instanceof C.Flag ? ((C.Flag) flag).a(appId) : flag;
+            return value instanceof Number ? ((Number) value).longValue() : 0L;
         }
     }
 
