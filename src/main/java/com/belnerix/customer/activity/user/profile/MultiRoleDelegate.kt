@@ -832,9 +832,9 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
 
     fun logFacebookEvent(eventName: String, parameters: Bundle) {
         FacebookSdk.getLoggingBehaviors()
-        // The event is forwarded only when A.a() is true; otherwise it is dropped.
-        if (A.a()) {
-            (target as com.facebook.appevents.o).e(eventName, null, parameters, true, ActivityLifecycleTracker.b())
+        // The event is forwarded only when automatic app-event logging is on; otherwise it is dropped.
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            (target as com.facebook.appevents.o).e(eventName, null, parameters, true, ActivityLifecycleTracker.getCurrentSessionGuid())
         }
     }
 }
