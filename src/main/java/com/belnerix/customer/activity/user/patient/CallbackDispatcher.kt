@@ -1038,7 +1038,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
     fun isPlayStoreVersionSupported(): Boolean {
         val service = (target as k0)
         val versionCode = try {
-            val packageManagerWrapper = Wrappers.a(service.a)
+            val packageManagerWrapper = Wrappers.packageManager(service.a)
             // Any failure to reach the package information is logged through service.f and
             // answered with false rather than thrown.
             if (packageManagerWrapper == null) {
@@ -1047,7 +1047,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                 logger.H.a("Failed to get PackageManager for Install Referrer Play Store compatibility check")
                 return false
             }
-            packageManagerWrapper.c(128, "com.android.vending").versionCode
+            packageManagerWrapper.getPackageInfo("com.android.vending", 128).versionCode
         } catch (e: Exception) {
             val logger = service.f
             k0.j(logger)
@@ -1114,7 +1114,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                     }
                 }
             }
-            return com.facebook.appevents.o.e_2
+            return com.facebook.appevents.o.e_2!!
         }
 
         /** newLogger under the name most screens call. */
