@@ -456,7 +456,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
             // The next refresh time is absolute wall-clock milliseconds. For example, a delay of
             // 60 s at 1_000_000 ms gives 1_060_000.
             refresher.a = refresher.b * 1000L + currentTimeMillis
-            log.c(androidx.privacysandbox.ads.adservices.java.internal.a.j("Scheduling refresh for ", refresher.a))
+            log.c("Scheduling refresh for " + refresher.a)
             // The same delay is used for the posted refresh, so the real run time matches the time
             // logged above.
             refresher.c.postDelayed(refresher.d, refresher.b * 1000L)
@@ -810,8 +810,8 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         val appName = app.b_2
         refresher.d = J0(refresher, appName)
         target = refresher
-        com.google.android.gms.common.api.internal.c.b(context.applicationContext as Application)
-        com.google.android.gms.common.api.internal.c.e.a(com.google.android.gms.common.api.internal.T(this, 1))
+        com.google.android.gms.common.api.internal.BackgroundDetector.initialize(context.applicationContext as Application)
+        com.google.android.gms.common.api.internal.BackgroundDetector.getInstance().addListener(com.google.android.gms.common.api.internal.T(this, 1))
     }
 
     override fun onFailure(call: Call<Any>, t: Throwable) {
