@@ -870,8 +870,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
      */
     @Synchronized
     fun release(parser: GifHeaderParser) {
-        parser.b = null
-        parser.c = null
+        parser.clear()
         (target as ArrayDeque<GifHeaderParser>).offer(parser)
     }
 
