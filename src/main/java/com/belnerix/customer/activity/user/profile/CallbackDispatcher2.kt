@@ -865,7 +865,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
     }
 
     /**
-     * Synchronized because several threads share one pool. The parser's b and c are cleared before
+     * Synchronized because several threads share one pool. The parser's input and header are cleared before
      * it is queued, so a pooled parser holds no reference to its last input.
      */
     @Synchronized
