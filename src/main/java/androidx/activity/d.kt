@@ -69,7 +69,7 @@ class d : Runnable {
         try {
             synchronized(message) {}
             try {
-                // b(true) runs in finally, so it is called even when delivery throws.
+                // markAsProcessed(true) runs in finally, so it is called even when delivery throws.
                 message.target.handleMessage(message.type, message.payload)
             } finally {
                 message.markAsProcessed(true)
@@ -278,7 +278,7 @@ class d : Runnable {
                     if (resultCode == 2) {
                         synchronized(loader.d) {}
                     }
-                    // Any non-zero result is thrown here and reported through v.a() by the outer
+                    // Any non-zero result is thrown here and reported through v.onFailed() by the outer
                     // catch.
                     if (resultCode != 0) {
                         throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
