@@ -1338,9 +1338,9 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
     }
 
     /**
-     * Returns the id stored under next_job_scheduler_id when it lies in 0..id, and hands K the
-     * next value. Otherwise it hands K a 1 and returns 0. With a stored 5 and id 10, the result is
-     * 5 and K gets 6. With a stored 12 and id 10, K gets 13 and then 1, and the result is 0.
+     * Returns the id stored under next_job_scheduler_id when it lies in 0..id, and stores the next
+     * value. Otherwise it stores a 1 and returns 0. With a stored 5 and id 10, the result is 5 and
+     * 6 is stored. With a stored 12 and id 10, 13 and then 1 are stored, and the result is 0.
      */
     fun nextJobSchedulerId(id: Int): Int {
         var result = 0
@@ -1365,8 +1365,8 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
             } finally {
                 database.endTransaction()
             }
-            // The range check uses currentId, not the successor just handed to K. The reset call
-            // below runs after f(), outside the c()/f() pair.
+            // The range check uses currentId, not the successor just stored. The reset call below
+            // runs after endTransaction(), outside the transaction.
             result = if (nextJobSchedulerIdInt in 0..id) {
                 nextJobSchedulerIdInt
             } else {
