@@ -17,7 +17,6 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.Toast
 
-import androidx.core.view.D0
 
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher as PatientCallbackDispatcher
@@ -38,6 +37,9 @@ import com.facebook.internal.FacebookDialogFragment
 import com.google.android.gms.common.api.internal.a0
 import com.google.android.gms.common.api.internal.y
 import com.google.android.gms.dynamic.DeferredLifecycleHelper
+import com.google.android.gms.dynamic.a
+import com.google.android.gms.dynamic.b
+import com.google.android.gms.dynamic.c
 import com.google.android.gms.internal.firebase_auth_api.zze
 import com.google.android.gms.measurement.internal.C1
 import com.google.android.gms.measurement.internal.G1
@@ -50,7 +52,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.common.collect.u0
+import com.google.common.collect.ImmutableMap
 import com.google.common.reflect.B
 import com.google.common.reflect.TypeResolver
 import com.google.firebase.sessions.X
@@ -229,7 +231,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
                             context.sendBroadcast(deepLinkIntent)
                             return
                         }
-                        D0.x(context, deepLinkIntent, D0.e(BroadcastOptions.makeBasic()).toBundle())
+                        context.sendBroadcast(deepLinkIntent, null, BroadcastOptions.makeBasic().setShareIdentityEnabled(true).toBundle())
                         return
                     }
                 }
@@ -334,7 +336,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
     }
 
     fun k(delegate: com.google.android.gms.dynamic.c) {
-        val helper = target as DeferredLifecycleHelper
+        val helper = target as DeferredLifecycleHelper<*>
         helper.a = delegate
         // a is set before the queued items run, so each of them can use the new delegate. The
         // queue is then emptied so none runs twice.
@@ -351,7 +353,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         val arrayPool = target as LruArrayPool
         // The 64 KiB buffer is borrowed from the pool and must be returned on every path. The
         // finally block does that.
-        val buffer = arrayPool.d(ByteArray::class.java, 65536) as ByteArray
+        val buffer = arrayPool.get(65536, ByteArray::class.java) as ByteArray
         var success = false
         var os: OutputStream? = null
         try {
@@ -377,7 +379,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
                     // Already closed or unusable.
                 }
             }
-            arrayPool.h(buffer)
+            arrayPool.put(buffer)
         }
         return success
     }
@@ -439,7 +441,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
 
     override fun onFailure(e: Exception) {
         // Only this exception type reschedules a refresh. Every other failure is ignored here.
-        if (e is com.google.firebase.k) {
+        if (e is com.google.firebase.FirebaseNetworkException) {
             val log = com.google.firebase.auth.internal.i.e
             log.c("Failure to refresh token; scheduling refresh after failure")
             val refresher = (target as J0).c as com.google.firebase.auth.internal.i
@@ -670,7 +672,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
                         if (!path.exists()) {
                             path.mkdirs()
                         }
-                        val jsonString = Gson().e(response.body())
+                        val jsonString = Gson().toJson(response.body())
                         val fileOutputStream = FileOutputStream(file)
                         fileOutputStream.write(jsonString!!.toByteArray(Charsets.UTF_8))
                         fileOutputStream.close()
@@ -690,7 +692,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
     }
 
     fun q(variable: TypeVariable<*>, table: com.google.common.reflect.c): Type {
-        val type = (target as u0<Any?, Any?>).get(com.google.common.reflect.d(variable)) as Type?
+        val type = (target as ImmutableMap<Any?, Any?>).get(com.google.common.reflect.d(variable)) as Type?
         if (type == null) {
             val bounds = variable.bounds
             if (bounds.size != 0) {
@@ -724,7 +726,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
     }
 
     override fun then(settings: Any?): Task<Void?> {
-        val settingsData = settings as com.google.firebase.crashlytics.internal.settings.a?
+        val settingsData = settings as com.google.firebase.crashlytics.internal.settings.Settings?
         val controller = (target as com.google.firebase.crashlytics.internal.common.i).e_2
         // Null settings give an already completed task, and nothing is started.
         if (settingsData == null) {
@@ -757,9 +759,9 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
 
     constructor(kind: Int) {
         this.kind = kind
-        // Kind 20 holds u0.i. Every other kind starts with an empty EnumMap.
+        // Kind 20 holds an empty ImmutableMap. Every other kind starts with an empty EnumMap.
         target = when (kind) {
-            20 -> u0.i
+            20 -> ImmutableMap.of<Any?, Any?>()
             else -> EnumMap<v0, h>(v0::class.java)
         }
     }

@@ -36,6 +36,12 @@ import com.bumptech.glide.load.model.z
 import com.facebook.FacebookSdk
 import com.facebook.internal.Validate
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.scheduling.a
+import com.google.android.datatransport.runtime.scheduling.b
+import androidx.core.view.inputmethod.a
+import androidx.core.view.inputmethod.b
+import androidx.core.view.inputmethod.c
+import androidx.core.view.inputmethod.d
 import com.google.android.gms.common.api.internal.K
 import com.google.android.gms.common.api.internal.O
 import com.google.android.gms.common.api.internal.Q
@@ -123,11 +129,11 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
      * object is registered with measurementApi before the constructor returns.
      */
     constructor(
-        measurementApi: com.google.android.gms.measurement.api.a,
+        measurementApi: com.google.android.gms.measurement.api.AppMeasurementSdk,
         client: com.google.android.gms.cloudmessaging.n?
     ) : this(24, client) {
         val listener = com.google.firebase.analytics.connector.internal.b(this, 1)
-        measurementApi.a.zzf(listener)
+        measurementApi.registerOnMeasurementEventListener(listener)
     }
 
     /**
@@ -139,7 +145,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
         when (kind) {
             13 -> {
                 val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
-                Validate.e()
+                Validate.sdkInitialized()
                 target = FacebookSdk.getApplicationContext().getSharedPreferences(
                         "com.facebook.AccessTokenManager.SharedPreferences",
                         0
@@ -307,7 +313,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                 defaultConfig.a_2 = 30000L
                 val maxAllowedDelay = 86400000L
                 defaultConfig.b = maxAllowedDelay
-                builder.b.put(com.google.android.datatransport.d.DEFAULT, defaultConfig.a())
+                builder.b.put(com.google.android.datatransport.Priority.DEFAULT, defaultConfig.a())
                 val highestConfig = com.google.android.datatransport.runtime.scheduling.jobscheduling.b()
                 if (flags == null) {
                     throw NullPointerException("Null flags")
@@ -316,7 +322,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                 // HIGHEST uses 1000 ms (1 s) for a_2 and the same 24 h for b.
                 highestConfig.a_2 = 1000L
                 highestConfig.b = maxAllowedDelay
-                builder.b.put(com.google.android.datatransport.d.HIGHEST, highestConfig.a())
+                builder.b.put(com.google.android.datatransport.Priority.HIGHEST, highestConfig.a())
                 val veryLowConfig: com.google.android.datatransport.runtime.scheduling.jobscheduling.b =
                     com.google.android.datatransport.runtime.scheduling.jobscheduling.b()
                 if (flags == null) {
@@ -326,18 +332,18 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                 // For VERY_LOW, both a_2 and b are 24 h.
                 veryLowConfig.a_2 = maxAllowedDelay
                 veryLowConfig.b = maxAllowedDelay
-                val idleFlags = arrayOf(com.google.android.datatransport.runtime.scheduling.jobscheduling.e.DEVICE_IDLE)
+                val idleFlags = arrayOf(SchedulerConfig.Flag.DEVICE_IDLE)
                 val deviceIdleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(*idleFlags)))
                 if (deviceIdleFlags == null) {
                     throw NullPointerException("Null flags")
                 }
                 veryLowConfig.c = deviceIdleFlags
-                builder.b.put(com.google.android.datatransport.d.VERY_LOW, veryLowConfig.a())
+                builder.b.put(com.google.android.datatransport.Priority.VERY_LOW, veryLowConfig.a())
                 builder.a = clock
                 if (builder.a == null) {
                     throw NullPointerException("missing required property: clock")
                 } else if (builder.b.keys
-                        .size < com.google.android.datatransport.d.values().size
+                        .size < com.google.android.datatransport.Priority.values().size
                 ) {
                     throw IllegalStateException("Not all priorities have been configured")
                 } else {
@@ -356,7 +362,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
 
             else -> {
                 val installations =
-                    (target as com.google.firebase.messaging.p).c_2 as com.google.firebase.installations.e?
+                    (target as com.google.firebase.messaging.p).c_2 as com.google.firebase.installations.FirebaseInstallationsApi?
                 com.bumptech.glide.b.c(installations)
                 return installations
             }
@@ -479,7 +485,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                     ))
                 ) {
                     val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
-                    Validate.e()
+                    Validate.sdkInitialized()
                     FacebookSdk.getApplicationContext()
                         .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                         .edit()
@@ -488,7 +494,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                 }
                 // Set after any successful read, whether or not the referrer was stored.
                 val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
-                Validate.e()
+                Validate.sdkInitialized()
                 FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                     .edit()
@@ -500,7 +506,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
             // completed read.
             2 -> {
                 val loggingBehaviors = FacebookSdk.getLoggingBehaviors()
-                Validate.e()
+                Validate.sdkInitialized()
                 FacebookSdk.getApplicationContext()
                     .getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                     .edit()
@@ -925,7 +931,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
      */
     override fun then(o: Any?): Task<Any?> {
         val settings =
-            o as com.google.firebase.crashlytics.internal.settings.a?
+            o as com.google.firebase.crashlytics.internal.settings.Settings?
         val holder = target as com.google.android.gms.cloudmessaging.n
         return if (settings == null) {
             Tasks.forResult<Any?>(null)

@@ -42,7 +42,6 @@ import com.google.android.gms.tasks.Task
 import com.google.protobuf.AbstractMessageLite
 import com.google.protobuf.MessageLite as N
 import com.google.protobuf.a0
-import com.facebook.A
 import com.facebook.FacebookSdk
 import com.facebook.appevents.internal.ActivityLifecycleTracker
 import com.dorroto.materialslidedatepicker.SlideDatePickerDialog
@@ -133,7 +132,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
     }
 
     override fun i(bundle: Bundle) {
-        (target as com.google.firebase.analytics.connector.b).a("clx", "_ae", bundle)
+        (target as com.google.firebase.analytics.connector.AnalyticsConnector).logEvent("clx", "_ae", bundle)
     }
 
     override fun onChanged(value: Any) {
@@ -431,7 +430,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
         val exception = task.exception
         // A failed task still produces a result: "NO_RECAPTCHA" is passed to b in place of a
         // token, so the failure never reaches the continuation's caller.
-        com.google.android.gms.common.internal.L.h(exception)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(exception)
         exception!!.message
         return recaptchaHelper.b("NO_RECAPTCHA")
     }
@@ -791,7 +790,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             val currentTimeMillis = System.currentTimeMillis()
             val e = obj.e
             k0.h(e)
-            if (currentTimeMillis - com.belnerix.customer.R.c() > obj.d.H(null, com.google.android.gms.measurement.internal.C.k0)) return true
+            if (currentTimeMillis - e.R.c() > obj.d.H(null, com.google.android.gms.measurement.internal.C.k0)) return true
         }
         return false
     }
@@ -799,7 +798,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
     fun hasStoredTimestamp(): Boolean {
         val e = (target as k0).e
         k0.h(e)
-        return com.belnerix.customer.R.c() > 0L
+        return e.R.c() > 0L
     }
 
     fun recordEventWithParams(eventName: String, map: Bundle) {
@@ -825,7 +824,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
                 k0.h(e)
                 e.Q.j(uri_str)
                 // The current time is stored only after a non-empty URI has been handed to e.Q.j.
-                val j = com.belnerix.customer.R
+                val j = e.R
                 j.d(System.currentTimeMillis())
             }
         }
