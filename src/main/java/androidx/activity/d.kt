@@ -437,7 +437,7 @@ class d : Runnable {
                 checkoutBinding.contentScrollView.fullScroll(130)
             }
 
-            21 -> (b_2 as CouponOfferActivity).loadCouponOffers()
+            21 -> (b_2 as CouponOfferActivity).fetchCouponOffers()
             22 -> {
                 val labTestDetailsActivity = b_2 as LabTestDetailsActivity
                 val labTestId = labTestDetailsActivity.labTestId
