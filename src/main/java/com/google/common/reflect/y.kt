@@ -37,46 +37,46 @@ import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.activity.checkout.CloseDialogClickListener
 import com.belnerix.customer.activity.checkout.PackageTestListAdapter
 import com.belnerix.customer.activity.checkout.PaymentMethodViewHolder
-import com.belnerix.customer.activity.home.HomeCartItemAdapter
-import com.belnerix.customer.activity.home.HomeCartItemViewHolder
-import com.belnerix.customer.activity.home.HomeCartTestViewHolder
+import com.belnerix.customer.activity.home.LabTestAdapter2 as HomeCartItemAdapter
+import com.belnerix.customer.activity.home.HomeLabTestViewHolder as HomeCartItemViewHolder
+import com.belnerix.customer.activity.home.HomeLabTestViewHolder as HomeCartTestViewHolder
 import com.belnerix.customer.activity.home.RemoveCartCallback
 import com.belnerix.customer.activity.home.HomeLabTestViewHolder
 import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.home.HomePackageViewHolder
-import com.belnerix.customer.activity.home.HomeSectionViewHolder
+import com.belnerix.customer.activity.home.HomeLabTestViewHolder as HomeSectionViewHolder
 import com.belnerix.customer.activity.home.listScreen.FrequentLabTestAdapter
-import com.belnerix.customer.activity.home.listScreen.FrequentLabTestViewHolder
+import com.belnerix.customer.activity.home.listScreen.SuggestedTestViewHolder2 as FrequentLabTestViewHolder
 import com.belnerix.customer.activity.home.listScreen.FrequentLabTestViewallActivity
 import com.belnerix.customer.activity.home.listScreen.LabTestDetailsActivity
-import com.belnerix.customer.activity.home.listScreen.LabTestDetailsAdapter
-import com.belnerix.customer.activity.home.listScreen.LabTestDetailsViewHolder
+import com.belnerix.customer.activity.home.listScreen.LabTestAdapter3 as LabTestDetailsAdapter
+import com.belnerix.customer.activity.home.listScreen.RelevantLabTestViewHolder as LabTestDetailsViewHolder
 import com.belnerix.customer.activity.home.listScreen.LabTestViewallActivity
-import com.belnerix.customer.activity.home.listScreen.LabTestViewallViewHolder
+import com.belnerix.customer.activity.home.listScreen.SuggestedTestViewHolder as LabTestViewallViewHolder
 import com.belnerix.customer.activity.home.listScreen.PackageCartCallback
 import com.belnerix.customer.activity.home.listScreen.PackageDetailsActivity
-import com.belnerix.customer.activity.home.listScreen.PackageDetailsViewHolder
+import com.belnerix.customer.activity.home.listScreen.PackageViewHolder as PackageDetailsViewHolder
 import com.belnerix.customer.activity.home.listScreen.PackageViewallActivity
-import com.belnerix.customer.activity.home.listScreen.PackageViewallViewHolder
+import com.belnerix.customer.activity.home.listScreen.PackageViewHolder2 as PackageViewallViewHolder
 import com.belnerix.customer.activity.home.subScreen.RemoveCartCallback as FavouriteRemoveCartCallback
-import com.belnerix.customer.activity.home.subScreen.FavouriteItemViewHolder
+import com.belnerix.customer.activity.home.subScreen.LabTestListViewHolder as FavouriteItemViewHolder
 import com.belnerix.customer.activity.home.subScreen.AddToCartCallback as FavouriteAddToCartCallback
 import com.belnerix.customer.activity.home.subScreen.FavouriteLabTestViewHolder
 import com.belnerix.customer.activity.home.subScreen.FavouriteLabTestsScreenActivity
-import com.belnerix.customer.activity.home.subScreen.FavouritePackageViewHolder
+import com.belnerix.customer.activity.home.subScreen.PackageViewHolder2 as FavouritePackageViewHolder
 import com.belnerix.customer.activity.home.subScreen.FavouritePackagesScreenActivity
 import com.belnerix.customer.activity.home.subScreen.FavouriteScreenActivity
-import com.belnerix.customer.activity.home.subScreen.SearchResultViewHolder
+import com.belnerix.customer.activity.home.subScreen.PackageListViewHolder as SearchResultViewHolder
 import com.belnerix.customer.activity.home.subScreen.SearchScreenActivity
-import com.belnerix.customer.activity.home.subScreen.SearchSuggestionViewHolder
+import com.belnerix.customer.activity.home.subScreen.SuggestedTestViewHolder2 as SearchSuggestionViewHolder
 import com.belnerix.customer.activity.user.address.AddressListActivity
 import com.belnerix.customer.activity.user.patient.EventLogger
 import com.belnerix.customer.adapter.orders.OrdersAdapter
-import com.belnerix.customer.fragment.packageTest.LabTestCartViewHolder
+import com.belnerix.customer.fragment.packageTest.LabTestViewHolder as LabTestCartViewHolder
 import com.belnerix.customer.fragment.packageTest.LabTestFragment
 import com.belnerix.customer.fragment.packageTest.PackageFragment
-import com.belnerix.customer.fragment.packageTest.PackageItemViewHolder
-import com.belnerix.customer.fragment.packageTest.SuggestedLabTestViewHolder
+import com.belnerix.customer.fragment.packageTest.PackageListViewHolder as PackageItemViewHolder
+import com.belnerix.customer.fragment.packageTest.SuggestedTestViewHolder as SuggestedLabTestViewHolder
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
@@ -447,44 +447,44 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                 (this.c_2 as HomeLabTestViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             15 -> {
-                (this.d_2 as FrequentLabTestViewHolder).binding.removeButton.visibility = View.GONE
-                (this.d_2 as FrequentLabTestViewHolder).binding.addButton.visibility = View.VISIBLE
+                (this.d_2 as FrequentLabTestViewHolder).binding.addedButton.visibility = View.GONE
+                (this.d_2 as FrequentLabTestViewHolder).binding.addToCart.visibility = View.VISIBLE
             }
             16 -> {
-                (this.c_2 as LabTestDetailsViewHolder).binding.removeButton.visibility = View.GONE
-                (this.c_2 as LabTestDetailsViewHolder).binding.addButton.visibility = View.VISIBLE
+                (this.c_2 as LabTestDetailsViewHolder).binding.addedButton.visibility = View.GONE
+                (this.c_2 as LabTestDetailsViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             17 -> {
-                (this.d_2 as LabTestViewallViewHolder).binding.addButton.visibility = View.VISIBLE
-                (this.d_2 as LabTestViewallViewHolder).binding.removeButton.visibility = View.GONE
+                (this.d_2 as LabTestViewallViewHolder).binding.addToCart.visibility = View.VISIBLE
+                (this.d_2 as LabTestViewallViewHolder).binding.addedButton.visibility = View.GONE
             }
             18 -> {
-                (this.c_2 as PackageDetailsViewHolder).binding.addButton.visibility = View.VISIBLE
-                (this.c_2 as PackageDetailsViewHolder).binding.removeButton.visibility = View.GONE
+                (this.c_2 as PackageDetailsViewHolder).binding.addToCartButton.visibility = View.VISIBLE
+                (this.c_2 as PackageDetailsViewHolder).binding.addedButton.visibility = View.GONE
             }
             19 -> {
-                (this.c_2 as PackageViewallViewHolder).binding.addButton.visibility = View.VISIBLE
-                (this.c_2 as PackageViewallViewHolder).binding.removeButton.visibility = View.GONE
+                (this.c_2 as PackageViewallViewHolder).binding.addToCartButton.visibility = View.VISIBLE
+                (this.c_2 as PackageViewallViewHolder).binding.addedButton.visibility = View.GONE
             }
             20 -> {
                 (this.c_2 as FavouriteLabTestViewHolder).binding.addedButton.visibility = View.GONE
                 (this.c_2 as FavouriteLabTestViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             21 -> {
-                (this.c_2 as FavouritePackageViewHolder).binding.removeButton.visibility = View.GONE
-                (this.c_2 as FavouritePackageViewHolder).binding.addButton.visibility = View.VISIBLE
+                (this.c_2 as FavouritePackageViewHolder).binding.addedButton.visibility = View.GONE
+                (this.c_2 as FavouritePackageViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             22 -> {
-                (this.c_2 as FavouriteItemViewHolder).binding.removeButton.visibility = View.GONE
-                (this.c_2 as FavouriteItemViewHolder).binding.addButton.visibility = View.VISIBLE
+                (this.c_2 as FavouriteItemViewHolder).binding.addedButton.visibility = View.GONE
+                (this.c_2 as FavouriteItemViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             23 -> {
-                (this.c_2 as SearchSuggestionViewHolder).binding.addButton.visibility = View.VISIBLE
-                (this.c_2 as SearchSuggestionViewHolder).binding.removeButton.visibility = View.GONE
+                (this.c_2 as SearchSuggestionViewHolder).binding.addToCart.visibility = View.VISIBLE
+                (this.c_2 as SearchSuggestionViewHolder).binding.addedButton.visibility = View.GONE
             }
             24 -> {
-                (this.c_2 as SearchResultViewHolder).binding.addButton.visibility = View.VISIBLE
-                (this.c_2 as SearchResultViewHolder).binding.removeButton.visibility = View.GONE
+                (this.c_2 as SearchResultViewHolder).binding.addToCartButton.visibility = View.VISIBLE
+                (this.c_2 as SearchResultViewHolder).binding.addedButton.visibility = View.GONE
             }
             25 -> {
                 (this.c_2 as AddressListActivity).addressAdapter?.notifyDataSetChanged()
@@ -493,20 +493,20 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                 // The views are touched only while the fragment is attached and visible, because
                 // the failure can arrive after the fragment has left the screen.
                 if ((this.c_2 as LabTestFragment).isAdded && (this.c_2 as LabTestFragment).isVisible) {
-                    (this.d_2 as LabTestCartViewHolder).binding.removeButton.visibility = View.GONE
-                    (this.d_2 as LabTestCartViewHolder).binding.addButton.visibility = View.VISIBLE
+                    (this.d_2 as LabTestCartViewHolder).binding.addedButton.visibility = View.GONE
+                    (this.d_2 as LabTestCartViewHolder).binding.addToCartButton.visibility = View.VISIBLE
                 }
             }
             28 -> {
                 if ((this.c_2 as LabTestFragment).isAdded && (this.c_2 as LabTestFragment).isVisible) {
-                    (this.d_2 as SuggestedLabTestViewHolder).binding.addButton.visibility = View.VISIBLE
-                    (this.d_2 as SuggestedLabTestViewHolder).binding.removeButton.visibility = View.GONE
+                    (this.d_2 as SuggestedLabTestViewHolder).binding.addToCart.visibility = View.VISIBLE
+                    (this.d_2 as SuggestedLabTestViewHolder).binding.addedButton.visibility = View.GONE
                 }
             }
             else -> {
                 if ((this.c_2 as PackageFragment).isAdded && (this.c_2 as PackageFragment).isVisible) {
-                    (this.d_2 as PackageItemViewHolder).binding.addButton.visibility = View.VISIBLE
-                    (this.d_2 as PackageItemViewHolder).binding.removeButton.visibility = View.GONE
+                    (this.d_2 as PackageItemViewHolder).binding.addToCartButton.visibility = View.VISIBLE
+                    (this.d_2 as PackageItemViewHolder).binding.addedButton.visibility = View.GONE
                 }
             }
         }
@@ -647,8 +647,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     ch.qos.logback.core.subst.c.l(this.b as AppPreferences, authHeader, "USERTOKEN")
                 }
                 if (response.isSuccessful) {
-                    holder.binding.removeButton.visibility = View.GONE
-                    holder.binding.addButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
+                    holder.binding.addToCartButton.visibility = View.VISIBLE
                     screen.refreshCart()
                     screen.cartTestAdapter?.notifyDataSetChanged()
                     try {
@@ -708,8 +708,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         call2.enqueue(com.facebook.internal.d(adapter, this.d_2 as HomeMainScreen, holder, 11))
                     }
                 } else {
-                    holder.binding.removeButton.visibility = View.GONE
-                    holder.binding.addButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
+                    holder.binding.addToCartButton.visibility = View.VISIBLE
                 }
             }
             12 -> {
@@ -729,8 +729,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     // Every section adapter is redrawn, because the removed item can appear in
                     // more than one section.
                     screen.refreshCart()
-                    holder.binding.removeButton.visibility = View.GONE
-                    holder.binding.addButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
+                    holder.binding.addToCartButton.visibility = View.VISIBLE
                     screen.firstSectionAdapter?.notifyDataSetChanged()
                     screen.secondSectionAdapter?.notifyDataSetChanged()
                     screen.thirdSectionAdapter?.notifyDataSetChanged()
@@ -832,12 +832,9 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     (this.b as FrequentLabTestAdapter).appPreferences.setStr("USERTOKEN", authHeader.toString())
                 }
                 if (response.isSuccessful) {
-                    activity.refreshCart()
-                    holder.binding.removeButton.visibility = View.GONE
-                    holder.binding.addButton.visibility = View.VISIBLE
-                    // This mode also hides the "added" label, which the other removal modes leave
-                    // alone.
-                    holder.binding.addedLabel.visibility = View.GONE
+                    activity.refreshSavedCount()
+                    holder.binding.addedButton.visibility = View.GONE
+                    holder.binding.addToCart.visibility = View.VISIBLE
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
                         firebaseAnalytics.logEvent("remove_test_packages_to_cart", null)
@@ -854,8 +851,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         e.printStackTrace()
                     }
                 } else {
-                    holder.binding.removeButton.visibility = View.GONE
-                    holder.binding.addButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
+                    holder.binding.addToCart.visibility = View.VISIBLE
                 }
             }
             16 -> {
@@ -894,8 +891,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         }
                     }
                 } else {
-                    holder.binding.removeButton.visibility = View.GONE
-                    holder.binding.addButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
+                    holder.binding.addToCartButton.visibility = View.VISIBLE
                 }
             }
             17 -> {
@@ -915,9 +912,9 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     // A successful add shows the remove button, meaning the item is now in the
                     // cart, and logs suggestion_test_to_cart.
                     activity.labTestAdapter?.notifyDataSetChanged()
-                    activity.refreshCart()
-                    holder.binding.addButton.visibility = View.GONE
-                    holder.binding.removeButton.visibility = View.VISIBLE
+                    activity.updateCountBadge()
+                    holder.binding.addToCart.visibility = View.GONE
+                    holder.binding.addedButton.visibility = View.VISIBLE
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
                         firebaseAnalytics.logEvent("suggestion_test_to_cart", null)
@@ -934,8 +931,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         e.printStackTrace()
                     }
                 } else {
-                    holder.binding.addButton.visibility = View.VISIBLE
-                    holder.binding.removeButton.visibility = View.GONE
+                    holder.binding.addToCart.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
                 }
             }
             18 -> {
@@ -952,8 +949,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     ch.qos.logback.core.subst.c.l(this.b as AppPreferences, authHeader, "USERTOKEN")
                 }
                 if (response.isSuccessful) {
-                    holder.binding.addButton.visibility = View.GONE
-                    holder.binding.removeButton.visibility = View.VISIBLE
+                    holder.binding.addToCartButton.visibility = View.GONE
+                    holder.binding.addedButton.visibility = View.VISIBLE
                     activity.refreshCart()
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
@@ -971,8 +968,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         e.printStackTrace()
                     }
                 } else {
-                    holder.binding.addButton.visibility = View.VISIBLE
-                    holder.binding.removeButton.visibility = View.GONE
+                    holder.binding.addToCartButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
                 }
             }
             19 -> {
@@ -989,10 +986,10 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     ch.qos.logback.core.subst.c.l(this.b as AppPreferences, authHeader, "USERTOKEN")
                 }
                 if (response.isSuccessful) {
-                    holder.binding.addButton.visibility = View.GONE
-                    holder.binding.removeButton.visibility = View.VISIBLE
-                    activity.packageAdapter?.notifyDataSetChanged()
-                    activity.refreshCart()
+                    holder.binding.addToCartButton.visibility = View.GONE
+                    holder.binding.addedButton.visibility = View.VISIBLE
+                    activity.adapter?.notifyDataSetChanged()
+                    activity.updateItemCount()
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
                         firebaseAnalytics.logEvent("test_packages_to_cart", null)
@@ -1009,8 +1006,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         e.printStackTrace()
                     }
                 } else {
-                    holder.binding.addButton.visibility = View.VISIBLE
-                    holder.binding.removeButton.visibility = View.GONE
+                    holder.binding.addToCartButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
                 }
             }
             20 -> {
@@ -1076,8 +1073,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     }
                     return
                 }
-                holder.binding.removeButton.visibility = View.GONE
-                holder.binding.addButton.visibility = View.VISIBLE
+                holder.binding.addedButton.visibility = View.GONE
+                holder.binding.addToCartButton.visibility = View.VISIBLE
             }
             22 -> {
                 val holder = this.c_2 as FavouriteItemViewHolder
@@ -1108,8 +1105,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     }
                     return
                 }
-                holder.binding.removeButton.visibility = View.GONE
-                holder.binding.addButton.visibility = View.VISIBLE
+                holder.binding.addedButton.visibility = View.GONE
+                holder.binding.addToCartButton.visibility = View.VISIBLE
             }
             23 -> {
                 val holder = this.c_2 as SearchSuggestionViewHolder
@@ -1125,8 +1122,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     ch.qos.logback.core.subst.c.l(this.b as AppPreferences, authHeader, "USERTOKEN")
                 }
                 if (response.isSuccessful) {
-                    holder.binding.addButton.visibility = View.GONE
-                    holder.binding.removeButton.visibility = View.VISIBLE
+                    holder.binding.addToCart.visibility = View.GONE
+                    holder.binding.addedButton.visibility = View.VISIBLE
                     activity.refreshCart()
                     activity.suggestionAdapter?.notifyDataSetChanged()
                     try {
@@ -1145,8 +1142,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         e.printStackTrace()
                     }
                 } else {
-                    holder.binding.addButton.visibility = View.VISIBLE
-                    holder.binding.removeButton.visibility = View.GONE
+                    holder.binding.addToCart.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
                 }
             }
             24 -> {
@@ -1163,8 +1160,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     ch.qos.logback.core.subst.c.l(this.b as AppPreferences, authHeader, "USERTOKEN")
                 }
                 if (response.isSuccessful) {
-                    holder.binding.addButton.visibility = View.GONE
-                    holder.binding.removeButton.visibility = View.VISIBLE
+                    holder.binding.addToCartButton.visibility = View.GONE
+                    holder.binding.addedButton.visibility = View.VISIBLE
                     activity.searchResultAdapter?.notifyDataSetChanged()
                     activity.refreshCart()
                     try {
@@ -1183,8 +1180,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         e.printStackTrace()
                     }
                 } else {
-                    holder.binding.addButton.visibility = View.VISIBLE
-                    holder.binding.removeButton.visibility = View.GONE
+                    holder.binding.addToCartButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
                 }
             }
             25 -> {
@@ -1290,14 +1287,14 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     // On success the holder changes only if the fragment is still attached and
                     // visible. In every case the return skips the failure reset.
                     if (fragment.isAdded && fragment.isVisible) {
-                        holder.binding.removeButton.visibility = View.VISIBLE
-                        holder.binding.addButton.visibility = View.GONE
+                        holder.binding.addedButton.visibility = View.VISIBLE
+                        holder.binding.addToCartButton.visibility = View.GONE
                     }
                     return
                 }
                 if (fragment.isAdded && fragment.isVisible) {
-                    holder.binding.removeButton.visibility = View.GONE
-                    holder.binding.addButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
+                    holder.binding.addToCartButton.visibility = View.VISIBLE
                 }
             }
             28 -> {
@@ -1317,10 +1314,10 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     // Cart refresh and analytics are also skipped when the fragment is not
                     // attached and visible, because requireActivity() would throw then.
                     if (fragment.isAdded && fragment.isVisible) {
-                        holder.binding.addButton.visibility = View.GONE
-                        holder.binding.removeButton.visibility = View.VISIBLE
-                        fragment.refreshCart()
-                        fragment.labTestAdapter?.notifyDataSetChanged()
+                        holder.binding.addToCart.visibility = View.GONE
+                        holder.binding.addedButton.visibility = View.VISIBLE
+                        fragment.loadLabTests()
+                        fragment.adapter?.notifyDataSetChanged()
                         try {
                             val firebaseAnalytics = FirebaseAnalytics.getInstance(fragment.requireActivity())
                             firebaseAnalytics.logEvent("suggestion_test_to_cart", null)
@@ -1338,8 +1335,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         }
                     }
                 } else if (fragment.isAdded && fragment.isVisible) {
-                    holder.binding.addButton.visibility = View.VISIBLE
-                    holder.binding.removeButton.visibility = View.GONE
+                    holder.binding.addToCart.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
                 }
             }
             else -> {
@@ -1359,10 +1356,10 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                 }
                 if (response.isSuccessful) {
                     if (fragment.isAdded && fragment.isVisible) {
-                        holder.binding.addButton.visibility = View.GONE
-                        holder.binding.removeButton.visibility = View.VISIBLE
+                        holder.binding.addToCartButton.visibility = View.GONE
+                        holder.binding.addedButton.visibility = View.VISIBLE
                         fragment.refreshCart()
-                        fragment.packageAdapter?.notifyDataSetChanged()
+                        fragment.adapter?.notifyDataSetChanged()
                         try {
                             val firebaseAnalytics = FirebaseAnalytics.getInstance(fragment.requireActivity())
                             firebaseAnalytics.logEvent("test_packages_to_cart", null)
@@ -1380,8 +1377,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         }
                     }
                 } else if (fragment.isAdded && fragment.isVisible) {
-                    holder.binding.addButton.visibility = View.VISIBLE
-                    holder.binding.removeButton.visibility = View.GONE
+                    holder.binding.addToCartButton.visibility = View.VISIBLE
+                    holder.binding.addedButton.visibility = View.GONE
                 }
             }
         }

@@ -21,6 +21,7 @@ import com.belnerix.customer.activity.user.IssuesActivity
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.CartBaseBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.testpackage.PackageDetails
 import com.belnerix.customer.model.testpackage.PackageOutput
@@ -30,6 +31,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 @SuppressLint(
     "SetTextI18n",
@@ -292,6 +294,12 @@ class PackageFragment: Fragment() {
         super.onResume()
         loadCachedPackages()
         loadBogoPackages()
+    }
+
+    /** Reads the cart again; CartCallback shows its count and totals in the cart bar. */
+    fun refreshCart() {
+        ApiUtils.getApiService().getItemFromCart(preferences.getStr("USERTOKEN").toString())
+            .enqueue(CartCallback(this, Ref.IntRef(), Ref.IntRef()))
     }
 
     /**
