@@ -50,6 +50,7 @@ import com.belnerix.customer.activity.user.patient.AddPatientActivity
 import com.belnerix.customer.activity.user.profile.EditProfileActivity
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.StatusResponse
+import com.belnerix.customer.model.city.CityList
 import com.belnerix.customer.model.city.CityOutput
 import com.belnerix.customer.model.patient.PatientListOutput
 import com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput
@@ -207,9 +208,9 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                 }
                 // Either outcome ends in clearPrefsAndGoHome.
                 if (response.isSuccessful) {
-                    PaymentStatusActivity.clearPrefsAndGoHome(activity)
+                    activity.clearPrefsAndGoHome()
                 } else {
-                    PaymentStatusActivity.clearPrefsAndGoHome(activity)
+                    activity.clearPrefsAndGoHome()
                 }
             }
 
@@ -800,7 +801,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
 
             17 -> {
                 val activity = target as PaymentStatusActivity
-                PaymentStatusActivity.clearPrefsAndGoHome(activity)
+                activity.clearPrefsAndGoHome()
             }
 
             18 -> {
@@ -994,22 +995,22 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                         val cityId = activity.cityId
                         // A cityId of null or 0 matches nothing, so spinnerPosition keeps its
                         // earlier value.
-                        if (cityId != null && cityId != 0 && activity.pendingItems!![i].id == activity.cityId) {
+                        if (cityId != null && cityId != 0 && (activity.pendingItems!![i] as CityList).id == activity.cityId) {
                             activity.spinnerPosition = i
                         }
-                        sites.add(activity.pendingItems!![i].name!!)
+                        sites.add((activity.pendingItems!![i] as CityList).name!!)
                     }
                     val adapter =
                         ArrayAdapter(activity, android.R.layout.simple_spinner_item, sites)
                     adapter
                         .setDropDownViewResource(R.layout.spinner_right_aligned)
-                    (activity.binding.f as AppCompatSpinner).setAdapter(adapter)
-                    (activity.binding.f as AppCompatSpinner)
+                    (activity.activityAddAddressBinding.f as AppCompatSpinner).setAdapter(adapter)
+                    (activity.activityAddAddressBinding.f as AppCompatSpinner)
                         .setSelection(activity.spinnerPosition, false)
-                    (activity.binding.f as AppCompatSpinner)
+                    (activity.activityAddAddressBinding.f as AppCompatSpinner)
                         .setOnItemSelectedListener(activity)
-                    (activity.binding.f as AppCompatSpinner).setPrompt("Select your city")
-                    (activity.binding.f as AppCompatSpinner).setGravity(Gravity.CENTER)
+                    (activity.activityAddAddressBinding.f as AppCompatSpinner).setPrompt("Select your city")
+                    (activity.activityAddAddressBinding.f as AppCompatSpinner).setGravity(Gravity.CENTER)
                 }
             }
         }

@@ -1102,8 +1102,8 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
                     // Each list type has its own file, for example "bogo_list" goes to
                     // get_bogo_lab_tests.json. A null or unknown type writes the top-selling file.
                     // Nothing is written on failure.
-                    if (targetS.listType != null) {
-                        when (targetS.listType) {
+                    if (targetS.type != null) {
+                        when (targetS.type) {
                             "bogo_list" -> {
                                 writeResponseFile(response, "get_bogo_lab_tests.json")
                             }
@@ -1132,8 +1132,8 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
                 if (response.isSuccessful) {
                     // The list is reloaded before the toast so that it matches the server's
                     // change.
-                    targetS.loadFavouriteLabTests()
-                    FavouriteLabTestsScreenActivity.showToast(
+                    targetS.fetchFavourites()
+                    FavouriteLabTestsScreenActivity.showCustomToast(
                         Toast(targetS),
                         (response.body() as StatusResponse).message.toString(),
                         targetS
@@ -1144,7 +1144,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
                         if (jsonObject.getString("message") != null && jsonObject.getString("message") != "") {
                             // A message mentioning "Token" is dropped without a toast.
                             if (!jsonObject.getString("message").contains("Token")) {
-                                FavouriteLabTestsScreenActivity.showToast(
+                                FavouriteLabTestsScreenActivity.showCustomToast(
                                     Toast(targetS),
                                     jsonObject.getString("message").toString(),
                                     targetS
@@ -1152,7 +1152,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
                             }
                         }
                     } catch (e: Exception) {
-                        FavouriteLabTestsScreenActivity.showToast(
+                        FavouriteLabTestsScreenActivity.showCustomToast(
                             Toast(targetS),
                             targetS.resources.getString(R.string.server_issue_content),
                             targetS
