@@ -3,7 +3,7 @@ package androidx.work.impl.constraints.trackers
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import com.bumptech.glide.util.l
+import com.bumptech.glide.util.Util
 import java.util.Objects
 import org.imaginativeworld.oopsnointernet.components.NoInternetObserveComponent
 import org.imaginativeworld.oopsnointernet.dialogs.base.BaseNoInternetDialog
@@ -16,7 +16,7 @@ class e(val b: Any, val a: Int) : ConnectivityManager.NetworkCallback() {
         when (a) {
             // Mode 1 posts true here and false in onLost instead of touching views from the
             // callback thread.
-            1 -> l.f().post(androidx.media3.ui.b(1, this, true))
+            1 -> Util.postOnUiThread(androidx.media3.ui.b(1, this, true))
 
             2 -> {
                 val msg = "onAvailable(): $network"
@@ -41,9 +41,9 @@ class e(val b: Any, val a: Int) : ConnectivityManager.NetworkCallback() {
     override fun onLost(network: Network) {
         when (a) {
             0 -> {
-                val logger = androidx.work.h.e()
+                val logger = androidx.work.Logger.get()
                 val tag = f.j
-                logger.c()
+                logger.debug(tag, "onLost(): $network")
 
                 // State is recomputed through f() rather than assumed offline, since another
                 // network may still be up.
@@ -51,7 +51,7 @@ class e(val b: Any, val a: Int) : ConnectivityManager.NetworkCallback() {
                 tracker.c(tracker.f())
             }
 
-            1 -> l.f().post(androidx.media3.ui.b(1, this, false))
+            1 -> Util.postOnUiThread(androidx.media3.ui.b(1, this, false))
 
             else -> {
                 val msg = "onLost(): $network"
@@ -64,10 +64,10 @@ class e(val b: Any, val a: Int) : ConnectivityManager.NetworkCallback() {
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
         when (a) {
             0 -> {
-                val logger = androidx.work.h.e()
+                val logger = androidx.work.Logger.get()
                 val tag = f.j
                 Objects.toString(capabilities)
-                logger.c()
+                logger.debug(tag, "onCapabilitiesChanged(): " + Objects.toString(capabilities))
 
                 val tracker = b as f
                 tracker.c(tracker.f())
