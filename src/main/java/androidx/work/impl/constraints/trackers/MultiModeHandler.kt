@@ -29,15 +29,15 @@ import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.activity.home.HomeMainScreen
-import com.belnerix.customer.activity.home.HomeTestViewHolder
+import com.belnerix.customer.activity.home.HomeLabTestViewHolder as HomeTestViewHolder
 import com.belnerix.customer.activity.home.listScreen.LabTestDetailsActivity
-import com.belnerix.customer.activity.home.listScreen.LabTestDetailsAdapter
-import com.belnerix.customer.activity.home.listScreen.LabTestDetailsViewHolder
+import com.belnerix.customer.activity.home.listScreen.LabTestAdapter3 as LabTestDetailsAdapter
+import com.belnerix.customer.activity.home.listScreen.RelevantLabTestViewHolder as LabTestDetailsViewHolder
 import com.belnerix.customer.activity.home.listScreen.LabTestViewallActivity
-import com.belnerix.customer.activity.home.listScreen.LabTestViewallViewHolder
+import com.belnerix.customer.activity.home.listScreen.LabTestViewHolder as LabTestViewallViewHolder
 import com.belnerix.customer.activity.home.subScreen.FavouriteScreenActivity
-import com.belnerix.customer.activity.home.subScreen.FavouriteViewHolder
-import com.belnerix.customer.activity.orders.editappointment.EditAddressViewHolder
+import com.belnerix.customer.activity.home.subScreen.LabTestListViewHolder as FavouriteViewHolder
+import com.belnerix.customer.activity.orders.editappointment.AddressViewHolder as EditAddressViewHolder
 import com.belnerix.customer.activity.orders.editappointment.EditAppointmentDetails
 import com.belnerix.customer.activity.prescription.PrescriptionAddressViewHolder
 import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
@@ -459,23 +459,23 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
             }
             6->{
                 val holder = target as HomeTestViewHolder
-                holder.binding.addToCartView.visibility=(View.VISIBLE)
-                holder.binding.addedToCartView.visibility=(View.GONE)
+                holder.binding.addToCartButton.visibility=(View.VISIBLE)
+                holder.binding.addedButton.visibility=(View.GONE)
             }
             7->{
                 val holder = queue as LabTestDetailsViewHolder
-                holder.binding.addToCartView.visibility=(View.VISIBLE)
-                holder.binding.addedToCartView.visibility=(View.GONE)
+                holder.binding.addToCartButton.visibility=(View.VISIBLE)
+                holder.binding.addedButton.visibility=(View.GONE)
             }
             8->{
                 val holder = target as LabTestViewallViewHolder
-                holder.binding.addToCartView.visibility=(View.VISIBLE)
-                holder.binding.addedToCartView.visibility=(View.GONE)
+                holder.itemLabTestListBinding.addToCartButton.visibility=(View.VISIBLE)
+                holder.itemLabTestListBinding.addedButton.visibility=(View.GONE)
             }
             9->{
                 val holder = target as FavouriteViewHolder
-                holder.binding.addToCartView.visibility=(View.VISIBLE)
-                holder.binding.addedToCartView.visibility=(View.GONE)
+                holder.binding.addToCartButton.visibility=(View.VISIBLE)
+                holder.binding.addedButton.visibility=(View.GONE)
             }
             10->{
                 val editAppointment = queue as EditAppointmentDetails
@@ -491,7 +491,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                 val toast = Toast(editAppointment)
                 val msg: String =
                     editAppointment.resources.getString(R.string.no_service_available_for_selected_location)
-                EditAppointmentDetails.showToast(toast, msg, editAppointment)
+                EditAppointmentDetails.showCustomToast(toast, msg, editAppointment)
             }
             else->{
                 val upload = queue as UploadPrescriptionActivity
@@ -614,8 +614,8 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                     (callback as AppPreferences).setStr("USERTOKEN", responseCode.toString())
                 }
                 if (response.isSuccessful) {
-                    holder.binding.addToCartView.visibility=(View.GONE)
-                    holder.binding.addedToCartView.visibility=(View.VISIBLE)
+                    holder.binding.addToCartButton.visibility=(View.GONE)
+                    holder.binding.addedButton.visibility=(View.VISIBLE)
                     val layout: LinearLayout = holder.binding.suggestedLayout
                     val view: RecyclerView = holder.binding.suggestedList
                     val indicator: CircleIndicator2 = holder.binding.indicator
@@ -646,8 +646,8 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                         e.printStackTrace()
                     }
                 } else {
-                    holder.binding.addToCartView.visibility=(View.VISIBLE)
-                    holder.binding.addedToCartView.visibility=(View.GONE)
+                    holder.binding.addToCartButton.visibility=(View.VISIBLE)
+                    holder.binding.addedButton.visibility=(View.GONE)
                 }
             }
             7->{
@@ -659,8 +659,8 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                 }
                 if (response.isSuccessful) {
                     details.updateCartCount()
-                    holder.binding.addToCartView.visibility=(View.GONE)
-                    holder.binding.addedToCartView.visibility=(View.VISIBLE)
+                    holder.binding.addToCartButton.visibility=(View.GONE)
+                    holder.binding.addedButton.visibility=(View.VISIBLE)
                     val layout: LinearLayout = holder.binding.suggestedLayout
                     val view: RecyclerView = holder.binding.suggestedList
                     val indicator: CircleIndicator2 = holder.binding.indicator
@@ -684,8 +684,8 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                         e.printStackTrace()
                     }
                 } else {
-                    holder.binding.addToCartView.visibility=(View.VISIBLE)
-                    holder.binding.addedToCartView.visibility=(View.GONE)
+                    holder.binding.addToCartButton.visibility=(View.VISIBLE)
+                    holder.binding.addedButton.visibility=(View.GONE)
                 }
             }
             8->{
@@ -696,15 +696,15 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                     (callback as AppPreferences).setStr("USERTOKEN", responseCode.toString())
                 }
                 if (response.isSuccessful) {
-                    holder.binding.addToCartView.visibility=(View.GONE)
-                    holder.binding.addedToCartView.visibility=(View.VISIBLE)
+                    holder.itemLabTestListBinding.addToCartButton.visibility=(View.GONE)
+                    holder.itemLabTestListBinding.addedButton.visibility=(View.VISIBLE)
                     viewall.labTestAdapter?.notifyDataSetChanged()
-                    viewall.updateCartCount()
-                    val layout: LinearLayout = holder.binding.suggestedLayout
-                    val view: RecyclerView = holder.binding.suggestedList
-                    val indicator: CircleIndicator2 = holder.binding.indicator
+                    viewall.updateCountBadge()
+                    val layout: LinearLayout = holder.itemLabTestListBinding.suggestedLayout
+                    val view: RecyclerView = holder.itemLabTestListBinding.suggestedList
+                    val indicator: CircleIndicator2 = holder.itemLabTestListBinding.indicator
                     val id: Int = (extra as LabTestDetails).id!!
-                    LabTestViewallActivity.loadSuggestedTests(viewall, layout, view, indicator, id)
+                    LabTestViewallActivity.loadFrequentList(viewall, layout, view, indicator, id)
                     try {
                         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(viewall)
                         firebaseAnalytics.logEvent("lab_test_to_cart", null)
@@ -723,8 +723,8 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                         e.printStackTrace()
                     }
                 } else {
-                    holder.binding.addToCartView.visibility=(View.VISIBLE)
-                    holder.binding.addedToCartView.visibility=(View.GONE)
+                    holder.itemLabTestListBinding.addToCartButton.visibility=(View.VISIBLE)
+                    holder.itemLabTestListBinding.addedButton.visibility=(View.GONE)
                 }
             }
             9->{
@@ -735,15 +735,15 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                     (callback as AppPreferences).setStr("USERTOKEN", responseCode.toString())
                 }
                 if (response.isSuccessful) {
-                    holder.binding.addToCartView.visibility=(View.GONE)
-                    holder.binding.addedToCartView.visibility=(View.VISIBLE)
-                    favourite.favouriteAdapter?.notifyDataSetChanged()
+                    holder.binding.addToCartButton.visibility=(View.GONE)
+                    holder.binding.addedButton.visibility=(View.VISIBLE)
+                    favourite.labTestAdapter?.notifyDataSetChanged()
                     val layout: LinearLayout = holder.binding.suggestedLayout
                     val view: RecyclerView = holder.binding.suggestedList
                     val indicator: CircleIndicator2 = holder.binding.indicator
                     val id: Int = (extra as LabTest).id!!
-                    FavouriteScreenActivity.loadSuggestedTests(favourite, layout, view, indicator, id)
-                    favourite.updateCartCount()
+                    FavouriteScreenActivity.loadFrequentPackages(favourite, layout, view, indicator, id)
+                    favourite.updateFavouriteCount()
                     try {
                         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(favourite)
                         firebaseAnalytics.logEvent("lab_test_to_cart", null)
@@ -762,8 +762,8 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                         e.printStackTrace()
                     }
                 } else {
-                    holder.binding.addToCartView.visibility=(View.VISIBLE)
-                    holder.binding.addedToCartView.visibility=(View.GONE)
+                    holder.binding.addToCartButton.visibility=(View.VISIBLE)
+                    holder.binding.addedButton.visibility=(View.GONE)
                 }
             }
             10->{
@@ -774,7 +774,7 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                     (callback as AppPreferences).setStr("USERTOKEN", responseCode.toString())
                 }
                 if (response.isSuccessful) {
-                    (target as EditAddressViewHolder).binding.selectionIcon.setImageResource(R.drawable.payment_selected)
+                    (target as EditAddressViewHolder).binding.icon.setImageResource(R.drawable.payment_selected)
                     editAppointment.addressId = addressBean.id.toString()
                     val addressText: TextView = editAppointment.activityEditAppointmentScreenBinding.addressText
                     val locale: Locale = Locale.getDefault()
@@ -809,20 +809,20 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
                         if (jObjError.getString("message") != null && jObjError.getString("message") != "") {
                             val message: String = jObjError.getString("message")
                             if (!message.contains("Token", false)) {
-                                EditAppointmentDetails.showToast(
+                                EditAppointmentDetails.showCustomToast(
                                     Toast(editAppointment), jObjError.getString("message").toString(), editAppointment)
                             } else {
                                 val toast = Toast(editAppointment)
                                 val loginMessage: String =
                                     editAppointment.resources.getString(R.string.please_login_the_account)
-                                EditAppointmentDetails.showToast(toast, loginMessage, editAppointment)
+                                EditAppointmentDetails.showCustomToast(toast, loginMessage, editAppointment)
                             }
                         }
                     } catch (e: Exception) {
                         val toast = Toast(editAppointment)
                         val msg: String =
                             editAppointment.resources.getString(R.string.no_service_available_for_selected_location)
-                        EditAppointmentDetails.showToast(toast, msg, editAppointment)
+                        EditAppointmentDetails.showCustomToast(toast, msg, editAppointment)
                     }
                 }
             }
