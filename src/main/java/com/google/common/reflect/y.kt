@@ -41,7 +41,7 @@ import com.belnerix.customer.activity.home.LabTestAdapter2 as HomeCartItemAdapte
 import com.belnerix.customer.activity.home.HomeLabTestViewHolder as HomeCartItemViewHolder
 import com.belnerix.customer.activity.home.HomeLabTestViewHolder as HomeCartTestViewHolder
 import com.belnerix.customer.activity.home.RemoveCartCallback
-import com.belnerix.customer.activity.home.HomeLabTestViewHolder
+import com.belnerix.customer.activity.home.HealthPackageViewHolder
 import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.home.HomePackageViewHolder
 import com.belnerix.customer.activity.home.HomeLabTestViewHolder as HomeSectionViewHolder
@@ -61,7 +61,7 @@ import com.belnerix.customer.activity.home.listScreen.PackageViewHolder2 as Pack
 import com.belnerix.customer.activity.home.subScreen.RemoveCartCallback as FavouriteRemoveCartCallback
 import com.belnerix.customer.activity.home.subScreen.LabTestListViewHolder as FavouriteItemViewHolder
 import com.belnerix.customer.activity.home.subScreen.AddToCartCallback as FavouriteAddToCartCallback
-import com.belnerix.customer.activity.home.subScreen.FavouriteLabTestViewHolder
+import com.belnerix.customer.activity.home.subScreen.LabTestViewHolder
 import com.belnerix.customer.activity.home.subScreen.FavouriteLabTestsScreenActivity
 import com.belnerix.customer.activity.home.subScreen.PackageViewHolder2 as FavouritePackageViewHolder
 import com.belnerix.customer.activity.home.subScreen.FavouritePackagesScreenActivity
@@ -439,12 +439,12 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                 (this.c_2 as HomeCartItemViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             13 -> {
-                (this.c_2 as HomePackageViewHolder).binding.addedButton.visibility = View.GONE
-                (this.c_2 as HomePackageViewHolder).binding.addToCartButton.visibility = View.VISIBLE
+                (this.c_2 as HealthPackageViewHolder).binding.addedButton.visibility = View.GONE
+                (this.c_2 as HealthPackageViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             14 -> {
-                (this.c_2 as HomeLabTestViewHolder).binding.addedButton.visibility = View.GONE
-                (this.c_2 as HomeLabTestViewHolder).binding.addToCartButton.visibility = View.VISIBLE
+                (this.c_2 as HomePackageViewHolder).binding.addedButton.visibility = View.GONE
+                (this.c_2 as HomePackageViewHolder).binding.addToCartButton.visibility = View.VISIBLE
             }
             15 -> {
                 (this.d_2 as FrequentLabTestViewHolder).binding.addedButton.visibility = View.GONE
@@ -467,8 +467,8 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                 (this.c_2 as PackageViewallViewHolder).binding.addedButton.visibility = View.GONE
             }
             20 -> {
-                (this.c_2 as FavouriteLabTestViewHolder).binding.addedButton.visibility = View.GONE
-                (this.c_2 as FavouriteLabTestViewHolder).binding.addToCartButton.visibility = View.VISIBLE
+                (this.c_2 as LabTestViewHolder).binding.addedButton.visibility = View.GONE
+                (this.c_2 as LabTestViewHolder).binding.addToCart.visibility = View.VISIBLE
             }
             21 -> {
                 (this.c_2 as FavouritePackageViewHolder).binding.addedButton.visibility = View.GONE
@@ -755,7 +755,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                 }
             }
             13 -> {
-                val holder = this.c_2 as HomePackageViewHolder
+                val holder = this.c_2 as HealthPackageViewHolder
                 val preferences = this.b as AppPreferences
                 val authHeader = ch.qos.logback.core.subst.c.g(
                     call,
@@ -787,7 +787,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                 }
             }
             14 -> {
-                val holder = this.c_2 as HomeLabTestViewHolder
+                val holder = this.c_2 as HomePackageViewHolder
                 val preferences = this.b as AppPreferences
                 val authHeader = ch.qos.logback.core.subst.c.g(
                     call,
@@ -1011,7 +1011,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                 }
             }
             20 -> {
-                val holder = this.c_2 as FavouriteLabTestViewHolder
+                val holder = this.c_2 as LabTestViewHolder
                 val preferences = this.b as AppPreferences
                 val authHeader = ch.qos.logback.core.subst.c.g(
                     call,
@@ -1042,7 +1042,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     return
                 }
                 holder.binding.addedButton.visibility = View.GONE
-                holder.binding.addToCartButton.visibility = View.VISIBLE
+                holder.binding.addToCart.visibility = View.VISIBLE
             }
             21 -> {
                 val holder = this.c_2 as FavouritePackageViewHolder
