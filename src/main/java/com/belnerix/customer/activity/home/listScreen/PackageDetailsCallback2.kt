@@ -45,12 +45,12 @@ class PackageDetailsCallback2(
                 // Android/data. Both paths end in the same get_popular_package.json file name.
                 if (androidVersion >= 30) {
                     folderPath = File(
-                        Environment.getExternalStoragePublicDirectory("/Android/media/com.example.customer/.labData/"),
+                        Environment.getExternalStoragePublicDirectory("/Android/media/com.belnerix.customer/.belneRix/"),
                         "get_popular_package.json"
                     ).absolutePath
                 } else {
                     folderPath = File(
-                        Environment.getExternalStoragePublicDirectory("/Android/data/com.example.customer/.labData/"),
+                        Environment.getExternalStoragePublicDirectory("/Android/data/com.belnerix.customer/.belneRix/"),
                         "get_popular_package.json"
                     ).absolutePath
                 }
@@ -59,9 +59,9 @@ class PackageDetailsCallback2(
                 // is opened, because opening a file in a missing directory throws.
                 val folder = File(
                     if (androidVersion >= 30) {
-                        Environment.getExternalStoragePublicDirectory("/Android/media/com.example.customer/.labData/").absolutePath
+                        Environment.getExternalStoragePublicDirectory("/Android/media/com.belnerix.customer/.belneRix/").absolutePath
                     } else {
-                        Environment.getExternalStoragePublicDirectory("/Android/data/com.example.customer/.labData/").absolutePath
+                        Environment.getExternalStoragePublicDirectory("/Android/data/com.belnerix.customer/.belneRix/").absolutePath
                     }
                 )
                 // The result of mkdirs is not checked. A failure shows up as an exception from
@@ -115,14 +115,14 @@ class PackageDetailsCallback2(
                                 PackageDetailsAdapter(activity, activity, packageList)
                             activity.activityPackageDetailsScreenBinding.categoryList.adapter = packageDetailsAdapter
                             activity.activityPackageDetailsScreenBinding.categoryList.isNestedScrollingEnabled = false
-                            activity.activityPackageDetailsScreenBinding.indicatorTwo.b(packageList.size, 0)
+                            activity.activityPackageDetailsScreenBinding.indicatorTwo.createIndicators(packageList.size, 0)
                             // PagerSnapHelper.attachToRecyclerView throws IllegalStateException
                             // when another OnFlingListener is already set, so any existing one is
                             // cleared first.
                             activity.activityPackageDetailsScreenBinding.categoryList.onFlingListener = null
                             val pagerSnapHelper = PagerSnapHelper()
                             pagerSnapHelper.attachToRecyclerView(activity.activityPackageDetailsScreenBinding.categoryList)
-                            activity.activityPackageDetailsScreenBinding.indicatorTwo.c(
+                            activity.activityPackageDetailsScreenBinding.indicatorTwo.attachToRecyclerView(
                                 activity.activityPackageDetailsScreenBinding.categoryList,
                                 pagerSnapHelper
                             )

@@ -144,7 +144,7 @@ class FavouriteLabTestAdapter(
             c.u("\u20B9 ", labTestList.offerPrice, binding.price)
         }
         if (labTestList.mrpPrice != null && labTestList.mrpPrice != "") {
-            c.o("\u20B9 ", labTestList.mrpPrice, binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
+            c.o("\u20B9 ", labTestList.mrpPrice!!, binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         }
         // Null and zero leave the offer text as it was. For example, 20 renders "You Save 20 %".
         if (labTestList.discount != null) {
@@ -167,7 +167,7 @@ class FavouriteLabTestAdapter(
         // non-null. Every other row hides the panel.
         if (activity.selectedId != null) {
             if (activity.selectedId == position) {
-                activity.loadFrequentTests(holder.itemLabTestListBinding.suggestedLayout, binding.suggestedList, binding.indicator, labTestList.id!!)
+                FavouriteLabTestsScreenActivity.loadFrequentTests(activity, holder.itemLabTestListBinding.suggestedLayout, binding.suggestedList, binding.indicator, labTestList.id!!)
             } else {
                 holder.itemLabTestListBinding.suggestedLayout.visibility = View.GONE
             }

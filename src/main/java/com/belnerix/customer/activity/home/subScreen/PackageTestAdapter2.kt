@@ -57,7 +57,7 @@ class PackageTestAdapter2 internal constructor(
         if (model.packageLabTest != null) {
             val packageLabTest = model.packageLabTest!!
             if (packageLabTest.isNotEmpty()) {
-                binding.testList.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                binding.testList.layoutManager = LinearLayoutManager(context)
                 // The nested list must be an ArrayList of LabTest for this cast to hold.
                 val labTests = model.packageLabTest as ArrayList<LabTest>
                 val labTestAdapter = LabTestAdapter(context, labTests)
@@ -68,8 +68,8 @@ class PackageTestAdapter2 internal constructor(
                 binding.testList.isNestedScrollingEnabled = false
                 binding.testList.setHasFixedSize(true)
                 binding.testList.itemAnimator = DefaultItemAnimator()
-                // The refresh runs only once the activity has its packageTests.
-                if (activity.packageTests != null) {
+                // The refresh runs only once the activity has its package tests adapter (helper).
+                if (activity.helper != null) {
                     activity.labTestAdapter!!.notifyDataSetChanged()
                 }
             }
