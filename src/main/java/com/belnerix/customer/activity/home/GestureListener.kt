@@ -3,6 +3,7 @@ package com.belnerix.customer.activity.home
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.graphics.RectF
+import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.RippleDrawable
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -11,6 +12,12 @@ import com.belnerix.customer.R
 import com.belnerix.customer.database.NotificationModel
 import com.github.clans.fab.FloatingActionButton
 import com.yalantis.ucrop.view.GestureCropImageView
+
+/** The button's ripple: the fill layer of the background it draws. */
+private val FloatingActionButton.J: RippleDrawable
+    get() = (background as LayerDrawable).let { layers ->
+        (0 until layers.numberOfLayers).map { layers.getDrawable(it) }.first { it is RippleDrawable } as RippleDrawable
+    }
 
 /**
  * The type selects both the target's class and the gesture handled: 0 casts target to
@@ -103,7 +110,7 @@ class GestureListener(
                     x,
                     y,
                 )
-                com.belnerix.customer.R = runnable
+                view.R = runnable
                 view.post(runnable)
                 super.onDoubleTap(e)
             }

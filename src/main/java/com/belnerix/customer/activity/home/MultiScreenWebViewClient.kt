@@ -285,22 +285,22 @@ class MultiScreenWebViewClient(
                     // -1 means no code, both when error_code is absent and when it does not parse:
                     // "abc" gives -1, "190" gives 190.
                     var errorCode = -1
-                    if (!Utility.o(errorCodeText)) {
+                    if (!Utility.isNullOrEmpty(errorCodeText)) {
                         try {
                             errorCode = Integer.parseInt(errorCodeText)
                         } catch (e: NumberFormatException) {
                             errorCode = -1
                         }
                     }
-                    // Success only when Utility.o holds for both error and message and no numeric
+                    // Success only when both error and message are empty and no numeric
                     // code was parsed.
-                    if (Utility.o(error) && Utility.o(errorMessage) && errorCode == -1) {
+                    if (Utility.isNullOrEmpty(error) && Utility.isNullOrEmpty(errorMessage) && errorCode == -1) {
                         val listener = dialog.c
                         // w is set before the listener runs, so a repeated redirect cannot deliver
                         // the result a second time.
                         if (listener != null && !dialog.w) {
                             dialog.w = true
-                            listener.e(responseValues, null)
+                            listener.onComplete(responseValues, null)
                             dialog.dismiss()
                         }
                     } else if (error == "access_denied" || error == "OAuthAccessDeniedException") {
@@ -310,7 +310,7 @@ class MultiScreenWebViewClient(
                     } else {
                         // Any other failure is passed to dialog.f with the parsed code, error and
                         // message.
-                        dialog.f(com.facebook.m(com.facebook.i(errorCode, error, errorMessage), errorMessage))
+                        dialog.f(com.facebook.FacebookServiceException(com.facebook.FacebookRequestError(errorCode, error, errorMessage), errorMessage))
                     }
                 } else {
                     // The cancel scheme closes the dialog and is never loaded.
@@ -406,7 +406,7 @@ class MultiScreenWebViewClient(
             5 -> {
                 super.onReceivedError(view, errorCode, description, failingUrl)
                 val dialog = host as com.facebook.internal.x
-                dialog.f(com.facebook.g(description, errorCode, failingUrl))
+                dialog.f(com.facebook.FacebookDialogException(description, errorCode, failingUrl))
             }
             else -> super.onReceivedError(view, errorCode, description, failingUrl)
         }
@@ -424,7 +424,7 @@ class MultiScreenWebViewClient(
                 // the dialog with code -11.
                 handler!!.cancel()
                 val dialog = host as com.facebook.internal.x
-                dialog.f(com.facebook.g(null, -11, null))
+                dialog.f(com.facebook.FacebookDialogException(null, -11, null))
             }
             else -> super.onReceivedSslError(view, handler, error)
         }

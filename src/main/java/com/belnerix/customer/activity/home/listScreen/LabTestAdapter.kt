@@ -48,9 +48,9 @@ class LabTestAdapter(
         // keeps its previous overlay state.
         if (item.status != null) {
             if (item.status == "1") {
-                b.unavailableOverlay.visibility = View.GONE
+                b.unAvailableLayout.visibility = View.GONE
             } else {
-                b.unavailableOverlay.visibility = View.VISIBLE
+                b.unAvailableLayout.visibility = View.VISIBLE
             }
         }
 
@@ -58,21 +58,21 @@ class LabTestAdapter(
         // space, unlike GONE.
         if (item.is_bogo != null) {
             if (item.is_bogo == "1") {
-                b.bogoTag.visibility = View.VISIBLE
+                b.container.visibility = View.VISIBLE
             } else {
-                b.bogoTag.visibility = View.INVISIBLE
+                b.container.visibility = View.INVISIBLE
             }
-        } else b.bogoTag.visibility = View.INVISIBLE
+        } else b.container.visibility = View.INVISIBLE
 
         with(b) {
             with(holder.binding) {
-                bogoTag.setOnClickListener(
+                container.setOnClickListener(
                     FrequentItemClickListener(
                         activity,
                         item
                     )
                 )
-                itemLayout.setOnClickListener(
+                card.setOnClickListener(
                     FrequentItemClickListener(
                         item,
                         activity,
@@ -83,7 +83,7 @@ class LabTestAdapter(
             with(adapter) {
                 with(holder.binding) {
                     if (item.name != null && item.name != "") {
-                        CheckoutUtils.setTitleCase("getDefault(...)", item.name.toString(), testNameText, true)
+                        CheckoutUtils.setTitleCase("getDefault(...)", item.name.toString(), serviceName, true)
                     }
                     // The description is shown only when the preparation flag is non-empty, not
                     // "0", and the description is non-empty. Every other case shows the
@@ -91,45 +91,45 @@ class LabTestAdapter(
                     if (item.is_test_preparation != null && item.is_test_preparation != "") {
                         if (item.is_test_preparation != "0") {
                             if (item.description != null && item.description != "") {
-                                preparationText.visibility = View.VISIBLE
+                                instruction.visibility = View.VISIBLE
                                 val str = item.description.toString()
-                                preparationText.text = str.capitalize(Locale.getDefault())
+                                instruction.text = str.capitalize(Locale.getDefault())
 
                                 // Text longer than 80 characters is cut to one line, and the
                                 // read-more link is shown.
                                 if (item.description.toString().length > 80) {
-                                    preparationText.setMaxLines(1)
-                                    readMoreText.visibility = View.VISIBLE
+                                    instruction.setMaxLines(1)
+                                    viewMore.visibility = View.VISIBLE
                                 } else {
-                                    readMoreText.visibility = View.GONE
+                                    viewMore.visibility = View.GONE
                                 }
                             } else {
-                                preparationText.visibility = View.VISIBLE
-                                preparationText.text = activity.resources.getString(R.string.no_preparation_needed)
-                                readMoreText.visibility = View.GONE
+                                instruction.visibility = View.VISIBLE
+                                instruction.text = activity.resources.getString(R.string.no_preparation_needed)
+                                viewMore.visibility = View.GONE
                             }
 
                         } else {
-                            preparationText.visibility = View.VISIBLE
-                            preparationText.text = activity.resources.getString(R.string.no_preparation_needed)
-                            readMoreText.visibility = View.GONE
+                            instruction.visibility = View.VISIBLE
+                            instruction.text = activity.resources.getString(R.string.no_preparation_needed)
+                            viewMore.visibility = View.GONE
                         }
                     } else {
-                        preparationText.visibility = View.VISIBLE
-                        preparationText.text = activity.resources.getString(R.string.no_preparation_needed)
-                        readMoreText.visibility = View.GONE
+                        instruction.visibility = View.VISIBLE
+                        instruction.text = activity.resources.getString(R.string.no_preparation_needed)
+                        viewMore.visibility = View.GONE
                     }
                     if (item.offerPrice != null && item.offerPrice != "") {
                         ch.qos.logback.core.subst.c.u(
                             "\u20b9 ",
-                            item.offerPrice, offerPriceText
+                            item.offerPrice, demoPrice
                         )
                     }
 
                     if (item.mrpPrice != null && item.mrpPrice != "") {
                         ch.qos.logback.core.subst.c.o(
                             "\u20b9 ",
-                            item.mrpPrice!!, mrpPriceText, Paint.STRIKE_THRU_TEXT_FLAG
+                            item.mrpPrice!!, price, Paint.STRIKE_THRU_TEXT_FLAG
                         )
 
                     }
@@ -143,13 +143,13 @@ class LabTestAdapter(
                                 item.mrpPrice!!.toDouble()
                             )
                         // Math.round rounds halves up, so 0.125 becomes 12.5 and shows as 13.
-                        saveText.text = "You Save " + Math.round((100 * mmp_grade)) + " %"
+                        offer.text = "You Save " + Math.round((100 * mmp_grade)) + " %"
                     }
 
                     if (item.isFavourite != null && item.isFavourite != 0) {
-                        favouriteIcon.setImageResource(R.drawable.fav_icon)
+                        favIcon.setImageResource(R.drawable.fav_icon)
                     } else {
-                        favouriteIcon.setImageResource(R.drawable.un_fav_icon)
+                        favIcon.setImageResource(R.drawable.un_fav_icon)
                     }
 
 
@@ -157,7 +157,7 @@ class LabTestAdapter(
                     // not-available text.
                     if (item.status != null) {
                         if (item.status == "1") {
-                            notAvailableText.visibility = View.GONE
+                            unAvailableCart.visibility = View.GONE
 
                             // Builds a cart input from the stored city id and the item's id and
                             // type, and enqueues it on every bind of an available row. A null item
@@ -182,29 +182,29 @@ class LabTestAdapter(
                         } else {
                             // Unavailable items lose both cart buttons and the read-more link, and
                             // show the not-available text in red.
-                            inCartButton.visibility = View.GONE
-                            addToCartButton.visibility = View.GONE
-                            notAvailableText.visibility = View.VISIBLE
-                            notAvailableText.text = activity.resources.getString(R.string.not_available)
-                            notAvailableText.setTextColor(
+                            addedButton.visibility = View.GONE
+                            addToCart.visibility = View.GONE
+                            unAvailableCart.visibility = View.VISIBLE
+                            unAvailableCart.text = activity.resources.getString(R.string.not_available)
+                            unAvailableCart.setTextColor(
                                 activity.resources.getColor(
                                     R.color.red_FFED0C0C
                                 )
                             )
-                            readMoreText.visibility = View.GONE
+                            viewMore.visibility = View.GONE
                         }
                     }
 
-                    favouriteIcon.setOnClickListener(FrequentItemClickListener(item, activity, 2))
+                    favIcon.setOnClickListener(FrequentItemClickListener(item, activity, 2))
 
                     // Expanded state shared with the read-more click handler
                     val b = Ref.BooleanRef()
-                    readMoreText.setOnClickListener(androidx.media3.ui.s(b, h, activity, item, 19))
+                    viewMore.setOnClickListener(androidx.media3.ui.s(b, h, activity, item, 19))
                     // Both cart buttons use AddToCartClickListener, but with activity and h in
                     // swapped order. This selects different constructors.
-                    addToCartButton.setOnClickListener(AddToCartClickListener(item, appPreferences, activity, h))
+                    addToCart.setOnClickListener(AddToCartClickListener(item, appPreferences, activity, h))
 
-                    inCartButton.setOnClickListener(AddToCartClickListener(item, appPreferences, h, activity))
+                    addedButton.setOnClickListener(AddToCartClickListener(item, appPreferences, h, activity))
 
                 }
             }

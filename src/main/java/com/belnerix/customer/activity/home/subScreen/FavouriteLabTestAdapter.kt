@@ -256,4 +256,5 @@ class FavouriteLabTestAdapter(
         return FavouriteLabTestViewHolder(this, binding)
     }
 
+    companion object { const val DEFAULT_VALUE = 0 }
 }

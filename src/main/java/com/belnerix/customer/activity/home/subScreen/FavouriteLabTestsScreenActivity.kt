@@ -106,7 +106,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
                 // When selectedId matches neither constant, only the shared extras above are sent.
                 // If the two DEFAULT_VALUE constants are equal, the first branch always wins.
                 when (selectedId) {
-                    GlobalOfferAdapter.DEFAULT_VALUE -> {
+                    FavouritePackagesAdapter.DEFAULT_VALUE -> {
                         intent.putExtra("PACKAGE_ID", 0) // clear any pre-set lab/package
                         intent.putExtra("LAB_IDs", "PACKAGE")
                     }

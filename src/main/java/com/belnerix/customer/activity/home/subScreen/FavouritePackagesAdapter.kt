@@ -232,4 +232,6 @@ class FavouritePackagesAdapter(
         ) as ProductCardBindingBase
         return PackageViewHolder2(this, binding)
     }
+
+    companion object { const val DEFAULT_VALUE = 0 }
 }
