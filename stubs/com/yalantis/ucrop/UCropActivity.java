@@ -1,7 +1,8 @@
 // Stand-in for uCrop's crop screen (uCrop is not served): it shows the picture named by the
 // "com.yalantis.ucrop.InputUri" extra in a GestureCropImageView (G), with the rotation (P) and
 // scale (Q) labels, the crop view (F), the view that blocks touches while loading (R) and the
-// loading flag (E). The menu's crop action returns the picture's uri as "com.yalantis.ucrop.OutputUri";
+// loading flag (E). The menu's crop action copies the picture to the "com.yalantis.ucrop.OutputUri" extra
+// (no crop is applied) and returns that uri, or the picture's own uri when none is given;
 // k(error) returns an error result.
 package com.yalantis.ucrop;
 
@@ -18,6 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.yalantis.ucrop.view.GestureCropImageView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class UCropActivity extends AppCompatActivity {
     public static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
@@ -80,6 +84,18 @@ public class UCropActivity extends AppCompatActivity {
         if (item.getItemId() == MENU_CROP) {
             Uri output = getIntent().getParcelableExtra(EXTRA_OUTPUT_URI);
             Uri input = getIntent().getParcelableExtra(EXTRA_INPUT_URI);
+            if (output != null) {
+                // The picture is written to the output uri as it is (no crop is applied).
+                try (InputStream in = getContentResolver().openInputStream(input);
+                     OutputStream out = getContentResolver().openOutputStream(output)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                } catch (Exception e) {
+                    k(e);
+                    finish();
+                    return true;
+                }
+            }
             setResult(RESULT_OK, new Intent().putExtra(EXTRA_OUTPUT_URI, output != null ? output : input));
             finish();
             return true;

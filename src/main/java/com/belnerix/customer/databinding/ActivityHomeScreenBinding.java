@@ -91,7 +91,11 @@ public final class ActivityHomeScreenBinding {
     public final AppCompatTextView errorsTryAgain;
     public final LinearLayout bottomLayout;
     public final LinearLayout couponValidityCheckLayout;
-    public final AppCompatTextView couponValidityText;
+    public final LinearLayout couponValiditySeekbarLayout;
+    public final AppCompatTextView couponInstructions;
+    public final AppCompatSeekBar couponSeekBar;
+    public final LinearLayout couponUnlockLayout;
+    public final AppCompatTextView couponUnlockInstructions;
     public final LinearLayout viewCartDialog;
     public final AppCompatTextView noOfItems;
     public final AppCompatTextView price;
@@ -178,7 +182,11 @@ public final class ActivityHomeScreenBinding {
         errorsTryAgain = root.findViewById(R.id.errorsTryAgain);
         bottomLayout = root.findViewById(R.id.bottomLayout);
         couponValidityCheckLayout = root.findViewById(R.id.couponValidityCheckLayout);
-        couponValidityText = root.findViewById(R.id.couponValidityText);
+        couponValiditySeekbarLayout = root.findViewById(R.id.couponValiditySeekbarLayout);
+        couponInstructions = root.findViewById(R.id.coupon_instructions);
+        couponSeekBar = root.findViewById(R.id.couponseekBar);
+        couponUnlockLayout = root.findViewById(R.id.couponUnlockLayout);
+        couponUnlockInstructions = root.findViewById(R.id.coupon_unlock_instructions);
         viewCartDialog = root.findViewById(R.id.viewCartDialog);
         noOfItems = root.findViewById(R.id.noOfItems);
         price = root.findViewById(R.id.price);

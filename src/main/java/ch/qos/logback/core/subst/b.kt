@@ -317,7 +317,7 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
                 it.couponValiditySeekbarLayout, it.couponSeekBar, it.couponInstructions)
         }
         is LabTestDetailsActivity -> activity.activityLabTestDetailsScreenBinding.let {
-            CouponViews(it.couponValidityCheckLayout, it.couponUnlockLayout, it.couponUnlockInstructions,
+            CouponViews(it.unavailableLayout, it.couponUnlockLayout, it.couponUnlockInstructions,
                 it.couponValiditySeekbarLayout, it.couponSeekBar, it.couponInstructions)
         }
         else -> (activity as FrequentLabTestViewallActivity).activityViewAllScreenBinding.let {

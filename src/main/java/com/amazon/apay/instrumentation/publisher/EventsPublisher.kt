@@ -1,7 +1,6 @@
 package com.amazon.apay.instrumentation.publisher
 
 import androidx.work.Constraints
-import androidx.work.NetworkType
 import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.impl.WorkManagerImpl

@@ -623,7 +623,7 @@ class CallSupportClickListener(
     /**
      * Handles actionType 23. host must be a SliderBannerAdapter, and the cast happens before the
      * try. Unlike BannerAdapter, it keeps its preferences in prefs and reports errors through
-     * showCustomToastLegacy.
+     * showCustomToast.
      */
     private fun requestCallFromHomeScreen(v: View?) {
         val adapter = host as SliderBannerAdapter
@@ -649,7 +649,7 @@ class CallSupportClickListener(
             // As in the BannerAdapter branch, the adapter's context must be an Activity. Otherwise
             // the cast throws from inside the catch and the exception is not handled here.
             val context = adapter.context
-            SliderBannerAdapter.showCustomToastLegacy(Toast(context), context.resources.getString(R.string.unable_to_make_call), context as Activity)
+            SliderBannerAdapter.showCustomToast(Toast(context), context.resources.getString(R.string.unable_to_make_call), context as Activity)
         }
     }
 }

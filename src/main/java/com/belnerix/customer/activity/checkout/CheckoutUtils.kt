@@ -25,7 +25,7 @@ object CheckoutUtils{
      */
     @JvmStatic
     fun lookupFlag(param: Int): Int {
-        for (flag in androidx.constraintlayout.core.e.e(16)) {
+        for (flag in 1..16) {
             if (flagValue(flag) == param) {
                 return flag
             }
@@ -92,7 +92,7 @@ object CheckoutUtils{
     }
 
     @JvmStatic
-    fun featureName(v: Int) = when (androidx.constraintlayout.core.e.d(v)) {
+    fun featureName(v: Int) = when (v - 1) {
         1 -> "CoreKit"
         2 -> "AppEvents"
         3 -> "CodelessEvents"
@@ -161,10 +161,10 @@ object CheckoutUtils{
     @JvmStatic
     fun singletonMap(
         type: Class<*>,
-        transportRuntime: com.google.firebase.encoders.proto.a
-    ): HashMap<Class<*>, com.google.firebase.encoders.proto.a> {
+        transportRuntime: com.google.firebase.encoders.ObjectEncoder<*>
+    ): HashMap<Class<*>, com.google.firebase.encoders.ObjectEncoder<*>> {
         // Returns a new mutable map holding one entry.
-        return HashMap<Class<*>, com.google.firebase.encoders.proto.a>().apply {
+        return HashMap<Class<*>, com.google.firebase.encoders.ObjectEncoder<*>>().apply {
             put(type, transportRuntime)
         }
     }

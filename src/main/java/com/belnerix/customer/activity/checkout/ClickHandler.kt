@@ -1518,9 +1518,9 @@ class ClickHandler(
         try {
             val input = UpdateMissingTestInput()
             input.name = missingTest
-            input.city_id = fragment.appPreferences!!.getInt("CITYID")
+            input.city_id = fragment.preferences.getInt("CITYID")
             val call = ApiUtils.getApiService()
-                .createMissedTest("${fragment.appPreferences!!.getStr("USERTOKEN")}", input)
+                .createMissedTest("${fragment.preferences.getStr("USERTOKEN")}", input)
             call.enqueue(MultiCallbackHandler(11, fragment, dialog))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -34,7 +34,7 @@ class LoginActivity : AppCompatActivity() {
         preferences = AppPreferences(this)
         try {
             FirebaseMessaging.getInstance().token
-                .addOnCompleteListener(androidx.core.view.inputmethod.b(this, 23))
+                .addOnCompleteListener(androidx.core.view.inputmethod.b(this, 23) as com.google.android.gms.tasks.OnCompleteListener<String>)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -17,7 +17,7 @@ class OtpClickListener(private val activity: OTPActivity, private val type:Int) 
             else -> {
                 try {
                     FirebaseMessaging.getInstance().token
-                        .addOnCompleteListener(androidx.core.view.inputmethod.b(activity, 25))
+                        .addOnCompleteListener(androidx.core.view.inputmethod.b(activity, 25) as com.google.android.gms.tasks.OnCompleteListener<String>)
                     val manufacturer = Build.MANUFACTURER
                     val model = "${Build.MODEL} ${Build.BRAND} (${Build.VERSION.RELEASE})"
                     // This keeps the manufacturer from appearing twice. Manufacturer "Acme" with

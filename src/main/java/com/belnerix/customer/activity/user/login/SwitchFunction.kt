@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.`DeserializedMemberScope.OptimizedImplementation$computeDescriptors$1$1`
 
 // Runs one of several single-argument callbacks, picked by branch.
 class SwitchFunction(val target: Any, private val branch: Int) : (Any?) -> Any? {
@@ -60,7 +59,7 @@ class SwitchFunction(val target: Any, private val branch: Int) : (Any?) -> Any? 
         else -> {
           val type = p.type
           val description =
-              (type as? TypeReference)?.d(true)
+              (type as? TypeReference)?.toString()?.removeSuffix(" (Kotlin reflection is not available)")
                   ?: type.toString()
 
           when (p.variance) {
@@ -73,7 +72,7 @@ class SwitchFunction(val target: Any, private val branch: Int) : (Any?) -> Any? 
       }
     }
 
-    5 -> (target as `DeserializedMemberScope.OptimizedImplementation$computeDescriptors$1$1`).invoke()
+    5 -> (target as () -> Any?).invoke()
     else -> {
       target as Ref.BooleanRef
       // Reports false only for the first null value seen.
