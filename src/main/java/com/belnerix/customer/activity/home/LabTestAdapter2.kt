@@ -210,4 +210,5 @@ class LabTestAdapter2(val screen: HomeMainScreen, val context: HomeMainScreen, v
         return HomeLabTestViewHolder(this, itemBinding)
     }
 
+    companion object { fun showToast(adapter: LabTestAdapter2, toast: android.widget.Toast, message: String, activity: android.app.Activity) = com.belnerix.customer.adapter.homescreen.SliderBannerAdapter.showCustomToast(toast, message, activity) }
 }

@@ -586,7 +586,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                 )
                 if (authToken != null && authToken != "") {
                     ch.qos.logback.core.subst.c.l(
-                        (target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).appPreferences,
+                        (target as com.belnerix.customer.activity.home.LabTestAdapter2).appPreferences,
                         authToken,
                         "USERTOKEN"
                     )
@@ -596,11 +596,11 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                     // from any of them also skips opening checkout, and this is only logged.
                     try {
                         val firebaseAnalytics =
-                            FirebaseAnalytics.getInstance((target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context)
+                            FirebaseAnalytics.getInstance((target as com.belnerix.customer.activity.home.LabTestAdapter2).context)
                         // The same event name, "lab_test_to_cart", is sent to Firebase, the
                         // Facebook logger and AppsFlyer, each with the app's date and time stamps.
                         firebaseAnalytics.logEvent("lab_test_to_cart", null)
-                        val logger = newLogger((target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context)
+                        val logger = newLogger((target as com.belnerix.customer.activity.home.LabTestAdapter2).context)
                         val params: Bundle = Bundle()
                         params.putString(
                             "fb_mobile_date",
@@ -620,17 +620,17 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                         eventValue["fb_mobile_time"] =
                             ApiUtils.currentTimeStamp
                         AppsFlyerLib.getInstance().logEvent(
-                            (target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context,
+                            (target as com.belnerix.customer.activity.home.LabTestAdapter2).context,
                             "lab_test_to_cart", eventValue
                         )
 
-                        (target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context.startActivity(
+                        (target as com.belnerix.customer.activity.home.LabTestAdapter2).context.startActivity(
                             Intent(
-                                (target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context,
+                                (target as com.belnerix.customer.activity.home.LabTestAdapter2).context,
                                 CheckoutActivity::class.java
                             )
                         )
-                        ((target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context as Activity).overridePendingTransition(
+                        ((target as com.belnerix.customer.activity.home.LabTestAdapter2).context as Activity).overridePendingTransition(
                             0,
                             0
                         )
@@ -646,23 +646,23 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                         if (jsonObject.getString("message") != null && jsonObject.getString("message") != ""
                         ) {
                             val toast =
-                                Toast((target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context)
-                            com.belnerix.customer.adapter.homescreen.LabTestAdapter.showToast(
-                                (target as com.belnerix.customer.adapter.homescreen.LabTestAdapter),
+                                Toast((target as com.belnerix.customer.activity.home.LabTestAdapter2).context)
+                            com.belnerix.customer.activity.home.LabTestAdapter2.showToast(
+                                (target as com.belnerix.customer.activity.home.LabTestAdapter2),
                                 toast,
                                 jsonObject.getString("message").toString(),
-                                (target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context as Activity
+                                (target as com.belnerix.customer.activity.home.LabTestAdapter2).context as Activity
                             )
                         }
                     } catch (e: Exception) {
                         val toast =
-                            Toast((target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context)
-                        com.belnerix.customer.adapter.homescreen.LabTestAdapter.showToast(
-                            (target as com.belnerix.customer.adapter.homescreen.LabTestAdapter),
+                            Toast((target as com.belnerix.customer.activity.home.LabTestAdapter2).context)
+                        com.belnerix.customer.activity.home.LabTestAdapter2.showToast(
+                            (target as com.belnerix.customer.activity.home.LabTestAdapter2),
                             toast,
-                            (target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context.resources
+                            (target as com.belnerix.customer.activity.home.LabTestAdapter2).context.resources
                                 .getString(R.string.server_issue_content),
-                            (target as com.belnerix.customer.adapter.homescreen.LabTestAdapter).context as Activity
+                            (target as com.belnerix.customer.activity.home.LabTestAdapter2).context as Activity
                         )
 
                     }
@@ -772,7 +772,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                 )
                 if (authToken != null && authToken != "") {
                     ch.qos.logback.core.subst.c.l(
-                        (target as PackageFragment).appPreferences,
+                        (target as PackageFragment).preferences,
                         authToken,
                         "USERTOKEN"
                     )
@@ -941,7 +941,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
             (target as g1).d_2 as com.bumptech.glide.load.engine.executor.e,
             (target as g1).e as com.bumptech.glide.load.engine.m,
             (target as g1).f as com.bumptech.glide.load.engine.m,
-            (target as g1).i as com.belnerix.customer.library.slider.IndicatorView.ObjectPool
+            (target as g1).i as androidx.core.util.Pools.Pool<*>
         )
     }
 

@@ -333,8 +333,8 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
                         fragment.appPreferences!!.setBool("buy1get1tests", false)
                         val b = fragment.fragmentHomeServiceBinding
                         b.loadingLayout.visibility = android.view.View.GONE
-                        b.contentLayout.visibility = android.view.View.GONE
-                        b.noDataLayout.visibility = android.view.View.VISIBLE
+                        b.productList.visibility = android.view.View.GONE
+                        b.emptyLayout.visibility = android.view.View.VISIBLE
                     }
                 }
             }
@@ -368,16 +368,16 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
                         fragment.hasLoaded = true
                         val b = fragment.fragmentHomeServiceBinding
                         b.loadingLayout.visibility = android.view.View.GONE
-                        b.contentLayout.visibility = android.view.View.GONE
+                        b.productList.visibility = android.view.View.GONE
                         // A 5xx response shows the server-error view, and any other failing code
                         // shows the no-data view. A transport failure in onFailure always shows
                         // no-data.
                         if (response.code() in 500..599) {
                             b.serverErrorLayout.visibility = android.view.View.VISIBLE
-                            b.noDataLayout.visibility = android.view.View.GONE
+                            b.emptyLayout.visibility = android.view.View.GONE
                         } else {
                             b.serverErrorLayout.visibility = android.view.View.GONE
-                            b.noDataLayout.visibility = android.view.View.VISIBLE
+                            b.emptyLayout.visibility = android.view.View.VISIBLE
                         }
                     }
                 }
@@ -404,8 +404,8 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
                     fragment.appPreferences!!.setBool("buy1get1tests", false)
                     val b = fragment.fragmentHomeServiceBinding
                     b.loadingLayout.visibility = android.view.View.GONE
-                    b.contentLayout.visibility = android.view.View.GONE
-                    b.noDataLayout.visibility = android.view.View.VISIBLE
+                    b.productList.visibility = android.view.View.GONE
+                    b.emptyLayout.visibility = android.view.View.VISIBLE
                 }
             }
             else -> {
@@ -414,8 +414,8 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
                     fragment.hasLoaded = true
                     val b = fragment.fragmentHomeServiceBinding
                     b.loadingLayout.visibility = android.view.View.GONE
-                    b.contentLayout.visibility = android.view.View.GONE
-                    b.noDataLayout.visibility = android.view.View.VISIBLE
+                    b.productList.visibility = android.view.View.GONE
+                    b.emptyLayout.visibility = android.view.View.VISIBLE
                 }
             }
         }
