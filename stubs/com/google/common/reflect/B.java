@@ -1,5 +1,5 @@
 // Stand-in for Guava reflect's package-private type check (minified `B`): a(types, usedAs) refuses
-// primitive types.
+// primitive types; c(declaration, name, bounds) makes a type variable through Guava's Types.
 package com.google.common.reflect;
 
 import java.lang.reflect.Type;
@@ -14,5 +14,10 @@ public final class B {
                 throw new IllegalArgumentException("Primitive type '" + type + "' used as " + usedAs);
             }
         }
+    }
+
+    public static <D extends java.lang.reflect.GenericDeclaration> java.lang.reflect.TypeVariable<D> c(
+            D declaration, String name, Type[] bounds) {
+        return Types.newArtificialTypeVariable(declaration, name, bounds);
     }
 }

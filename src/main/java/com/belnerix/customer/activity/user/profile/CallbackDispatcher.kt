@@ -25,7 +25,7 @@ import com.belnerix.customer.activity.webview.PaymentWebview
 import com.belnerix.customer.fragment.packageTest.LabTestFragment
 import com.belnerix.customer.fragment.packageTest.LabTestProvider
 import com.belnerix.customer.json.ApiUtils
-import com.belnerix.customer.library.slider.IndicatorView
+import com.belnerix.customer.library.slider.IndicatorView.PooledDelegate
 import com.belnerix.customer.model.paymentModel.output.CreateOrderPhonePeOutput
 import com.belnerix.customer.model.user.UserOutput
 import com.belnerix.customer.model.user.membership.MembershipOutput
@@ -696,7 +696,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         if (type == null) {
             val bounds = variable.bounds
             if (bounds.size != 0) {
-                val types = TypeResolver(table).b(bounds)
+                val types = table.b(bounds)
                 if (!com.google.common.reflect.w.a || !Arrays.equals(bounds, types)) {
                     return B.c(variable.genericDeclaration, variable.name, types)
                 }
@@ -705,7 +705,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         }
         // A mapped type is resolved again with the same table, so variables nested inside it are
         // substituted too.
-        return TypeResolver(table).a(type)
+        return table.a(type)
     }
 
     fun r(consentType: v0, value: Int) {
@@ -752,7 +752,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
     }
 
     override fun zza(): Any {
-        val context = ((target as ProviderDispatcher).target as com.bumptech.glide.load.model.f).a
+        val context = ((target as MultiRoleDelegate).target as com.bumptech.glide.load.model.f).a
         // Each call builds a new instance from the context held two levels down.
         return com.google.android.play.core.appupdate.c(context)
     }
@@ -768,14 +768,14 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
 
     constructor(factory: com.bumptech.glide.load.model.f) {
         kind = 19
-        val contextProvider = ProviderDispatcher(factory, 18)
+        val contextProvider = MultiRoleDelegate(factory, 18)
         val labTestProvider = com.google.android.play.core.appupdate.internal.b.a(LabTestProvider(contextProvider))
         val messagingProvider = com.google.android.play.core.appupdate.internal.b.a(
             com.google.android.gms.cloudmessaging.n(9, contextProvider, labTestProvider)
         )
         val updateProvider = com.google.android.play.core.appupdate.internal.b.a(CallbackDispatcher(contextProvider, 18))
         val indicatorProvider = com.google.android.play.core.appupdate.internal.b.a(
-            IndicatorView.CompositeProvider(false, messagingProvider, updateProvider, contextProvider)
+            PooledDelegate(false, messagingProvider, updateProvider, contextProvider)
         )
         target = com.google.android.play.core.appupdate.internal.b.a(PatientCallbackDispatcher(indicatorProvider, 22))
     }
