@@ -197,7 +197,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
             }
 
             else -> {
-                val options = target as com.google.android.gms.fido.fido2.api.common.x?
+                val options = target as com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions?
                 val fidoClient = client as zzp
                 val taskCompletionSource = completionSource as TaskCompletionSource<*>
                 val callback = com.google.android.gms.fido.fido2.b(taskCompletionSource)
@@ -228,7 +228,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
             // reused.
             if (file.isDirectory || file.mkdirs()) {
                 val diskCache = com.bumptech.glide.load.engine.cache.d()
-                diskCache.d = MultiCallbackHandler(15)
+                diskCache.d = MultiCallbackHandler<Any>(15, null, null)
                 diskCache.c_2 = file
                 diskCache.a = 262144000L
                 diskCache.b = SafeKeyGenerator()
@@ -787,7 +787,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                 val labTestFragment = target as LabTestFragment
                 val token = ch.qos.logback.core.subst.c.g(call, "call", response, "response", "authorization")
                 if (token != null && token != "") {
-                    ch.qos.logback.core.subst.c.l(labTestFragment.preferences, token, "USERTOKEN")
+                    ch.qos.logback.core.subst.c.l(labTestFragment.appPreferences, token, "USERTOKEN")
                 }
                 // The cache is written only while the fragment is added and visible.
                 if (response.isSuccessful && labTestFragment.isAdded && labTestFragment.isVisible) {
