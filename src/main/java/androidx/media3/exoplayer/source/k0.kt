@@ -16,8 +16,6 @@ import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.abt.component.AbtRegistrar
-import com.google.firebase.concurrent.ExecutorsRegistrar
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -366,12 +364,12 @@ class k0(val discriminator: Int): com.google.common.base.Function<Any?, Any?>, a
            var lambdaAsAny : Any?
         when(discriminator){
             26 ->{
-                lambdaAsAny  = AbtRegistrar.a(container)
+                lambdaAsAny  = abtRegistrarA(container)
             }
             28->{
-                lambdaAsAny = ExecutorsRegistrar.a.get() as ScheduledExecutorService
+                lambdaAsAny = executorsRegistrarA.get() as ScheduledExecutorService
             }else ->{
-                lambdaAsAny = ExecutorsRegistrar.c.get() as ScheduledExecutorService
+                lambdaAsAny = executorsRegistrarC.get() as ScheduledExecutorService
             }
         }
 

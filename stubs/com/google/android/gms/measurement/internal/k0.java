@@ -120,9 +120,24 @@ public class k0 {
         }
     }
 
-    /** A background service of the hub; A() checks that it runs on its own thread. */
+    /**
+     * A background service of the hub; A() checks that it runs on its own thread and B() that it
+     * is set up, Q(withConfig) gives the app info that updates are sent for (none is kept here),
+     * and O(task) runs a task on the service (at once: there is no service thread here).
+     */
     public static final class Service {
         public void A() {
+        }
+
+        public void B() {
+        }
+
+        public Object Q(boolean withConfig) {
+            return null;
+        }
+
+        public void O(Runnable task) {
+            task.run();
         }
     }
 

@@ -58,6 +58,7 @@ public class ResourceLoader implements m, javax.inject.a, V {
     public Object target;
     public Object values;
     public Object sink;
+    public com.belnerix.customer.library.slider.IndicatorView.animation.data.AnimationValue animationValue;
 
     /**
      * -1 in sink means no usage report has been recorded yet, so the first call to reportApiUsage
