@@ -56,9 +56,9 @@ class CheckedChangeDispatcher(
                 val chip = target as Chip
                 val internalListener = Chip::class.java.getDeclaredField("onCheckedChangeListenerInternal").apply { isAccessible = true }.get(chip)
                 if (internalListener != null) {
-                    // This assumes the internal listener is a MultiRoleDelegate whose owner is the
+                    // This assumes the internal listener is a MultiRoleDelegate whose target is the
                     // chip group.
-                    val group = (internalListener as MultiRoleDelegate).owner as CheckableGroup<Chip>
+                    val group = (internalListener as MultiRoleDelegate).target as CheckableGroup<Chip>
                     val changed = if (isChecked) {
                         group.checkInternal(chip)
                     } else {

@@ -62,7 +62,7 @@ class FavouritePackagesAdapter(
         } else {
             binding.bogoContentLayout.visibility = View.INVISIBLE
         }
-        val activity = viewHolder.adapter.activity
+        val activity = viewHolder.owner.activity
         binding.bogoContentLayout.setOnClickListener(
             FavouritePackageClickListener(
                 activity,
