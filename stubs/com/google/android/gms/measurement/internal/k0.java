@@ -1,7 +1,7 @@
 // Stand-in for Google Analytics' measurement hub under its minified name (`k0`; the served
 // measurement SDK keeps it obfuscated under other names): a the context, d its configuration
 // (d() whether measurement is off), e its stored state, f its logger, i and m its services, w its
-// deep-link helper, F its event logger. h(x) and j(x) check that a part is there. Nothing is sent
+// deep-link helper, F its event logger, D its clock. h(x) and j(x) check that a part is there. Nothing is sent
 // anywhere: events and log lines stay on this device (the log goes to android.util.Log).
 package com.google.android.gms.measurement.internal;
 
@@ -17,6 +17,7 @@ public class k0 {
     public final Service i = new Service();
     public final Helper w;
     public final Events F = new Events();
+    public final com.google.android.gms.common.util.Clock D = com.google.android.gms.common.util.DefaultClock.getInstance();
     public boolean disabled;
 
     public k0(Context context) {

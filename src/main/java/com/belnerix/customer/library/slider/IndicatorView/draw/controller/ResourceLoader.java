@@ -5,27 +5,26 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 
-import androidx.core.provider.k;
+import com.google.firebase.crashlytics.internal.network.HttpResponse;
 
-import com.bumptech.glide.load.ImageHeaderParser.ImageType;
-import com.bumptech.glide.load.data.l;
-import com.bumptech.glide.load.e;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import com.bumptech.glide.load.engine.q;
 import com.bumptech.glide.load.resource.bitmap.m;
-import com.bumptech.glide.load.resource.bitmap.o;
-import com.google.android.datatransport.runtime.scheduling.persistence.n;
-import com.google.android.gms.common.api.i;
-import com.google.android.gms.common.internal.r;
-import com.google.android.gms.common.internal.u;
-import com.google.android.gms.common.internal.v;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 import com.google.android.gms.measurement.internal.C1;
-import com.google.android.gms.measurement.internal.D1;
+import com.google.android.gms.measurement.internal.u1;
 import com.google.android.gms.measurement.internal.V;
 import com.google.android.gms.measurement.internal.X;
 import com.google.android.gms.measurement.internal.k0;
-import com.google.common.base.j;
-import com.google.firebase.crashlytics.internal.concurrency.d;
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -66,8 +65,8 @@ public class ResourceLoader implements m, javax.inject.a, V {
      */
     public ResourceLoader(Context context, k0 measurement) {
         this.sink = new AtomicLong(-1L);
-        v telemetryOptions = new v("measurement:api");
-        this.values = new com.google.android.gms.common.internal.service.d(context, null, com.google.android.gms.common.internal.service.d.a, telemetryOptions, i.c);
+        TelemetryLoggingOptions telemetryOptions = TelemetryLoggingOptions.builder().setApi("measurement:api").build();
+        this.values = TelemetryLogging.getClient(context, telemetryOptions);
         this.target = measurement;
     }
 
@@ -128,25 +127,25 @@ public class ResourceLoader implements m, javax.inject.a, V {
     @Override
     public int b() throws IOException {
         List decoders = (List) this.values;
-        l rewinder = (l) this.sink;
+        ParcelFileDescriptorRewinder rewinder = (ParcelFileDescriptorRewinder) this.sink;
         LruArrayPool byteArrayPool = (LruArrayPool) this.target;
         int size = decoders.size();
         for (int i = 0; i < size; i++) {
-            e parser = (e) decoders.get(i);
-            o outputStream = null;
+            ImageHeaderParser parser = (ImageHeaderParser) decoders.get(i);
+            RecyclableBufferedInputStream outputStream = null;
             int orientation;
             try {
-                outputStream = new o(new FileInputStream(rewinder.e().getFileDescriptor()), byteArrayPool);
-                orientation = parser.d(outputStream, byteArrayPool);
+                outputStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                orientation = parser.getOrientation(outputStream, byteArrayPool);
             } catch (Throwable error) {
                 if (outputStream != null) {
                     outputStream.release();
                 }
-                rewinder.e();
+                rewinder.rewindAndGet();
                 throw error;
             }
             outputStream.release();
-            rewinder.e();
+            rewinder.rewindAndGet();
             if (orientation != -1) {
                 return orientation;
             }
@@ -161,13 +160,13 @@ public class ResourceLoader implements m, javax.inject.a, V {
      * propagate instead of being returned. The stream and connection are closed even on an
      * exception.
      */
-    public k fetchUrl() throws IOException {
+    public HttpResponse fetchUrl() throws IOException {
         HttpsURLConnection connection = null;
         InputStream inputStream = null;
         String result = null;
 
         try {
-            d.b();
+            CrashlyticsWorkers.checkBlockingThread();
             String urlWithParams = buildUrlWithParams((String) this.target, (HashMap) this.values);
             connection = (HttpsURLConnection) new URL(urlWithParams).openConnection();
             connection.setReadTimeout(10000);
@@ -193,7 +192,7 @@ public class ResourceLoader implements m, javax.inject.a, V {
                 }
                 result = stringBuilder.toString();
             }
-            return new k(responseCode, result);
+            return new HttpResponse(responseCode, result);
         } finally {
             if (inputStream != null) {
                 inputStream.close();
@@ -209,14 +208,14 @@ public class ResourceLoader implements m, javax.inject.a, V {
      * "libpl_droidsonroids_gif.so" on Android.
      */
     public File getGifLibraryFile(Context context) {
-        ((j) this.values).getClass();
+        this.values.getClass();
         String mappedName = System.mapLibraryName("pl_droidsonroids_gif");
         return new File(context.getDir("lib", 0), mappedName);
     }
 
     @Override
-    public Bitmap e(BitmapFactory.Options options) {
-        FileDescriptor fileDescriptor = ((l) this.sink).e().getFileDescriptor();
+    public Bitmap e(BitmapFactory.Options options) throws IOException {
+        FileDescriptor fileDescriptor = ((ParcelFileDescriptorRewinder) this.sink).rewindAndGet().getFileDescriptor();
         return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
     }
 
@@ -227,7 +226,7 @@ public class ResourceLoader implements m, javax.inject.a, V {
 
     @Override
     public void g(String url, int status, Throwable error, byte[] response, Map headers) {
-        long rowId = ((D1) this.values).a;
+        long rowId = ((u1) this.values).a;
         C1 manager = (C1) this.sink;
         String appId = (String) this.target;
         manager.zzaW().A();
@@ -280,31 +279,31 @@ public class ResourceLoader implements m, javax.inject.a, V {
         Context context1 = (android.content.Context) ((javax.inject.a) this.target).get();
         String statsModuleName = (java.lang.String) ((javax.inject.a) this.values).get();
         int statsFlags = ((java.lang.Integer) ((javax.inject.a) this.sink).get()).intValue();
-        return new n(statsFlags, context1, statsModuleName);
+        return SchemaManager_Factory.newInstance(context1, statsModuleName, statsFlags);
     }
 
     @Override
     public ImageHeaderParser.ImageType h() throws IOException {
         List decoders = (List) this.values;
-        l rewinder = (l) this.sink;
+        ParcelFileDescriptorRewinder rewinder = (ParcelFileDescriptorRewinder) this.sink;
         LruArrayPool byteArrayPool = (LruArrayPool) this.target;
         int size = decoders.size();
         for (int i = 0; i < size; i++) {
-            e parser = (e) decoders.get(i);
-            o outputStream = null;
+            ImageHeaderParser parser = (ImageHeaderParser) decoders.get(i);
+            RecyclableBufferedInputStream outputStream = null;
             ImageHeaderParser.ImageType type;
             try {
-                outputStream = new o(new FileInputStream(rewinder.e().getFileDescriptor()), byteArrayPool);
-                type = parser.c(outputStream);
+                outputStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                type = parser.getType(outputStream);
             } catch (Throwable error) {
                 if (outputStream != null) {
                     outputStream.release();
                 }
-                rewinder.e();
+                rewinder.rewindAndGet();
                 throw error;
             }
             outputStream.release();
-            rewinder.e();
+            rewinder.rewindAndGet();
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -327,7 +326,7 @@ public class ResourceLoader implements m, javax.inject.a, V {
     /**
      * engine is stored in sink, target in values, and callback in target.
      */
-    public ResourceLoader(com.bumptech.glide.load.engine.m engine, com.bumptech.glide.request.d target, q callback) {
+    public ResourceLoader(com.bumptech.glide.load.engine.m engine, com.bumptech.glide.request.ResourceCallback target, q callback) {
         this.sink = engine;
         this.values = target;
         this.target = callback;
@@ -350,10 +349,10 @@ public class ResourceLoader implements m, javax.inject.a, V {
                 return;
             }
         }
-        com.google.android.gms.common.internal.service.d client = (com.google.android.gms.common.internal.service.d) this.values;
-        List events = Arrays.asList(new r[]{new r(36301, feature, 0, timestamp, startTimeMillis, null, null, 0, durationMillis)});
+        TelemetryLoggingClient client = (TelemetryLoggingClient) this.values;
+        List events = Arrays.asList(new MethodInvocation[]{new MethodInvocation(36301, feature, 0, timestamp, startTimeMillis, null, null, 0, durationMillis)});
 
         // The failure listener receives this call's elapsedRealtime.
-        client.c(new u(0, events)).addOnFailureListener(new androidx.media3.extractor.jpeg.b(this, elapsedRealtime));
+        client.log(new TelemetryData(0, events)).addOnFailureListener(new androidx.media3.extractor.jpeg.b(this, elapsedRealtime));
     }
 }
