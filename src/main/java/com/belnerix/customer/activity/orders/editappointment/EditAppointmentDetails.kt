@@ -58,6 +58,7 @@ class EditAppointmentDetails : AppCompatActivity() {
     val itemsBookedList: ArrayList<ItemsBooked> get() = testList
     var addressId = ""
     val timeSlots: ArrayList<Any> = ArrayList()
+    @JvmField
     var packageName = ""
     var testName = ""
     var addressAdapter: SelectPatientAdapter? = null
