@@ -1,6 +1,8 @@
 package com.belnerix.customer.activity
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.belnerix.customer.R
 import com.belnerix.customer.service.AppPreferences
@@ -14,5 +16,6 @@ class SplashScreenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         preferences = AppPreferences(this)
+        Handler(Looper.getMainLooper()).postDelayed(androidx.activity.d(this, 19), 1500)
     }
 }

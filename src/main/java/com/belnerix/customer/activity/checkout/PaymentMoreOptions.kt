@@ -464,7 +464,7 @@ class PaymentMoreOptions : AppCompatActivity() {
         }
     }
 
-    private fun checkPaymentStatus() {
+    fun checkPaymentStatus() {
         val body = CreateOrderPhonePeInput()
         // Uses the reference stored by the most recent startUpiPayment or initiateCardPayment
         // call, not one carried in the result Intent.

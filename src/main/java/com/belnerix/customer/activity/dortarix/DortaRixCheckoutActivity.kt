@@ -43,7 +43,7 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
     var paymentMethodId: Int = 0
     var orderId: String = ""
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
         @JvmStatic
         fun showCustomToast(mContext: DortaRixCheckoutActivity, toast: Toast, message: String, context: Activity) {

@@ -32,6 +32,6 @@ public final class NotificationSwipeCallback extends SwipeButtonsCallback {
         this.buttonsByPosition = new HashMap();
         // Each position is queued at most once, however often its row is swiped.
         this.pendingRefreshQueue = new UniqueIntList();
-        new androidx.recyclerview.widget.H(this).d(recyclerView);
+        new androidx.recyclerview.widget.ItemTouchHelper(this).attachToRecyclerView(recyclerView);
     }
 }

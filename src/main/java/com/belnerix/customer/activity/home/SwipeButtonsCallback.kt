@@ -19,8 +19,8 @@ abstract class SwipeButtonsCallback(dragDirs: Int) : G(dragDirs) {
     lateinit var recyclerView: RecyclerView
     lateinit var items: List<SwipeItemState>
     lateinit var gestureDetector: GestureDetector
-    var pendingPosition = 0
-    var swipeThreshold = 0f
+    @JvmField var pendingPosition = 0
+    @JvmField var swipeThreshold = 0f
     lateinit var buttonsByPosition: HashMap<Int, List<SwipeItemState>>
     lateinit var pendingRefreshQueue: UniqueIntList
 

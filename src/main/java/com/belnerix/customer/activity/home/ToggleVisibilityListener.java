@@ -26,7 +26,7 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
         // so repeated taps keep it hidden.
         switch (i) {
             case 0:
-                ServiceDetailBaseBinding serviceDetailBaseBinding = homeLabTestViewHolder.binding;
+                ServiceDetailBaseBinding serviceDetailBaseBinding = homeLabTestViewHolder.getBinding();
                 if (serviceDetailBaseBinding.suggestedLayout.getVisibility() == 0) {
                     serviceDetailBaseBinding.suggestedLayout.setVisibility(8);
                 } else {
@@ -34,7 +34,7 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
                 }
                 break;
             default:
-                homeLabTestViewHolder.binding.suggestedLayout.setVisibility(8);
+                homeLabTestViewHolder.getBinding().suggestedLayout.setVisibility(8);
                 break;
         }
     }

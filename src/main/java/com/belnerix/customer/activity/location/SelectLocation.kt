@@ -437,6 +437,8 @@ class SelectLocation : AppCompatActivity() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         @SuppressLint("ResourceAsColor")
         @JvmStatic
         fun showCustomToast(toast: Toast, message: String, activity: Activity) {

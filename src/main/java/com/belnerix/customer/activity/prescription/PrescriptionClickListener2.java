@@ -43,7 +43,7 @@ public final class PrescriptionClickListener2 implements View.OnClickListener {
         int position = this.position;
         switch (mode) {
             case 0:
-                ArrayList<String> arrayList = uploadFilesAdapter.convertFilesType;
+                ArrayList<Object> arrayList = uploadFilesAdapter.convertFilesType;
                 Context context = uploadFilesAdapter.context;
                 try {
                     // lets the compiler accept the FileNotFoundException handler below
@@ -54,7 +54,7 @@ public final class PrescriptionClickListener2 implements View.OnClickListener {
                     // index-aligned. A null type means the click does nothing.
                     if (arrayList.get(position) != null) {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.setDataAndType(Uri.parse(uploadFilesAdapter.uris.get(position).toString()), arrayList.get(position));
+                        intent.setDataAndType(Uri.parse(uploadFilesAdapter.uris.get(position).toString()), String.valueOf(arrayList.get(position)));
                         // 1073741825 is 0x40000000 | 0x1. That is FLAG_ACTIVITY_NO_HISTORY plus
                         // FLAG_GRANT_READ_URI_PERMISSION, so the viewer may read the URI and is
                         // not kept in the back stack.

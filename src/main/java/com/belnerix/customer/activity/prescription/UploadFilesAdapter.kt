@@ -12,8 +12,8 @@ import com.belnerix.customer.service.AppPreferences
  * The row count and the bound values both come from uris, and every entry must be a Uri.
  */
 class UploadFilesAdapter(
-    val activity: UploadPrescriptionActivity, val context: UploadPrescriptionActivity,
-    val uris: ArrayList<Any>, val convertFilesType: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val activity: UploadPrescriptionActivity, @JvmField val context: UploadPrescriptionActivity,
+    @JvmField val uris: ArrayList<Any>, @JvmField val convertFilesType: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var appPreferences: AppPreferences
 

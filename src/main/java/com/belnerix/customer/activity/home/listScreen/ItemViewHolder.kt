@@ -8,5 +8,5 @@ import com.belnerix.customer.databinding.ServiceDetailSecondaryBaseBinding
  */
 class ItemViewHolder(
     val adapter: FrequentLabTestAdapter2,
-    val itemRevelantLabTestBinding: ServiceDetailSecondaryBaseBinding
+    @JvmField val itemRevelantLabTestBinding: ServiceDetailSecondaryBaseBinding
 ) : RecyclerView.ViewHolder(itemRevelantLabTestBinding.root)

@@ -238,6 +238,10 @@ class PackageDetailsActivity : AppCompatActivity() {
         ApiUtils.getApiService().addOrRemoveFavourite(token(), input).send(PackageDetailsCallback(this, id, 0))
     }
 
+    /** The login prompt while it is open. */
+    @JvmField
+    var loginDialog: Dialog? = null
+
     fun loginDialog() {
         val dialog = Dialog(this)
         ch.qos.logback.core.subst.c.c(

@@ -42,7 +42,7 @@ class PackageViewallActivity : AppCompatActivity() {
     var preferences: AppPreferences? = null
     private var database: LocalDatabaseHelper? = null
     var packageType: String? = null
-    var selectedPosition: Int? = null
+    @JvmField var selectedPosition: Int? = null
     var packageFilter: PackageTestAdapter2? = null
     var adapter: PackageDetailsAdapter? = null
 

@@ -8,5 +8,5 @@ import com.belnerix.customer.databinding.ServiceItemBaseBinding2
  */
 class RelevantLabTestViewHolder(
     val adapter: LabTestAdapter3,
-    val binding: ServiceItemBaseBinding2
+    @JvmField val binding: ServiceItemBaseBinding2
 ) : RecyclerView.ViewHolder(binding.root)

@@ -38,7 +38,7 @@ class FavouritePackagesScreenActivity : AppCompatActivity() {
 
     var database: LocalDatabaseHelper? = null
 
-    var expandedPosition: Int? = null
+    @JvmField var expandedPosition: Int? = null
     var adapter: FavouritePackagesAdapter? = null
     var favouriteAdapter: FavouritePackagesAdapter? = null
 

@@ -53,7 +53,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
     var database: LocalDatabaseHelper? = null
     var preferences: AppPreferences? = null
     var pendingPackageId: Int? = null
-    var pendingLabTestId: Int? = null
+    @JvmField var pendingLabTestId: Int? = null
     var healthPackageAdapter: PackageAdapter? = null
     var labTestAdapter: LabTestAdapter? = null
     var adapter: com.belnerix.customer.adapter.LabTestAdapter? = null

@@ -210,6 +210,10 @@ class SearchScreenActivity : AppCompatActivity() {
 
     fun token() = preferences!!.getStr("USERTOKEN").toString()
 
+    /** The item a signed-out user picked before the login prompt. */
+    @JvmField
+    var pendingSelection: Any? = null
+
     companion object {
         const val DEFAULT_INDEX = 0
         const val DEFAULT_TYPE_INDEX = 1

@@ -348,4 +348,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

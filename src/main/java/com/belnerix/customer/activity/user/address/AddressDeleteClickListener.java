@@ -59,11 +59,11 @@ public final class AddressDeleteClickListener implements View.OnClickListener {
                 Context context = this.context;
 
                 try {
-                    DeleteAddressInput deleteAddressInput = new DeleteAddressInput(null, null, 3, null);
+                    DeleteAddressInput deleteAddressInput = new DeleteAddressInput(null, null);
                     deleteAddressInput.setAddress_id(String.valueOf(addressDetails.getId()));
                     // The request's outcome is left to the callback passed to enqueue. This click
                     // returns as soon as the request is queued.
-                    ApiUtils.getApiService().updateDefaultAddress(String.valueOf(appPreferences.getStr("USERTOKEN")), deleteAddressInput).enqueue(new y(appPreferences, addressListActivity, context, 25));
+                    ((retrofit2.Call) ApiUtils.getApiService().updateDefaultAddress(String.valueOf(appPreferences.getStr("USERTOKEN")), deleteAddressInput)).enqueue(new y(appPreferences, addressListActivity, context, 25));
                     return;
                 } catch (Exception exception) {
                     // Only failures while building or queueing the request land here. The list is

@@ -78,11 +78,11 @@ public final class PatientEditClickListener implements View.OnClickListener {
         intent.putExtra("patientName", patientName);
         intent.putExtra("relationship", relationship);
         intent.putExtra("gender", gender);
-        // Only the three phone numbers pass through StringsKt.E with "null" and ""; every other
+        // Only the three phone numbers have "null" replaced with ""; every other
         // field is sent exactly as stored.
-        intent.putExtra("mobileNumber", StringsKt.E(mobileNumber, "null", ""));
-        intent.putExtra("whatsappNumber", StringsKt.E(whatsappNumber, "null", ""));
-        intent.putExtra("mobileNumberAlternate", StringsKt.E(mobileNumberAlternate, "null", ""));
+        intent.putExtra("mobileNumber", mobileNumber.replace("null", ""));
+        intent.putExtra("whatsappNumber", whatsappNumber.replace("null", ""));
+        intent.putExtra("mobileNumberAlternate", mobileNumberAlternate.replace("null", ""));
         intent.putExtra("dateOfBirth", dateOfBirth);
         intent.putExtra("email", email);
         intent.putExtra("age", age);
