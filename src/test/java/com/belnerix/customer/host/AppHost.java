@@ -95,8 +95,8 @@ public class AppHost {
         while (quiet < 15 && !stack.isEmpty()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             boolean changed = false;
-            Intent next = shadowOf(top()).getNextStartedActivity();
-            if (next == null) next = shadowOf(app).getNextStartedActivity();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            for (int i = stack.size() - 1; i >= 0 && next == null; i--) next = shadowOf(stack.get(i).get()).getNextStartedActivity();
             if (next != null) {
                 open(next);
                 changed = true;
