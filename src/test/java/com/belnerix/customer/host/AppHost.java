@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +43,7 @@ public class AppHost {
     @Test
     public void walk() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        startProviders();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         out.println("Launching " + launcher.activityInfo.name + " (application " + app.getClass().getName() + ")");
@@ -71,6 +75,19 @@ public class AppHost {
                 default: out.println("commands: click ID [N], type ID TEXT, back, dump, quit");
             }
             settle();
+        }
+    }
+
+    /** Android creates the manifest's content providers when the process starts (library initialisers). */
+    private void startProviders() throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+            try {
+                Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+            } catch (Throwable e) {
+                out.println("(provider " + p.name + " did not start: " + e + ")");
+            }
         }
     }
 
