@@ -1,0 +1,119 @@
+package com.belnerix.customer.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import androidx.viewpager.widget.ViewPager
+import com.belnerix.customer.activity.intro.IntroSliderActivity
+import com.belnerix.customer.activity.intro.PermissionScreen
+import com.belnerix.customer.activity.location.SelectLocation
+import com.belnerix.customer.activity.user.login.LoginActivity
+import com.belnerix.customer.activity.user.login.OTPActivity
+import com.belnerix.customer.activity.user.profile.EditProfileActivity
+import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.library.slider.SliderView
+import com.belnerix.customer.service.AppPreferences
+import com.belnerix.server.StandInServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J2, J3, J6, J7: intro, permission, login and OTP against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingLoginTest {
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = AppPreferences(app)
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start(0)
+        System.setProperty(ApiUtils.BASE_URL_PROPERTY, server.baseUrl())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun next(activity: Activity): Intent? = shadowOf(activity).peekNextStartedActivity()
+
+    @Test
+    fun introSlidesComeFromTheServerAndNextOpensThePermissionScreen() {
+        val intro = Robolectric.buildActivity(IntroSliderActivity::class.java).setup().get()
+        waitUntil { intro.bannerCount > 0 }
+        val slider = intro.binding.d as SliderView
+        val pager = (0 until slider.childCount).map { slider.getChildAt(it) }.filterIsInstance<ViewPager>().first()
+        assertEquals(intro.bannerCount, pager.adapter!!.count)
+        assertTrue(intro.bannerCount > 0)
+        (intro.binding.c_2 as android.view.View).performClick()
+        assertEquals(PermissionScreen::class.java.name, next(intro)!!.component!!.className)
+    }
+
+    @Test
+    fun permissionAndGpsOnSendTheUserToTheCityChoiceWithGps() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val screen = Robolectric.buildActivity(PermissionScreen::class.java).setup().get()
+        val intent = next(screen)!!
+        assertEquals(SelectLocation::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("gps", false))
+        assertEquals("0", intent.getStringExtra("from"))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aNumberIsLoggedInAndAWrongOtpIsRefusedThenTheRightOneOpensTheProfile() {
+        val out = System.out
+        val sms = ByteArrayOutputStream()
+        System.setOut(PrintStream(sms, true))
+        try {
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.binding.mobileNumber.setText("9876543210")
+            login.binding.loginButton.performClick()
+            waitUntil { next(login) != null }
+            val toOtp = shadowOf(login).nextStartedActivity
+            assertEquals(OTPActivity::class.java.name, toOtp.component!!.className)
+            val code = Regex("(\\d{4}) is your").find(sms.toString())!!.groupValues[1].toInt()
+
+            val otp = Robolectric.buildActivity(OTPActivity::class.java, toOtp).setup().get()
+            otp.otpBinding.otpInput.setText(((code - 999) % 9000 + 1000).toString())
+            otp.otpBinding.verifyButton.performClick()
+            waitUntil { otp.otpBinding.verifyButton.isEnabled }
+            assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast())
+            assertNull(next(otp))
+
+            otp.otpBinding.otpInput.setText(code.toString())
+            otp.otpBinding.verifyButton.performClick()
+            waitUntil { next(otp) != null }
+            assertEquals("a new user names himself first", EditProfileActivity::class.java.name, next(otp)!!.component!!.className)
+            assertTrue(prefs.getBool("New_AppLogin"))
+            assertFalse(prefs.getStr("USERTOKEN").isNullOrEmpty())
+        } finally {
+            System.setOut(out)
+        }
+    }
+}
