@@ -1,0 +1,173 @@
+package com.belnerix.customer.activity.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.belnerix.customer.R
+import com.belnerix.customer.activity.home.listScreen.LabTestDetailsActivity
+import com.belnerix.customer.activity.home.listScreen.LabTestViewallActivity
+import com.belnerix.customer.activity.home.listScreen.PackageDetailsActivity
+import com.belnerix.customer.activity.home.listScreen.PackageViewallActivity
+import com.belnerix.customer.activity.home.subScreen.FavouriteScreenActivity
+import com.belnerix.customer.activity.home.subScreen.SearchScreenActivity
+import com.belnerix.customer.activity.home.subScreen.TablayoutActivity
+import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.model.ListInput
+import com.belnerix.customer.model.login.LoginInput
+import com.belnerix.customer.model.login.OtpInput
+import com.belnerix.customer.service.AppPreferences
+import com.belnerix.server.StandInServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J8–J16: the home dashboard, the catalogue screens, search, the cart from a list and favourites. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    private lateinit var server: StandInServer
+    private lateinit var token: String
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start(0)
+        System.setProperty(ApiUtils.BASE_URL_PROPERTY, server.baseUrl())
+        signIn()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun signIn() {
+        val api = ApiUtils.getApiService()
+        val out = System.out
+        val sms = ByteArrayOutputStream()
+        System.setOut(PrintStream(sms, true))
+        val login = try { api.login(LoginInput(mobileNumber = "9876543210")).execute().body()!! } finally { System.setOut(out) }
+        val otp = Regex("(\\d{4}) is your").find(sms.toString())!!.groupValues[1].toInt()
+        token = api.verifyOtp(OtpInput(otp, login.userId!!)).execute().headers()["authorization"]!!
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+        prefs.setStr("USERTOKEN", token)
+        prefs.setInt("CITYID", 1)
+        prefs.setBool("New_AppLogin", true)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun <A : Activity> start(type: Class<A>, vararg extras: Pair<String, Any>): A {
+        val intent = Intent(RuntimeEnvironment.getApplication(), type)
+        for ((k, v) in extras) if (v is Int) intent.putExtra(k, v) else intent.putExtra(k, v.toString())
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun count(screen: Activity, id: Int) = screen.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0
+
+    private fun filled(screen: Activity, id: Int): Int {
+        waitUntil { count(screen, id) > 0 }
+        return count(screen, id)
+    }
+
+    /** Lays out a list so its rows exist, then clicks [viewId] in the first row. */
+    private fun clickInFirstRow(list: RecyclerView, viewId: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        list.getChildAt(0)!!.findViewById<View>(viewId)!!.performClick()
+    }
+
+    private fun favourites() = ApiUtils.getApiService().getFavouriteProducts(token, ListInput().apply { city_id = 1 }).execute().body()
+
+    @Test
+    fun homeDashboardFillsItsTestAndPackageSections() {
+        val home = start(HomeMainScreen::class.java)
+        assertTrue(filled(home, R.id.popularLabTestList) > 0)
+        assertTrue(filled(home, R.id.popularPackageList) > 0)
+    }
+
+    @Test
+    fun categoryTabsShowOnePagePerCategory() {
+        val tabs = start(TablayoutActivity::class.java, "type" to "labTest")
+        val pager = tabs.findViewById<ViewPager>(R.id.list_viewpager)!!
+        waitUntil { (pager.adapter?.count ?: 0) > 0 }
+        assertTrue(pager.adapter!!.count > 0)
+    }
+
+    @Test
+    fun labTestViewAllListsThePopularTests() {
+        val screen = start(LabTestViewallActivity::class.java, "type" to "popular")
+        assertTrue(filled(screen, R.id.productRecyclerview) > 0)
+    }
+
+    @Test
+    fun packageViewAllListsThePopularPackages() {
+        val screen = start(PackageViewallActivity::class.java, "type" to "popular")
+        assertTrue(filled(screen, R.id.productRecyclerview) > 0)
+    }
+
+    @Test
+    fun labTestDetailsShowTheChosenTest() {
+        val screen = start(LabTestDetailsActivity::class.java, "id" to 1)
+        val name = screen.findViewById<TextView>(R.id.testName)!!
+        waitUntil { name.text.isNotEmpty() }
+        assertEquals("complete blood count", name.text.toString().lowercase())
+    }
+
+    @Test
+    fun packageDetailsListTheTestsInThePackage() {
+        val screen = start(PackageDetailsActivity::class.java, "id" to 1)
+        assertEquals(3, filled(screen, R.id.packageTestList))
+    }
+
+    @Test
+    fun searchFindsTestsByName() {
+        val screen = start(SearchScreenActivity::class.java)
+        screen.findViewById<EditText>(R.id.searchField)!!.setText("blood")
+        assertTrue(filled(screen, R.id.testList) > 0)
+    }
+
+    @Test
+    fun aTestIsAddedToTheCartFromAListAndRemoved() {
+        val screen = start(LabTestViewallActivity::class.java, "type" to "popular")
+        val list = screen.findViewById<RecyclerView>(R.id.productRecyclerview)!!
+        filled(screen, R.id.productRecyclerview)
+        val cart = { ApiUtils.getApiService().getItemFromCart(token).execute().body()?.data?.cart_items?.size ?: 0 }
+        clickInFirstRow(list, R.id.addToCart)
+        waitUntil { cart() == 1 }
+        assertEquals(1, cart())
+        clickInFirstRow(list, R.id.addedButton)
+        waitUntil { cart() == 0 }
+        assertEquals(0, cart())
+    }
+
+    @Test
+    fun aFavouriteIsAddedShownAndRemoved() {
+        val list = start(LabTestViewallActivity::class.java, "type" to "popular")
+        filled(list, R.id.productRecyclerview)
+        clickInFirstRow(list.findViewById(R.id.productRecyclerview)!!, R.id.fav_icon)
+        waitUntil { favourites()?.favouriteList?.labTest?.isNotEmpty() == true }
+        val screen = start(FavouriteScreenActivity::class.java)
+        assertEquals(1, filled(screen, R.id.testList))
+        clickInFirstRow(screen.findViewById(R.id.testList)!!, R.id.fav_icon)
+        waitUntil { favourites()?.favouriteList?.labTest.isNullOrEmpty() }
+        assertTrue(favourites()?.favouriteList?.labTest.isNullOrEmpty())
+    }
+}
