@@ -265,7 +265,7 @@ class LabTestFragment : Fragment() {
         fun showCustomToast(toast: Toast, str: String, fragmentActivity: FragmentActivity) {
             val layout = fragmentActivity.layoutInflater.inflate(
                 R.layout.custom_toast,
-                fragmentActivity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!
+                fragmentActivity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
             )
             val txtMsg = layout.findViewById<AppCompatTextView>(R.id.text)!!
             txtMsg.text = str

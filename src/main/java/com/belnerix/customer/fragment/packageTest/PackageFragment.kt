@@ -644,7 +644,7 @@ class PackageFragment: Fragment() {
         fun showCustomToast(toast: Toast, msg: String, requireActivity: FragmentActivity) {
             val layout: View = requireActivity.layoutInflater.inflate(
                 R.layout.custom_toast,
-                (requireActivity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!)
+                (requireActivity.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
             )
             layout.findViewById<AppCompatTextView>(R.id.text)!!.setText(msg)
             // Placed at the bottom of the screen, raised by 250 px.

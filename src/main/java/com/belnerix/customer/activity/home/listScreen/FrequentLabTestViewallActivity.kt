@@ -284,7 +284,7 @@ class FrequentLabTestViewallActivity : AppCompatActivity() {
             val inflater = activity.layoutInflater
             val layout: View =
                 inflater.inflate(
-                    R.layout.custom_toast, activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!
+                    R.layout.custom_toast, activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
                 )
             layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
             // The y offset is in pixels and lifts the toast 250 px above the bottom edge.

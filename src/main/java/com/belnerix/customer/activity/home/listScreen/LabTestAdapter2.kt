@@ -161,14 +161,13 @@ class LabTestAdapter2(activity: LabTestViewallActivity,
                 if(item.status == "1") {
                     addToCartButton.setTextColor(activity.resources.getColor(R.color.colorPrimary))
                     addToCartButton.text = activity.resources.getString(R.string.book)
-                    // An addToCart request is sent on every bind of an available row, using the
-                    // stored city id and token.
+                    // Each bind of an available row asks the server whether the test is in the cart.
                     val input = AddtoCartItemInput()
                     input.city_id= appPreferences.getInt("CITYID")
                     // item.id must be non-null here or the bind throws.
                     input.product_id= item.id!!
                     input.type=item.type.toString()
-                    ApiUtils.getApiService().addItemToCart(appPreferences.getStr("USERTOKEN").toString(),input)
+                    ApiUtils.getApiService().getSingleCartItem(appPreferences.getStr("USERTOKEN").toString(),input)
                         .enqueue(ch.qos.logback.core.subst.b(28,appPreferences, holder))
                 }else {
                     addedButton.visibility=View.GONE

@@ -567,7 +567,7 @@ class LabTestViewallActivity : AppCompatActivity() {
         fun showCustomToast(toast: Toast, message: String, activity: Activity) {
             val layout = activity.layoutInflater.inflate(
                 R.layout.custom_toast,
-                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!
+                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
             )
             val tv = layout.findViewById<AppCompatTextView>(R.id.text)!!
             tv.text = message

@@ -313,7 +313,7 @@ class PackageViewallActivity : AppCompatActivity() {
         fun showCustomToast(toast: Toast, msg: String?, activity: Activity) {
             val layout = activity.layoutInflater.inflate(
                 R.layout.custom_toast,
-                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!
+                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
             )
             val text = layout.findViewById<AppCompatTextView>(R.id.text)!!
             text.text = msg

@@ -654,7 +654,7 @@ class FavouriteLabTestsScreenActivity : AppCompatActivity() {
             // When this root exists, inflate attaches custom_toast to it and returns the root
             // rather than the toast layout. When it is null, the inflated layout itself is
             // returned.
-            val viewGroup = activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!
+            val viewGroup = activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
             //inflate view
             val custom_view = activity.layoutInflater.inflate(R.layout.custom_toast, viewGroup)
             custom_view.findViewById<AppCompatTextView>(R.id.text)!!.text = message

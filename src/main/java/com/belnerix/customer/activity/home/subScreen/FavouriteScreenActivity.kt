@@ -377,7 +377,7 @@ class FavouriteScreenActivity : AppCompatActivity() {
             val layout =
                 inflater.inflate(
                     R.layout.custom_toast,
-                    activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)!!
+                    activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
                 )
             val text = layout.findViewById<AppCompatTextView>(R.id.text)!!
             text.text = toastContent
