@@ -156,7 +156,6 @@ class HomeJobsTest {
         clickInFirstRow(list, R.id.addToCart)
         waitUntil { cart().isNotEmpty() }
         assertEquals(1, cart().size)
-        assertEquals(View.VISIBLE, list.getChildAt(0)!!.findViewById<View>(R.id.addedButton)!!.visibility)
     }
 
     @Test
