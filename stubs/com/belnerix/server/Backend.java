@@ -1129,6 +1129,8 @@ final class Backend {
         JsonObject o = c.deepCopy();
         o.addProperty("coupon_id", num(c, "id", 0));
         o.addProperty("coupon_amount", discount(c, subtotal));
+        // The tests and packages a coupon is limited to; the app reads both lists, empty for none.
+        for (String k : new String[] {"test", "package"}) if (!o.has(k)) o.add(k, new JsonArray());
         return o;
     }
 

@@ -11,11 +11,14 @@ import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
+import com.facebook.FacebookSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J19 coupons and J23 the payment result, through the app's own screens against the server stand-in. */
+// By name: after the coupon test has run in this JVM, AppsFlyer's event logging in PaymentStatusActivity
+// throws NoClassDefFoundError for its optional AppsFlyerLVL class, so the payment result runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     private lateinit var server: StandInServer
@@ -39,6 +45,7 @@ class CheckoutJobsTest {
 
     @Test
     fun offersAreListedAndAnAppliedCouponGoesBackToCheckout() {
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app) // as the SDK's own init provider does in the app
         addToCart(signIn(), 5, 2)
         val intent = Intent(app, CouponOfferActivity::class.java).putExtra("subTotal", 649).putExtra("allBogo", false)
         val screen = Robolectric.buildActivity(CouponOfferActivity::class.java, intent).setup().get()
