@@ -7,6 +7,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.TestSupport.book
 import com.belnerix.customer.TestSupport.waitUntil
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
+import com.belnerix.customer.activity.orders.orderDetails.TrackSampleActivity
 import com.belnerix.customer.activity.orders.rating.RatingReviewActivity
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.server.StandInServer
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J24, J26, J31 on an order the test books through the API as the signed-in user. */
+/** J24, J26, J30, J31 on an order the test books through the API as the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
     private lateinit var server: StandInServer
@@ -53,6 +54,16 @@ class OrdersJobsTest {
         val screen = Robolectric.buildActivity(BookingDetailsActivity::class.java, intent).setup().get()
         waitUntil { screen.binding.v.text.isNotEmpty() }
         assertTrue(screen.binding.v.text.toString().equals(bookingId, ignoreCase = true))
+    }
+
+    @Test
+    fun trackingListsTheStagesOfTheBookedOrder() {
+        val (id, _) = book()
+        val intent = Intent(RuntimeEnvironment.getApplication(), TrackSampleActivity::class.java).putExtra("appointmentId", id.toString())
+        val screen = Robolectric.buildActivity(TrackSampleActivity::class.java, intent).setup().get()
+        val stages = screen.activityTrackSampleBinding.itemList
+        waitUntil { stages.adapter != null }
+        assertTrue(stages.adapter!!.itemCount > 1)
     }
 
     @Test
