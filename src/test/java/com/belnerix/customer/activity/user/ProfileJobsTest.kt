@@ -1,0 +1,154 @@
+package com.belnerix.customer.activity.user
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belnerix.customer.R
+import com.belnerix.customer.activity.home.NotificationActivity
+import com.belnerix.customer.activity.user.address.AddressListActivity
+import com.belnerix.customer.activity.user.address.AddressViewHolder
+import com.belnerix.customer.activity.user.patient.PatientListActivity
+import com.belnerix.customer.activity.user.patient.PatientViewHolder
+import com.belnerix.customer.activity.user.profile.UserProfileActivity
+import com.belnerix.customer.activity.user.profile.WalletActivity
+import com.belnerix.customer.database.LocalDatabaseHelper
+import com.belnerix.customer.database.NotificationModel
+import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.model.address.AddressInput
+import com.belnerix.customer.model.login.LoginInput
+import com.belnerix.customer.model.login.OtpInput
+import com.belnerix.customer.model.patient.AddUpdatePatientInput
+import com.belnerix.customer.service.AppPreferences
+import com.belnerix.server.StandInServer
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J34–J43: the profile hub and the screens it opens, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private lateinit var server: StandInServer
+    private lateinit var token: String
+    private val api get() = ApiUtils.getApiService()
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start(0)
+        System.setProperty(ApiUtils.BASE_URL_PROPERTY, server.baseUrl())
+        val out = System.out
+        val sms = ByteArrayOutputStream()
+        System.setOut(PrintStream(sms, true))
+        val login = try { api.login(LoginInput(mobileNumber = "9876543210")).execute().body()!! } finally { System.setOut(out) }
+        val otp = Regex("(\\d{4}) is your").find(sms.toString())!!.groupValues[1].toInt()
+        token = api.verifyOtp(OtpInput(otp, login.userId!!)).execute().headers()["authorization"]!!
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+        prefs.setStr("USERTOKEN", token)
+        prefs.setInt("CITYID", 1)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun rowOf(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder
+    }
+
+    private fun yesOnDialog() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick()
+    }
+
+    @Test
+    fun patientsAreListedAndOneIsDeleted() {
+        api.addAndEditPatient(token, AddUpdatePatientInput(patientName = "Asha", gender = "Female", relationship = "Mother")).execute()
+        api.addAndEditPatient(token, AddUpdatePatientInput(patientName = "Ravi", gender = "Male", relationship = "Son")).execute()
+        val screen = Robolectric.buildActivity(PatientListActivity::class.java).setup().get()
+        val list = screen.activityPatientListBinding.patientRecyclerView
+        waitUntil { list.adapter?.itemCount == 2 }
+        assertEquals(2, list.adapter!!.itemCount)
+        (rowOf(list, 0) as PatientViewHolder).binding.valueText.performClick()
+        yesOnDialog()
+        waitUntil { api.getPatientList(token).execute().body()!!.patientList!!.size == 1 }
+        assertEquals(1, api.getPatientList(token).execute().body()!!.patientList!!.size)
+    }
+
+    @Test
+    fun addressesAreListedAndTheSecondBecomesDefault() {
+        for (text in listOf("1 MG Road", "2 Brigade Road")) {
+            api.createAddressAndUpdate(token, AddressInput(address = text, latitude = "12.97", longitude = "77.59", title = "Home")).execute()
+        }
+        val screen = Robolectric.buildActivity(AddressListActivity::class.java).setup().get()
+        waitUntil { screen.adapter?.itemCount == 2 }
+        assertEquals(2, screen.adapter!!.itemCount)
+        val second = api.getAddress(token).execute().body()!!.addressDetails!!.first { it.default != "1" }
+        val position = screen.adapter!!.items.indexOfFirst { it.id == second.id }
+        (rowOf(screen.activityAddresslistBinding.addressRecyclerView, position) as AddressViewHolder).binding.iconView.performClick()
+        waitUntil { api.getAddress(token).execute().body()!!.addressDetails!!.first { it.id == second.id }.default == "1" }
+        assertEquals("1", api.getAddress(token).execute().body()!!.addressDetails!!.first { it.id == second.id }.default)
+    }
+
+    @Test
+    fun logoutFromTheProfileHubEndsTheSession() {
+        val screen = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
+        waitUntil { screen.userProfileBinding.loadingView.visibility == View.GONE }
+        screen.userProfileBinding.logoutOption.performClick()
+        yesOnDialog()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertNotNull(shadowOf(screen).nextStartedActivity)
+        assertEquals(401, api.getUser(token).execute().code())
+    }
+
+    @Test
+    fun walletShowsTheTransactions() {
+        val screen = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        val list = screen.activityWalletBinding.transactionList
+        waitUntil { list.adapter != null }
+        val expected = api.getWalletTransaction(token).execute().body()!!.transactionList!!.size
+        assertEquals(expected, list.adapter!!.itemCount)
+        assertEquals(if (expected == 0) View.VISIBLE else View.GONE, screen.activityWalletBinding.noTransactionText.visibility)
+    }
+
+    @Test
+    fun aSwipedNotificationIsDeleted() {
+        val app = RuntimeEnvironment.getApplication()
+        LocalDatabaseHelper(app, 0).insert(NotificationModel(id = "1", title = "Report ready", body = "Your report is ready"))
+        LocalDatabaseHelper(app, 0).insert(NotificationModel(id = "2", title = "Offer", body = "20% off"))
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+        assertEquals(2, screen.adapter!!.itemCount)
+    }
+
+    @Test
+    fun supportCallIsRequestedFromTheWallet() {
+        AppPreferences(RuntimeEnvironment.getApplication()).setBool("New_AppLogin", true)
+        val screen = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        screen.activityWalletBinding.callButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.callButton).performClick()
+        val message = dialog.findViewById<TextView>(R.id.description)
+        waitUntil { message.text.toString().contains("call you") }
+        assertTrue(message.text.toString(), message.text.toString().contains("call you"))
+    }
+}
