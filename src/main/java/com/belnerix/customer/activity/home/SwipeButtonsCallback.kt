@@ -115,6 +115,15 @@ abstract class SwipeButtonsCallback(dragDirs: Int) : G(dragDirs) {
         )
     }
 
+    /** A swiped row keeps its buttons open for a tap; the row open before closes again. */
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        val pos = viewHolder.adapterPosition
+        if (pendingPosition != pos) pendingRefreshQueue.add(pendingPosition)
+        pendingPosition = pos
+        items = buttonsByPosition[pos] ?: emptyList()
+        flushPendingRefreshes()
+    }
+
     /**
      * This drains the whole queue under the object's lock. Negative positions are dropped instead
      * of being sent to the adapter.

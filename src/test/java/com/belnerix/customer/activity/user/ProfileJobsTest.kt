@@ -1,8 +1,12 @@
 package com.belnerix.customer.activity.user
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.NotificationActivity
@@ -133,11 +137,24 @@ class ProfileJobsTest {
 
     @Test
     fun aSwipedNotificationIsDeleted() {
-        val app = RuntimeEnvironment.getApplication()
-        LocalDatabaseHelper(app, 0).insert(NotificationModel(id = "1", title = "Report ready", body = "Your report is ready"))
-        LocalDatabaseHelper(app, 0).insert(NotificationModel(id = "2", title = "Offer", body = "20% off"))
+        val db = LocalDatabaseHelper(RuntimeEnvironment.getApplication(), 0)
+        db.insert(NotificationModel(title = "Report ready", body = "Your report is ready", read = "0", date = "2026-12-16", time = "10:00"))
+        db.insert(NotificationModel(title = "Offer", body = "20% off", read = "0", date = "2026-12-16", time = "11:00"))
         val screen = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+        val list = screen.activityNotificationBinding.notificationRecyclerView
         assertEquals(2, screen.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!
+        val helper = list.getItemDecorationAt(0) as ItemTouchHelper
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        swipe.onChildDraw(Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888)), list, row, -1000f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        swipe.onSwiped(row, ItemTouchHelper.LEFT)
+        val y = (row.itemView.top + row.itemView.bottom) / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 950f, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, screen.adapter!!.itemCount)
+        assertEquals(listOf("Offer"), db.unreadNotifications.map { it.title })
     }
 
     @Test
