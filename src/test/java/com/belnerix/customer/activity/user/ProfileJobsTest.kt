@@ -119,10 +119,15 @@ class ProfileJobsTest {
         val screen = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
         waitUntil { screen.userProfileBinding.loadingView.visibility == View.GONE }
         screen.userProfileBinding.logoutOption.performClick()
+        val question = ShadowDialog.getLatestDialog()
         yesOnDialog()
-        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        assertNotNull(shadowOf(screen).nextStartedActivity)
+        waitUntil { ShadowDialog.getLatestDialog() !== question }
         assertEquals(401, api.getUser(token).execute().code())
+        val login = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(login, "Login", View.FIND_VIEWS_WITH_TEXT)
+        login.single { (it as TextView).text == "Login" }.performClick()
+        assertEquals("com.belnerix.customer.activity.user.login.LoginActivity", shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals("", AppPreferences(screen).getStr("USERTOKEN"))
     }
 
     @Test
