@@ -16,6 +16,9 @@ import com.belnerix.customer.activity.user.patient.PatientListActivity
 import com.belnerix.customer.activity.user.patient.PatientViewHolder
 import com.belnerix.customer.activity.user.profile.UserProfileActivity
 import com.belnerix.customer.activity.user.profile.WalletActivity
+import com.belnerix.customer.activity.user.profile.MembershipListActivity
+import com.belnerix.customer.activity.user.profile.MembershipViewHolder
+import com.belnerix.customer.activity.webview.MembershipPayWebview
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.database.NotificationModel
 import com.belnerix.customer.json.ApiUtils
@@ -160,6 +163,18 @@ class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1, screen.adapter!!.itemCount)
         assertEquals(listOf("Offer"), db.unreadNotifications.map { it.title })
+    }
+
+    @Test
+    fun aChosenMembershipOpensThePayPageAndStaysUnpaid() {
+        val screen = Robolectric.buildActivity(MembershipListActivity::class.java).setup().get()
+        val list = screen.activityMembershiplistBinding.membershipRecyclerView
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        (rowOf(list, 0) as MembershipViewHolder).binding.membershipAmount.performClick()
+        screen.activityMembershiplistBinding.buyButton.performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(MembershipPayWebview::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(null, api.getUserMembership(token).execute().body()!!.userDetails?.membership_id?.takeIf { it != 0 })
     }
 
     @Test
