@@ -16,6 +16,7 @@ import com.belnerix.customer.activity.user.patient.PatientListActivity
 import com.belnerix.customer.activity.user.patient.PatientViewHolder
 import com.belnerix.customer.activity.user.profile.UserProfileActivity
 import com.belnerix.customer.activity.user.profile.WalletActivity
+import com.belnerix.customer.activity.user.referral.ReferralActivity
 import com.belnerix.customer.activity.user.profile.MembershipListActivity
 import com.belnerix.customer.activity.user.profile.MembershipViewHolder
 import com.belnerix.customer.activity.webview.MembershipPayWebview
@@ -55,12 +56,7 @@ class ProfileJobsTest {
     fun startServer() {
         server = StandInServer.start(0)
         System.setProperty(ApiUtils.BASE_URL_PROPERTY, server.baseUrl())
-        val out = System.out
-        val sms = ByteArrayOutputStream()
-        System.setOut(PrintStream(sms, true))
-        val login = try { api.login(LoginInput(mobileNumber = "9876543210")).execute().body()!! } finally { System.setOut(out) }
-        val otp = Regex("(\\d{4}) is your").find(sms.toString())!!.groupValues[1].toInt()
-        token = api.verifyOtp(OtpInput(otp, login.userId!!)).execute().headers()["authorization"]!!
+        token = signIn("9876543210")
         val prefs = AppPreferences(RuntimeEnvironment.getApplication())
         prefs.setStr("USERTOKEN", token)
         prefs.setInt("CITYID", 1)
@@ -68,6 +64,15 @@ class ProfileJobsTest {
 
     @After
     fun stopServer() = server.stop()
+
+    private fun signIn(mobile: String): String {
+        val out = System.out
+        val sms = ByteArrayOutputStream()
+        System.setOut(PrintStream(sms, true))
+        val login = try { api.login(LoginInput(mobileNumber = mobile)).execute().body()!! } finally { System.setOut(out) }
+        val otp = Regex("(\\d{4}) is your").find(sms.toString())!!.groupValues[1].toInt()
+        return api.verifyOtp(OtpInput(otp, login.userId!!)).execute().headers()["authorization"]!!
+    }
 
     private fun waitUntil(done: () -> Boolean) {
         repeat(50) {
@@ -175,6 +180,16 @@ class ProfileJobsTest {
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(MembershipPayWebview::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(null, api.getUserMembership(token).execute().body()!!.userDetails?.membership_id?.takeIf { it != 0 })
+    }
+
+    @Test
+    fun aFriendsReferralCodeIsApplied() {
+        val friendCode = api.getUser(signIn("9876500001")).execute().body()!!.userDetails!!.referalCode!!
+        val screen = Robolectric.buildActivity(ReferralActivity::class.java).setup().get()
+        screen.activityReferralBinding.inputField.setText(friendCode)
+        screen.activityReferralBinding.applyCodeButton.performClick()
+        waitUntil { api.getUser(token).execute().body()!!.userDetails!!.applyedReferalCode != null }
+        assertEquals(friendCode, api.getUser(token).execute().body()!!.userDetails!!.applyedReferalCode)
     }
 
     @Test
