@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.NotificationActivity
+import com.belnerix.customer.activity.prescription.PrescriptionActivity
 import com.belnerix.customer.activity.user.address.AddressListActivity
 import com.belnerix.customer.activity.user.address.AddressViewHolder
 import com.belnerix.customer.activity.user.patient.PatientListActivity
@@ -30,6 +31,9 @@ import com.belnerix.customer.model.patient.AddUpdatePatientInput
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
 import java.io.ByteArrayOutputStream
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.PrintStream
 import java.time.Duration
 import org.junit.After
@@ -190,6 +194,16 @@ class ProfileJobsTest {
         screen.activityReferralBinding.applyCodeButton.performClick()
         waitUntil { api.getUser(token).execute().body()!!.userDetails!!.applyedReferalCode != null }
         assertEquals(friendCode, api.getUser(token).execute().body()!!.userDetails!!.applyedReferalCode)
+    }
+
+    @Test
+    fun uploadedPrescriptionsAreListed() {
+        val image = MultipartBody.Part.createFormData("image", "rx.jpg", byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType()))
+        api.uploadPrescription(token, arrayListOf(image), null, null, "1".toRequestBody()).execute()
+        val screen = Robolectric.buildActivity(PrescriptionActivity::class.java).setup().get()
+        val list = screen.activityPrescriptionBinding.recyclerView
+        waitUntil { list.adapter != null }
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test
