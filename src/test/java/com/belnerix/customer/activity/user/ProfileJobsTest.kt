@@ -2,6 +2,7 @@ package com.belnerix.customer.activity.user
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -17,6 +18,7 @@ import com.belnerix.customer.activity.user.patient.PatientListActivity
 import com.belnerix.customer.activity.user.patient.PatientViewHolder
 import com.belnerix.customer.activity.user.profile.UserProfileActivity
 import com.belnerix.customer.activity.user.profile.WalletActivity
+import com.belnerix.customer.activity.user.profile.EditProfileActivity
 import com.belnerix.customer.activity.user.referral.ReferralActivity
 import com.belnerix.customer.activity.user.profile.MembershipListActivity
 import com.belnerix.customer.activity.user.profile.MembershipViewHolder
@@ -140,6 +142,18 @@ class ProfileJobsTest {
         login.single { (it as TextView).text == "Login" }.performClick()
         assertEquals("com.belnerix.customer.activity.user.login.LoginActivity", shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals("", AppPreferences(screen).getStr("USERTOKEN"))
+    }
+
+    @Test
+    fun anEditedProfileIsSaved() {
+        val screen = Robolectric.buildActivity(EditProfileActivity::class.java, Intent().putExtra("from", "0")).setup().get()
+        waitUntil { !screen.binding.mobileNumber.text.isNullOrEmpty() }
+        screen.binding.nameField.setText("Meera Rao")
+        screen.binding.emailField.setText("meera@example.com")
+        screen.binding.saveButton.performClick()
+        waitUntil { api.getUser(token).execute().body()!!.userDetails!!.name == "Meera Rao" }
+        val user = api.getUser(token).execute().body()!!.userDetails!!
+        assertEquals("Meera Rao" to "meera@example.com", user.name to user.email)
     }
 
     @Test
