@@ -109,7 +109,7 @@ public class AppHost {
     /** Runs the main looper, with the app's network threads, until nothing new happens. */
     private void settle() throws InterruptedException {
         int quiet = 0;
-        while (quiet < 15 && !stack.isEmpty()) {
+        while (quiet < 15) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             boolean changed = false;
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -117,15 +117,18 @@ public class AppHost {
             if (next != null) {
                 open(next);
                 changed = true;
+            } else if (stack.isEmpty()) {
+                break;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
+                    out.println("(" + stack.get(i).get().getClass().getSimpleName() + " finished)");
                     stack.remove(i).pause().stop().destroy();
                     if (i == stack.size() && !stack.isEmpty()) stack.get(i - 1).restart().resume();
                     changed = true;
                 }
             }
-            if (changed) {
+            if (changed && !stack.isEmpty()) {
                 print();
                 quiet = 0;
             } else {
