@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import com.belnerix.customer.activity.intro.IntroSliderActivity
 import com.belnerix.customer.activity.intro.PermissionScreen
+import com.belnerix.customer.activity.location.LocationConfirmScreen
 import com.belnerix.customer.activity.location.SelectLocation
 import com.belnerix.customer.activity.user.login.LoginActivity
 import com.belnerix.customer.activity.user.login.OTPActivity
@@ -17,6 +18,10 @@ import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.library.slider.SliderView
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
+import com.belnerix.customer.TestSupport
+import com.facebook.FacebookSdk
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
@@ -34,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J2, J3, J6, J7: intro, permission, login and OTP against the server stand-in. */
+/** J2–J7: intro, permission, city choice, map confirmation, login and OTP against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingLoginTest {
     private lateinit var server: StandInServer
@@ -83,6 +88,47 @@ class OnboardingLoginTest {
         assertTrue(intent.getBooleanExtra("gps", false))
         assertEquals("0", intent.getStringExtra("from"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aServedCityIsChosenFromTheListAndKeptAsTheUsersCity() {
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        TestSupport.signIn()
+        val screen = Robolectric.buildActivity(SelectLocation::class.java, Intent(app, SelectLocation::class.java).putExtra("from", "1")).setup().get()
+        val list = screen.binding.citiesRecyclerView
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(3, list.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(com.belnerix.customer.R.id.layout).performClick()
+        waitUntil { next(screen) != null }
+        assertEquals("a nameless user names himself next", EditProfileActivity::class.java.name, next(screen)!!.component!!.className)
+        assertEquals(2, prefs.getInt("CITYID"))
+        assertEquals("chennai", prefs.getStr("HOME_USER_ADDRESS1"))
+    }
+
+    @Test
+    fun theGpsRouteOpensTheMapWhereNothingIsConfirmedUntilAnAddressIsFoundAndBackReturnsToTheCities() {
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        TestSupport.signIn()
+        prefs.setStr("USER_LAT", "12.97")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val select = Robolectric.buildActivity(SelectLocation::class.java, Intent(app, SelectLocation::class.java).putExtra("from", "0")).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        val toMap = shadowOf(select).nextStartedActivity
+        assertEquals(LocationConfirmScreen::class.java.name, toMap.component!!.className)
+        assertTrue(select.isFinishing)
+        shadowOf(app).clearNextStartedActivities() // onCreate and onResume each schedule the same move
+
+        val map = Robolectric.buildActivity(LocationConfirmScreen::class.java, toMap).setup().get()
+        (map.binding.c as View).performClick()
+        assertNull("no map and no address under the test host: confirm keeps the user here", next(map))
+        assertFalse(map.isFinishing)
+        (map.binding.b as View).performClick()
+        val back = next(map)!!
+        assertEquals(SelectLocation::class.java.name, back.component!!.className)
+        assertEquals("1", back.getStringExtra("from"))
+        assertEquals("", prefs.getStr("USER_LAT"))
     }
 
     @Test
