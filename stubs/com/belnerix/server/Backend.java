@@ -753,6 +753,7 @@ final class Backend {
         o.addProperty("url_slug", str(p, "name").replaceAll("[^a-z0-9]+", "-"));
         for (String flag : new String[] {"hiv", "cytology", "is_test_preparation"}) o.addProperty(flag, str(p, flag) == null ? "0" : str(p, flag));
         o.addProperty("is_favourite", u != null && u.favourites.contains(k) ? 1 : 0);
+        o.addProperty("is_removable", "1"); // the lists' "added" button takes any product out of the cart again
         o.addProperty(type.equals("test") ? "is_popular_test" : "is_popular_package",
             count(k, 0) >= num(seed, "popular_min_views", 0) ? "1" : "0");
         o.addProperty("is_top_selling", ranking(type, 1).contains(k) ? "1" : "0");

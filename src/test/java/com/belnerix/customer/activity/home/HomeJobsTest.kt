@@ -9,6 +9,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.belnerix.customer.R
+import com.belnerix.customer.TestSupport
+import com.belnerix.customer.activity.home.subScreen.FavouriteScreenActivity
+import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.activity.home.listScreen.LabTestDetailsActivity
 import com.belnerix.customer.activity.home.listScreen.LabTestViewallActivity
 import com.belnerix.customer.activity.home.listScreen.PackageDetailsActivity
@@ -159,6 +162,22 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aTestInTheCartIsRemovedFromTheList() {
+        TestSupport.dropCache("get_popular_lab_tests.json")
+        val screen = start(LabTestViewallActivity::class.java, "type" to "popular")
+        val list = screen.findViewById<RecyclerView>(R.id.productRecyclerview)!!
+        filled(screen, R.id.productRecyclerview)
+        val cart = { ApiUtils.getApiService().getItemFromCart(token).execute().body()?.data?.cart_items.orEmpty() }
+        clickInFirstRow(list, R.id.addToCart)
+        val added = { list.getChildAt(0)!!.findViewById<View>(R.id.addedButton)!! }
+        waitUntil { cart().isNotEmpty() && added().visibility == View.VISIBLE }
+        added().performClick()
+        waitUntil { cart().isEmpty() }
+        assertTrue(cart().isEmpty())
+        assertEquals(View.VISIBLE, list.getChildAt(0)!!.findViewById<View>(R.id.addToCart)!!.visibility)
+    }
+
+    @Test
     fun aFavouriteIsAddedFromAList() {
         val list = start(LabTestViewallActivity::class.java, "type" to "popular")
         filled(list, R.id.productRecyclerview)
@@ -167,5 +186,18 @@ class HomeJobsTest {
         waitUntil { favourites()?.favouriteList?.labTest?.isNotEmpty() == true }
         assertEquals(1, favourites()?.favouriteList?.labTest?.size)
     }
-}
 
+    @Test
+    fun favouritesKeptByHomeAreShownAndOneIsRemovedOnTheFavouritesScreen() {
+        ApiUtils.getApiService().addOrRemoveFavourite(token, FavInput("1", "test", 1)).execute()
+        TestSupport.dropCache("get_favourite.json")
+        val home = start(HomeMainScreen::class.java)
+        waitUntil { home.findViewById<View>(R.id.favouriteListTestLayout)!!.visibility == View.VISIBLE }
+        val screen = start(FavouriteScreenActivity::class.java)
+        assertEquals("the home screen's copy of the server list is shown", 1, count(screen, R.id.testList))
+        clickInFirstRow(screen.findViewById(R.id.testList)!!, R.id.fav_icon)
+        waitUntil { screen.findViewById<View>(R.id.testList)!!.visibility == View.GONE }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.testList)!!.visibility)
+        assertTrue(favourites()?.favouriteList?.labTest.isNullOrEmpty())
+    }
+}
