@@ -172,9 +172,10 @@ class HomeJobsTest {
         val added = { list.getChildAt(0)!!.findViewById<View>(R.id.addedButton)!! }
         waitUntil { cart().isNotEmpty() && added().visibility == View.VISIBLE }
         added().performClick()
-        waitUntil { cart().isEmpty() }
+        val book = { list.getChildAt(0)!!.findViewById<View>(R.id.addToCart)!! }
+        waitUntil { cart().isEmpty() && book().visibility == View.VISIBLE }
         assertTrue(cart().isEmpty())
-        assertEquals(View.VISIBLE, list.getChildAt(0)!!.findViewById<View>(R.id.addToCart)!!.visibility)
+        assertEquals(View.VISIBLE, book().visibility)
     }
 
     @Test
