@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.NotificationActivity
 import com.belnerix.customer.activity.prescription.PrescriptionActivity
+import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
+import android.app.Activity
+import android.net.Uri
 import com.belnerix.customer.activity.user.address.AddressListActivity
 import com.belnerix.customer.activity.user.address.AddressViewHolder
 import com.belnerix.customer.activity.user.patient.PatientListActivity
@@ -51,7 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J34–J43: the profile hub and the screens it opens, against the server stand-in. */
+/** J32–J43: the prescription upload, the profile hub and the screens it opens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private lateinit var server: StandInServer
@@ -208,6 +211,37 @@ class ProfileJobsTest {
         screen.activityReferralBinding.applyCodeButton.performClick()
         waitUntil { api.getUser(token).execute().body()!!.userDetails!!.applyedReferalCode != null }
         assertEquals(friendCode, api.getUser(token).execute().body()!!.userDetails!!.applyedReferalCode)
+    }
+
+    @Test
+    fun aPickedFileIsUploadedForTheChosenPatientAndAddress() {
+        AppPreferences(RuntimeEnvironment.getApplication()).setBool("New_AppLogin", true)
+        api.addAndEditPatient(token, AddUpdatePatientInput(patientName = "Asha", gender = "Female", relationship = "Mother")).execute()
+        api.createAddressAndUpdate(token, AddressInput(address = "1 MG Road", latitude = "12.97", longitude = "77.59", title = "Home")).execute()
+        val screen = Robolectric.buildActivity(UploadPrescriptionActivity::class.java).setup().get()
+        screen.binding.patientButton.performClick()
+        val patients = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.patientList)
+        waitUntil { patients.adapter?.itemCount == 1 }
+        rowOf(patients, 0).itemView.findViewById<View>(R.id.cardView).performClick()
+        screen.binding.addressInput.performClick()
+        val addresses = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.addressList)
+        waitUntil { addresses.adapter?.itemCount == 1 }
+        (rowOf(addresses, 0) as com.belnerix.customer.activity.prescription.AddressViewHolder).binding.card.performClick()
+        waitUntil { screen.addressId != "" }
+        assertEquals(1, screen.binding.patientList.adapter!!.itemCount)
+        assertTrue(screen.binding.addressInput.text.toString().contains("1 MG Road"))
+
+        screen.binding.chooseFilesButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.pdf).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A7") // the gallery's answer, served by the host
+        shadowOf(screen.contentResolver).registerInputStream(photo, java.io.ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        screen.binding.submitButton.performClick()
+        val uploaded = { api.getUploadPrescription(token).execute().body()?.uploadedPrescription.orEmpty() }
+        waitUntil { uploaded().isNotEmpty() }
+        assertEquals(1, uploaded().size)
+        assertEquals(1, uploaded()[0].fileArray?.size)
     }
 
     @Test
