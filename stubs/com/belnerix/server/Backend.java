@@ -1287,8 +1287,8 @@ final class Backend {
 
     /**
      * How far the appointment has gone: booked, then a collector assigned, then the stages that
-     * follow the slot's start by their minutes. The report stage needs a lab report, which this
-     * stand-in never has.
+     * follow the slot's start by their minutes, or collected at once when the back office says so.
+     * The report stage needs a lab report, which this stand-in never has.
      */
     private int stage(JsonObject a) {
         if (executive(a) == null) return 0;
@@ -1299,7 +1299,12 @@ final class Backend {
             if (after == null || after.isJsonNull() || LocalDateTime.now().isBefore(slotStart(a).plusMinutes(after.getAsInt()))) break;
             stage = i;
         }
-        return stage;
+        return a.has("collected") ? Math.max(stage, 2) : stage;
+    }
+
+    /** The back office's step: the collector marks the booking's sample collected. */
+    void collect(int appointmentId) {
+        appointments.get(appointmentId).addProperty("collected", true);
     }
 
     private JsonObject appointment(Req r) {

@@ -72,6 +72,13 @@ public final class StandInServer {
         return backend.base;
     }
 
+    /** Stands for the back office, which the app never calls: the booking's sample is collected. */
+    public void collectSample(int appointmentId) {
+        synchronized (backend) {
+            backend.collect(appointmentId);
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }

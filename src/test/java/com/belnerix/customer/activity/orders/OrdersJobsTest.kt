@@ -3,12 +3,16 @@ package com.belnerix.customer.activity.orders
 import android.content.Intent
 import android.view.View
 import android.widget.RatingBar
+import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.TestSupport.book
 import com.belnerix.customer.TestSupport.waitUntil
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
+import com.belnerix.customer.activity.orders.orderDetails.ExecutiveLocationDetails
 import com.belnerix.customer.activity.orders.orderDetails.TrackSampleActivity
 import com.belnerix.customer.activity.orders.rating.RatingReviewActivity
+import com.belnerix.customer.activity.user.profile.UserRatingHistoryActivity
+import com.belnerix.customer.activity.webview.PayLaterWebview
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.server.StandInServer
 import org.junit.After
@@ -18,12 +22,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J24, J26, J30, J31 on an order the test books through the API as the signed-in user. */
+/** J24–J31 and J40 on an order the test books through the API as the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
     private lateinit var server: StandInServer
@@ -80,5 +87,70 @@ class OrdersJobsTest {
         waitUntil { ShadowToast.shownToastCount() == 2 }
         assertEquals(2, ShadowToast.shownToastCount())
         assertFalse(screen.isFinishing)
+    }
+
+    private fun details(id: Int): BookingDetailsActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BookingDetailsActivity::class.java).putExtra("appointmentId", id.toString())
+        return Robolectric.buildActivity(BookingDetailsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun pastOrdersListOnlyTheCollectedOrder() {
+        val (id, _) = book()
+        book()
+        server.collectSample(id)
+        val screen = Robolectric.buildActivity(PastOrdersActivity::class.java).setup().get()
+        val list = screen.activityPastOrdersBinding.inputField as RecyclerView
+        waitUntil { list.adapter != null }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun payLaterOpensThePayPageAndComesBackToTheBooking() {
+        val (id, _) = book()
+        val screen = details(id)
+        waitUntil { screen.binding.w0.visibility == View.VISIBLE }
+        screen.binding.w0.performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val pay = shadowOf(screen).nextStartedActivity
+        assertEquals(PayLaterWebview::class.java.name, pay.component!!.className)
+        val web = Robolectric.buildActivity(PayLaterWebview::class.java, pay).setup().get()
+        val page = OkHttpClient().newCall(Request.Builder().url(pay.getStringExtra("openURL")!!).build()).execute().body!!.string()
+        val back = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        web.binding.webView.webViewClient.shouldOverrideUrlLoading(web.binding.webView, back)
+        waitUntil { shadowOf(web).peekNextStartedActivity() != null }
+        val next = shadowOf(web).nextStartedActivity
+        assertEquals(BookingDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals(id.toString(), next.getStringExtra("appointmentId"))
+    }
+
+    @Test
+    fun theExecutiveIsShownOnTheMap() {
+        val (id, bookingId) = book()
+        val screen = details(id)
+        waitUntil { screen.binding.v.text.isNotEmpty() }
+        screen.binding.V.performClick()
+        val map = shadowOf(screen).nextStartedActivity
+        assertEquals(ExecutiveLocationDetails::class.java.name, map.component!!.className)
+        val location = Robolectric.buildActivity(ExecutiveLocationDetails::class.java, map).setup().get()
+        assertEquals(12.9352, location.executiveLatitude, 1e-6)
+        assertEquals(12.97, location.patientLatitude, 1e-6)
+        assertTrue(location.activityExecutiveLocationBinding.bookingId.text.toString().equals(bookingId, ignoreCase = true))
+    }
+
+    @Test
+    fun aRatedCollectedOrderShowsInTheRatingHistory() {
+        val (id, _) = book()
+        server.collectSample(id)
+        val intent = Intent(RuntimeEnvironment.getApplication(), RatingReviewActivity::class.java)
+            .putExtra("appointmentId", id.toString()).putExtra("type", "executive")
+        val rating = Robolectric.buildActivity(RatingReviewActivity::class.java, intent).setup().get()
+        rating.findViewById<RatingBar>(R.id.ratingBar).rating = 5f
+        rating.findViewById<View>(R.id.submit).performClick()
+        waitUntil { rating.isFinishing }
+        val screen = Robolectric.buildActivity(UserRatingHistoryActivity::class.java).setup().get()
+        val list = screen.activityCurrentOrdersBinding.currentOrdersRecyclerView
+        waitUntil { list.adapter != null }
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }

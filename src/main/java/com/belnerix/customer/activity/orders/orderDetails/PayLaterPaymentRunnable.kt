@@ -39,7 +39,7 @@ class PayLaterPaymentRunnable(
 
                     // The amount is sent multiplied by 100, e.g. 250 becomes 25000.
                     input.amount = (amt * 100)
-                    input.redirectUrl = "https://api.medvia.example/api/checkPaymentStatus"
+                    input.redirectUrl = "https://api.belnerix.com/api/checkPaymentStatus"
                     input.callbackUrl = "https://api.medvia.example/api/user/callbackPaymentStatus"
                     input.redirectMode = "REDIRECT"
                     val cal = Calendar.getInstance()
