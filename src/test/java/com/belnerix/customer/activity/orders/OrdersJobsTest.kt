@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.TestSupport.book
 import com.belnerix.customer.TestSupport.waitUntil
+import com.belnerix.customer.activity.orders.editappointment.AddressViewHolder
+import com.belnerix.customer.activity.orders.editappointment.EditAppointmentDetails
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.activity.orders.orderDetails.ExecutiveLocationDetails
 import com.belnerix.customer.activity.orders.orderDetails.TrackSampleActivity
@@ -14,6 +16,9 @@ import com.belnerix.customer.activity.orders.rating.RatingReviewActivity
 import com.belnerix.customer.activity.user.profile.UserRatingHistoryActivity
 import com.belnerix.customer.activity.webview.PayLaterWebview
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.model.address.AddressInput
+import com.belnerix.customer.model.order.appointment.singleappointment.AppointmentDetailsInput
+import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J24–J31 and J40 on an order the test books through the API as the signed-in user. */
@@ -152,5 +158,27 @@ class OrdersJobsTest {
         val list = screen.activityCurrentOrdersBinding.currentOrdersRecyclerView
         waitUntil { list.adapter != null }
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anEditedAppointmentMovesToAnotherAddress() {
+        val (id, _) = book()
+        val api = ApiUtils.getApiService()
+        val token = AppPreferences(RuntimeEnvironment.getApplication()).getStr("USERTOKEN").toString()
+        val other = api.createAddressAndUpdate(token, AddressInput("4 Brigade Road", latitude = "12.97", longitude = "77.61")).execute().body()!!.addressId!!
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditAppointmentDetails::class.java).putExtra("appointmentId", id.toString())
+        val screen = Robolectric.buildActivity(EditAppointmentDetails::class.java, intent).setup().get()
+        waitUntil { screen.binding.testList.adapter != null }
+        screen.binding.changeAddress.performClick()
+        val addresses = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.addressList)
+        waitUntil { addresses.adapter != null }
+        val adapter = addresses.adapter!!
+        val row = adapter.createViewHolder(addresses, 0).also { adapter.bindViewHolder(it, adapter.itemCount - 1) }
+        (row as AddressViewHolder).binding.card.performClick()
+        waitUntil { screen.patientName.isNotEmpty() }
+        screen.binding.bottomAmountBar.performClick()
+        waitUntil { screen.isFinishing }
+        val input = AppointmentDetailsInput().apply { appointmentId = id }
+        assertEquals(other.toInt(), api.getAppointmentDetails(token, input).execute().body()!!.data!!.patientAddress!!.address_id)
     }
 }

@@ -125,9 +125,10 @@ class EditAppointmentCallback :
                         if (response.body()!!.data!!.slotDetails!!.date != null && response.body()!!
                                 .data!!.slotDetails!!.date != ""
                         ) {
-                            // selectedDate keeps the raw date, and only the displayed text is
-                            // title-cased, so "tue, 5 mar" shows as "Tue, 5 mar".
-                            activity.selectedDate =
+                            // couponCode keeps the raw date, the edit check's date when none is
+                            // picked; only the displayed text is title-cased, so "tue, 5 mar"
+                            // shows as "Tue, 5 mar".
+                            activity.couponCode =
                                 response.body()!!.data!!.slotDetails!!.date.toString()
                             activity.binding.dateText.text =
                                 response.body()!!.data!!.slotDetails!!.date.toString()
@@ -151,8 +152,8 @@ class EditAppointmentCallback :
                         activity.binding.slotTimeLayout.visibility = View.GONE
                     }
                     if (response.body()!!.data!!.patientDetails != null) {
-                        // addressText is set from patient_id here, while addressId below comes
-                        // from the patient address.
+                        // addressText is set from patient_id here, while selectedDate below
+                        // comes from the patient address.
                         activity.addressText =
                             response.body()!!.data!!.patientDetails!!.patient_id!!.toString()
                         val patient_id = response.body()!!.data!!.patientDetails!!.patient_id
@@ -168,7 +169,8 @@ class EditAppointmentCallback :
                         }
                     }
                     if (response.body()!!.data!!.patientAddress != null) {
-                        activity.addressId =
+                        // The edit check's address when none is picked.
+                        activity.selectedDate =
                             response.body()!!.data!!.patientAddress!!.address_id!!.toString()
                         activity.binding.addressView.visibility = View.VISIBLE
                         activity.binding.addressView.text =
