@@ -1,5 +1,7 @@
 package com.belnerix.customer.activity.orders
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.RatingBar
@@ -9,6 +11,7 @@ import com.belnerix.customer.TestSupport.book
 import com.belnerix.customer.TestSupport.waitUntil
 import com.belnerix.customer.activity.orders.editappointment.AddressViewHolder
 import com.belnerix.customer.activity.orders.editappointment.EditAppointmentDetails
+import com.belnerix.customer.activity.orders.editappointment.TimeSlotViewHolder
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.activity.orders.orderDetails.ExecutiveLocationDetails
 import com.belnerix.customer.activity.orders.orderDetails.TrackSampleActivity
@@ -18,6 +21,7 @@ import com.belnerix.customer.activity.webview.PayLaterWebview
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.address.AddressInput
 import com.belnerix.customer.model.order.appointment.singleappointment.AppointmentDetailsInput
+import com.belnerix.customer.model.timeslot.TimeSlotInput
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
 import org.junit.After
@@ -29,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +46,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
     private lateinit var server: StandInServer
+    private val DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy")
 
     @Before
     fun startServer() {
@@ -160,25 +167,56 @@ class OrdersJobsTest {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
+    private fun edit(id: Int): EditAppointmentDetails {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditAppointmentDetails::class.java).putExtra("appointmentId", id.toString())
+        val screen = Robolectric.buildActivity(EditAppointmentDetails::class.java, intent).setup().get()
+        waitUntil { screen.binding.testList.adapter != null }
+        return screen
+    }
+
+    private fun lastRow(list: RecyclerView): RecyclerView.ViewHolder {
+        val adapter = list.adapter!!
+        return adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, adapter.itemCount - 1) }
+    }
+
+    private fun booked(token: String, id: Int) =
+        ApiUtils.getApiService().getAppointmentDetails(token, AppointmentDetailsInput().apply { appointmentId = id }).execute().body()!!.data!!
+
     @Test
     fun anEditedAppointmentMovesToAnotherAddress() {
         val (id, _) = book()
         val api = ApiUtils.getApiService()
         val token = AppPreferences(RuntimeEnvironment.getApplication()).getStr("USERTOKEN").toString()
         val other = api.createAddressAndUpdate(token, AddressInput("4 Brigade Road", latitude = "12.97", longitude = "77.61")).execute().body()!!.addressId!!
-        val intent = Intent(RuntimeEnvironment.getApplication(), EditAppointmentDetails::class.java).putExtra("appointmentId", id.toString())
-        val screen = Robolectric.buildActivity(EditAppointmentDetails::class.java, intent).setup().get()
-        waitUntil { screen.binding.testList.adapter != null }
+        val screen = edit(id)
         screen.binding.changeAddress.performClick()
         val addresses = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.addressList)
         waitUntil { addresses.adapter != null }
-        val adapter = addresses.adapter!!
-        val row = adapter.createViewHolder(addresses, 0).also { adapter.bindViewHolder(it, adapter.itemCount - 1) }
-        (row as AddressViewHolder).binding.card.performClick()
+        (lastRow(addresses) as AddressViewHolder).binding.card.performClick()
         waitUntil { screen.patientName.isNotEmpty() }
         screen.binding.bottomAmountBar.performClick()
         waitUntil { screen.isFinishing }
-        val input = AppointmentDetailsInput().apply { appointmentId = id }
-        assertEquals(other.toInt(), api.getAppointmentDetails(token, input).execute().body()!!.data!!.patientAddress!!.address_id)
+        assertEquals(other.toInt(), booked(token, id).patientAddress!!.address_id)
+    }
+
+    @Test
+    fun anEditedAppointmentMovesToAnotherDayAndSlot() {
+        val (id, _) = book()
+        val token = AppPreferences(RuntimeEnvironment.getApplication()).getStr("USERTOKEN").toString()
+        val day = listOf(3L, 4L).map { LocalDate.now().plusDays(it) }
+            .first { ApiUtils.getApiService().getTimeSlot(token, TimeSlotInput(1, it.format(DAY))).execute().body()!!.status!! }
+        val screen = edit(id)
+        screen.binding.selectDate.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.binding.selectTime.performClick()
+        val slots = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.addressList)
+        waitUntil { slots.adapter != null }
+        (lastRow(slots) as TimeSlotViewHolder).binding.card.performClick()
+        screen.binding.bottomAmountBar.performClick()
+        waitUntil { screen.isFinishing }
+        val slot = booked(token, id).slotDetails!!
+        assertEquals(day.format(DAY) to 5, slot.date to slot.time_slot_id)
     }
 }

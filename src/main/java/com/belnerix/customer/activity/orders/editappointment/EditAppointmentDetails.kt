@@ -99,18 +99,10 @@ class EditAppointmentDetails : AppCompatActivity() {
                     intent.getStringExtra("hasInsurance")
                 )
             }
-            selectDate.setOnClickListener {
-                showTimeSlotDialog("")
-            }
-            selectTime.setOnClickListener {
-                // While the label still shows the placeholder text, no date has been picked, so an
-                // empty date is requested, the same as tapping selectDate.
-                if (selectDate1.text.toString() == resources.getString(R.string.selectDate)) {
-                    showTimeSlotDialog("")
-                } else {
-                    showTimeSlotDialog(selectDate1.text.toString())
-                }
-            }
+            // The date opens the date picker (EditAppointmentClickListener 2); the time asks for
+            // the slots of the picked date, else of the booked one (3).
+            selectDate.setOnClickListener(EditAppointmentClickListener(this@EditAppointmentDetails, 2))
+            selectTime.setOnClickListener(EditAppointmentClickListener(this@EditAppointmentDetails, 3))
             addPackages.setOnClickListener {
                 searchedPackageDialog(
                     getString(R.string.addPackages),
