@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
@@ -11,6 +12,7 @@ import com.belnerix.customer.TestSupport.book
 import com.belnerix.customer.TestSupport.waitUntil
 import com.belnerix.customer.activity.orders.editappointment.AddressViewHolder
 import com.belnerix.customer.activity.orders.editappointment.EditAppointmentDetails
+import com.belnerix.customer.activity.orders.editappointment.LabTestViewHolder
 import com.belnerix.customer.activity.orders.editappointment.TimeSlotViewHolder
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.activity.orders.orderDetails.ExecutiveLocationDetails
@@ -218,5 +220,21 @@ class OrdersJobsTest {
         waitUntil { screen.isFinishing }
         val slot = booked(token, id).slotDetails!!
         assertEquals(day.format(DAY) to 5, slot.date to slot.time_slot_id)
+    }
+
+    @Test
+    fun anEditedAppointmentGainsASearchedTest() {
+        val (id, _) = book()
+        val screen = edit(id)
+        screen.binding.addPackages.performClick()
+        val search = ShadowDialog.getLatestDialog()
+        search.findViewById<EditText>(R.id.searchEditText).setText("esr")
+        val tests = search.findViewById<RecyclerView>(R.id.testList)
+        waitUntil { tests.adapter != null }
+        (lastRow(tests) as LabTestViewHolder).binding.addToCartButton.performClick()
+        screen.binding.bottomAmountBar.performClick()
+        waitUntil { screen.isFinishing }
+        val token = AppPreferences(RuntimeEnvironment.getApplication()).getStr("USERTOKEN").toString()
+        assertEquals(listOf(5, 2), booked(token, id).itemsBooked!!.map { it.product_id })
     }
 }

@@ -23,15 +23,15 @@ class LabTestClickListener(
                 if (labTest.status != null) {
                     if (labTest.status == "1") {
                         // mrpPrice and offerPrice must be integer strings: "499" parses, "499.00"
-                        // throws NumberFormatException; bogo_details must be non-null and
-                        // non-empty.
+                        // throws NumberFormatException; a test with no buy-one-get-one offer is
+                        // kept without one.
                         details.testList.add(
                                 ItemsBooked(
                                         0, labTest.id,
                                         Integer.parseInt(labTest.mrpPrice!!), "", "",
                                         labTest.name, labTest.type,
                                         Integer.parseInt(labTest.offerPrice!!), labTest.is_bogo,
-                                        labTest.bogo_details!![0]
+                                        labTest.bogo_details?.firstOrNull()
                                 )
                         )
                         // Rebinds the lists after the change, then swaps the row's buttons by
@@ -53,7 +53,7 @@ class LabTestClickListener(
                                         Integer.parseInt(labTest.mrpPrice!!), "", "",
                                         labTest.name, labTest.type,
                                         Integer.parseInt(labTest.offerPrice!!), labTest.is_bogo,
-                                        labTest.bogo_details!![0]
+                                        labTest.bogo_details?.firstOrNull()
                                 )
                         )
                         details.bindPackageAndTestLists()

@@ -14,7 +14,7 @@ class PackageClickListener(
 ) : View.OnClickListener {
     /**
      * Nothing happens unless status is "1". mrpPrice and offerPrice must parse as Int ("499.00"
-     * throws NumberFormatException), and bogo_details must be non-null and non-empty.
+     * throws NumberFormatException); an item with no buy-one-get-one offer is kept without one.
      */
     override fun onClick(v: View?) {
         when (mode) {
@@ -32,7 +32,7 @@ class PackageClickListener(
                                 list.type,
                                 list.offerPrice!!.toInt(),
                                 list.is_bogo,
-                                list.bogo_details!![0]
+                                list.bogo_details?.firstOrNull()
                             )
                         )
                         details.bindPackageAndTestLists()
@@ -62,7 +62,7 @@ class PackageClickListener(
                                 list.type,
                                 list.offerPrice!!.toInt(),
                                 list.is_bogo,
-                                list.bogo_details!![0]
+                                list.bogo_details?.firstOrNull()
                             )
                         )
                         details.bindPackageAndTestLists()
