@@ -192,10 +192,12 @@ class OrdersJobsTest {
         val other = api.createAddressAndUpdate(token, AddressInput("4 Brigade Road", latitude = "12.97", longitude = "77.61")).execute().body()!!.addressId!!
         val screen = edit(id)
         screen.binding.changeAddress.performClick()
-        val addresses = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.addressList)
+        val picker = ShadowDialog.getLatestDialog()
+        val addresses = picker.findViewById<RecyclerView>(R.id.addressList)
         waitUntil { addresses.adapter != null }
         (lastRow(addresses) as AddressViewHolder).binding.card.performClick()
         waitUntil { screen.patientName.isNotEmpty() }
+        assertFalse(picker.isShowing)
         screen.binding.bottomAmountBar.performClick()
         waitUntil { screen.isFinishing }
         assertEquals(other.toInt(), booked(token, id).patientAddress!!.address_id)
@@ -216,6 +218,7 @@ class OrdersJobsTest {
         val slots = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.addressList)
         waitUntil { slots.adapter != null }
         (lastRow(slots) as TimeSlotViewHolder).binding.card.performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         screen.binding.bottomAmountBar.performClick()
         waitUntil { screen.isFinishing }
         val slot = booked(token, id).slotDetails!!

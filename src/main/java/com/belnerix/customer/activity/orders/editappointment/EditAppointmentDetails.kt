@@ -42,7 +42,10 @@ class EditAppointmentDetails : AppCompatActivity() {
     var loadingDialog: Dialog? = null
     var searchAdapter: TimeSlotAdapter? = null
     var preferences: AppPreferences? = null
-    var addressDialog: Dialog? = null
+    /** The open picker: the pickers keep it as timeSlotDialog, and a pick closes it under this name. */
+    var addressDialog: Dialog?
+        get() = timeSlotDialog
+        set(value) { timeSlotDialog = value }
     var patientName = ""
     var selectedDate = ""
     var timeSlotText = ""
