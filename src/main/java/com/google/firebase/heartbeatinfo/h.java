@@ -5,12 +5,11 @@ import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.app.job.JobServiceEngine;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
-
-import com.onesignal.JobIntentService;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -66,7 +65,7 @@ public abstract class h {
         return new JobWorkItem(intent);
     }
 
-    public static IBinder h(JobIntentService.JobServiceEngineImpl jobServiceEngineImpl) {
+    public static IBinder h(JobServiceEngine jobServiceEngineImpl) {
         return jobServiceEngineImpl.getBinder();
     }
 

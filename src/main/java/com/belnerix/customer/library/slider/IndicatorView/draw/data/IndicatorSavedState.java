@@ -4,11 +4,27 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import androidx.media3.extractor.metadata.id3.m;
-
 public final class IndicatorSavedState extends View.BaseSavedState
 {
-    public static final Parcelable.Creator<IndicatorSavedState> CREATOR = new m(15);
+    public static final Parcelable.Creator<IndicatorSavedState> CREATOR = new Parcelable.Creator<IndicatorSavedState>()
+    {
+        @Override
+        public IndicatorSavedState createFromParcel(Parcel parcel)
+        {
+            IndicatorSavedState state = new IndicatorSavedState(parcel);
+            // Read back in the order writeToParcel wrote them.
+            state.selectedPosition = parcel.readInt();
+            state.count = parcel.readInt();
+            state.orientation = parcel.readInt();
+            return state;
+        }
+
+        @Override
+        public IndicatorSavedState[] newArray(int size)
+        {
+            return new IndicatorSavedState[size];
+        }
+    };
 
     public int selectedPosition;
 
