@@ -1758,7 +1758,6 @@ final class Backend {
      */
     Object updatePayment(Req r) {
         JsonObject details = new JsonObject();
-        details.addProperty("status", "Pending");
         details.addProperty("transaction_date", LocalDateTime.now().format(STAMP));
         JsonObject method = paymentMethod(num(r.body, "payment_method_id", 0));
         int appointmentId = num(r.body, "appointment_id", 0);
@@ -1775,7 +1774,8 @@ final class Backend {
             details.addProperty("payment_method_name", str(method, "name"));
             details.addProperty("payment_method_key", str(method, "key"));
         }
-        boolean atCollection = method != null && "cod".equals(str(method, "key")) && appointmentId != 0;
+        boolean atCollection = method != null && "pay_on_test".equals(str(method, "key")) && appointmentId != 0;
+        details.addProperty("status", atCollection ? "Success" : "Pending");
         JsonObject o = data(details);
         o.addProperty("status", atCollection);
         o.addProperty("message", atCollection ? "Booking confirmed; please pay at sample collection" : "Payment not received");

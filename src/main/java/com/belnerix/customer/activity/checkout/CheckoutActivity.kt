@@ -788,7 +788,7 @@ class CheckoutActivity : AppCompatActivity() {
 
         // getStringExtra returns null when "from" is absent, and toString() turns that into the
         // text "null". fromScreen is therefore never null after this line.
-        fromScreen = intent.getStringExtra("from").toString()
+        fromScreen = (intent.getStringExtra("from") as String?).toString()
         // Analytics failures are caught, so logging never stops the checkout screen from opening.
         // Each event carries the current date and time stamps.
         try {
@@ -1597,6 +1597,7 @@ class CheckoutActivity : AppCompatActivity() {
                         )
                     )
                 }
+                createOrderInput.cartItems = cartItemsList
 
                 createOrderInput.tip_amount = activity.tipAmount
                 createOrderInput.peak_amount = activity.peakAmount

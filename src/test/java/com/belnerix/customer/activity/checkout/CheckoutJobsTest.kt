@@ -1,7 +1,12 @@
 package com.belnerix.customer.activity.checkout
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.belnerix.customer.R
 import com.belnerix.customer.TestSupport.addToCart
 import com.belnerix.customer.TestSupport.book
 import com.belnerix.customer.TestSupport.signIn
@@ -9,6 +14,8 @@ import com.belnerix.customer.TestSupport.waitUntil
 import com.belnerix.customer.activity.coupon.CouponOfferActivity
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.model.address.AddressInput
+import com.belnerix.customer.model.patient.AddUpdatePatientInput
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
 import com.facebook.FacebookSdk
@@ -16,23 +23,23 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
-/** J19 coupons and J23 the payment result, through the app's own screens against the server stand-in. */
-// By name: after the coupon test has run in this JVM, AppsFlyer's event logging in PaymentStatusActivity
-// throws NoClassDefFoundError for its optional AppsFlyerLVL class, so the payment result runs first.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+/** J18-J23 checkout, payments and their result, through the app's own screens against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     private lateinit var server: StandInServer
     private val app get() = RuntimeEnvironment.getApplication()
+    private val api get() = ApiUtils.getApiService()
 
     @Before
     fun startServer() {
@@ -42,6 +49,57 @@ class CheckoutJobsTest {
 
     @After
     fun stopServer() = server.stop()
+
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+
+    /** Binds the first row of a list the app filled and taps the view that its adapter listens on. */
+    private fun tapFirst(list: RecyclerView, view: (RecyclerView.ViewHolder) -> View) {
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        view(holder).performClick()
+    }
+
+    /** Books the cart on CheckoutActivity's step dialog with the given payment row; gives the screen it opens. */
+    private fun checkout(paymentRow: Int): Intent {
+        val token = signIn()
+        api.createAddressAndUpdate(token, AddressInput("12 MG Road", latitude = "12.97", longitude = "77.60")).execute()
+        api.addAndEditPatient(token, AddUpdatePatientInput(patientName = "Asha", gender = "Female")).execute()
+        addToCart(token, 5)
+        val screen = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        waitUntil { screen.grandTotal > 0 }
+        later(); screen.binding.summaryTitleText.performClick()
+        val steps = ShadowDialog.getLatestDialog()
+        val next = steps.findViewById<View>(R.id.next_button)
+        steps.findViewById<View>(R.id.addPatient).performClick()
+        tapFirst(ShadowDialog.getLatestDialog().findViewById(R.id.patientList)) { (it as SelectPatientViewHolder).binding.cardView }
+        next.performClick()
+        later(); steps.findViewById<View>(R.id.address).performClick()
+        tapFirst(ShadowDialog.getLatestDialog().findViewById(R.id.addressList)) { (it as CartAddressViewHolder).itemCartAddressBinding.card }
+        waitUntil { !screen.selectedAddressId.isNullOrEmpty() }
+        next.performClick()
+        later(); steps.findViewById<View>(R.id.selectDate).performClick()
+        val day = LocalDate.now().plusDays(if (LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM")) in listOf("26/01", "15/08")) 2 else 1)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        later(); steps.findViewById<View>(R.id.selectTime).performClick()
+        tapFirst(ShadowDialog.getLatestDialog().findViewById(R.id.addressList)) { (it as TimeSlotViewHolder).binding.card }
+        next.performClick()
+        val methods = steps.findViewById<RecyclerView>(R.id.paymentMethodList)
+        waitUntil { (methods.adapter?.itemCount ?: 0) > paymentRow }
+        tapFirst(methods) { (methods.adapter as PaymentMethodAdapter).let { a -> a.bindViewHolder(it, paymentRow); (it as PaymentMethodViewHolder).binding.selectPaymentMethod } }
+        steps.findViewById<View>(R.id.payNow).performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    @Test
+    fun payAtCollectionBooksTheCartFromCheckoutAndShowsSuccess() {
+        val result = checkout(0)
+        assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
+        assertEquals("Success", result.getStringExtra("status"))
+        assertTrue(result.getStringExtra("bookingId")!!.startsWith("BLX"))
+    }
 
     @Test
     fun offersAreListedAndAnAppliedCouponGoesBackToCheckout() {
