@@ -279,7 +279,7 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
             val instrument = PaymentInstrument()
             instrument.type = "PAY_PAGE"
             body.amount = activity.grandTotal * 100
-            body.redirectUrl = "https://api.clinicapp.example/api/checkPaymentStatus"
+            body.redirectUrl = "https://api.belnerix.com/api/checkPaymentStatus"
             body.redirectMode = "REDIRECT"
             body.type = "appointment"
             body.merchantTransactionId = activity.preferences!!.getStr("AppointmentREFERENCEID")

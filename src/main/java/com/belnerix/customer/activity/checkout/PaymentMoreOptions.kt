@@ -342,7 +342,7 @@ class PaymentMoreOptions : AppCompatActivity() {
                     // The pay page is the only UPI-side option that sends a redirect URL and mode.
                     paymentInstrument.type = "PAY_PAGE"
                     body.amount = (orderAmount.toInt() * 100)
-                    body.redirectUrl = "https://api.clinicapp.example/api/checkPaymentStatus"
+                    body.redirectUrl = "https://api.belnerix.com/api/checkPaymentStatus"
                     body.redirectMode = "REDIRECT"
                 }
                 "GPay" -> {
@@ -505,7 +505,7 @@ class PaymentMoreOptions : AppCompatActivity() {
             // The amount is in the smallest currency unit, as in startUpiPayment, and has the same
             // failure on non-integer amounts.
             body.amount = (orderAmount.toInt() * 100)
-            body.redirectUrl = "https://api.clinicapp.example/api/checkPaymentStatus"
+            body.redirectUrl = "https://api.belnerix.com/api/checkPaymentStatus"
             body.redirectMode = "REDIRECT"
             val paymentInstrument = PaymentInstrument()
             paymentInstrument.type = "CARD"

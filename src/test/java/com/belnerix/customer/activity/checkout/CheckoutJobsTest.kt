@@ -13,6 +13,7 @@ import com.belnerix.customer.TestSupport.signIn
 import com.belnerix.customer.TestSupport.waitUntil
 import com.belnerix.customer.activity.coupon.CouponOfferActivity
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
+import com.belnerix.customer.activity.webview.PaymentWebview
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.address.AddressInput
 import com.belnerix.customer.model.patient.AddUpdatePatientInput
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -99,6 +101,21 @@ class CheckoutJobsTest {
         assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
         assertEquals("Success", result.getStringExtra("status"))
         assertTrue(result.getStringExtra("bookingId")!!.startsWith("BLX"))
+    }
+
+    @Test
+    fun anOnlineCheckoutOpensThePayPageAndComesBackUnpaid() {
+        val pay = checkout(1)
+        assertEquals(PaymentWebview::class.java.name, pay.component!!.className)
+        val page = Robolectric.buildActivity(PaymentWebview::class.java, pay).setup().get()
+        val web = page.activityWebviewBinding.webView
+        // The pay page's way back to the app is the redirect the app asked for.
+        val back = Regex("href=\"([^\"]+)\"").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
+        @Suppress("DEPRECATION") shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, back)
+        waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val result = shadowOf(page).nextStartedActivity
+        assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
+        assertEquals("Pending", result.getStringExtra("status"))
     }
 
     @Test
