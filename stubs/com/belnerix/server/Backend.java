@@ -1753,6 +1753,26 @@ final class Backend {
     }
 
     /**
+     * The DortaRix gateway's session call, a billing
+     * service that can't be had: it hands the SDK a payment page payload for the order, and the
+     * SDK stand-in ends every such page unpaid.
+     */
+    Object gatewaySession(Req r) {
+        if (!r.path.equals("dortarix/session")) throw new Fail(404, "No such path: /" + r.path);
+        JsonObject payload = copy(r.body, "order_id", "amount", "customer_id", "customer_phone", "description");
+        payload.addProperty("action", "paymentPage");
+        JsonObject sdk = new JsonObject();
+        sdk.addProperty("requestId", UUID.randomUUID().toString());
+        sdk.addProperty("service", "in.dortarix.hyperpay");
+        sdk.add("payload", payload);
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", str(r.body, "order_id"));
+        o.addProperty("status", "NEW");
+        o.add("sdk_payload", sdk);
+        return o;
+    }
+
+    /**
      * The app reports how a payment went. The report is not proof: with no money taken, an
      * online payment stays unpaid, and a booking paid at collection stays due.
      */

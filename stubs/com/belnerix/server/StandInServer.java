@@ -189,6 +189,7 @@ public final class StandInServer {
             on("POST", product + "buy_one_get_one_" + type, Access.GUEST, r -> b.bogoList(r, type));
         }
         on("GET", "pay", Access.OPEN, b::payPage);
+        on("POST", "dortarix", Access.OPEN, b::gatewaySession);
         on("GET", "invoice", Access.OPEN, b::invoicePage);
         on("GET", "files", Access.OPEN, b::file);
     }

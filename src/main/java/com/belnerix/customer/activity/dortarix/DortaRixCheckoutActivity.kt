@@ -44,6 +44,9 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
     var orderId: String = ""
     companion object {
         const val DEFAULT_FLAG = 0
+        /** Points the payment gateway's API at another host, such as the stand-in on this machine. */
+        const val GATEWAY_URL_PROPERTY = "dortarix.api.url"
+        val gatewayUrl: String get() = System.getProperty(GATEWAY_URL_PROPERTY, "https://api.dortarix.in/")!!
 
         @JvmStatic
         fun showCustomToast(mContext: DortaRixCheckoutActivity, toast: Toast, message: String, context: Activity) {
@@ -74,7 +77,7 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
                 ""
             }
             val request: Request = Request.Builder()
-                .url("https://api.dortarix.in/orders/" +mContext.orderId)
+                .url(gatewayUrl + "orders/" +mContext.orderId)
                 .method("GET", null)
                 .addHeader("version", "2023-06-30")
                 .addHeader("x-merchantid", "YOUR_MERCHANT_ID")
@@ -235,7 +238,7 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
             ""
         }
         val request: Request = Request.Builder()
-            .url("https://api.dortarix.in/session")
+            .url(gatewayUrl + "session")
             .method("POST", body)
             .addHeader("x-merchantid", "YOUR_MERCHANT_ID")
             .addHeader("Authorization", baseEncoding)

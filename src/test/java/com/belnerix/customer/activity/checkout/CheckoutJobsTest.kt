@@ -13,6 +13,7 @@ import com.belnerix.customer.TestSupport.signIn
 import com.belnerix.customer.TestSupport.waitUntil
 import com.belnerix.customer.activity.coupon.CouponOfferActivity
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
+import com.belnerix.customer.activity.dortarix.DortaRixCheckoutActivity
 import com.belnerix.customer.activity.webview.PaymentWebview
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.address.AddressInput
@@ -115,6 +116,21 @@ class CheckoutJobsTest {
         waitUntil { shadowOf(page).peekNextStartedActivity() != null }
         val result = shadowOf(page).nextStartedActivity
         assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
+        assertEquals("Pending", result.getStringExtra("status"))
+    }
+
+    @Test
+    fun aGatewayPaymentThroughTheHyperSdkEndsUnpaid() {
+        val (id, bookingId) = book()
+        AppPreferences(app).setInt("AppointmentID", id) // as the order reply stores it
+        System.setProperty(DortaRixCheckoutActivity.GATEWAY_URL_PROPERTY, server.baseUrl() + "dortarix/")
+        val intent = Intent(app, DortaRixCheckoutActivity::class.java).putExtra("appointmentID", id.toString())
+            .putExtra("appointmentString", bookingId).putExtra("paymentMethodId", 2)
+        val screen = Robolectric.buildActivity(DortaRixCheckoutActivity::class.java, intent).setup().get()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val result = shadowOf(screen).nextStartedActivity
+        assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
+        assertEquals(bookingId, result.getStringExtra("bookingId"))
         assertEquals("Pending", result.getStringExtra("status"))
     }
 
