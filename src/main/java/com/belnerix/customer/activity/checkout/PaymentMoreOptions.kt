@@ -196,11 +196,8 @@ class PaymentMoreOptions : AppCompatActivity() {
             }
         }
 
-        (binding.agreeLabel as AppCompatCheckBox).setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                (binding.hintText as AppCompatCheckBox).isChecked = false
-            }
-        }
+        // The cards box also shows and loads the saved cards.
+        (binding.agreeLabel as AppCompatCheckBox).setOnCheckedChangeListener(PaymentOptionCheckListener(this, 1))
 
         binding.titleText.setOnClickListener {
             clearCheckoutPreferences(this)

@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.TestSupport.addToCart
@@ -18,6 +20,7 @@ import com.belnerix.customer.activity.webview.PaymentWebview
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.address.AddressInput
 import com.belnerix.customer.model.patient.AddUpdatePatientInput
+import com.belnerix.customer.model.user.cardDetails.AddCardInput
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
 import com.facebook.FacebookSdk
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
@@ -117,6 +121,30 @@ class CheckoutJobsTest {
         val result = shadowOf(page).nextStartedActivity
         assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
         assertEquals("Pending", result.getStringExtra("status"))
+    }
+
+    @Test
+    fun moreOptionsSendAUpiIdCollectPayASavedCardUnpaidAndRemoveIt() {
+        val (id, _) = book()
+        val token = AppPreferences(app).getStr("USERTOKEN")!!
+        api.addCardDetails(token, AddCardInput(card_holder_name = "Asha", card_number = "4111111111111111", month = "12", year = "2030")).execute()
+        val intent = Intent(app, PaymentMoreOptions::class.java).putExtra("selectedDate", "17/12/2026").putExtra("selectedTime", "3")
+            .putExtra("orderAmount", "649").putExtra("appointmentId", id.toString()).putExtra("paymentMethodId", "2")
+        val screen = Robolectric.buildActivity(PaymentMoreOptions::class.java, intent).setup().get()
+        val toast = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString() }
+        screen.binding.enterUPIEdit.setText("asha@okbank")
+        (screen.binding.agreeLabel as CompoundButton).isChecked = true
+        screen.binding.rootLayout.performClick()
+        waitUntil { toast() == "Payment initiated" }
+        assertEquals("Payment initiated", toast())
+        val cards = screen.binding.listView as RecyclerView
+        tapFirst(cards) { (it as PaymentScreenHolder).itemLabTestListBinding.run { cvvInput.setText("123"); payNowLayout } }
+        waitUntil { toast() != "Payment initiated" }
+        assertEquals(app.getString(R.string.please_try_again_later), toast())
+        tapFirst(cards) { (it as PaymentScreenHolder).itemLabTestListBinding.deleteIcon }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick()
+        waitUntil { screen.binding.infoCard.visibility == View.VISIBLE }
+        assertTrue(api.getCardDetails(token).execute().body()!!.userDetails.isNullOrEmpty())
     }
 
     @Test
