@@ -59,11 +59,11 @@ class CheckoutJobsTest {
 
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
 
-    /** Binds the first row of a list the app filled and taps the view that its adapter listens on. */
-    private fun tapFirst(list: RecyclerView, view: (RecyclerView.ViewHolder) -> View) {
-        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+    /** Binds a row of a list the app filled and taps the view that its adapter listens on. */
+    private fun tap(list: RecyclerView, row: Int = 0, view: (RecyclerView.ViewHolder) -> View) {
+        waitUntil { (list.adapter?.itemCount ?: 0) > row }
         @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(row)).also { adapter.bindViewHolder(it, row) }
         view(holder).performClick()
     }
 
@@ -79,10 +79,10 @@ class CheckoutJobsTest {
         val steps = ShadowDialog.getLatestDialog()
         val next = steps.findViewById<View>(R.id.next_button)
         steps.findViewById<View>(R.id.addPatient).performClick()
-        tapFirst(ShadowDialog.getLatestDialog().findViewById(R.id.patientList)) { (it as SelectPatientViewHolder).binding.cardView }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.patientList)) { (it as SelectPatientViewHolder).binding.cardView }
         next.performClick()
         later(); steps.findViewById<View>(R.id.address).performClick()
-        tapFirst(ShadowDialog.getLatestDialog().findViewById(R.id.addressList)) { (it as CartAddressViewHolder).itemCartAddressBinding.card }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.addressList)) { (it as CartAddressViewHolder).itemCartAddressBinding.card }
         waitUntil { !screen.selectedAddressId.isNullOrEmpty() }
         next.performClick()
         later(); steps.findViewById<View>(R.id.selectDate).performClick()
@@ -90,11 +90,9 @@ class CheckoutJobsTest {
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth) }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         later(); steps.findViewById<View>(R.id.selectTime).performClick()
-        tapFirst(ShadowDialog.getLatestDialog().findViewById(R.id.addressList)) { (it as TimeSlotViewHolder).binding.card }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.addressList)) { (it as TimeSlotViewHolder).binding.card }
         next.performClick()
-        val methods = steps.findViewById<RecyclerView>(R.id.paymentMethodList)
-        waitUntil { (methods.adapter?.itemCount ?: 0) > paymentRow }
-        tapFirst(methods) { (methods.adapter as PaymentMethodAdapter).let { a -> a.bindViewHolder(it, paymentRow); (it as PaymentMethodViewHolder).binding.selectPaymentMethod } }
+        tap(steps.findViewById(R.id.paymentMethodList), paymentRow) { (it as PaymentMethodViewHolder).binding.selectPaymentMethod }
         steps.findViewById<View>(R.id.payNow).performClick()
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         return shadowOf(screen).nextStartedActivity
@@ -138,10 +136,10 @@ class CheckoutJobsTest {
         waitUntil { toast() == "Payment initiated" }
         assertEquals("Payment initiated", toast())
         val cards = screen.binding.listView as RecyclerView
-        tapFirst(cards) { (it as PaymentScreenHolder).itemLabTestListBinding.run { cvvInput.setText("123"); payNowLayout } }
+        tap(cards) { (it as PaymentScreenHolder).itemLabTestListBinding.run { cvvInput.setText("123"); payNowLayout } }
         waitUntil { toast() != "Payment initiated" }
         assertEquals(app.getString(R.string.please_try_again_later), toast())
-        tapFirst(cards) { (it as PaymentScreenHolder).itemLabTestListBinding.deleteIcon }
+        tap(cards) { (it as PaymentScreenHolder).itemLabTestListBinding.deleteIcon }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick()
         waitUntil { screen.binding.infoCard.visibility == View.VISIBLE }
         assertTrue(api.getCardDetails(token).execute().body()!!.userDetails.isNullOrEmpty())
