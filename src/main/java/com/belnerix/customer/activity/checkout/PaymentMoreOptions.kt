@@ -188,15 +188,10 @@ class PaymentMoreOptions : AppCompatActivity() {
             binding.cardMiddle.visibility = LinearLayout.GONE
         }
 
-        // Together with the next listener, this makes hintText and agreeLabel mutually exclusive.
-        // Both may still be unchecked.
-        (binding.hintText as AppCompatCheckBox).setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                (binding.agreeLabel as AppCompatCheckBox).isChecked = false
-            }
-        }
-
-        // The cards box also shows and loads the saved cards.
+        // Together these make hintText (pay online) and agreeLabel (cards) mutually exclusive; both
+        // may still be unchecked. Checking pay online starts the pay page, checking cards shows and
+        // loads the saved cards.
+        (binding.hintText as AppCompatCheckBox).setOnCheckedChangeListener(PaymentOptionCheckListener(this, 0))
         (binding.agreeLabel as AppCompatCheckBox).setOnCheckedChangeListener(PaymentOptionCheckListener(this, 1))
 
         binding.titleText.setOnClickListener {
