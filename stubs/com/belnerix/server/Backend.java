@@ -1758,12 +1758,31 @@ final class Backend {
     }
 
     /**
+     * The DortaRix gateway's session call, a billing
+     * service that can't be had: it hands the SDK a payment page payload for the order, and the
+     * SDK stand-in ends every such page unpaid.
+     */
+    Object gatewaySession(Req r) {
+        if (!r.path.equals("dortarix/session")) throw new Fail(404, "No such path: /" + r.path);
+        JsonObject payload = copy(r.body, "order_id", "amount", "customer_id", "customer_phone", "description");
+        payload.addProperty("action", "paymentPage");
+        JsonObject sdk = new JsonObject();
+        sdk.addProperty("requestId", UUID.randomUUID().toString());
+        sdk.addProperty("service", "in.dortarix.hyperpay");
+        sdk.add("payload", payload);
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", str(r.body, "order_id"));
+        o.addProperty("status", "NEW");
+        o.add("sdk_payload", sdk);
+        return o;
+    }
+
+    /**
      * The app reports how a payment went. The report is not proof: with no money taken, an
      * online payment stays unpaid, and a booking paid at collection stays due.
      */
     Object updatePayment(Req r) {
         JsonObject details = new JsonObject();
-        details.addProperty("status", "Pending");
         details.addProperty("transaction_date", LocalDateTime.now().format(STAMP));
         JsonObject method = paymentMethod(num(r.body, "payment_method_id", 0));
         int appointmentId = num(r.body, "appointment_id", 0);
@@ -1780,7 +1799,8 @@ final class Backend {
             details.addProperty("payment_method_name", str(method, "name"));
             details.addProperty("payment_method_key", str(method, "key"));
         }
-        boolean atCollection = method != null && "cod".equals(str(method, "key")) && appointmentId != 0;
+        boolean atCollection = method != null && "pay_on_test".equals(str(method, "key")) && appointmentId != 0;
+        details.addProperty("status", atCollection ? "Success" : "Pending");
         JsonObject o = data(details);
         o.addProperty("status", atCollection);
         o.addProperty("message", atCollection ? "Booking confirmed; please pay at sample collection" : "Payment not received");
