@@ -1288,8 +1288,8 @@ final class Backend {
 
     /**
      * How far the appointment has gone: booked, then a collector assigned, then the stages that
-     * follow the slot's start by their minutes. The report stage needs a lab report, which this
-     * stand-in never has.
+     * follow the slot's start by their minutes, or collected at once when the back office says so.
+     * The report stage needs a lab report, which this stand-in never has.
      */
     private int stage(JsonObject a) {
         if (executive(a) == null) return 0;
@@ -1300,7 +1300,12 @@ final class Backend {
             if (after == null || after.isJsonNull() || LocalDateTime.now().isBefore(slotStart(a).plusMinutes(after.getAsInt()))) break;
             stage = i;
         }
-        return stage;
+        return a.has("collected") ? Math.max(stage, 2) : stage;
+    }
+
+    /** The back office's step: the collector marks the booking's sample collected. */
+    void collect(int appointmentId) {
+        appointments.get(appointmentId).addProperty("collected", true);
     }
 
     private JsonObject appointment(Req r) {
@@ -1754,12 +1759,31 @@ final class Backend {
     }
 
     /**
+     * The DortaRix gateway's session call, a billing
+     * service that can't be had: it hands the SDK a payment page payload for the order, and the
+     * SDK stand-in ends every such page unpaid.
+     */
+    Object gatewaySession(Req r) {
+        if (!r.path.equals("dortarix/session")) throw new Fail(404, "No such path: /" + r.path);
+        JsonObject payload = copy(r.body, "order_id", "amount", "customer_id", "customer_phone", "description");
+        payload.addProperty("action", "paymentPage");
+        JsonObject sdk = new JsonObject();
+        sdk.addProperty("requestId", UUID.randomUUID().toString());
+        sdk.addProperty("service", "in.dortarix.hyperpay");
+        sdk.add("payload", payload);
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", str(r.body, "order_id"));
+        o.addProperty("status", "NEW");
+        o.add("sdk_payload", sdk);
+        return o;
+    }
+
+    /**
      * The app reports how a payment went. The report is not proof: with no money taken, an
      * online payment stays unpaid, and a booking paid at collection stays due.
      */
     Object updatePayment(Req r) {
         JsonObject details = new JsonObject();
-        details.addProperty("status", "Pending");
         details.addProperty("transaction_date", LocalDateTime.now().format(STAMP));
         JsonObject method = paymentMethod(num(r.body, "payment_method_id", 0));
         int appointmentId = num(r.body, "appointment_id", 0);
@@ -1776,7 +1800,8 @@ final class Backend {
             details.addProperty("payment_method_name", str(method, "name"));
             details.addProperty("payment_method_key", str(method, "key"));
         }
-        boolean atCollection = method != null && "cod".equals(str(method, "key")) && appointmentId != 0;
+        boolean atCollection = method != null && "pay_on_test".equals(str(method, "key")) && appointmentId != 0;
+        details.addProperty("status", atCollection ? "Success" : "Pending");
         JsonObject o = data(details);
         o.addProperty("status", atCollection);
         o.addProperty("message", atCollection ? "Booking confirmed; please pay at sample collection" : "Payment not received");

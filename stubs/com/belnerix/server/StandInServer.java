@@ -72,6 +72,13 @@ public final class StandInServer {
         return backend.base;
     }
 
+    /** Stands for the back office, which the app never calls: the booking's sample is collected. */
+    public void collectSample(int appointmentId) {
+        synchronized (backend) {
+            backend.collect(appointmentId);
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -189,6 +196,7 @@ public final class StandInServer {
             on("POST", product + "buy_one_get_one_" + type, Access.GUEST, r -> b.bogoList(r, type));
         }
         on("GET", "pay", Access.OPEN, b::payPage);
+        on("POST", "dortarix", Access.OPEN, b::gatewaySession);
         on("GET", "invoice", Access.OPEN, b::invoicePage);
         on("GET", "files", Access.OPEN, b::file);
     }

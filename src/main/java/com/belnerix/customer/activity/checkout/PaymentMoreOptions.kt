@@ -188,19 +188,11 @@ class PaymentMoreOptions : AppCompatActivity() {
             binding.cardMiddle.visibility = LinearLayout.GONE
         }
 
-        // Together with the next listener, this makes hintText and agreeLabel mutually exclusive.
-        // Both may still be unchecked.
-        (binding.hintText as AppCompatCheckBox).setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                (binding.agreeLabel as AppCompatCheckBox).isChecked = false
-            }
-        }
-
-        (binding.agreeLabel as AppCompatCheckBox).setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                (binding.hintText as AppCompatCheckBox).isChecked = false
-            }
-        }
+        // Together these make hintText (pay online) and agreeLabel (cards) mutually exclusive; both
+        // may still be unchecked. Checking pay online starts the pay page, checking cards shows and
+        // loads the saved cards.
+        (binding.hintText as AppCompatCheckBox).setOnCheckedChangeListener(PaymentOptionCheckListener(this, 0))
+        (binding.agreeLabel as AppCompatCheckBox).setOnCheckedChangeListener(PaymentOptionCheckListener(this, 1))
 
         binding.titleText.setOnClickListener {
             clearCheckoutPreferences(this)
@@ -342,7 +334,7 @@ class PaymentMoreOptions : AppCompatActivity() {
                     // The pay page is the only UPI-side option that sends a redirect URL and mode.
                     paymentInstrument.type = "PAY_PAGE"
                     body.amount = (orderAmount.toInt() * 100)
-                    body.redirectUrl = "https://api.clinicapp.example/api/checkPaymentStatus"
+                    body.redirectUrl = "https://api.belnerix.com/api/checkPaymentStatus"
                     body.redirectMode = "REDIRECT"
                 }
                 "GPay" -> {
@@ -505,7 +497,7 @@ class PaymentMoreOptions : AppCompatActivity() {
             // The amount is in the smallest currency unit, as in startUpiPayment, and has the same
             // failure on non-integer amounts.
             body.amount = (orderAmount.toInt() * 100)
-            body.redirectUrl = "https://api.clinicapp.example/api/checkPaymentStatus"
+            body.redirectUrl = "https://api.belnerix.com/api/checkPaymentStatus"
             body.redirectMode = "REDIRECT"
             val paymentInstrument = PaymentInstrument()
             paymentInstrument.type = "CARD"

@@ -1,14 +1,26 @@
 package com.belnerix.customer.activity.checkout
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belnerix.customer.R
 import com.belnerix.customer.TestSupport.addToCart
 import com.belnerix.customer.TestSupport.book
 import com.belnerix.customer.TestSupport.signIn
 import com.belnerix.customer.TestSupport.waitUntil
 import com.belnerix.customer.activity.coupon.CouponOfferActivity
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
+import com.belnerix.customer.activity.dortarix.DortaRixCheckoutActivity
+import com.belnerix.customer.activity.webview.PaymentWebview
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.model.address.AddressInput
+import com.belnerix.customer.model.patient.AddUpdatePatientInput
+import com.belnerix.customer.model.user.cardDetails.AddCardInput
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
 import com.facebook.FacebookSdk
@@ -16,23 +28,25 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
-/** J19 coupons and J23 the payment result, through the app's own screens against the server stand-in. */
-// By name: after the coupon test has run in this JVM, AppsFlyer's event logging in PaymentStatusActivity
-// throws NoClassDefFoundError for its optional AppsFlyerLVL class, so the payment result runs first.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+/** J18-J23 checkout, payments and their result, through the app's own screens against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     private lateinit var server: StandInServer
     private val app get() = RuntimeEnvironment.getApplication()
+    private val api get() = ApiUtils.getApiService()
 
     @Before
     fun startServer() {
@@ -42,6 +56,109 @@ class CheckoutJobsTest {
 
     @After
     fun stopServer() = server.stop()
+
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+
+    /** Binds a row of a list the app filled and taps the view that its adapter listens on. */
+    private fun tap(list: RecyclerView, row: Int = 0, view: (RecyclerView.ViewHolder) -> View) {
+        waitUntil { (list.adapter?.itemCount ?: 0) > row }
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(row)).also { adapter.bindViewHolder(it, row) }
+        view(holder).performClick()
+    }
+
+    /** Books the cart on CheckoutActivity's step dialog with the given payment row; gives the screen it opens. */
+    private fun checkout(paymentRow: Int): Intent {
+        val token = signIn()
+        api.createAddressAndUpdate(token, AddressInput("12 MG Road", latitude = "12.97", longitude = "77.60")).execute()
+        api.addAndEditPatient(token, AddUpdatePatientInput(patientName = "Asha", gender = "Female")).execute()
+        addToCart(token, 5)
+        val screen = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        waitUntil { screen.grandTotal > 0 }
+        later(); screen.binding.summaryTitleText.performClick()
+        val steps = ShadowDialog.getLatestDialog()
+        val next = steps.findViewById<View>(R.id.next_button)
+        steps.findViewById<View>(R.id.addPatient).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.patientList)) { (it as SelectPatientViewHolder).binding.cardView }
+        next.performClick()
+        later(); steps.findViewById<View>(R.id.address).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.addressList)) { (it as CartAddressViewHolder).itemCartAddressBinding.card }
+        waitUntil { !screen.selectedAddressId.isNullOrEmpty() }
+        next.performClick()
+        later(); steps.findViewById<View>(R.id.selectDate).performClick()
+        val day = LocalDate.now().plusDays(if (LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd/MM")) in listOf("26/01", "15/08")) 2 else 1)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(day.year, day.monthValue - 1, day.dayOfMonth) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        later(); steps.findViewById<View>(R.id.selectTime).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.addressList)) { (it as TimeSlotViewHolder).binding.card }
+        next.performClick()
+        tap(steps.findViewById(R.id.paymentMethodList), paymentRow) { (it as PaymentMethodViewHolder).binding.selectPaymentMethod }
+        steps.findViewById<View>(R.id.payNow).performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    @Test
+    fun payAtCollectionBooksTheCartFromCheckoutAndShowsSuccess() {
+        val result = checkout(0)
+        assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
+        assertEquals("Success", result.getStringExtra("status"))
+        assertTrue(result.getStringExtra("bookingId")!!.startsWith("BLX"))
+    }
+
+    @Test
+    fun anOnlineCheckoutOpensThePayPageAndComesBackUnpaid() {
+        val pay = checkout(1)
+        assertEquals(PaymentWebview::class.java.name, pay.component!!.className)
+        val page = Robolectric.buildActivity(PaymentWebview::class.java, pay).setup().get()
+        val web = page.activityWebviewBinding.webView
+        // The pay page's way back to the app is the redirect the app asked for.
+        val back = Regex("href=\"([^\"]+)\"").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
+        @Suppress("DEPRECATION") shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, back)
+        waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val result = shadowOf(page).nextStartedActivity
+        assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
+        assertEquals("Pending", result.getStringExtra("status"))
+    }
+
+    @Test
+    fun moreOptionsSendAUpiIdCollectPayASavedCardUnpaidAndRemoveIt() {
+        val (id, _) = book()
+        val token = AppPreferences(app).getStr("USERTOKEN")!!
+        api.addCardDetails(token, AddCardInput(card_holder_name = "Asha", card_number = "4111111111111111", month = "12", year = "2030")).execute()
+        val intent = Intent(app, PaymentMoreOptions::class.java).putExtra("selectedDate", "17/12/2026").putExtra("selectedTime", "3")
+            .putExtra("orderAmount", "649").putExtra("appointmentId", id.toString()).putExtra("paymentMethodId", "2")
+        val screen = Robolectric.buildActivity(PaymentMoreOptions::class.java, intent).setup().get()
+        val toast = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString() }
+        screen.binding.enterUPIEdit.setText("asha@okbank")
+        (screen.binding.agreeLabel as CompoundButton).isChecked = true
+        screen.binding.rootLayout.performClick()
+        waitUntil { toast() == "Payment initiated" }
+        assertEquals("Payment initiated", toast())
+        val cards = screen.binding.listView as RecyclerView
+        tap(cards) { (it as PaymentScreenHolder).itemLabTestListBinding.run { cvvInput.setText("123"); payNowLayout } }
+        waitUntil { toast() != "Payment initiated" }
+        assertEquals(app.getString(R.string.please_try_again_later), toast())
+        tap(cards) { (it as PaymentScreenHolder).itemLabTestListBinding.deleteIcon }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick()
+        waitUntil { screen.binding.infoCard.visibility == View.VISIBLE }
+        assertTrue(api.getCardDetails(token).execute().body()!!.userDetails.isNullOrEmpty())
+    }
+
+    @Test
+    fun aGatewayPaymentThroughTheHyperSdkEndsUnpaid() {
+        val (id, bookingId) = book()
+        AppPreferences(app).setInt("AppointmentID", id) // as the order reply stores it
+        System.setProperty(DortaRixCheckoutActivity.GATEWAY_URL_PROPERTY, server.baseUrl() + "dortarix/")
+        val intent = Intent(app, DortaRixCheckoutActivity::class.java).putExtra("appointmentID", id.toString())
+            .putExtra("appointmentString", bookingId).putExtra("paymentMethodId", 2)
+        val screen = Robolectric.buildActivity(DortaRixCheckoutActivity::class.java, intent).setup().get()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val result = shadowOf(screen).nextStartedActivity
+        assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
+        assertEquals(bookingId, result.getStringExtra("bookingId"))
+        assertEquals("Pending", result.getStringExtra("status"))
+    }
 
     @Test
     fun offersAreListedAndAnAppliedCouponGoesBackToCheckout() {
