@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
+import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.intro.IntroSliderActivity
 import com.belnerix.customer.activity.intro.PermissionScreen
 import com.belnerix.customer.activity.location.LocationConfirmScreen
@@ -90,21 +91,38 @@ class OnboardingLoginTest {
         assertTrue(screen.isFinishing)
     }
 
-    @Test
-    fun aServedCityIsChosenFromTheListAndKeptAsTheUsersCity() {
+    /** Opens the city choice as Home's "change city" does and taps the city at [position] once the list is in. */
+    private fun chooseCity(position: Int): SelectLocation {
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         TestSupport.signIn()
+        prefs.setBool("illDoLater", true) // the profile's name was put off, so no screen asks for it
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = Robolectric.buildActivity(SelectLocation::class.java, Intent(app, SelectLocation::class.java).putExtra("from", "1")).setup().get()
         val list = screen.binding.citiesRecyclerView
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, list.adapter!!.itemCount)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 4000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(com.belnerix.customer.R.id.layout).performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(com.belnerix.customer.R.id.layout).performClick()
+        return screen
+    }
+
+    @Test
+    fun aServedCityIsChosenFromTheListAndKeptAsTheUsersCity() {
+        val screen = chooseCity(1)
         waitUntil { next(screen) != null }
-        assertEquals("a nameless user names himself next", EditProfileActivity::class.java.name, next(screen)!!.component!!.className)
+        assertEquals(HomeMainScreen::class.java.name, next(screen)!!.component!!.className)
         assertEquals(2, prefs.getInt("CITYID"))
         assertEquals("chennai", prefs.getStr("HOME_USER_ADDRESS1"))
+    }
+
+    @Test
+    fun aCityNotServedYetCannotBeChosen() {
+        val screen = chooseCity(2)
+        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } // room for a request that should not be sent
+        assertNull(next(screen))
+        assertEquals(1, prefs.getInt("CITYID"))
+        assertFalse(prefs.getStr("HOME_USER_ADDRESS1") == "hyderabad")
     }
 
     @Test

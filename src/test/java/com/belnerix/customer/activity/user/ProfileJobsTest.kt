@@ -245,6 +245,15 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun nothingIsUploadedBeforeAFileIsPicked() {
+        val screen = Robolectric.buildActivity(UploadPrescriptionActivity::class.java).setup().get()
+        screen.binding.submitButton.performClick()
+        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } // room for a request that should not be sent
+        assertTrue("submit stays usable", screen.binding.submitButton.isEnabled)
+        assertTrue(api.getUploadPrescription(token).execute().body()!!.uploadedPrescription.isNullOrEmpty())
+    }
+
+    @Test
     fun uploadedPrescriptionsAreListed() {
         val image = MultipartBody.Part.createFormData("image", "rx.jpg", byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType()))
         api.uploadPrescription(token, arrayListOf(image), null, null, "1".toRequestBody()).execute()
