@@ -91,12 +91,17 @@ class OnboardingLoginTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** Opens the city choice as Home's "change city" does and taps the city at [position] once the list is in. */
-    private fun chooseCity(position: Int): SelectLocation {
+    /** A signed-in user past the permission screen who put off naming himself, so no screen asks for the name. */
+    private fun signInForTheLocationScreens() {
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         TestSupport.signIn()
-        prefs.setBool("illDoLater", true) // the profile's name was put off, so no screen asks for it
+        prefs.setBool("illDoLater", true)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    /** Opens the city choice as Home's "change city" does and taps the city at [position] once the list is in. */
+    private fun chooseCity(position: Int): SelectLocation {
+        signInForTheLocationScreens()
         val screen = Robolectric.buildActivity(SelectLocation::class.java, Intent(app, SelectLocation::class.java).putExtra("from", "1")).setup().get()
         val list = screen.binding.citiesRecyclerView
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
@@ -127,10 +132,8 @@ class OnboardingLoginTest {
 
     @Test
     fun theGpsRouteOpensTheMapWhereNothingIsConfirmedUntilAnAddressIsFoundAndBackReturnsToTheCities() {
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
-        TestSupport.signIn()
+        signInForTheLocationScreens()
         prefs.setStr("USER_LAT", "12.97")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val select = Robolectric.buildActivity(SelectLocation::class.java, Intent(app, SelectLocation::class.java).putExtra("from", "0")).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         val toMap = shadowOf(select).nextStartedActivity
