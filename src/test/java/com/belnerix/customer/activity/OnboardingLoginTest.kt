@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.belnerix.customer.TestSupport
 import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.intro.IntroSliderActivity
 import com.belnerix.customer.activity.intro.PermissionScreen
@@ -19,10 +21,7 @@ import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.library.slider.SliderView
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
-import com.belnerix.customer.TestSupport
 import com.facebook.FacebookSdk
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration

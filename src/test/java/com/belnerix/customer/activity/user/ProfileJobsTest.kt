@@ -1,5 +1,7 @@
 package com.belnerix.customer.activity.user
 
+import android.app.Activity
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.content.Intent
@@ -13,8 +15,6 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.NotificationActivity
 import com.belnerix.customer.activity.prescription.PrescriptionActivity
 import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
-import android.app.Activity
-import android.net.Uri
 import com.belnerix.customer.activity.user.address.AddressListActivity
 import com.belnerix.customer.activity.user.address.AddressViewHolder
 import com.belnerix.customer.activity.user.patient.PatientListActivity
