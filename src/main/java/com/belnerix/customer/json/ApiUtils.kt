@@ -9,6 +9,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Build
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.provider.OpenableColumns
@@ -21,6 +23,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.interfaceapp.CustomerApi
+import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.testpackage.BOGOProductDetails
 import com.belnerix.customer.model.user.UserOutput
 import com.belnerix.customer.service.AppPreferences
@@ -28,6 +31,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -77,6 +81,27 @@ object ApiUtils {
 
     val apiService: CustomerApi
         @JvmName("apiService") get() = getApiService()
+
+    /** The signed-in user's token, as the server takes it. */
+    @JvmStatic
+    fun token(preferences: AppPreferences?) = preferences!!.getStr("USERTOKEN").toString()
+
+    /** The city and place that the lists are asked for. */
+    @JvmStatic
+    fun listInput(preferences: AppPreferences?): ListInput {
+        val input = ListInput()
+        input.city_id = preferences!!.getInt("CITYID")
+        input.latitude = preferences.getStr("USER_LAT")
+        input.longitude = preferences.getStr("USER_LONG")
+        return input
+    }
+
+    /** The app's cache folder with [sub] under it, e.g. "/package/". */
+    @JvmStatic
+    fun cacheDir(sub: String): File = Environment.getExternalStoragePublicDirectory(
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) "/Android/media/com.belnerix.customer/.belneRix"
+        else "/Android/data/com.belnerix.customer/.belneRix") + sub
+    )
 
     /** Null when the device offers no connectivity service, else whether a network is up. */
     @JvmStatic

@@ -7,7 +7,6 @@ import android.app.Dialog
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
@@ -30,7 +29,6 @@ import com.belnerix.customer.R
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ActivityHomeScreenBinding
 import com.belnerix.customer.json.ApiUtils
-import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.favourite.FavouriteListOutput
 import com.belnerix.customer.model.frequent.FrequentListInput
@@ -405,7 +403,7 @@ class HomeMainScreen : AppCompatActivity() {
 
     private fun <T> cached(name: String, type: Class<T>, show: (T) -> Unit, load: () -> Unit, refresh: () -> Unit) {
         try {
-            val file = File(cacheDir(), name)
+            val file = File(ApiUtils.cacheDir("/"), name)
             if (file.isFile) {
                 val item = Gson().fromJson(file.readText(), type)
                 if (item != null) {
@@ -420,22 +418,11 @@ class HomeMainScreen : AppCompatActivity() {
         load()
     }
 
-    private fun cacheDir(): File = Environment.getExternalStoragePublicDirectory(
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) "/Android/media/com.belnerix.customer/.belneRix/"
-        else "/Android/data/com.belnerix.customer/.belneRix/"
-    )
-
     fun api() = ApiUtils.getApiService()
 
-    fun token() = appPreferences!!.getStr("USERTOKEN").toString()
+    fun token() = ApiUtils.token(appPreferences)
 
-    fun listInput(): ListInput {
-        val input = ListInput()
-        input.city_id = appPreferences!!.getInt("CITYID")
-        input.latitude = appPreferences!!.getStr("USER_LAT")
-        input.longitude = appPreferences!!.getStr("USER_LONG")
-        return input
-    }
+    fun listInput() = ApiUtils.listInput(appPreferences)
 
     companion object {
         const val DEFAULT_INT = 0

@@ -2,18 +2,14 @@ package com.belnerix.customer.activity.home.listScreen
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.graphics.Paint
-import android.os.Build
 import android.os.Bundle
-import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -21,10 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.ClickHandler
-import com.belnerix.customer.activity.user.login.LoginActivity
 import com.belnerix.customer.databinding.ActivityLabTestDetailsScreenBinding
 import com.belnerix.customer.json.ApiUtils
-import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.frequent.FrequentListInput
 import com.belnerix.customer.model.labtest.LabTestDetails
@@ -109,7 +103,7 @@ class LabTestDetailsActivity : AppCompatActivity() {
     fun loadLabTests(id: Int) {
         setSelectedId(id)
         try {
-            val file = File(cacheDir("/labTests/"), "get_lab_tests_details_$id.json")
+            val file = File(ApiUtils.cacheDir("/labTests/"), "get_lab_tests_details_$id.json")
             if (file.isFile) showLabTestDetails(Gson().fromJson(file.readText(), SingleLabTestOutput::class.java)?.labTestDetails)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -251,44 +245,12 @@ class LabTestDetailsActivity : AppCompatActivity() {
             ApiUtils.getApiService().addOrRemoveFavourite(token(), input).send(LabTestDetailsCallback2(this, id, 0))
             return
         }
-        val dialog = Dialog(this)
-        ch.qos.logback.core.subst.c.c(
-            WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, dialog,
-            ch.qos.logback.core.subst.c.b(0, R.layout.dialog_ques_screen, dialog, dialog.window)
-        )!!.windowAnimations = R.style.BottomSheetDialogAnimation
-        dialog.setCancelable(true)
-        dialog.findViewById<AppCompatTextView>(R.id.question1)!!.text = resources.getString(R.string.login_to_add_your_favourite_test)
-        val yes = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
-        val no = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
-        yes.text = resources.getString(R.string.login)
-        no.text = resources.getString(R.string.later)
-        no.setOnClickListener { dialog.dismiss() }
-        yes.setOnClickListener {
-            dialog.dismiss()
-            startActivity(Intent(this, LoginActivity::class.java).putExtra("screen", "LabTest"))
-            finish()
-        }
-        try {
-            dialog.show()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        loginPrompt(this, "LabTest")
     }
 
-    private fun listInput(): ListInput {
-        val input = ListInput()
-        input.city_id = preferences!!.getInt("CITYID")
-        input.latitude = preferences!!.getStr("USER_LAT")
-        input.longitude = preferences!!.getStr("USER_LONG")
-        return input
-    }
+    private fun listInput() = ApiUtils.listInput(preferences)
 
-    private fun token() = preferences!!.getStr("USERTOKEN").toString()
-
-    private fun cacheDir(sub: String): File = Environment.getExternalStoragePublicDirectory(
-        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) "/Android/media/com.belnerix.customer/.belneRix"
-        else "/Android/data/com.belnerix.customer/.belneRix") + sub
-    )
+    private fun token() = ApiUtils.token(preferences)
 
     companion object {
         const val DEFAULT_INDEX = 0

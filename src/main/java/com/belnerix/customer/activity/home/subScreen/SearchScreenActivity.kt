@@ -2,13 +2,10 @@ package com.belnerix.customer.activity.home.subScreen
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.Dialog
-import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -16,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
-import com.belnerix.customer.activity.user.login.LoginActivity
+import com.belnerix.customer.activity.home.listScreen.loginPrompt
 import com.belnerix.customer.databinding.ActivitySearchScreenBinding
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.favourite.FavInput
@@ -208,7 +205,7 @@ class SearchScreenActivity : AppCompatActivity() {
 
     fun addToFavourites(id: String, type: String) = handleProductAction(this, id, type)
 
-    fun token() = preferences!!.getStr("USERTOKEN").toString()
+    fun token() = ApiUtils.token(preferences)
 
     /** The item a signed-out user picked before the login prompt. */
     @JvmField
@@ -235,29 +232,7 @@ class SearchScreenActivity : AppCompatActivity() {
                     .enqueue(com.airbnb.lottie.network.d(activity, 22))
                 return
             }
-            val dialog = Dialog(activity)
-            ch.qos.logback.core.subst.c.c(
-                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, dialog,
-                ch.qos.logback.core.subst.c.b(0, R.layout.dialog_ques_screen, dialog, dialog.window)
-            )!!.windowAnimations = R.style.BottomSheetDialogAnimation
-            dialog.setCancelable(true)
-            dialog.findViewById<AppCompatTextView>(R.id.question1)!!.text =
-                activity.resources.getString(R.string.login_to_add_your_favourite_test)
-            val yes = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)!!
-            val no = dialog.findViewById<AppCompatTextView>(R.id.no_btn)!!
-            yes.text = activity.resources.getString(R.string.login)
-            no.text = activity.resources.getString(R.string.later)
-            no.setOnClickListener { dialog.dismiss() }
-            yes.setOnClickListener {
-                dialog.dismiss()
-                activity.startActivity(Intent(activity, LoginActivity::class.java).putExtra("screen", "SearchScreen"))
-                activity.finish()
-            }
-            try {
-                dialog.show()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            loginPrompt(activity, "SearchScreen")
         }
 
         @JvmStatic
