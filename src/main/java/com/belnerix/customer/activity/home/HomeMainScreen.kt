@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -26,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.installreferrer.api.InstallReferrerClient
 import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ActivityHomeScreenBinding
 import com.belnerix.customer.json.ApiUtils
@@ -550,14 +550,7 @@ class HomeMainScreen : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun showCustomToast(toast: Toast, message: String, activity: Activity) {
-            val layout = activity.layoutInflater.inflate(
-                R.layout.custom_toast,
-                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
-            )
-            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
-            toast.setGravity(Gravity.BOTTOM, 0, 250)
-            ch.qos.logback.core.subst.c.i(toast, 0, layout)
-        }
+        fun showCustomToast(toast: Toast, message: String, activity: Activity) =
+            CheckoutActivity.showCustomToast(toast, message, activity)
     }
 }

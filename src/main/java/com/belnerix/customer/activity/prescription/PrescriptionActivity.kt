@@ -3,13 +3,10 @@ package com.belnerix.customer.activity.prescription
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatTextView
-import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.databinding.ActivityPrescriptionBinding
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.service.AppPreferences
@@ -28,12 +25,8 @@ class PrescriptionActivity : AppCompatActivity() {
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun showCustomToast(toast: Toast, message: String, activity: Activity) {
-            val layout = activity.layoutInflater.inflate(R.layout.custom_toast, activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
-            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
-            toast.setGravity(Gravity.BOTTOM, 0, 250)
-            ch.qos.logback.core.subst.c.i(toast, Toast.LENGTH_SHORT, layout)
-        }
+        fun showCustomToast(toast: Toast, message: String, activity: Activity) =
+            CheckoutActivity.showCustomToast(toast, message, activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,15 +7,13 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.activity.checkout.ClickHandler
 import com.belnerix.customer.databinding.ActivityLabTestDetailsScreenBinding
 import com.belnerix.customer.json.ApiUtils
@@ -261,14 +259,7 @@ class LabTestDetailsActivity : AppCompatActivity() {
         private fun <T> Call<T>.send(callback: Callback<Any>) = (this as Call<Any>).enqueue(callback)
 
         @JvmStatic
-        fun showCustomToast(toast: Toast, message: String, activity: Activity) {
-            val layout = activity.layoutInflater.inflate(
-                R.layout.custom_toast,
-                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
-            )
-            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
-            toast.setGravity(Gravity.BOTTOM, 0, 250)
-            ch.qos.logback.core.subst.c.i(toast, 0, layout)
-        }
+        fun showCustomToast(toast: Toast, message: String, activity: Activity) =
+            CheckoutActivity.showCustomToast(toast, message, activity)
     }
 }

@@ -6,15 +6,13 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.activity.checkout.ClickHandler
 import com.belnerix.customer.adapter.BlogsAdapter
 import com.belnerix.customer.adapter.ReviewAdapter
@@ -251,14 +249,7 @@ class PackageDetailsActivity : AppCompatActivity() {
         private fun <T> Call<T>.send(callback: Callback<*>) = (this as Call<Any?>).enqueue(callback as Callback<Any?>)
 
         @JvmStatic
-        fun showCustomToast(toast: Toast, message: String, activity: Activity) {
-            val layout = activity.layoutInflater.inflate(
-                R.layout.custom_toast,
-                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
-            )
-            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
-            toast.setGravity(Gravity.BOTTOM, 0, 250)
-            ch.qos.logback.core.subst.c.i(toast, 0, layout)
-        }
+        fun showCustomToast(toast: Toast, message: String, activity: Activity) =
+            CheckoutActivity.showCustomToast(toast, message, activity)
     }
 }

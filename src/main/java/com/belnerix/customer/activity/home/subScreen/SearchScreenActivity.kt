@@ -3,16 +3,13 @@ package com.belnerix.customer.activity.home.subScreen
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.activity.home.listScreen.loginPrompt
 import com.belnerix.customer.databinding.ActivitySearchScreenBinding
 import com.belnerix.customer.json.ApiUtils
@@ -236,15 +233,8 @@ class SearchScreenActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun showCustomToast(toast: Toast, message: String, activity: Activity) {
-            val layout = activity.layoutInflater.inflate(
-                R.layout.custom_toast,
-                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
-            )
-            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
-            toast.setGravity(Gravity.BOTTOM, 0, 250)
-            ch.qos.logback.core.subst.c.i(toast, 0, layout)
-        }
+        fun showCustomToast(toast: Toast, message: String, activity: Activity) =
+            CheckoutActivity.showCustomToast(toast, message, activity)
 
         @JvmStatic
         fun showToast(toast: Toast, message: String, activity: Activity) = showCustomToast(toast, message, activity)

@@ -4,14 +4,12 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager.widget.ViewPager
 import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.databinding.TabLayoutBinding
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.CategoryDetails
@@ -125,14 +123,7 @@ class TablayoutActivity : AppCompatActivity() {
         const val defaultValue = 0
 
         @JvmStatic
-        fun showCustomToast(toast: Toast, message: String, activity: Activity) {
-            val layout = activity.layoutInflater.inflate(
-                R.layout.custom_toast,
-                activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id)
-            )
-            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
-            toast.setGravity(Gravity.BOTTOM, 0, 250)
-            ch.qos.logback.core.subst.c.i(toast, 0, layout)
-        }
+        fun showCustomToast(toast: Toast, message: String, activity: Activity) =
+            CheckoutActivity.showCustomToast(toast, message, activity)
     }
 }

@@ -2,13 +2,10 @@ package com.belnerix.customer.activity.user.address
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatTextView
-import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.databinding.ActivityAddresslistBinding
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.service.AppPreferences
@@ -31,12 +28,8 @@ class AddressListActivity : AppCompatActivity() {
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun showCustomToast(toast: Toast, message: String, activity: Activity) {
-            val layout = activity.layoutInflater.inflate(R.layout.custom_toast, activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
-            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
-            toast.setGravity(Gravity.BOTTOM, 0, 250)
-            ch.qos.logback.core.subst.c.i(toast, Toast.LENGTH_SHORT, layout)
-        }
+        fun showCustomToast(toast: Toast, message: String, activity: Activity) =
+            CheckoutActivity.showCustomToast(toast, message, activity)
 
         @JvmStatic
         fun showToast(toast: Toast, message: String, activity: Activity) = showCustomToast(toast, message, activity)

@@ -2,13 +2,10 @@ package com.belnerix.customer.activity.user.profile
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatTextView
-import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.activity.home.ScrollProgressListener
 import com.belnerix.customer.activity.home.ScrollRangeListener
 import com.belnerix.customer.databinding.ActivityUserProfileBinding
@@ -30,12 +27,8 @@ class UserProfileActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
 
-        fun showCustomToast(toast: Toast, message: String, activity: Activity) {
-            val layout = activity.layoutInflater.inflate(R.layout.custom_toast, activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
-            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
-            toast.setGravity(Gravity.BOTTOM, 0, 250)
-            ch.qos.logback.core.subst.c.i(toast, Toast.LENGTH_SHORT, layout)
-        }
+        fun showCustomToast(toast: Toast, message: String, activity: Activity) =
+            CheckoutActivity.showCustomToast(toast, message, activity)
 
         fun showToast(toast: Toast, message: String, activity: Activity) = showCustomToast(toast, message, activity)
 

@@ -2,15 +2,12 @@ package com.belnerix.customer.activity.user.profile
 
 import android.app.Activity
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.adapter.WalletAdapter
 import com.belnerix.customer.databinding.ActivityWalletBinding
 import com.belnerix.customer.json.ApiUtils
@@ -33,12 +30,8 @@ class WalletActivity : AppCompatActivity() {
         const val DEFAULT_VALUE = 0
 
         @JvmStatic
-        fun showCustomToast(toast: Toast, message: String, activity: Activity) {
-            val layout = activity.layoutInflater.inflate(R.layout.custom_toast, activity.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
-            layout.findViewById<AppCompatTextView>(R.id.text)!!.text = message
-            toast.setGravity(Gravity.BOTTOM, 0, 250)
-            ch.qos.logback.core.subst.c.i(toast, Toast.LENGTH_SHORT, layout)
-        }
+        fun showCustomToast(toast: Toast, message: String, activity: Activity) =
+            CheckoutActivity.showCustomToast(toast, message, activity)
 
         @JvmStatic
         fun showToastMessage(toast: Toast, message: String, activity: Activity) = showCustomToast(toast, message, activity)
