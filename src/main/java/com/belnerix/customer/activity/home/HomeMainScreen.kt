@@ -29,6 +29,7 @@ import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ActivityHomeScreenBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.favourite.FavouriteListOutput
 import com.belnerix.customer.model.frequent.FrequentListInput
@@ -41,8 +42,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.Gson
 import me.relex.circleindicator.CircleIndicator2
-import retrofit2.Call
-import retrofit2.Callback
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -223,7 +222,7 @@ class HomeMainScreen : AppCompatActivity() {
     fun updateCartBadge() {
         if (appPreferences!!.getBool("New_AppLogin")) {
             ApiUtils.getApiService().getItemFromCart(token())
-                .send(CartCountCallback(this, Ref.IntRef(), Ref.IntRef(), Ref.IntRef()))
+                .enqueue(CartCountCallback(this, Ref.IntRef(), Ref.IntRef(), Ref.IntRef()))
         }
         val unread = localDatabase!!.unreadNotifications.size
         activityHomeScreenBinding.notificationCount.visibility = if (unread != 0) View.VISIBLE else View.GONE
@@ -241,64 +240,64 @@ class HomeMainScreen : AppCompatActivity() {
 
     // ---- network loads: each sends the section's request to the callback that caches and shows it
 
-    fun loadPopularLabTests() = api().getPopularLabTest(token(), listInput()).send(HomeResponseCallback(this, 6))
+    fun loadPopularLabTests() = api().getPopularLabTest(token(), listInput()).enqueue(HomeResponseCallback(this, 6))
     fun loadTopSellingLabTests() = api().getTopSellingLabTest(token(), listInput()).enqueue(HomeApiCallback(this, 7))
     fun loadMostSearchedLabTests() = api().getMostSearchedLabTest(token(), listInput()).enqueue(HomeApiCallback(this, 6))
     fun loadFrequentLabTests() = api().getFrequentlyLabTest(token(), listInput())
-        .send(HomeResponseCallback(this, HomeResponseCallback.STATIC_FREQUENT_TEST))
-    fun loadBogoLabTests() = api().buyOneGetOneTest(token(), listInput()).send(HomeScreenCallback(this, 4))
+        .enqueue(HomeResponseCallback(this, HomeResponseCallback.STATIC_FREQUENT_TEST))
+    fun loadBogoLabTests() = api().buyOneGetOneTest(token(), listInput()).enqueue(HomeScreenCallback(this, 4))
     fun loadFavourites() {
         if (appPreferences!!.getBool("New_AppLogin")) {
-            api().getFavouriteProducts(token(), listInput()).send(HomeScreenCallback(this, 3))
+            api().getFavouriteProducts(token(), listInput()).enqueue(HomeScreenCallback(this, 3))
         } else {
             showFavourites(null)
         }
     }
-    fun loadPopularPackages() = api().getPopularPackage(token(), listInput()).send(HomeResponseCallback2(this, 6))
-    fun loadTopSellingPackages() = api().getTopSellingPackage(token(), listInput()).send(HomeScreenResponseCallback(this, 6))
-    fun loadMostSearchedPackages() = api().getMostSearchedPackage(token(), listInput()).send(HomeScreenCallback(this, 6))
-    fun loadFrequentPackages() = api().getFrequentlyPackage(token(), listInput()).send(HomeScreenCallback(this, 5))
+    fun loadPopularPackages() = api().getPopularPackage(token(), listInput()).enqueue(HomeResponseCallback2(this, 6))
+    fun loadTopSellingPackages() = api().getTopSellingPackage(token(), listInput()).enqueue(HomeScreenResponseCallback(this, 6))
+    fun loadMostSearchedPackages() = api().getMostSearchedPackage(token(), listInput()).enqueue(HomeScreenCallback(this, 6))
+    fun loadFrequentPackages() = api().getFrequentlyPackage(token(), listInput()).enqueue(HomeScreenCallback(this, 5))
     fun loadBogoPackages() = api().buyOneGetOnePackage(token(), listInput()).enqueue(HomeApiCallback(this, 4))
 
     // ---- cached loads: show the cache file at once and refresh it quietly, else load from the server
 
     fun loadCachedPopularLabTests() = cached("get_popular_lab_tests.json", LabTestOutput::class.java, ::showPopularLabTests, ::loadPopularLabTests) {
-        api().getPopularLabTest(token(), listInput()).send(HomeResponseCallback(this, HomeResponseCallback.POPULAR_TEST))
+        api().getPopularLabTest(token(), listInput()).enqueue(HomeResponseCallback(this, HomeResponseCallback.POPULAR_TEST))
     }
     fun loadCachedTopSellingLabTests() = cached("get_top_selling_lab_tests.json", LabTestOutput::class.java, ::showTopSellingLabTests, ::loadTopSellingLabTests) {
         api().getTopSellingLabTest(token(), listInput()).enqueue(HomeApiCallback(this, 1))
     }
     fun loadCachedMostSearchedLabTests() = cached("get_most_searched_lab_tests.json", LabTestOutput::class.java, ::showMostSearchedLabTests, ::loadMostSearchedLabTests) {
-        api().getMostSearchedLabTest(token(), listInput()).send(HomeScreenResponseCallback(this, 2))
+        api().getMostSearchedLabTest(token(), listInput()).enqueue(HomeScreenResponseCallback(this, 2))
     }
     fun loadCachedFrequentLabTests() = cached("get_frequent_lab_tests.json", LabTestOutput::class.java, ::showFrequentLabTests, ::loadFrequentLabTests) {
-        api().getFrequentlyLabTest(token(), listInput()).send(HomeResponseCallback(this, HomeResponseCallback.FREQUENT_LAB_TEST))
+        api().getFrequentlyLabTest(token(), listInput()).enqueue(HomeResponseCallback(this, HomeResponseCallback.FREQUENT_LAB_TEST))
     }
     fun loadCachedBogoLabTests() = cached("get_bogo_lab_tests.json", LabTestOutput::class.java, ::showBogoLabTests, ::loadBogoLabTests) {
-        api().buyOneGetOneTest(token(), listInput()).send(HomeScreenResponseCallback(this, 1))
+        api().buyOneGetOneTest(token(), listInput()).enqueue(HomeScreenResponseCallback(this, 1))
     }
     fun loadCachedFavourites() {
         if (!appPreferences!!.getBool("New_AppLogin")) return showFavourites(null)
         cached("get_favourite.json", FavouriteListOutput::class.java, ::showFavourites, ::loadFavourites) {
-            api().getFavouriteProducts(token(), listInput()).send(HomeScreenCallback(this, 1))
+            api().getFavouriteProducts(token(), listInput()).enqueue(HomeScreenCallback(this, 1))
         }
     }
     /** The favourite packages come in the same response as the favourite tests. */
     fun loadCachedFavouritePackages() = loadCachedFavourites()
     fun loadCachedPopularPackages() = cached("get_popular_package.json", PackageOutput::class.java, ::showPopularPackages, ::loadPopularPackages) {
-        api().getPopularPackage(token(), listInput()).send(HomeResponseCallback2(this, 0))
+        api().getPopularPackage(token(), listInput()).enqueue(HomeResponseCallback2(this, 0))
     }
     fun loadCachedTopSellingPackages() = cached("get_top_selling_package.json", PackageOutput::class.java, ::showTopSellingPackages, ::loadTopSellingPackages) {
-        api().getTopSellingPackage(token(), listInput()).send(HomeScreenResponseCallback(this, 0))
+        api().getTopSellingPackage(token(), listInput()).enqueue(HomeScreenResponseCallback(this, 0))
     }
     fun loadCachedMostSearchedPackages() = cached("get_most_searched_package.json", PackageOutput::class.java, ::showMostSearchedPackages, ::loadMostSearchedPackages) {
-        api().getMostSearchedPackage(token(), listInput()).send(HomeScreenCallback(this, 0))
+        api().getMostSearchedPackage(token(), listInput()).enqueue(HomeScreenCallback(this, 0))
     }
     fun loadCachedFrequentPackages() = cached("get_frequent_package.json", PackageOutput::class.java, ::showFrequentPackages, ::loadFrequentPackages) {
-        api().getFrequentlyPackage(token(), listInput()).send(HomeScreenCallback(this, 2))
+        api().getFrequentlyPackage(token(), listInput()).enqueue(HomeScreenCallback(this, 2))
     }
     fun loadCachedBogoPackages() = cached("get_bogo_package.json", PackageOutput::class.java, ::showBogoPackages, ::loadBogoPackages) {
-        api().buyOneGetOnePackage(token(), listInput()).send(HomeResponseCallback2(this, 1))
+        api().buyOneGetOnePackage(token(), listInput()).enqueue(HomeResponseCallback2(this, 1))
     }
 
     // ---- sections
@@ -427,14 +426,11 @@ class HomeMainScreen : AppCompatActivity() {
     companion object {
         const val DEFAULT_INT = 0
 
-        @Suppress("UNCHECKED_CAST")
-        private fun <T> Call<T>.send(callback: Callback<Any>) = (this as Call<Any>).enqueue(callback)
-
         /** User details (and the profile editor for a user with no name), then the cart badge. */
         @JvmStatic
         fun loadCityItems(screen: HomeMainScreen) {
             if (screen.appPreferences!!.getBool("New_AppLogin")) {
-                screen.api().getUser(screen.token()).send(HomeResponseCallback2(screen, 3))
+                screen.api().getUser(screen.token()).enqueue(HomeResponseCallback2(screen, 3))
             }
             screen.updateCartBadge()
         }
@@ -446,36 +442,36 @@ class HomeMainScreen : AppCompatActivity() {
         @JvmStatic
         fun refreshMembershipState(screen: HomeMainScreen) {
             if (screen.appPreferences!!.getBool("New_AppLogin")) {
-                screen.api().getUserMembership(screen.token()).send(HomeScreenResponseCallback(screen, 3))
+                screen.api().getUserMembership(screen.token()).enqueue(HomeScreenResponseCallback(screen, 3))
             }
         }
 
         /** The top banner slider. */
         @JvmStatic
         fun loadPopularItems(screen: HomeMainScreen) =
-            screen.api().getTopBanner(screen.token(), screen.listInput()).send(HomeScreenResponseCallback(screen, 5))
+            screen.api().getTopBanner(screen.token(), screen.listInput()).enqueue(HomeScreenResponseCallback(screen, 5))
 
         /** The coupon banners. */
         @JvmStatic
         fun loadCityOffers(screen: HomeMainScreen) =
-            screen.api().getCoupons(screen.token(), screen.listInput()).send(HomeResponseCallback2(screen, 4))
+            screen.api().getCoupons(screen.token(), screen.listInput()).enqueue(HomeResponseCallback2(screen, 4))
 
         /** The middle banners, and the full-screen banner once per screen. */
         @JvmStatic
         fun loadBanners(screen: HomeMainScreen) {
             screen.api().getMiddleBanner(screen.token(), screen.listInput())
-                .send(HomeResponseCallback(screen, HomeResponseCallback.STATIC_BANNER))
+                .enqueue(HomeResponseCallback(screen, HomeResponseCallback.STATIC_BANNER))
             if (!screen.fullBannerShown) {
                 screen.fullBannerShown = true
-                screen.api().getHomeScreenBanner(screen.token(), screen.listInput()).send(HomeResponseCallback2(screen, 5))
+                screen.api().getHomeScreenBanner(screen.token(), screen.listInput()).enqueue(HomeResponseCallback2(screen, 5))
             }
         }
 
         /** Testimonials and the online payment modes. */
         @JvmStatic
         fun loadDeals(screen: HomeMainScreen) {
-            screen.api().getTestimonials().send(BannerCallback(screen))
-            screen.api().getOnlinePayMode().send(HomeScreenCallback(screen, 7))
+            screen.api().getTestimonials().enqueue(BannerCallback(screen))
+            screen.api().getOnlinePayMode().enqueue(HomeScreenCallback(screen, 7))
         }
 
         /** Tests often booked with the test id, shown under that test. */
@@ -488,7 +484,7 @@ class HomeMainScreen : AppCompatActivity() {
                 input.latitude = screen.appPreferences!!.getStr("USER_LAT")
                 input.longitude = screen.appPreferences!!.getStr("USER_LONG")
                 screen.api().getFrequentlyLabTestList(screen.token(), input)
-                    .send(FrequentListCallback(screen, layout, list, indicator))
+                    .enqueue(FrequentListCallback(screen, layout, list, indicator))
             } catch (e: Exception) {
                 e.printStackTrace()
                 layout.visibility = View.GONE

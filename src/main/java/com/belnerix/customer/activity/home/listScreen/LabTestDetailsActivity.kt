@@ -17,6 +17,7 @@ import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.activity.checkout.ClickHandler
 import com.belnerix.customer.databinding.ActivityLabTestDetailsScreenBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.frequent.FrequentListInput
 import com.belnerix.customer.model.labtest.LabTestDetails
@@ -113,7 +114,7 @@ class LabTestDetailsActivity : AppCompatActivity() {
     fun fetchLabTestDetails() {
         val input = listInput()
         input.id = labTestId
-        ApiUtils.getApiService().getLabTestDetail(token(), input).send(LabTestDetailsCallback(this, labTestId, 1))
+        ApiUtils.getApiService().getLabTestDetail(token(), input).enqueue(LabTestDetailsCallback(this, labTestId, 1))
     }
 
     fun openLabTestDetails(id: Int) {
@@ -201,19 +202,19 @@ class LabTestDetailsActivity : AppCompatActivity() {
     fun refreshCartCount() {
         if (!preferences!!.getBool("New_AppLogin")) return
         ApiUtils.getApiService().getItemFromCart(token())
-            .send(CartItemsCallback(this, Ref.IntRef(), Ref.IntRef(), Ref.IntRef()))
+            .enqueue(CartItemsCallback(this, Ref.IntRef(), Ref.IntRef(), Ref.IntRef()))
     }
 
     fun updateCartCount() = refreshCartCount()
 
     /** Popular lab tests (PopularLabTestsCallback). */
-    fun loadTestDetails() = ApiUtils.getApiService().getPopularLabTest(token(), listInput()).send(PopularLabTestsCallback(this))
+    fun loadTestDetails() = ApiUtils.getApiService().getPopularLabTest(token(), listInput()).enqueue(PopularLabTestsCallback(this))
 
     /** Top-selling lab tests under this one (TopSellingLabTestsCallback2). */
-    fun loadPrices() = ApiUtils.getApiService().getTopSellingLabTest(token(), listInput()).send(TopSellingLabTestsCallback2(this))
+    fun loadPrices() = ApiUtils.getApiService().getTopSellingLabTest(token(), listInput()).enqueue(TopSellingLabTestsCallback2(this))
 
     /** The offer banners (BannerCallback). */
-    fun loadSampleInfo() = ApiUtils.getApiService().getMiddleBanner(token(), listInput()).send(BannerCallback(this))
+    fun loadSampleInfo() = ApiUtils.getApiService().getMiddleBanner(token(), listInput()).enqueue(BannerCallback(this))
 
     /** The cart bar and this test's cart state. */
     fun loadTestPackages() = refreshDetails()
@@ -226,7 +227,7 @@ class LabTestDetailsActivity : AppCompatActivity() {
             input.labTestId = id.toString()
             input.latitude = preferences!!.getStr("USER_LAT")
             input.longitude = preferences!!.getStr("USER_LONG")
-            ApiUtils.getApiService().getFrequentlyLabTestList(token(), input).send(FrequentListCallback(this, layout, list, indicator))
+            ApiUtils.getApiService().getFrequentlyLabTestList(token(), input).enqueue(FrequentListCallback(this, layout, list, indicator))
         } catch (e: Exception) {
             e.printStackTrace()
             layout.visibility = View.GONE
@@ -240,7 +241,7 @@ class LabTestDetailsActivity : AppCompatActivity() {
             input.id = id
             input.type = "test"
             input.city_id = preferences!!.getInt("CITYID")
-            ApiUtils.getApiService().addOrRemoveFavourite(token(), input).send(LabTestDetailsCallback2(this, id, 0))
+            ApiUtils.getApiService().addOrRemoveFavourite(token(), input).enqueue(LabTestDetailsCallback2(this, id, 0))
             return
         }
         loginPrompt(this, "LabTest")
@@ -254,9 +255,6 @@ class LabTestDetailsActivity : AppCompatActivity() {
         const val DEFAULT_INDEX = 0
         const val DEFAULT_ITEM = 0
         const val i = 0
-
-        @Suppress("UNCHECKED_CAST")
-        private fun <T> Call<T>.send(callback: Callback<Any>) = (this as Call<Any>).enqueue(callback)
 
         @JvmStatic
         fun showCustomToast(toast: Toast, message: String, activity: Activity) =

@@ -18,6 +18,7 @@ import com.belnerix.customer.adapter.BlogsAdapter
 import com.belnerix.customer.adapter.ReviewAdapter
 import com.belnerix.customer.databinding.ActivityPackageDetailsScreenBinding
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
 import com.belnerix.customer.model.liveCart.SingleCartItemList
@@ -101,7 +102,7 @@ class PackageDetailsActivity : AppCompatActivity() {
 
     /** The sections under the package: banners, popular and top-selling packages, the cart bar. */
     fun loadPackages() {
-        ApiUtils.getApiService().getMiddleBanner(token(), listInput()).send(BannerCallback2(this))
+        ApiUtils.getApiService().getMiddleBanner(token(), listInput()).enqueue(BannerCallback2(this))
         loadPackageFeatures()
         loadPackageReviews()
         refreshSavedCount()
@@ -125,14 +126,14 @@ class PackageDetailsActivity : AppCompatActivity() {
     fun loadPackageHeader() {
         val input = listInput()
         input.id = packageId
-        ApiUtils.getApiService().getPackageDetail(token(), input).send(PackageDetailsLoadCallback(this, packageId, 1))
+        ApiUtils.getApiService().getPackageDetail(token(), input).enqueue(PackageDetailsLoadCallback(this, packageId, 1))
     }
 
     /** Popular packages (PackageDetailsCallback2). */
     fun loadPackageFeatures() = ApiUtils.getApiService().getPopularPackage(token(), listInput()).enqueue(PackageDetailsCallback2(this))
 
     /** Top-selling packages (PackageDetailsResponseCallback). */
-    fun loadPackageReviews() = ApiUtils.getApiService().getTopSellingPackage(token(), listInput()).send(PackageDetailsResponseCallback(this))
+    fun loadPackageReviews() = ApiUtils.getApiService().getTopSellingPackage(token(), listInput()).enqueue(PackageDetailsResponseCallback(this))
 
     fun showPackageDetails(details: PackageDetails?) {
         val b = activityPackageDetailsScreenBinding
@@ -228,7 +229,7 @@ class PackageDetailsActivity : AppCompatActivity() {
         input.id = id
         input.type = "package"
         input.city_id = preferences!!.getInt("CITYID")
-        ApiUtils.getApiService().addOrRemoveFavourite(token(), input).send(PackageDetailsCallback(this, id, 0))
+        ApiUtils.getApiService().addOrRemoveFavourite(token(), input).enqueue(PackageDetailsCallback(this, id, 0))
     }
 
     /** The login prompt while it is open. */
@@ -244,9 +245,6 @@ class PackageDetailsActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_ID = 0
         const val DEFAULT_VALUE = 0
-
-        @Suppress("UNCHECKED_CAST")
-        private fun <T> Call<T>.send(callback: Callback<*>) = (this as Call<Any?>).enqueue(callback as Callback<Any?>)
 
         @JvmStatic
         fun showCustomToast(toast: Toast, message: String, activity: Activity) =
