@@ -65,7 +65,7 @@ class MembershipMenuClickListener(
 
                     // The amount is multiplied by 100 before sending, e.g. 499 becomes 49900.
                     input.amount = (finalAmount * 100)
-                    input.redirectUrl = "https://api.diagnostics.example/api/checkPaymentStatus"
+                    input.redirectUrl = "https://api.belnerix.com/api/checkPaymentStatus"
                     input.callbackUrl = "https://api.diagnostics.example/api/user/callbackPaymentStatus"
                     input.redirectMode = "REDIRECT"
                     // The transaction reference is "ASTOA" plus a 14-digit yyyyMMddHHmmss stamp,
