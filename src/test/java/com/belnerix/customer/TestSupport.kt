@@ -55,13 +55,6 @@ object TestSupport {
         return created.appointmentId!! to created.appointmentString!!
     }
 
-    /**
-     * Drops the screens' cache files: under Robolectric the app's "/Android/media/..." folder resolves
-     * to the machine's root, which every run shares, so a screen would otherwise show another run's list.
-     */
-    fun dropCache(vararg names: String) =
-        names.forEach { java.io.File(android.os.Environment.getExternalStoragePublicDirectory("/Android/media/com.belnerix.customer/.belneRix/"), it).delete() }
-
     /** Idles the main looper while the OkHttp thread answers. */
     fun waitUntil(done: () -> Boolean) {
         repeat(50) {

@@ -163,7 +163,6 @@ class HomeJobsTest {
 
     @Test
     fun aTestInTheCartIsRemovedFromTheList() {
-        TestSupport.dropCache("get_popular_lab_tests.json")
         val screen = start(LabTestViewallActivity::class.java, "type" to "popular")
         val list = screen.findViewById<RecyclerView>(R.id.productRecyclerview)!!
         filled(screen, R.id.productRecyclerview)
@@ -191,7 +190,6 @@ class HomeJobsTest {
     @Test
     fun favouritesKeptByHomeAreShownAndOneIsRemovedOnTheFavouritesScreen() {
         ApiUtils.getApiService().addOrRemoveFavourite(token, FavInput("1", "test", 1)).execute()
-        TestSupport.dropCache("get_favourite.json")
         val home = start(HomeMainScreen::class.java)
         waitUntil { home.findViewById<View>(R.id.favouriteListTestLayout)!!.visibility == View.VISIBLE }
         val screen = start(FavouriteScreenActivity::class.java)
