@@ -59,6 +59,8 @@ public class AppHost {
             switch (p[0]) {
                 case "click": {
                     View v = find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1);
+                    // a tap lands on the nearest view that takes clicks, as a touch does
+                    while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                     if (v == null) out.println("no view #" + line.substring(6));
                     else v.performClick();
                     break;

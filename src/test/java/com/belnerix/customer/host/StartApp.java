@@ -20,9 +20,8 @@ public class StartApp {
         boot.setDaemon(true);
         boot.start();
         boot.join();
-        if (result[0] == null || !result[0].wasSuccessful()) {
-            if (result[0] != null) result[0].getFailures().forEach(f -> System.err.println(f.getTrace()));
-            System.exit(1);
-        }
+        if (result[0] != null) result[0].getFailures().forEach(f -> System.err.println(f.getTrace()));
+        // the libraries' own worker threads would keep the JVM up once the walk has ended
+        System.exit(result[0] != null && result[0].wasSuccessful() ? 0 : 1);
     }
 }
