@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -14,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -21,6 +25,7 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of the start: what Android's activity manager would do, and no more. It launches
@@ -38,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppHost {
     private final PrintStream out = System.out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private Dialog shown;
+    private Toast said;
     private Application app;
 
     @Test
@@ -57,11 +65,14 @@ public class AppHost {
             out.println("> " + line);
             String[] p = line.split(" ", 3);
             switch (p[0]) {
-                case "click": {
-                    View v = find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1);
+                case "click":
+                case "tap": { // click by view id, tap by the text that a view shows
+                    String text = line.substring(4).trim();
+                    View v = p[0].equals("tap") ? find(h -> h instanceof TextView && ((TextView) h).getText().toString().equals(text), 1)
+                            : find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1);
                     // a tap lands on the nearest view that takes clicks, as a touch does
                     while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                    if (v == null) out.println("no view #" + line.substring(6));
+                    if (v == null) out.println("no view " + line.substring(p[0].length() + 1));
                     else v.performClick();
                     break;
                 }
@@ -72,9 +83,14 @@ public class AppHost {
                     break;
                 }
                 case "back": top().onBackPressed(); break;
+                case "date": { // turns the open date picker to YYYY-MM-DD, as a person spins it
+                    String[] d = p[1].trim().split("-");
+                    ((DatePickerDialog) dialog()).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+                    break;
+                }
                 case "dump": print(); break;
                 case "quit": return;
-                default: out.println("commands: click ID [N], type ID TEXT, back, dump, quit");
+                default: out.println("commands: click ID [N], tap TEXT, type ID TEXT, date YYYY-MM-DD, back, dump, quit");
             }
             settle();
         }
@@ -91,6 +107,17 @@ public class AppHost {
                 out.println("(provider " + p.name + " did not start: " + e + ")");
             }
         }
+    }
+
+    /** The dialog on top: the last one that the top screen shows and is still open. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0 && !stack.isEmpty(); i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && c == top()) return shown.get(i);
+        }
+        return null;
     }
 
     private Activity top() { return stack.get(stack.size() - 1).get(); }
@@ -113,7 +140,16 @@ public class AppHost {
         int quiet = 0;
         while (quiet < 15) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            boolean changed = false;
+            Dialog dialog = dialog();
+            boolean changed = dialog != shown && dialog != null && dialog.isShowing(); // a dialog that opened
+            shown = dialog;
+            Toast toast = ShadowToast.getLatestToast();
+            if (toast != said && toast != null) { // a toast, with the texts of its own view if it has one
+                said = toast;
+                List<View> texts = new ArrayList<>();
+                if (toast.getView() != null) collect(toast.getView(), v -> v instanceof TextView, texts);
+                out.println("(toast: " + (texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : ((TextView) texts.get(0)).getText()) + ")");
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             for (int i = stack.size() - 1; i >= 0 && next == null; i--) next = shadowOf(stack.get(i).get()).getNextStartedActivity();
             if (next != null) {
@@ -143,19 +179,24 @@ public class AppHost {
 
     private View find(String id, int nth) {
         int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
+        int own = res != 0 ? res : app.getResources().getIdentifier(id, "id", "android"); // a dialog's own buttons: button1 is OK
+        return find(v -> v.getId() == own, nth);
+    }
+
+    private View find(Predicate<View> wanted, int nth) {
         List<View> hits = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), res, hits);
-        collect(top().getWindow().getDecorView(), res, hits);
+        Dialog dialog = dialog();
+        if (dialog != null) collect(dialog.getWindow().getDecorView(), wanted, hits);
+        collect(top().getWindow().getDecorView(), wanted, hits);
         return hits.size() >= nth ? hits.get(nth - 1) : null;
     }
 
-    private void collect(View v, int id, List<View> hits) {
+    private void collect(View v, Predicate<View> wanted, List<View> hits) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v.getId() == id) hits.add(v);
+        if (wanted.test(v)) hits.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, hits);
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), wanted, hits);
         }
     }
 
@@ -163,7 +204,7 @@ public class AppHost {
         if (stack.isEmpty()) return;
         Activity a = top();
         out.println("== " + a.getClass().getName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         if (dialog != null && dialog.isShowing()) {
             out.println("  [dialog]");
             print(dialog.getWindow().getDecorView(), "    ");
@@ -176,6 +217,8 @@ public class AppHost {
         String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? "#" + app.getResources().getResourceEntryName(v.getId()) : "";
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.println(indent + v.getClass().getSimpleName() + " " + id + " \"" + ((TextView) v).getText() + "\"");
+        } else if (v instanceof TextView && ((TextView) v).getError() != null) { // a field the app marked wrong
+            out.println(indent + v.getClass().getSimpleName() + " " + id + " (" + ((TextView) v).getError() + ")");
         } else if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
             out.println(indent + "RecyclerView " + id + " items=" + ((RecyclerView) v).getAdapter().getItemCount());
         } else if (!id.isEmpty() && !(v instanceof ViewGroup)) {
