@@ -24,6 +24,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.interfaceapp.CustomerApi
 import com.belnerix.customer.model.ListInput
+import com.belnerix.customer.model.liveCart.AddtoCartItemInput
+import com.belnerix.customer.model.liveCart.SingleCartItemList
 import com.belnerix.customer.model.testpackage.BOGOProductDetails
 import com.belnerix.customer.model.user.UserOutput
 import com.belnerix.customer.service.AppPreferences
@@ -94,6 +96,24 @@ object ApiUtils {
         input.latitude = preferences.getStr("USER_LAT")
         input.longitude = preferences.getStr("USER_LONG")
         return input
+    }
+
+    /** Asks the cart whether product [id] of [type] is in it; [show] gets the answer, false when the call fails. */
+    @JvmStatic
+    fun askInCart(preferences: AppPreferences?, id: Int, type: String, show: (Boolean) -> Unit) {
+        val input = AddtoCartItemInput()
+        input.city_id = preferences!!.getInt("CITYID")
+        input.product_id = id
+        input.type = type
+        getApiService().getSingleCartItem(token(preferences), input).enqueue(object : Callback<SingleCartItemList> {
+            override fun onResponse(call: Call<SingleCartItemList>, response: Response<SingleCartItemList>) {
+                val item = response.body()?.data
+                show(response.isSuccessful && item?.cart_id != null && item.cart_id != 0 &&
+                    item.cart_item_id != null && item.cart_item_id != 0)
+            }
+
+            override fun onFailure(call: Call<SingleCartItemList>, t: Throwable) = show(false)
+        })
     }
 
     /** The app's cache folder with [sub] under it, e.g. "/package/". */

@@ -22,14 +22,9 @@ import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.frequent.FrequentListInput
 import com.belnerix.customer.model.labtest.LabTestDetails
 import com.belnerix.customer.model.labtest.SingleLabTestOutput
-import com.belnerix.customer.model.liveCart.AddtoCartItemInput
-import com.belnerix.customer.model.liveCart.SingleCartItemList
 import com.belnerix.customer.service.AppPreferences
 import com.google.gson.Gson
 import me.relex.circleindicator.CircleIndicator2
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -165,21 +160,7 @@ class LabTestDetailsActivity : AppCompatActivity() {
     }
 
     /** Asks the cart whether this test is in it, and shows "book" or "go to cart". */
-    fun updateViews() {
-        val input = AddtoCartItemInput()
-        input.city_id = preferences!!.getInt("CITYID")
-        input.product_id = labTestId
-        input.type = "test"
-        ApiUtils.getApiService().getSingleCartItem(token(), input).enqueue(object : Callback<SingleCartItemList> {
-            override fun onResponse(call: Call<SingleCartItemList>, response: Response<SingleCartItemList>) {
-                val item = response.body()?.data
-                showInCart(response.isSuccessful && item?.cart_id != null && item.cart_id != 0 &&
-                    item.cart_item_id != null && item.cart_item_id != 0)
-            }
-
-            override fun onFailure(call: Call<SingleCartItemList>, t: Throwable) = showInCart(false)
-        })
-    }
+    fun updateViews() = ApiUtils.askInCart(preferences, labTestId, "test") { showInCart(it) }
 
     private fun showInCart(inCart: Boolean) {
         val b = activityLabTestDetailsScreenBinding

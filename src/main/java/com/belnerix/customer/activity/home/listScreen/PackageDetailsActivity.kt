@@ -20,15 +20,10 @@ import com.belnerix.customer.databinding.ActivityPackageDetailsScreenBinding
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.favourite.FavInput
-import com.belnerix.customer.model.liveCart.AddtoCartItemInput
-import com.belnerix.customer.model.liveCart.SingleCartItemList
 import com.belnerix.customer.model.testpackage.PackageDetails
 import com.belnerix.customer.model.testpackage.PackageSingleOutput
 import com.belnerix.customer.service.AppPreferences
 import com.google.gson.Gson
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -191,21 +186,7 @@ class PackageDetailsActivity : AppCompatActivity() {
     }
 
     /** Asks the cart whether this package is in it: "book" or "added". */
-    private fun showCartState() {
-        val input = AddtoCartItemInput()
-        input.city_id = preferences!!.getInt("CITYID")
-        input.product_id = packageId
-        input.type = "package"
-        ApiUtils.getApiService().getSingleCartItem(token(), input).enqueue(object : Callback<SingleCartItemList> {
-            override fun onResponse(call: Call<SingleCartItemList>, response: Response<SingleCartItemList>) {
-                val item = response.body()?.data
-                showInCart(response.isSuccessful && item?.cart_id != null && item.cart_id != 0 &&
-                    item.cart_item_id != null && item.cart_item_id != 0)
-            }
-
-            override fun onFailure(call: Call<SingleCartItemList>, t: Throwable) = showInCart(false)
-        })
-    }
+    private fun showCartState() = ApiUtils.askInCart(preferences, packageId, "package") { showInCart(it) }
 
     private fun showInCart(inCart: Boolean) {
         activityPackageDetailsScreenBinding.priceText.visibility = if (inCart) View.GONE else View.VISIBLE
