@@ -214,15 +214,14 @@ class G : Callback<Any?>, ConnectionCallback, org.imaginativeworld.oopsnointerne
             }
         }
 
-        /** Kinds 25 here and c 27: an address saved leaves the screen; a refused one can be sent again. */
+        /** Kinds 25 here and c 27: an address saved returns to the screen that opened it; a refused one can be sent again. */
         @JvmStatic
         internal fun addressSaved(activity: AddAddressActivity, call: Call<*>, response: Response<*>) {
             Replies.keepToken(activity.preferences, call, response)
             val saved = response.body() as AddAddressOutput?
             if (response.isSuccessful && saved?.status != false) {
                 CheckoutActivity.showCustomToast(Toast(activity), saved?.message ?: "", activity)
-                activity.finish()
-                activity.overridePendingTransition(0, 0)
+                activity.onBackPressed() // back to the screen that opened it, as its back button goes
             } else {
                 addressNotSaved(activity, Replies.errorMessage(activity, response))
             }

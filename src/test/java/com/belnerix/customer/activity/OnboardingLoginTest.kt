@@ -142,7 +142,7 @@ class OnboardingLoginTest {
 
         val map = Robolectric.buildActivity(LocationConfirmScreen::class.java, toMap).setup().get()
         (map.binding.c as View).performClick()
-        assertNull("no map and no address under the test host: confirm keeps the user here", next(map))
+        assertNull("no address is found for the map's place under the test host: confirm keeps the user here", next(map))
         assertFalse(map.isFinishing)
         (map.binding.b as View).performClick()
         val back = next(map)!!

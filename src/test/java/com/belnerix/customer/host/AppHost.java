@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The host's part of the start: what Android's activity manager would do, and no more. It launches
  * the launcher named in the manifest, opens each Activity that the app starts, prints every screen
- * that opens, and takes a person's taps from stdin: click ID [N], type ID TEXT, back, dump, quit.
+ * that opens, and takes a person's taps from stdin: click ID [N], tap TEXT, type ID TEXT,
+ * date YYYY-MM-DD, map LAT LNG, back, dump, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -88,9 +89,10 @@ public class AppHost {
                     ((DatePickerDialog) dialog()).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
                     break;
                 }
+                case "map": MapStandIn.drag(Double.parseDouble(p[1]), Double.parseDouble(p[2].trim())); break; // a drag to LAT LNG
                 case "dump": print(); break;
                 case "quit": return;
-                default: out.println("commands: click ID [N], tap TEXT, type ID TEXT, date YYYY-MM-DD, back, dump, quit");
+                default: out.println("commands: click ID [N], tap TEXT, type ID TEXT, date YYYY-MM-DD, map LAT LNG, back, dump, quit");
             }
             settle();
         }

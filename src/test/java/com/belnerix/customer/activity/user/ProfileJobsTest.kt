@@ -15,6 +15,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.NotificationActivity
 import com.belnerix.customer.activity.prescription.PrescriptionActivity
 import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
+import com.belnerix.customer.activity.user.address.AddAddressActivity
 import com.belnerix.customer.activity.user.address.AddressListActivity
 import com.belnerix.customer.activity.user.address.AddressViewHolder
 import com.belnerix.customer.activity.user.patient.PatientListActivity
@@ -33,6 +34,7 @@ import com.belnerix.customer.model.address.AddressInput
 import com.belnerix.customer.model.login.LoginInput
 import com.belnerix.customer.model.login.OtpInput
 import com.belnerix.customer.model.patient.AddUpdatePatientInput
+import com.belnerix.customer.host.MapStandIn
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
 import java.io.ByteArrayOutputStream
@@ -129,6 +131,26 @@ class ProfileJobsTest {
         (rowOf(screen.activityAddresslistBinding.addressRecyclerView, position) as AddressViewHolder).binding.iconView.performClick()
         waitUntil { api.getAddress(token).execute().body()!!.addressDetails!!.first { it.id == second.id }.default == "1" }
         assertEquals("1", api.getAddress(token).execute().body()!!.addressDetails!!.first { it.id == second.id }.default)
+    }
+
+    @Test
+    fun aNewAddressIsSavedOnlyOnceTheMapIsPlacedAndTheListOpensAgain() {
+        val list = Robolectric.buildActivity(AddressListActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes taps a second apart
+        list.activityAddresslistBinding.addAddressButton.performClick()
+        val add = Robolectric.buildActivity(AddAddressActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle() // the map becomes ready
+        (add.activityAddAddressBinding.a as TextView).text = "12 MG Road"
+        val submit = add.activityAddAddressBinding.v as View
+        submit.performClick()
+        assertEquals("nothing is sent before the map has a place", 0, api.getAddress(token).execute().body()!!.addressDetails.orEmpty().size)
+        MapStandIn.drag(12.9716, 77.5946)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps a second apart
+        submit.performClick()
+        waitUntil { add.isFinishing }
+        assertEquals(AddressListActivity::class.java.name, shadowOf(add).nextStartedActivity.component!!.className)
+        val saved = api.getAddress(token).execute().body()!!.addressDetails!!.single()
+        assertEquals("Home" to "12.9716", saved.title to saved.latitude)
     }
 
     @Test
