@@ -92,6 +92,7 @@ class s(
                 if (activity.timeSlotDialog != null && activity.timeSlotDialog!!.isShowing) {
                     activity.timeSlotDialog!!.dismiss()
                 }
+                CheckoutActivity.fetchDeliveryCharge(activity) // a peak-time slot changes the charges
             }
 
             7 -> {

@@ -67,6 +67,8 @@ class CheckoutJobsTest {
         view(holder).performClick()
     }
 
+    private lateinit var shown: CheckoutActivity
+
     /** Books the cart on CheckoutActivity's step dialog with the given payment row; gives the screen it opens. */
     private fun checkout(paymentRow: Int): Intent {
         val token = signIn()
@@ -74,6 +76,7 @@ class CheckoutJobsTest {
         api.addAndEditPatient(token, AddUpdatePatientInput(patientName = "Asha", gender = "Female")).execute()
         addToCart(token, 5)
         val screen = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        shown = screen
         waitUntil { screen.grandTotal > 0 }
         later(); screen.binding.summaryTitleText.performClick()
         val steps = ShadowDialog.getLatestDialog()
@@ -104,6 +107,7 @@ class CheckoutJobsTest {
         assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
         assertEquals("Success", result.getStringExtra("status"))
         assertTrue(result.getStringExtra("bookingId")!!.startsWith("BLX"))
+        assertEquals("the bill is the total shown, the first slot's peak charge included", shown.grandTotal.toString(), result.getStringExtra("billValue"))
     }
 
     @Test
