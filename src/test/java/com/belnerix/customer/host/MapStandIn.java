@@ -1,8 +1,13 @@
 package com.belnerix.customer.host;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzi;
@@ -33,6 +38,12 @@ import org.robolectric.annotation.Implements;
 @Implements(SupportMapFragment.class)
 public class MapStandIn {
     private static Camera latest;
+
+    /** An empty view where the map would be drawn, instead of Play services' "not supported" text. */
+    @Implementation
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        return new FrameLayout(inflater.getContext());
+    }
 
     @Implementation
     public void getMapAsync(OnMapReadyCallback callback) {
