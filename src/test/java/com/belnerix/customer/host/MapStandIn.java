@@ -93,7 +93,10 @@ public class MapStandIn {
         return m.getReturnType() == IObjectWrapper.class ? ObjectWrapper.wrap(a == null ? null : a[0]) : answer(proxy, m, a);
     }
 
-    /** What a drawn thing answers that the app only sets: its own kind of proxy, or nothing. */
+    /**
+     * What a drawn thing answers that the app only sets: its own kind of proxy, or nothing. Every
+     * handler ends here, so it also answers equals, hashCode and toString.
+     */
     private static Object answer(Object proxy, Method m, Object[] a) {
         Class<?> r = m.getReturnType();
         switch (m.getName()) {
@@ -110,7 +113,6 @@ public class MapStandIn {
     }
 
     private static <T> T proxy(Class<T> type, InvocationHandler h) {
-        return type.cast(Proxy.newProxyInstance(MapStandIn.class.getClassLoader(), new Class<?>[] {type},
-                (p, m, a) -> m.getDeclaringClass() == Object.class ? answer(p, m, a) : h.invoke(p, m, a)));
+        return type.cast(Proxy.newProxyInstance(MapStandIn.class.getClassLoader(), new Class<?>[] {type}, h));
     }
 }
