@@ -8,6 +8,7 @@ package com.belnerix.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
@@ -692,9 +693,30 @@ final class Backend {
     }
 
     Object file(Req r) {
-        byte[] bytes = files.get(r.path.substring("files/".length()));
+        String name = r.path.substring("files/".length());
+        byte[] bytes = files.get(name);
         if (bytes == null) throw new Fail(404, "No such file");
-        return new Page(bytes, "application/octet-stream");
+        String type = java.net.URLConnection.guessContentTypeFromName(name);
+        return new Page(bytes, type == null ? "application/octet-stream" : type);
+    }
+
+    /** Serves the files beside the seed (placeholder images, pages) under files/, and gives the seed's "files/..." values this server's address. */
+    void serve(java.nio.file.Path dir) throws java.io.IOException {
+        try (java.util.stream.Stream<java.nio.file.Path> list = java.nio.file.Files.list(dir)) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) list::iterator) files.put(f.getFileName().toString(), java.nio.file.Files.readAllBytes(f));
+        }
+        link(seed);
+    }
+
+    private void link(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().startsWith("files/")) f.setValue(new JsonPrimitive(base + f.getValue().getAsString()));
+                else link(f.getValue());
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) link(x);
+        }
     }
 
     // ---------------------------------------------------------------- catalogue

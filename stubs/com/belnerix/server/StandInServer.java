@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +50,8 @@ public final class StandInServer {
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with state seeded afresh. */
     public static StandInServer start(int port) throws IOException {
-        String seed = Files.readString(Paths.get(System.getProperty(SEED_PROPERTY, DEFAULT_SEED)));
+        Path seedFile = Paths.get(System.getProperty(SEED_PROPERTY, DEFAULT_SEED));
+        String seed = Files.readString(seedFile);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StandInServer server = new StandInServer(http, new Backend(JsonParser.parseString(seed).getAsJsonObject()));
         http.createContext("/", server::handle);
@@ -60,6 +62,7 @@ public final class StandInServer {
         }));
         http.start();
         server.backend.base = "http://127.0.0.1:" + server.port() + "/";
+        server.backend.serve(seedFile.resolveSibling("files"));
         System.out.println("[server stand-in] listening on " + server.backend.base);
         return server;
     }
