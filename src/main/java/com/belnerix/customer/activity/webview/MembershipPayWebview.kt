@@ -83,8 +83,8 @@ class MembershipPayWebview : AppCompatActivity() {
     }
 
     /**
-     * Shows a confirmation dialog, then calls super.onBackPressed() as soon as show() returns,
-     * without waiting for either button.
+     * Shows a confirmation dialog and waits for it: Abort closes the screen, Proceed Payment
+     * keeps it.
      */
     override fun onBackPressed() {
         val backPopUpDialog = Dialog(this)
@@ -110,7 +110,7 @@ class MembershipPayWebview : AppCompatActivity() {
             noBtn.setOnClickListener(MembershipPayCloseListener(backPopUpDialog, this@MembershipPayWebview, 0))
         }
         // The catches go from narrowest to widest. Any failure to show, such as BadTokenException
-        // when the window token is no longer valid, is only logged, and back handling continues.
+        // when the window token is no longer valid, is only logged. The dialog's Abort closes the screen.
         try {
             backPopUpDialog.show()
         } catch (e: WindowManager.BadTokenException) {
@@ -122,7 +122,6 @@ class MembershipPayWebview : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        super.onBackPressed()
     }
 
     companion object{

@@ -78,8 +78,8 @@ class PayLaterWebview : AppCompatActivity() {
     }
 
     /**
-     * Shows a confirmation dialog, then calls super.onBackPressed() right after show() returns,
-     * without waiting for a button.
+     * Shows a confirmation dialog and waits for it: Abort closes the screen, Proceed Payment
+     * keeps it.
      */
     override fun onBackPressed() {
         val backPopUpDialog = Dialog(this)
@@ -105,7 +105,7 @@ class PayLaterWebview : AppCompatActivity() {
             noBtn.setOnClickListener(PayLaterCloseListener(backPopUpDialog, this@PayLaterWebview, 0))
         }
         // The catches run from narrowest to widest. A failed show(), for example BadTokenException
-        // on an invalid window token, is logged, and back handling still proceeds.
+        // on an invalid window token, is logged. The dialog's Abort closes the screen.
         try {
             backPopUpDialog.show()
         } catch (e: WindowManager.BadTokenException) {
@@ -117,7 +117,6 @@ class PayLaterWebview : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        super.onBackPressed()
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.TestSupport.book
@@ -76,6 +77,12 @@ class OrdersJobsTest {
         val screen = Robolectric.buildActivity(BookingDetailsActivity::class.java, intent).setup().get()
         waitUntil { screen.binding.v.text.isNotEmpty() }
         assertTrue(screen.binding.v.text.toString().equals(bookingId, ignoreCase = true))
+        // a tap on a text lands on the nearest view that takes clicks, as a touch does
+        fun tap(text: View) = generateSequence(text) { it.parent as? View }.first { it.isClickable }.performClick()
+        tap(screen.binding.j)
+        assertEquals("Alternate number", ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text.toString())
+        tap(screen.binding.n)
+        assertEquals("on_time_arrival", shadowOf(screen).nextStartedActivity?.getStringExtra("App_Content"))
     }
 
     @Test
@@ -126,10 +133,15 @@ class OrdersJobsTest {
         val screen = details(id)
         waitUntil { screen.binding.w0.visibility == View.VISIBLE }
         screen.binding.w0.performClick()
+        val processing = ShadowDialog.getLatestDialog()
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val pay = shadowOf(screen).nextStartedActivity
         assertEquals(PayLaterWebview::class.java.name, pay.component!!.className)
+        assertFalse(processing.isShowing)
         val web = Robolectric.buildActivity(PayLaterWebview::class.java, pay).setup().get()
+        web.onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse("back asks first", web.isFinishing)
         val page = OkHttpClient().newCall(Request.Builder().url(pay.getStringExtra("openURL")!!).build()).execute().body!!.string()
         val back = Regex("href=\"([^\"]+)\"").find(page)!!.groupValues[1]
         web.binding.webView.webViewClient.shouldOverrideUrlLoading(web.binding.webView, back)
@@ -209,6 +221,10 @@ class OrdersJobsTest {
         val token = AppPreferences(RuntimeEnvironment.getApplication()).getStr("USERTOKEN").toString()
         val day = listOf(3L, 4L).map { LocalDate.now().plusDays(it) }
             .first { ApiUtils.getApiService().getTimeSlot(token, TimeSlotInput(1, it.format(DAY))).execute().body()!!.status!! }
+        val underneath = Robolectric.buildActivity(BookingDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), BookingDetailsActivity::class.java).putExtra("appointmentId", id.toString())).setup()
+        waitUntil { underneath.get().binding.E.text.isNotEmpty() }
+        underneath.pause().stop()
         val screen = edit(id)
         screen.binding.selectDate.performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -223,6 +239,9 @@ class OrdersJobsTest {
         waitUntil { screen.isFinishing }
         val slot = booked(token, id).slotDetails!!
         assertEquals(day.format(DAY) to 5, slot.date to slot.time_slot_id)
+        underneath.restart().resume()
+        waitUntil { underneath.get().binding.E.text.toString() == slot.date }
+        assertEquals("the booking underneath shows the new day", slot.date, underneath.get().binding.E.text.toString())
     }
 
     @Test

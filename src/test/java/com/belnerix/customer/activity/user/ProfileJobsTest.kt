@@ -45,6 +45,7 @@ import java.io.PrintStream
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -221,7 +222,11 @@ class ProfileJobsTest {
         (rowOf(list, 0) as MembershipViewHolder).binding.membershipAmount.performClick()
         screen.activityMembershiplistBinding.buyButton.performClick()
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        assertEquals(MembershipPayWebview::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val pay = shadowOf(screen).nextStartedActivity
+        assertEquals(MembershipPayWebview::class.java.name, pay.component!!.className)
+        val web = Robolectric.buildActivity(MembershipPayWebview::class.java, pay).setup().get()
+        web.onBackPressed()
+        assertFalse("back asks first", web.isFinishing)
         assertEquals(null, api.getUserMembership(token).execute().body()!!.userDetails?.membership_id?.takeIf { it != 0 })
     }
 

@@ -38,8 +38,9 @@ class BookingDetailsActivity : AppCompatActivity() {
     /** The online payment method, the one checkout offers beside paying at collection. */
     var paymentMethodId: String = "2"
     val referencePrefix: String get() = "APPTPL$appointmentId"
+    /** The "payment is processing" dialog: pay later shows it, and the pay page's reply dismisses it as progressDialog. */
     lateinit var dialog: Dialog
-    var progressDialog: Dialog? = null
+    val progressDialog: Dialog? get() = if (::dialog.isInitialized) dialog else null
     var selectedIndex: Int? = null
     var reportIssue: String? = null
     var reportAdapter: ReportContentAdapter? = null
@@ -70,6 +71,13 @@ class BookingDetailsActivity : AppCompatActivity() {
             d.setOnClickListener { showRatingDialog("executive") }
             g.setOnClickListener { showRatingDialog("service") }
         }
+        reloadDetails()
+        refreshViews()
+    }
+
+    /** Back from a screen above it (an edit, a payment): the booking may have changed. */
+    override fun onRestart() {
+        super.onRestart()
         reloadDetails()
         refreshViews()
     }
