@@ -128,6 +128,47 @@ final class Backend {
                     new int[] {num(p, "views", 0), num(p, "sold", 0), num(p, "searches", 0)});
             }
         }
+        for (JsonElement e : seed.getAsJsonArray("returning_users")) returningUser(e.getAsJsonObject());
+    }
+
+    /** A returning user of the seed: a patient, an address and bookings dated some days back (one with its lab report, kept as a file). */
+    private void returningUser(JsonObject s) {
+        Req r = new Req();
+        r.user = new User();
+        r.user.id = id();
+        r.user.mobile = str(s, "mobile_number");
+        r.user.cityId = num(s, "city_id", 0);
+        r.user.firstTime = false;
+        r.user.referralCode = "BLX" + code(6);
+        r.user.registered = LocalDate.now().minusMonths(3).atTime(9, 0).format(STAMP);
+        r.user.profile.addProperty("mobile_number", r.user.mobile);
+        r.user.profile.addProperty("name", str(s, "name"));
+        users.put(r.user.id, r.user);
+        r.body = s.getAsJsonObject("patient");
+        int patient = num((JsonObject) savePatient(r), "patient_id", 0);
+        r.body = s.getAsJsonObject("address");
+        JsonObject address = addresses.get(num((JsonObject) saveAddress(r), "address_id", 0));
+        for (JsonElement e : s.getAsJsonArray("bookings")) {
+            JsonObject b = e.getAsJsonObject(), a = copy(b, "time_slot_id", "payment_method_id", "executive_id");
+            LocalDate day = LocalDate.now().minusDays(num(b, "days_ago", 1));
+            a.addProperty("id", id());
+            a.addProperty("user_id", r.user.id);
+            a.addProperty("city_id", num(address, "city_id", 0));
+            a.addProperty("booking_id", "BLX" + (10000 + num(a, "id", 0)));
+            a.addProperty("booked_on", day.minusDays(1).atTime(18, 0).format(STAMP));
+            a.addProperty("date", day.format(DAY));
+            a.addProperty("patient_id", patient);
+            a.addProperty("address_id", num(address, "id", 0));
+            a.addProperty("payment_status", "Pending");
+            a.add("items", bookItems(r.user, b.getAsJsonArray("items")));
+            a.add("bill", bill(r.user, a.getAsJsonArray("items"), null, num(a, "time_slot_id", 0), 0, 0, 0));
+            if (b.has("report")) {
+                a.addProperty("report", "report-" + str(a, "booking_id") + ".txt");
+                files.put(str(a, "report"), ("Lab report " + str(a, "booking_id") + " of " + str(s.getAsJsonObject("patient"), "patient_name")
+                    + ", sample collected on " + str(a, "date") + "\n\n" + str(b, "report") + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            appointments.put(num(a, "id", 0), a);
+        }
     }
 
     // ---------------------------------------------------------------- helpers
@@ -1311,11 +1352,12 @@ final class Backend {
     /**
      * How far the appointment has gone: booked, then a collector assigned, then the stages that
      * follow the slot's start by their minutes, or collected at once when the back office says so.
-     * The report stage needs a lab report, which this stand-in never has.
+     * The report stage needs a lab report, which only a seeded booking has.
      */
     private int stage(JsonObject a) {
         if (executive(a) == null) return 0;
         JsonArray stages = seed.getAsJsonArray("track_stages");
+        if (a.has("report")) return stages.size() - 1;
         int stage = 1;
         for (int i = 2; i < stages.size(); i++) {
             JsonElement after = stages.get(i).getAsJsonObject().get("after_slot_minutes");
@@ -1511,7 +1553,7 @@ final class Backend {
         details.addProperty("payment_method_key", str(method, "key"));
         details.addProperty("is_coupon_cashback", str(a.getAsJsonObject("bill"), "is_coupon_cashback"));
         details.addProperty("pay_later", "Pending".equals(str(a, "payment_status")) ? 1 : 0);
-        details.addProperty("is_report_show", false);
+        details.addProperty("is_report_show", a.has("report"));
         JsonObject slot = slot(num(a, "time_slot_id", 0));
         JsonObject exec = executive(a);
         details.addProperty("executive_arrival_time", slot == null ? null : str(slot, "start_time"));
@@ -1537,8 +1579,20 @@ final class Backend {
         d.add("patient_details", who);
         d.add("patient_address", where);
         d.add("slot_details", when);
-        d.add("report", new JsonArray());
+        d.add("report", reports(a));
         return data(d);
+    }
+
+    /** The booking's lab report, once there is one: the file the app opens. */
+    private JsonArray reports(JsonObject a) {
+        JsonArray list = new JsonArray();
+        if (!a.has("report")) return list;
+        JsonObject r = copy(a, "user_id");
+        r.addProperty("appointment_id", num(a, "id", 0));
+        r.addProperty("status", "1");
+        r.addProperty("report", base + "files/" + str(a, "report"));
+        list.add(r);
+        return list;
     }
 
     Object track(Req r) {
@@ -1564,7 +1618,7 @@ final class Backend {
         JsonObject d = new JsonObject();
         d.add("sample_details", sample);
         d.add("sample_track", track);
-        d.add("Reports", new JsonArray());
+        d.add("Reports", reports(a));
         return data(d);
     }
 
