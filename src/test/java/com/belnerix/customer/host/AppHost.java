@@ -16,7 +16,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,7 +80,7 @@ public class AppHost {
                 case "type": {
                     View v = find(p[1], 1);
                     if (v instanceof TextView) ((TextView) v).setText(p.length > 2 ? p[2] : "");
-                    else if (v instanceof RatingBar) ((RatingBar) v).setRating(Float.parseFloat(p[2].trim())); // a tap on the Nth star
+                    else if (v instanceof android.widget.RatingBar) ((android.widget.RatingBar) v).setRating(Float.parseFloat(p[2].trim())); // a tap on the Nth star
                     else out.println("no text field #" + p[1]);
                     break;
                 }
