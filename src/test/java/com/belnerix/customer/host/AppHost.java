@@ -83,7 +83,12 @@ public class AppHost {
                     else out.println("no text field #" + p[1]);
                     break;
                 }
-                case "back": top().onBackPressed(); break;
+                case "back": { // the back key goes to the open dialog first
+                    Dialog dialog = dialog();
+                    if (dialog != null) dialog.onBackPressed();
+                    else top().onBackPressed();
+                    break;
+                }
                 case "date": { // turns the open date picker to YYYY-MM-DD, as a person spins it
                     String[] d = p[1].trim().split("-");
                     ((DatePickerDialog) dialog()).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
@@ -129,12 +134,26 @@ public class AppHost {
             out.println("(intent for another app: " + intent + ")");
             return;
         }
+        Class<? extends Activity> cls;
         try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             out.println("(no such screen in this build: " + intent.getComponent().getClassName() + ")");
+            return;
         }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1), copy = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && c.get().getClass() == cls && !c.get().isFinishing()) copy = c;
+        }
+        if (copy != null && copy == below) {
+            copy.newIntent(intent);
+            return;
+        }
+        // the screen below is paused, the next one comes up (an existing copy is brought forward), and the one below stops
+        if (below != null) below.pause();
+        if (copy != null && stack.remove(copy)) stack.add(copy.restart().newIntent(intent).resume());
+        else stack.add(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) below.stop();
     }
 
     /** Runs the main looper, with the app's network threads, until nothing new happens. */
@@ -163,8 +182,13 @@ public class AppHost {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     out.println("(" + stack.get(i).get().getClass().getSimpleName() + " finished)");
-                    stack.remove(i).pause().stop().destroy();
-                    if (i == stack.size() && !stack.isEmpty()) stack.get(i - 1).restart().resume();
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (i == stack.size()) { // the top one: the screen below comes back, as on a device
+                        gone.pause();
+                        if (!stack.isEmpty()) stack.get(i - 1).restart().resume();
+                        gone.stop();
+                    }
+                    gone.destroy();
                     changed = true;
                 }
             }
