@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +21,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Predicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +44,20 @@ import org.robolectric.shadows.ShadowToast;
  * The host's part of the start: what Android's activity manager would do, and no more. It launches
  * the launcher named in the manifest, opens each Activity that the app starts, prints every screen
  * that opens, and takes a person's taps from stdin: click ID [N], tap TEXT, type ID TEXT,
- * date YYYY-MM-DD, map LAT LNG, back, dump, quit.
+ * date YYYY-MM-DD, map LAT LNG, back, dump, quit; and it answers what Android's own apps would show: the
+ * permission dialog (allow, deny) and the document picker (pick FILE).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+    private static final List<String> PICKERS = Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK);
     private final PrintStream out = System.out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Dialog shown;
     private Toast said;
     private Application app;
+    private Intent asked; // the open request to another app that a person answers: the permission dialog or a file picker
+    private Activity asker;
+    private final Set<String> refused = new HashSet<>(); // permissions denied once: Android asks no more after a second denial
 
     @Test
     public void walk() throws Exception {
@@ -94,13 +104,43 @@ public class AppHost {
                     ((DatePickerDialog) dialog()).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
                     break;
                 }
+                case "allow":
+                case "deny": { // the permission dialog's answer, handed to the asking screen as Android's dialog does
+                    String[] names = asked == null ? null : asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    if (names == null) {
+                        out.println("no permission asked");
+                        break;
+                    }
+                    boolean allow = p[0].equals("allow");
+                    if (allow) shadowOf(app).grantPermissions(names);
+                    else shadowOf(app).denyPermissions(names);
+                    for (String n : names) if (!allow) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(n, refused.add(n));
+                    int[] results = new int[names.length];
+                    Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                    answer(new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+                    break;
+                }
+                case "pick": { // the document picker's answer: the file, readable through the app's ContentResolver
+                    File file = new File(line.substring(4).trim()).getAbsoluteFile();
+                    if (asked == null || asked.hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) out.println("no file picker open");
+                    else if (!file.isFile()) out.println("no file " + file);
+                    else answer(new Intent().setData(Uri.fromFile(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                    break;
+                }
                 case "map": MapStandIn.drag(Double.parseDouble(p[1]), Double.parseDouble(p[2].trim())); break; // a drag to LAT LNG
                 case "dump": print(); break;
                 case "quit": return;
-                default: out.println("commands: click ID [N], tap TEXT, type ID TEXT, date YYYY-MM-DD, map LAT LNG, back, dump, quit");
+                default: out.println("commands: click ID [N], tap TEXT, type ID TEXT, date YYYY-MM-DD, map LAT LNG, allow, deny, pick FILE, back, dump, quit");
             }
             settle();
         }
+    }
+
+    /** The open request's result goes to the screen that asked, as Android hands it back. */
+    private void answer(Intent result) {
+        shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, result);
+        asked = null;
     }
 
     /** Android creates the manifest's content providers when the process starts (library initialisers). */
@@ -131,7 +171,15 @@ public class AppHost {
 
     private void open(Intent intent) {
         if (intent.getComponent() == null) {
-            out.println("(intent for another app: " + intent + ")");
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (names != null || PICKERS.contains(intent.getAction())) { // a system app that a person answers
+                asked = intent;
+                asker = top();
+                out.println(names != null ? "(permission asked: " + String.join(", ", names) + "; answer allow or deny)"
+                        : "(file picker open for " + intent.getType() + "; answer pick FILE)");
+            } else {
+                out.println("(intent for another app: " + intent + ")");
+            }
             return;
         }
         Class<? extends Activity> cls;
@@ -183,6 +231,7 @@ public class AppHost {
                 if (stack.get(i).get().isFinishing()) {
                     out.println("(" + stack.get(i).get().getClass().getSimpleName() + " finished)");
                     ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (gone.get() == asker) asked = null; // its open request has no one to answer
                     if (i == stack.size()) { // the top one: the screen below comes back, as on a device
                         gone.pause();
                         if (!stack.isEmpty()) stack.get(i - 1).restart().resume();
