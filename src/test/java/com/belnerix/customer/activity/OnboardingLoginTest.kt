@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.belnerix.customer.TestSupport
 import com.belnerix.customer.activity.home.HomeMainScreen
@@ -17,6 +18,7 @@ import com.belnerix.customer.activity.location.SelectLocation
 import com.belnerix.customer.activity.user.login.LoginActivity
 import com.belnerix.customer.activity.user.login.OTPActivity
 import com.belnerix.customer.activity.user.profile.EditProfileActivity
+import com.belnerix.customer.host.MapStandIn
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.library.slider.SliderView
 import com.belnerix.customer.service.AppPreferences
@@ -130,7 +132,7 @@ class OnboardingLoginTest {
     }
 
     @Test
-    fun theGpsRouteOpensTheMapWhereNothingIsConfirmedUntilAnAddressIsFoundAndBackReturnsToTheCities() {
+    fun theGpsRouteOpensTheMapWhereADraggedPlaceIsFoundAndConfirmedAndBackReturnsToTheCities() {
         signInForTheLocationScreens()
         prefs.setStr("USER_LAT", "12.97")
         val select = Robolectric.buildActivity(SelectLocation::class.java, Intent(app, SelectLocation::class.java).putExtra("from", "0")).setup().get()
@@ -142,13 +144,23 @@ class OnboardingLoginTest {
 
         val map = Robolectric.buildActivity(LocationConfirmScreen::class.java, toMap).setup().get()
         (map.binding.c as View).performClick()
-        assertNull("no address is found for the map's place under the test host: confirm keeps the user here", next(map))
+        assertNull("no address is found before the map moves: confirm keeps the user here", next(map))
         assertFalse(map.isFinishing)
         (map.binding.b as View).performClick()
         val back = next(map)!!
         assertEquals(SelectLocation::class.java.name, back.component!!.className)
         assertEquals("1", back.getStringExtra("from"))
         assertEquals("", prefs.getStr("USER_LAT"))
+
+        shadowOf(app).clearNextStartedActivities()
+        val again = Robolectric.buildActivity(LocationConfirmScreen::class.java, toMap).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        MapStandIn.drag(13.0604, 80.2496)
+        assertTrue("the dragged place fills both labels", listOf(again.binding.e_2, again.binding.f_2).all { (it as TextView).text.isNotEmpty() })
+        (again.binding.c as View).performClick()
+        waitUntil { next(again) != null }
+        assertEquals(HomeMainScreen::class.java.name, next(again)!!.component!!.className)
+        assertEquals(2, prefs.getInt("CITYID"))
     }
 
     @Test

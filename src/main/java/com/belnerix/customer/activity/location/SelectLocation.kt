@@ -353,7 +353,7 @@ class SelectLocation : AppCompatActivity() {
                     Intent(
                         this@SelectLocation,
                         LocationConfirmScreen::class.java
-                    ).addFlags(
+                    ).putExtra("latitude", latitude?.toString() ?: "").putExtra("longitude", longitude?.toString() ?: "").addFlags(
                         Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     )
                 )
