@@ -17,20 +17,30 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +55,8 @@ import org.robolectric.shadows.ShadowToast;
  * the launcher named in the manifest, opens each Activity that the app starts, prints every screen
  * that opens, and takes a person's taps from stdin: click ID [N], tap TEXT, type ID TEXT,
  * date YYYY-MM-DD, map LAT LNG, back, dump, quit; and it answers what Android's own apps would show: the
- * permission dialog (allow, deny) and the document picker (pick FILE).
+ * permission dialog (allow, deny) and the document picker (pick FILE). A page that a WebView loaded is
+ * shown by its address and links, and tap TEXT on a link follows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -57,6 +68,9 @@ public class AppHost {
     private Application app;
     private Intent asked; // the open request to another app that a person answers: the permission dialog or a file picker
     private Activity asker;
+    private static final Pattern LINK = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+    private final Map<String, List<String[]>> pages = new HashMap<>(); // each page's links, by address
+    private String loaded;
     private final Set<String> refused = new HashSet<>(); // permissions denied once: Android asks no more after a second denial
 
     @Test
@@ -83,6 +97,7 @@ public class AppHost {
                             : find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1);
                     // a tap lands on the nearest view that takes clicks, as a touch does
                     while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    if (v == null && p[0].equals("tap") && follow(text)) break;
                     if (v == null) out.println("no view " + line.substring(p[0].length() + 1));
                     else v.performClick();
                     break;
@@ -135,6 +150,35 @@ public class AppHost {
             }
             settle();
         }
+    }
+
+    /** The links of a page that a WebView loaded, [address, text], read from the server as the WebView would. */
+    private List<String[]> links(String url) {
+        return pages.computeIfAbsent(url, u -> {
+            List<String[]> links = new ArrayList<>();
+            if (!u.startsWith("http")) return links;
+            try (InputStream in = new URL(u).openStream()) {
+                Matcher a = LINK.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                while (a.find()) links.add(new String[] {URI.create(u).resolve(a.group(1).replace("&amp;", "&")).toString(), a.group(2).replaceAll("<[^>]*>", "").trim()});
+            } catch (Exception e) {
+                out.println("(page " + u + " not read: " + e + ")");
+            }
+            return links;
+        });
+    }
+
+    /** A tap on a link of the top screen's page hands its address to the page's own client, as a WebView does. */
+    private boolean follow(String text) {
+        View page = find(v -> v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null, 1);
+        if (page == null) return false;
+        WebView web = (WebView) page;
+        for (String[] link : links(shadowOf(web).getLastLoadedUrl())) {
+            if (!link[1].equals(text)) continue;
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            if (client == null || !client.shouldOverrideUrlLoading(web, link[0])) web.loadUrl(link[0]);
+            return true;
+        }
+        return false;
     }
 
     /** The open request's result goes to the screen that asked, as Android hands it back. */
@@ -241,6 +285,10 @@ public class AppHost {
                     changed = true;
                 }
             }
+            View web = stack.isEmpty() ? null : find(v -> v instanceof WebView, 1);
+            String page = web == null ? null : shadowOf((WebView) web).getLastLoadedUrl();
+            if (page != null && !page.equals(loaded)) changed = true; // a page that the WebView loaded
+            loaded = page;
             if (changed && !stack.isEmpty()) {
                 print();
                 quiet = 0;
@@ -294,6 +342,10 @@ public class AppHost {
             out.println(indent + v.getClass().getSimpleName() + " " + id + " \"" + ((TextView) v).getText() + "\"");
         } else if (v instanceof TextView && ((TextView) v).getError() != null) { // a field the app marked wrong
             out.println(indent + v.getClass().getSimpleName() + " " + id + " (" + ((TextView) v).getError() + ")");
+        } else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) { // the page it loaded, and its links
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            out.println(indent + "WebView " + id + " page " + url);
+            for (String[] link : links(url)) out.println(indent + "  link \"" + link[1] + "\"");
         } else if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
             out.println(indent + "RecyclerView " + id + " items=" + ((RecyclerView) v).getAdapter().getItemCount());
         } else if (!id.isEmpty() && !(v instanceof ViewGroup)) {
