@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -30,6 +31,7 @@ import java.io.PrintStream;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,11 +138,18 @@ public class AppHost {
                             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
                     break;
                 }
-                case "pick": { // the document picker's answer: the file, readable through the app's ContentResolver
+                case "pick": { // the document picker's answer: a document of the file, which the app's ContentResolver reads
                     File file = new File(line.substring(4).trim()).getAbsoluteFile();
-                    if (asked == null || asked.hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) out.println("no file picker open");
-                    else if (!file.isFile()) out.println("no file " + file);
-                    else answer(new Intent().setData(Uri.fromFile(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                    if (asked == null || asked.hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) {
+                        out.println("no file picker open");
+                    } else if (!file.isFile()) {
+                        out.println("no file " + file);
+                    } else {
+                        Uri document = Uri.parse("content://com.android.providers.media.documents/document/" + Uri.encode(file.getName()));
+                        byte[] bytes = Files.readAllBytes(file.toPath());
+                        shadowOf(app.getContentResolver()).registerInputStreamSupplier(document, () -> new ByteArrayInputStream(bytes));
+                        answer(new Intent().setData(document).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                    }
                     break;
                 }
                 case "map": MapStandIn.drag(Double.parseDouble(p[1]), Double.parseDouble(p[2].trim())); break; // a drag to LAT LNG
