@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     private static final List<String> PICKERS = Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK);
+    private static final Pattern LINK = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private final PrintStream out = System.out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Dialog shown;
@@ -70,10 +71,9 @@ public class AppHost {
     private Application app;
     private Intent asked; // the open request to another app that a person answers: the permission dialog or a file picker
     private Activity asker;
-    private static final Pattern LINK = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private final Map<String, List<String[]>> pages = new HashMap<>(); // each page's links, by address
-    private String loaded;
     private final Set<String> refused = new HashSet<>(); // permissions denied once: Android asks no more after a second denial
+    private String loaded; // the page on the top screen's WebView
 
     @Test
     public void walk() throws Exception {
@@ -131,7 +131,7 @@ public class AppHost {
                     boolean allow = p[0].equals("allow");
                     if (allow) shadowOf(app).grantPermissions(names);
                     else shadowOf(app).denyPermissions(names);
-                    for (String n : names) if (!allow) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(n, refused.add(n));
+                    if (!allow) for (String n : names) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(n, refused.add(n));
                     int[] results = new int[names.length];
                     Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
                     answer(new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
