@@ -1067,6 +1067,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
                     targetS.refreshCartCount()
                     targetS.binding.addToCartButton.visibility = View.GONE
                     targetS.binding.goToCartButton.visibility = View.VISIBLE
+                    targetS.binding.addedToCartLayout.visibility = View.VISIBLE
                     try {
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(targetS)
                         firebaseAnalytics.logEvent("lab_test_to_cart", null)

@@ -204,6 +204,7 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
             30 -> {
                 keepToken(target as AppPreferences, call, response)
                 showInCart(extra as RecyclerView.ViewHolder, !response.isSuccessful)
+                if (response.isSuccessful) cartChanged(extra.itemView.context)
             }
         }
     }
@@ -427,7 +428,7 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
                 is FavouriteScreenActivity -> screen.updateFavouriteCount()
                 is FavouriteLabTestsScreenActivity -> screen.updateBadge()
                 is FavouritePackagesScreenActivity -> screen.updateFavouriteBadge()
-                is LabTestFragment -> if (screen.isAdded) screen.reloadLabTests()
+                is LabTestFragment -> if (screen.isAdded) screen.loadLabTests()
                 is PackageDetailsActivity -> screen.refreshCart()
                 is LabTestDetailsActivity -> screen.updateCartCount()
                 is SearchScreenActivity -> screen.refreshCart()

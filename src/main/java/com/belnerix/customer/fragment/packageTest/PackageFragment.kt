@@ -103,7 +103,7 @@ class PackageFragment: Fragment() {
         loadBogoPackages()
         binding.errorsTryAgainText.setOnClickListener {
             fetchPackagesFromServer()
-            // Retry always refetches the main list; the top-selling list is reloaded only for
+            // Retry always refetches the main list; the buy-one-get-one list is reloaded only for
             // category "0".
             if (categoryId == "0") {
                 loadBogoPackages()
@@ -303,15 +303,16 @@ class PackageFragment: Fragment() {
     }
 
     /**
-     * Requests getTopSellingPackage for the stored city, whatever the category, and on a non-empty
-     * status "1" result replaces the list adapter. It runs beside the category or buy-one-get-one
-     * load, so whichever response is handled last decides what the list shows.
+     * On the buy-one-get-one page ("0") only: requests buyOneGetOnePackage for the stored city and
+     * on a non-empty status true result replaces the list adapter. A category page keeps its own
+     * packages.
      */
     fun loadBogoPackages() {
+        if (categoryId != "0") return
         loadingCount = 0
         var responseCount = 0
         var failureCount = 0
-        val call = ApiUtils.getApiService().getTopSellingPackage(preferences.getStr("USERTOKEN").toString(), ListInput().apply { city_id = preferences.getInt("CITYID") })
+        val call = ApiUtils.getApiService().buyOneGetOnePackage(preferences.getStr("USERTOKEN").toString(), ListInput().apply { city_id = preferences.getInt("CITYID") })
         call.enqueue(object : Callback<PackageOutput?> {
             override fun onResponse(call: Call<PackageOutput?>, response: Response<PackageOutput?>) {
                 responseCount++

@@ -115,10 +115,10 @@ class PackageListAdapter(
             binding.instructionText.text = fragment.resources.getString(R.string.no_preparation_needed)
         }
         if (item.offerPrice != null && item.offerPrice != "") {
-            ch.qos.logback.core.subst.c.u("\u20b9 ", item.offerPrice, binding.demoPriceText)
+            ch.qos.logback.core.subst.c.u("\u20b9 ", item.offerPrice, binding.priceText)
         }
         if (item.mrpPrice != null && item.mrpPrice != "") {
-            ch.qos.logback.core.subst.c.o("\u20b9 ", item.mrpPrice!!, binding.priceText, 16)
+            ch.qos.logback.core.subst.c.o("\u20b9 ", item.mrpPrice!!, binding.demoPriceText, 16)
         }
         if (item.tat != null && item.tat != "") {
             CheckoutUtils.setLocaleText("getDefault(...)", item.tat.toString(), binding.tatText, true)

@@ -17,6 +17,8 @@ import com.belnerix.customer.activity.home.listScreen.PackageViewallActivity
 import com.belnerix.customer.activity.home.subScreen.FavouriteScreenActivity
 import com.belnerix.customer.activity.home.subScreen.SearchScreenActivity
 import com.belnerix.customer.activity.home.subScreen.TablayoutActivity
+import com.belnerix.customer.fragment.packageTest.LabTestFragment
+import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.favourite.FavInput
@@ -91,12 +93,21 @@ class HomeJobsTest {
         return count(screen, id)
     }
 
-    /** Lays out a list so its rows exist, then clicks [viewId] in the first row. */
-    private fun clickInFirstRow(list: RecyclerView, viewId: Int) {
+    /** Lays out a list so its rows exist, and gives its first row. */
+    private fun firstRow(list: RecyclerView): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 4000)
-        list.getChildAt(0)!!.findViewById<View>(viewId)!!.performClick()
+        return list.getChildAt(0)!!
     }
+
+    /** Taps [viewId] in the first row: the nearest view that takes clicks gets it, as a touch does. */
+    private fun clickInFirstRow(list: RecyclerView, viewId: Int) {
+        var v: View? = firstRow(list).findViewById(viewId)!!
+        while (v != null && v !== list && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun shown(screen: Activity, id: Int) = screen.findViewById<View>(id)?.isShown == true
 
     private fun favourites() = ApiUtils.getApiService().getFavouriteProducts(token, ListInput().apply { city_id = 1 }).execute().body()
 
@@ -105,14 +116,29 @@ class HomeJobsTest {
         val home = start(HomeMainScreen::class.java)
         assertTrue(filled(home, R.id.popularLabTestList) > 0)
         assertTrue(filled(home, R.id.popularPackageList) > 0)
+        waitUntil { shown(home, R.id.couponLayout) }
+        assertTrue("the coupon strip is shown", shown(home, R.id.couponLayout))
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        clickInFirstRow(home.findViewById(R.id.popularPackageList)!!, R.id.serviceName)
+        assertEquals("a package card opens its details", PackageDetailsActivity::class.java.name,
+            shadowOf(home).nextStartedActivity?.component?.className)
     }
 
     @Test
     fun categoryTabsShowOnePagePerCategory() {
-        val tabs = start(TablayoutActivity::class.java, "type" to "labTest")
+        val tabs = start(TablayoutActivity::class.java, "type" to "package")
         val pager = tabs.findViewById<ViewPager>(R.id.list_viewpager)!!
         waitUntil { (pager.adapter?.count ?: 0) > 0 }
         assertTrue(pager.adapter!!.count > 0)
+        // The first tab is "Full body" (11): its two packages, whatever else the server lists.
+        val page = tabs.supportFragmentManager.fragments.filterIsInstance<PackageFragment>().first { it.categoryId == "11" }
+        val list = page.fragmentHomeServiceBinding.productList
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
+        assertEquals(2, list.adapter!!.itemCount)
+        val row = firstRow(list)
+        assertEquals("₹ 799", row.findViewById<TextView>(R.id.price)!!.text.toString())
+        assertEquals("₹ 1500", row.findViewById<TextView>(R.id.demo_price)!!.text.toString())
     }
 
     @Test
@@ -133,6 +159,12 @@ class HomeJobsTest {
         val name = screen.findViewById<TextView>(R.id.testName)!!
         waitUntil { name.text.isNotEmpty() }
         assertEquals("complete blood count", name.text.toString().lowercase())
+        val bar = screen.binding
+        waitUntil { bar.addToCartButton.isShown }
+        bar.addToCartButton.performClick()
+        waitUntil { bar.goToCartButton.isShown }
+        assertTrue("go to cart", bar.goToCartButton.isShown)
+        assertTrue("remove", bar.removeButton.isShown)
     }
 
     @Test
@@ -150,15 +182,19 @@ class HomeJobsTest {
     }
 
     @Test
-    fun aTestIsAddedToTheCartFromAList() {
-        val screen = start(LabTestViewallActivity::class.java, "type" to "popular")
-        val list = screen.findViewById<RecyclerView>(R.id.productRecyclerview)!!
-        filled(screen, R.id.productRecyclerview)
+    fun aTestIsAddedToTheCartFromACategoryTab() {
+        val tabs = start(TablayoutActivity::class.java, "type" to "labTest")
+        waitUntil { tabs.supportFragmentManager.fragments.any { it is LabTestFragment && it.categoryId == "1" } }
+        val page = tabs.supportFragmentManager.fragments.filterIsInstance<LabTestFragment>().first { it.categoryId == "1" }
+        val list = page.fragmentHomeServiceBinding.productList
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         val cart = { ApiUtils.getApiService().getItemFromCart(token).execute().body()?.data?.cart_items.orEmpty() }
         assertTrue("showing a list adds nothing", cart().isEmpty())
         clickInFirstRow(list, R.id.addToCart)
-        waitUntil { cart().isNotEmpty() }
+        val bar = page.fragmentHomeServiceBinding.viewCartDialogLayout
+        waitUntil { cart().isNotEmpty() && bar.isShown }
         assertEquals(1, cart().size)
+        assertTrue("the cart bar is shown", bar.isShown)
     }
 
     @Test
@@ -172,19 +208,29 @@ class HomeJobsTest {
         waitUntil { cart().isNotEmpty() && added().visibility == View.VISIBLE }
         added().performClick()
         val book = { list.getChildAt(0)!!.findViewById<View>(R.id.addToCart)!! }
-        waitUntil { cart().isEmpty() && book().visibility == View.VISIBLE }
+        waitUntil { cart().isEmpty() && book().visibility == View.VISIBLE && !shown(screen, R.id.view_cart_dialog) }
         assertTrue(cart().isEmpty())
         assertEquals(View.VISIBLE, book().visibility)
+        assertTrue("no cart bar is left", !shown(screen, R.id.view_cart_dialog))
     }
 
     @Test
-    fun aFavouriteIsAddedFromAList() {
+    fun aFavouriteIsAddedFromAListAndShownOnHomeOnReturn() {
+        val home = Robolectric.buildActivity(HomeMainScreen::class.java, Intent(RuntimeEnvironment.getApplication(), HomeMainScreen::class.java)).setup()
+        assertTrue(filled(home.get(), R.id.popularLabTestList) > 0)
+        val section = home.get().findViewById<View>(R.id.favouriteListTestLayout)!!
+        assertTrue("no favourites yet", section.visibility != View.VISIBLE)
+        home.pause().stop() // the list opens over home, as Android stops the screen below
         val list = start(LabTestViewallActivity::class.java, "type" to "popular")
         filled(list, R.id.productRecyclerview)
         assertTrue(favourites()?.favouriteList?.labTest.isNullOrEmpty())
         clickInFirstRow(list.findViewById(R.id.productRecyclerview)!!, R.id.fav_icon)
         waitUntil { favourites()?.favouriteList?.labTest?.isNotEmpty() == true }
         assertEquals(1, favourites()?.favouriteList?.labTest?.size)
+        home.restart().resume() // back on home
+        waitUntil { section.visibility == View.VISIBLE }
+        assertEquals("home shows the favourite", View.VISIBLE, section.visibility)
+        assertEquals("and so does My favourites", 1, count(start(FavouriteScreenActivity::class.java), R.id.testList))
     }
 
     @Test
