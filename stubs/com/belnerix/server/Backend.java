@@ -360,16 +360,9 @@ final class Backend {
         return data(seed.getAsJsonArray("payment_methods"));
     }
 
+    /** The ways the UPI/card method's own screen offers (its UPI, card and netbanking sections). */
     Object payModes(Req r) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : seed.getAsJsonArray("payment_methods")) {
-            JsonObject m = new JsonObject();
-            m.addProperty("payment_method_id", num(e.getAsJsonObject(), "id", 0));
-            m.addProperty("payment_method_name", str(e.getAsJsonObject(), "name"));
-            m.addProperty("payment_method_status", 1);
-            list.add(m);
-        }
-        return data(list);
+        return data(seed.getAsJsonArray("online_pay_modes"));
     }
 
     Object membershipPlans(Req r) {
@@ -637,12 +630,7 @@ final class Backend {
     Object userMembership(Req r) {
         JsonObject m = r.user.membership;
         if (m != null && parseDay(str(m, "end_date")).isBefore(LocalDate.now())) r.user.membership = m = null;
-        if (m == null) {
-            JsonObject none = new JsonObject();
-            none.addProperty("membership_id", 0);
-            return data(none);
-        }
-        return data(m);
+        return m == null ? ok(null) : data(m); // no membership: no details
     }
 
     // ---------------------------------------------------------------- prescriptions

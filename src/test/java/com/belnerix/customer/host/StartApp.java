@@ -14,6 +14,7 @@ public class StartApp {
         // The app's backend here is the server stand-in; ApiUtils reads its address from this setting.
         StandInServer server = StandInServer.start(0);
         System.setProperty("belnerix.api.url", server.baseUrl());
+        System.setProperty("dortarix.api.url", server.baseUrl() + "dortarix/"); // and the DortaRix gateway's, its stand-in
         Result[] result = new Result[1];
         // Robolectric's main thread inherits the daemon flag, so the JVM can end when the walk ends.
         Thread boot = new Thread(() -> result[0] = new JUnitCore().run(AppHost.class), "app-host");

@@ -17,6 +17,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.activity.checkout.CheckoutCallback2
 import com.belnerix.customer.activity.checkout.PaymentMoreOptions
+import com.belnerix.customer.activity.dortarix.DortaRixCheckoutActivity
 import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.home.LabTestAdapter2 as HomeLabTestAdapter
 import com.belnerix.customer.activity.home.listScreen.FrequentLabTestAdapter2
@@ -258,7 +259,8 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
 
     /**
      * Kind 5, the createOrder reply. extra is the payment key chosen on checkout. An online
-     * payment goes on to the PhonePe pay page; every other key is settled at once.
+     * payment goes on to the PhonePe pay page, UPI/cards to PaymentMoreOptions, DortaRix to its
+     * checkout; every other key is settled at once.
      */
     private fun onOrderCreated(call: Call<Any?>, response: Response<Any?>) {
         val activity = target as CheckoutActivity
@@ -289,6 +291,28 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
             (ApiUtils.getApiService()
                 .createOnlinePayment(activity.preferences!!.getStr("USERTOKEN").toString(), body) as Call<Any>)
                 .enqueue(CheckoutCallback2(activity, 2))
+        } else if (extra == "upi_card" || extra == "dortarix") {
+            // A method with its own screen: the booking stands, the payment is taken there.
+            if (activity.orderProcessingDialog != null && activity.orderProcessingDialog!!.isShowing) {
+                activity.orderProcessingDialog!!.dismiss()
+            }
+            activity.activityCheckoutScreenBinding.summaryTitleText.visibility = View.VISIBLE
+            activity.startActivity(
+                if (extra == "upi_card") {
+                    Intent(activity, PaymentMoreOptions::class.java)
+                        .putExtra("selectedDate", activity.selectedDate.toString())
+                        .putExtra("selectedTime", activity.preferences!!.getStr("timeSlotName").toString())
+                        .putExtra("orderAmount", activity.grandTotal.toString())
+                        .putExtra("appointmentId", appointmentId.toString())
+                        .putExtra("paymentMethodId", activity.paymentMethodId.toString())
+                } else {
+                    Intent(activity, DortaRixCheckoutActivity::class.java)
+                        .putExtra("appointmentID", appointmentId.toString())
+                        .putExtra("appointmentString", details.appointmentString.toString())
+                        .putExtra("paymentMethodId", activity.paymentMethodId!!.toInt())
+                }
+            )
+            activity.overridePendingTransition(0, 0)
         } else {
             CheckoutActivity.updatePaymentStatus(activity, appointmentId, true, "success", "", "", "")
         }

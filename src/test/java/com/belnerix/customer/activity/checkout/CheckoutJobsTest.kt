@@ -15,6 +15,7 @@ import com.belnerix.customer.TestSupport.signIn
 import com.belnerix.customer.TestSupport.waitUntil
 import com.belnerix.customer.activity.coupon.CouponOfferActivity
 import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
+import com.belnerix.customer.activity.user.profile.MembershipListActivity
 import com.belnerix.customer.activity.dortarix.DortaRixCheckoutActivity
 import com.belnerix.customer.activity.webview.PaymentWebview
 import com.belnerix.customer.json.ApiUtils
@@ -69,8 +70,8 @@ class CheckoutJobsTest {
 
     private lateinit var shown: CheckoutActivity
 
-    /** Books the cart on CheckoutActivity's step dialog with the given payment row; gives the screen it opens. */
-    private fun checkout(paymentRow: Int): Intent {
+    /** Opens CheckoutActivity on a cart of test 5, with an address and a patient to pick. */
+    private fun openCheckout(): CheckoutActivity {
         val token = signIn()
         api.createAddressAndUpdate(token, AddressInput("12 MG Road", latitude = "12.97", longitude = "77.60")).execute()
         api.addAndEditPatient(token, AddUpdatePatientInput(patientName = "Asha", gender = "Female")).execute()
@@ -78,6 +79,11 @@ class CheckoutJobsTest {
         val screen = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
         shown = screen
         waitUntil { screen.grandTotal > 0 }
+        return screen
+    }
+
+    /** Books the cart on CheckoutActivity's step dialog with the given payment row; gives the screen it opens. */
+    private fun checkout(paymentRow: Int, screen: CheckoutActivity = openCheckout()): Intent {
         later(); screen.binding.summaryTitleText.performClick()
         val steps = ShadowDialog.getLatestDialog()
         val next = steps.findViewById<View>(R.id.next_button)
@@ -103,7 +109,14 @@ class CheckoutJobsTest {
 
     @Test
     fun payAtCollectionBooksTheCartFromCheckoutAndShowsSuccess() {
-        val result = checkout(0)
+        book() // a returning user, who is offered a membership
+        val screen = openCheckout()
+        assertEquals("the wallet amount field shows only once the wallet is turned on", View.GONE,
+            screen.activityCheckoutScreenBinding.walletLayout.visibility)
+        waitUntil { screen.activityCheckoutScreenBinding.slotLayout.visibility == View.VISIBLE }
+        screen.activityCheckoutScreenBinding.subtitleText.performClick() // "Add membership"
+        assertEquals(MembershipListActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        val result = checkout(0, screen)
         assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
         assertEquals("Success", result.getStringExtra("status"))
         assertTrue(result.getStringExtra("bookingId")!!.startsWith("BLX"))
@@ -127,11 +140,12 @@ class CheckoutJobsTest {
 
     @Test
     fun moreOptionsSendAUpiIdCollectPayASavedCardUnpaidAndRemoveIt() {
-        val (id, _) = book()
+        val intent = checkout(2) // the UPI / cards method
+        assertEquals(PaymentMoreOptions::class.java.name, intent.component!!.className)
+        assertEquals(shown.grandTotal.toString(), intent.getStringExtra("orderAmount"))
+        assertEquals(AppPreferences(app).getInt("AppointmentID").toString(), intent.getStringExtra("appointmentId"))
         val token = AppPreferences(app).getStr("USERTOKEN")!!
         api.addCardDetails(token, AddCardInput(card_holder_name = "Asha", card_number = "4111111111111111", month = "12", year = "2030")).execute()
-        val intent = Intent(app, PaymentMoreOptions::class.java).putExtra("selectedDate", "17/12/2026").putExtra("selectedTime", "3")
-            .putExtra("orderAmount", "649").putExtra("appointmentId", id.toString()).putExtra("paymentMethodId", "2")
         val screen = Robolectric.buildActivity(PaymentMoreOptions::class.java, intent).setup().get()
         val toast = { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString() }
         screen.binding.enterUPIEdit.setText("asha@okbank")
@@ -151,11 +165,11 @@ class CheckoutJobsTest {
 
     @Test
     fun aGatewayPaymentThroughTheHyperSdkEndsUnpaid() {
-        val (id, bookingId) = book()
-        AppPreferences(app).setInt("AppointmentID", id) // as the order reply stores it
         System.setProperty(DortaRixCheckoutActivity.GATEWAY_URL_PROPERTY, server.baseUrl() + "dortarix/")
-        val intent = Intent(app, DortaRixCheckoutActivity::class.java).putExtra("appointmentID", id.toString())
-            .putExtra("appointmentString", bookingId).putExtra("paymentMethodId", 2)
+        val intent = checkout(3) // the DortaRix method
+        assertEquals(DortaRixCheckoutActivity::class.java.name, intent.component!!.className)
+        val bookingId = intent.getStringExtra("appointmentString")!!
+        assertTrue(bookingId.startsWith("BLX"))
         val screen = Robolectric.buildActivity(DortaRixCheckoutActivity::class.java, intent).setup().get()
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val result = shadowOf(screen).nextStartedActivity
