@@ -14,6 +14,7 @@ public class StartApp {
         // The app's backend here is the server stand-in; ApiUtils reads its address from this setting.
         StandInServer server = StandInServer.start(0);
         System.setProperty("belnerix.api.url", server.baseUrl());
+        System.setProperty("dortarix.api.url", server.baseUrl() + "dortarix/"); // and the DortaRix gateway's, its stand-in
         // Android creates a bound service of the manifest and hands on the binder its onBind returns.
         System.setProperty("robolectric.bindRealServices", "true");
         Result[] result = new Result[1];
