@@ -499,7 +499,7 @@ final class Backend {
             a.addProperty("id", id);
             a.addProperty("user_id", r.user.id);
             boolean first = addresses.values().stream().noneMatch(x -> num(x, "user_id", -1) == r.user.id);
-            a.addProperty("default", first ? "1" : "0");
+            a.addProperty("default", first ? "1" : "");
             addresses.put(id, a);
         }
         for (String f : new String[] {"address", "landmark", "latitude", "longitude", "title"}) if (r.body.has(f)) a.add(f, r.body.get(f));
@@ -509,7 +509,6 @@ final class Backend {
             a.addProperty("city_id", num(c, "id", 0));
             a.addProperty("city_name", str(c, "name"));
         }
-        if (num(r.body, "type", 0) == 1) makeDefault(r.user, id);
         JsonObject o = ok("Address saved");
         o.addProperty("address_id", String.valueOf(id));
         return o;
@@ -517,7 +516,7 @@ final class Backend {
 
     private void makeDefault(User u, int id) {
         for (JsonObject a : addresses.values()) {
-            if (num(a, "user_id", -1) == u.id) a.addProperty("default", num(a, "id", 0) == id ? "1" : "0");
+            if (num(a, "user_id", -1) == u.id) a.addProperty("default", num(a, "id", 0) == id ? "1" : "");
         }
     }
 

@@ -48,10 +48,12 @@ public final class PatientFormBindingImpl extends ListItemBindingBase2 {
     }
 
     private PatientFormBindingImpl(View view2, Object[] objArr) {
-        // Each slot must match its id in viewIds. For example, slot 7 holds R.id.age and is passed
-        // first, and slot 13 holds editPatientButton as a LinearLayout. A wrong slot puts a view
-        // in the wrong field or throws ClassCastException on the cast.
-        super(view2, (AppCompatTextView) objArr[7], (LinearLayout) objArr[6], (AppCompatImageView) objArr[3], (AppCompatTextView) objArr[12], (LinearLayout) objArr[13], (AppCompatTextView) objArr[11], (AppCompatTextView) objArr[5], (LinearLayout) objArr[4], (LinearLayout) objArr[10], (AppCompatTextView) objArr[9], (LinearLayout) objArr[1], (LinearLayout) objArr[8], (AppCompatTextView) objArr[2]);
+        // Each slot goes to the field that PatientListAdapter writes for it: the name (slot 2) to
+        // footerText in nameLayout (actionContainer), the number (9) to actionText in numberLayout
+        // (footerContainer), the age (7) to titleText in ageLayout (titleContainer), Delete (12) to
+        // valueText and Edit (13) to valueContainer. A wrong slot puts a view in the wrong field
+        // or throws ClassCastException on the cast.
+        super(view2, (AppCompatTextView) objArr[9], (LinearLayout) objArr[1], (AppCompatImageView) objArr[3], (AppCompatTextView) objArr[2], (LinearLayout) objArr[8], (AppCompatTextView) objArr[11], (AppCompatTextView) objArr[5], (LinearLayout) objArr[4], (LinearLayout) objArr[10], (AppCompatTextView) objArr[7], (LinearLayout) objArr[6], (LinearLayout) objArr[13], (AppCompatTextView) objArr[12]);
         // -1 has every bit set, so the flags are nonzero from the first line after the fields are
         // stored.
         this.mDirtyFlags = -1;

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.belnerix.customer.TestSupport
 import com.belnerix.customer.activity.home.HomeMainScreen
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J2–J7: intro, permission, city choice, map confirmation, login and OTP against the server stand-in. */
@@ -73,6 +75,7 @@ class OnboardingLoginTest {
         val pager = (0 until slider.childCount).map { slider.getChildAt(it) }.filterIsInstance<ViewPager>().first()
         assertEquals(intro.bannerCount, pager.adapter!!.count)
         assertTrue(intro.bannerCount > 0)
+        assertEquals("the left button is back, which leaves the app from here", "Exit", (intro.binding.b_2 as TextView).text.toString())
         (intro.binding.c_2 as android.view.View).performClick()
         assertEquals(PermissionScreen::class.java.name, next(intro)!!.component!!.className)
     }
@@ -157,12 +160,15 @@ class OnboardingLoginTest {
         val sms = ByteArrayOutputStream()
         System.setOut(PrintStream(sms, true))
         try {
+            prefs.setInt("CITYID", 1) // Bengaluru has a post-login promotion
             val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            waitUntil { !prefs.getStr("package_promotion_success_image").isNullOrEmpty() }
             login.binding.mobileNumber.setText("9876543210")
             login.binding.loginButton.performClick()
             waitUntil { next(login) != null }
             val toOtp = shadowOf(login).nextStartedActivity
             assertEquals(OTPActivity::class.java.name, toOtp.component!!.className)
+            assertTrue("the login screen stays under no later screen", login.isFinishing)
             val code = Regex("(\\d{4}) is your").find(sms.toString())!!.groupValues[1].toInt()
 
             val otp = Robolectric.buildActivity(OTPActivity::class.java, toOtp).setup().get()
@@ -174,6 +180,9 @@ class OnboardingLoginTest {
 
             otp.otpBinding.otpInput.setText(code.toString())
             otp.otpBinding.verifyButton.performClick()
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertNull("the promotion shows first", next(otp))
+            ShadowDialog.getLatestDialog().findViewById<View>(com.belnerix.customer.R.id.closeDialog).performClick()
             waitUntil { next(otp) != null }
             assertEquals("a new user names himself first", EditProfileActivity::class.java.name, next(otp)!!.component!!.className)
             assertTrue(prefs.getBool("New_AppLogin"))

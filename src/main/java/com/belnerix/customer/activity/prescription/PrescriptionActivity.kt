@@ -1,11 +1,16 @@
 package com.belnerix.customer.activity.prescription
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import com.belnerix.customer.R
+import com.belnerix.customer.activity.checkout.CallSupportClickListener
 import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.databinding.ActivityPrescriptionBinding
 import com.belnerix.customer.json.ApiUtils
@@ -40,7 +45,30 @@ class PrescriptionActivity : AppCompatActivity() {
             startActivity(Intent(this, UploadPrescriptionActivity::class.java))
         }
         activityPrescriptionBinding.serverErrorLayout.setOnClickListener { loadPrescriptions() }
+        activityPrescriptionBinding.callButton.setOnClickListener { openCallDialog() }
+    }
+
+    /** Loads the list on every return, so an upload made meanwhile shows. */
+    override fun onResume() {
+        super.onResume()
         loadPrescriptions()
+    }
+
+    /** Offers a call from support; CallSupportClickListener 16 asks for it. */
+    private fun openCallDialog() {
+        val dialog = Dialog(this)
+        dialog.setContentView(R.layout.dialog_call)
+        val title = dialog.findViewById<AppCompatTextView>(R.id.title)
+        val description = dialog.findViewById<AppCompatTextView>(R.id.description)
+        val close = dialog.findViewById<LinearLayout>(R.id.closeDialog)
+        val call = dialog.findViewById<LinearLayout>(R.id.callButton)
+        title.text = "Customer Support"
+        description.text = "Do you want to connect our customer support"
+        dialog.findViewById<View>(R.id.loadingImage).visibility = View.GONE
+        close.setOnClickListener { dialog.dismiss() }
+        call.setOnClickListener(CallSupportClickListener(title, description, close, call, dialog.findViewById(R.id.supportImage),
+            dialog.findViewById(R.id.loadingImage), this, dialog, 16))
+        dialog.show()
     }
 
     /** Asks the server for the user's prescriptions; PrescriptionCallback shows them. */

@@ -122,7 +122,7 @@ class PrescriptionClickListener(private val activity: UploadPrescriptionActivity
                         val image: MaterialCardView = findViewById(R.id.image)
                         val pdf: MaterialCardView = findViewById(R.id.pdf)
                         image.setOnClickListener(DialogOptionClickListener(activity, this, 5))
-                        pdf.setOnClickListener(DialogOptionClickListener(activity, this, 6))
+                        pdf.setOnClickListener { dismiss(); PrescriptionClickListener(activity, 2).onClick(it) }
 
                         try {
                             show()

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
+import com.belnerix.customer.activity.home.AppDetails
 import com.belnerix.customer.activity.home.NotificationActivity
 import com.belnerix.customer.activity.prescription.PrescriptionActivity
 import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
@@ -106,20 +107,22 @@ class ProfileJobsTest {
 
     @Test
     fun patientsAreListedAndOneIsDeleted() {
-        api.addAndEditPatient(token, AddUpdatePatientInput(patientName = "Asha", gender = "Female", relationship = "Mother")).execute()
+        api.addAndEditPatient(token, AddUpdatePatientInput(patientName = "Asha", gender = "Female", relationship = "Mother", age = "60", mobileNumber = "9876500011")).execute()
         api.addAndEditPatient(token, AddUpdatePatientInput(patientName = "Ravi", gender = "Male", relationship = "Son")).execute()
         val screen = Robolectric.buildActivity(PatientListActivity::class.java).setup().get()
         val list = screen.activityPatientListBinding.patientRecyclerView
         waitUntil { list.adapter?.itemCount == 2 }
         assertEquals(2, list.adapter!!.itemCount)
-        (rowOf(list, 0) as PatientViewHolder).binding.valueText.performClick()
+        val row = rowOf(list, 0).itemView
+        assertEquals(listOf("Asha", "60", "9876500011"), listOf(R.id.patientName, R.id.age, R.id.mobileNo).map { row.findViewById<TextView>(it).text.toString() })
+        row.findViewById<View>(R.id.deletePatientButton).performClick()
         yesOnDialog()
         waitUntil { api.getPatientList(token).execute().body()!!.patientList!!.size == 1 }
         assertEquals(1, api.getPatientList(token).execute().body()!!.patientList!!.size)
     }
 
     @Test
-    fun addressesAreListedAndTheSecondBecomesDefault() {
+    fun addressesAreListedTheSecondBecomesDefaultAndAnEditKeepsIt() {
         for (text in listOf("1 MG Road", "2 Brigade Road")) {
             api.createAddressAndUpdate(token, AddressInput(address = text, latitude = "12.97", longitude = "77.59", title = "Home")).execute()
         }
@@ -128,9 +131,23 @@ class ProfileJobsTest {
         assertEquals(2, screen.adapter!!.itemCount)
         val second = api.getAddress(token).execute().body()!!.addressDetails!!.first { it.default != "1" }
         val position = screen.adapter!!.items.indexOfFirst { it.id == second.id }
-        (rowOf(screen.activityAddresslistBinding.addressRecyclerView, position) as AddressViewHolder).binding.iconView.performClick()
+        val rows = screen.activityAddresslistBinding.addressRecyclerView
+        assertEquals("only the default is labelled", View.GONE, (rowOf(rows, position) as AddressViewHolder).binding.labelText.visibility)
+        assertEquals(View.VISIBLE, (rowOf(rows, 1 - position) as AddressViewHolder).binding.labelText.visibility)
+        (rowOf(rows, position) as AddressViewHolder).binding.iconView.performClick()
         waitUntil { api.getAddress(token).execute().body()!!.addressDetails!!.first { it.id == second.id }.default == "1" }
         assertEquals("1", api.getAddress(token).execute().body()!!.addressDetails!!.first { it.id == second.id }.default)
+
+        (rowOf(rows, 1 - position) as AddressViewHolder).binding.endIcon.performClick() // edit the other one
+        yesOnDialog()
+        val edit = Robolectric.buildActivity(AddAddressActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the map becomes ready; taps a second apart
+        (edit.activityAddAddressBinding.a as TextView).text = "1A MG Road"
+        (edit.activityAddAddressBinding.v as View).performClick()
+        waitUntil { edit.isFinishing }
+        val saved = api.getAddress(token).execute().body()!!.addressDetails!!
+        assertEquals(listOf("1A MG Road", "2 Brigade Road"), saved.map { it.address.toString() }.sorted())
+        assertEquals("the edit leaves the default where it was", "1", saved.first { it.id == second.id }.default)
     }
 
     @Test
@@ -156,7 +173,8 @@ class ProfileJobsTest {
     @Test
     fun logoutFromTheProfileHubEndsTheSession() {
         val screen = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
-        waitUntil { screen.userProfileBinding.loadingView.visibility == View.GONE }
+        waitUntil { screen.userProfileBinding.userMobileText.text.isNotEmpty() }
+        assertEquals("the profile is in: nothing is loading", View.GONE, screen.userProfileBinding.loadingView.visibility)
         screen.userProfileBinding.logoutOption.performClick()
         val question = ShadowDialog.getLatestDialog()
         yesOnDialog()
@@ -167,6 +185,21 @@ class ProfileJobsTest {
         login.single { (it as TextView).text == "Login" }.performClick()
         assertEquals("com.belnerix.customer.activity.user.login.LoginActivity", shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals("", AppPreferences(screen).getStr("USERTOKEN"))
+    }
+
+    @Test
+    fun aboutPrivacyAndTermsOpenPagesTheServerServes() {
+        val hub = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
+        waitUntil { !AppPreferences(hub).getStr("termsConditions").isNullOrEmpty() }
+        val b = hub.userProfileBinding
+        val pages = listOf(b.aboutOption to "Lab tests with home sample collection.", b.privacyOption to "Your data stays with us.",
+            b.termsOption to "Bookings are confirmed once a slot is assigned.")
+        for ((option, text) in pages) {
+            option.performClick()
+            val page = Robolectric.buildActivity(AppDetails::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+            val url = shadowOf(page.binding.webView).lastLoadedUrl
+            assertTrue(url, url.startsWith(server.baseUrl()) && java.net.URL(url).readText().contains(text))
+        }
     }
 
     @Test
@@ -256,9 +289,11 @@ class ProfileJobsTest {
         screen.binding.chooseFilesButton.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.pdf).performClick()
         val picker = shadowOf(screen).nextStartedActivityForResult
-        val photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A7") // the gallery's answer, served by the host
-        shadowOf(screen.contentResolver).registerInputStream(photo, java.io.ByteArrayInputStream(byteArrayOf(1, 2, 3)))
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        assertEquals("application/pdf", picker.intent.type)
+        val pdf = Uri.parse("content://com.android.providers.downloads.documents/document/7") // the picker's answer, served by the host
+        shadowOf(screen.contentResolver).registerInputStream(pdf, java.io.ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(pdf))
+        assertEquals(1, screen.binding.fileList.adapter!!.itemCount)
         screen.binding.submitButton.performClick()
         val uploaded = { api.getUploadPrescription(token).execute().body()?.uploadedPrescription.orEmpty() }
         waitUntil { uploaded().isNotEmpty() }
@@ -276,13 +311,26 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun uploadedPrescriptionsAreListed() {
+    fun uploadedPrescriptionsAreListedOnReturnAndCallUsIsOfferedWhileThereAreNone() {
+        AppPreferences(RuntimeEnvironment.getApplication()).setBool("New_AppLogin", true)
+        val controller = Robolectric.buildActivity(PrescriptionActivity::class.java).setup()
+        val screen = controller.get()
+        val call = screen.activityPrescriptionBinding.callButton
+        waitUntil { call.visibility == View.VISIBLE }
+        call.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.callButton).performClick()
+        val message = dialog.findViewById<TextView>(R.id.description)
+        waitUntil { message.text.toString().contains("call you") }
+        assertTrue(message.text.toString(), message.text.toString().contains("call you"))
+
+        controller.pause().stop() // the upload screen opens on top
         val image = MultipartBody.Part.createFormData("image", "rx.jpg", byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType()))
         api.uploadPrescription(token, arrayListOf(image), null, null, "1".toRequestBody()).execute()
-        val screen = Robolectric.buildActivity(PrescriptionActivity::class.java).setup().get()
+        controller.restart().resume()
         val list = screen.activityPrescriptionBinding.recyclerView
         waitUntil { list.adapter != null }
-        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(1, list.adapter?.itemCount)
     }
 
     @Test

@@ -71,7 +71,7 @@ class LoginActivity : AppCompatActivity() {
         (ApiUtils.getApiService().login(input) as Call<Any?>).enqueue(LoginResponseCallback(this, 0))
     }
 
-    /** Opens the OTP screen for the number that login accepted. */
+    /** Opens the OTP screen for the number that login accepted, in place of this one. */
     fun openOtpScreen(userId: Int?) {
         binding.loginButton.isEnabled = true
         startActivity(
@@ -82,6 +82,7 @@ class LoginActivity : AppCompatActivity() {
                 .putExtra("screen", intent.getStringExtra("screen"))
                 .putExtra("activity", intent.getStringExtra("activity"))
         )
+        finish()
     }
 
     companion object {

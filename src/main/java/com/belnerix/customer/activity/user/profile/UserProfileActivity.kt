@@ -37,7 +37,6 @@ class UserProfileActivity : AppCompatActivity() {
         /** Loads the user, the membership, the settings and the cart again. */
         fun refreshProfile(activity: UserProfileActivity) {
             val token = activity.preferences!!.getStr("USERTOKEN").toString()
-            activity.userProfileBinding.loadingView.visibility = View.VISIBLE
             try {
                 val api = ApiUtils.getApiService()
                 api.getUser(token).enqueue(UserProfileCallback(activity, 0) as retrofit2.Callback<com.belnerix.customer.model.user.UserOutput>)
@@ -45,7 +44,6 @@ class UserProfileActivity : AppCompatActivity() {
                 api.getAppSettings().enqueue(AppControlCallback(activity, 0) as retrofit2.Callback<com.belnerix.customer.model.appcontrol.AppControlOutput>)
                 api.getItemFromCart(token).enqueue(CartItemsCallback(activity, Ref.IntRef(), Ref.IntRef(), Ref.IntRef()) as retrofit2.Callback<com.belnerix.customer.model.liveCart.CartItemList>)
             } catch (e: Exception) {
-                activity.userProfileBinding.loadingView.visibility = View.GONE
                 e.printStackTrace()
             }
         }
