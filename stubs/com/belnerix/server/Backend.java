@@ -401,16 +401,9 @@ final class Backend {
         return data(seed.getAsJsonArray("payment_methods"));
     }
 
+    /** The ways the UPI/card method's own screen offers (its UPI, card and netbanking sections). */
     Object payModes(Req r) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : seed.getAsJsonArray("payment_methods")) {
-            JsonObject m = new JsonObject();
-            m.addProperty("payment_method_id", num(e.getAsJsonObject(), "id", 0));
-            m.addProperty("payment_method_name", str(e.getAsJsonObject(), "name"));
-            m.addProperty("payment_method_status", 1);
-            list.add(m);
-        }
-        return data(list);
+        return data(seed.getAsJsonArray("online_pay_modes"));
     }
 
     Object membershipPlans(Req r) {
@@ -540,7 +533,7 @@ final class Backend {
             a.addProperty("id", id);
             a.addProperty("user_id", r.user.id);
             boolean first = addresses.values().stream().noneMatch(x -> num(x, "user_id", -1) == r.user.id);
-            a.addProperty("default", first ? "1" : "0");
+            a.addProperty("default", first ? "1" : "");
             addresses.put(id, a);
         }
         for (String f : new String[] {"address", "landmark", "latitude", "longitude", "title"}) if (r.body.has(f)) a.add(f, r.body.get(f));
@@ -550,7 +543,6 @@ final class Backend {
             a.addProperty("city_id", num(c, "id", 0));
             a.addProperty("city_name", str(c, "name"));
         }
-        if (num(r.body, "type", 0) == 1) makeDefault(r.user, id);
         JsonObject o = ok("Address saved");
         o.addProperty("address_id", String.valueOf(id));
         return o;
@@ -558,7 +550,7 @@ final class Backend {
 
     private void makeDefault(User u, int id) {
         for (JsonObject a : addresses.values()) {
-            if (num(a, "user_id", -1) == u.id) a.addProperty("default", num(a, "id", 0) == id ? "1" : "0");
+            if (num(a, "user_id", -1) == u.id) a.addProperty("default", num(a, "id", 0) == id ? "1" : "");
         }
     }
 
@@ -678,12 +670,7 @@ final class Backend {
     Object userMembership(Req r) {
         JsonObject m = r.user.membership;
         if (m != null && parseDay(str(m, "end_date")).isBefore(LocalDate.now())) r.user.membership = m = null;
-        if (m == null) {
-            JsonObject none = new JsonObject();
-            none.addProperty("membership_id", 0);
-            return data(none);
-        }
-        return data(m);
+        return m == null ? ok(null) : data(m); // no membership: no details
     }
 
     // ---------------------------------------------------------------- prescriptions

@@ -13,19 +13,36 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,15 +56,24 @@ import org.robolectric.shadows.ShadowToast;
  * The host's part of the start: what Android's activity manager would do, and no more. It launches
  * the launcher named in the manifest, opens each Activity that the app starts, prints every screen
  * that opens, and takes a person's taps from stdin: click ID [N], tap TEXT, type ID TEXT,
- * date YYYY-MM-DD, map LAT LNG, back, dump, quit.
+ * date YYYY-MM-DD, map LAT LNG, back, dump, quit; and it answers what Android's own apps would show: the
+ * permission dialog (allow, deny) and the document picker (pick FILE). A page that a WebView loaded is
+ * shown by its address and links, and tap TEXT on a link follows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+    private static final List<String> PICKERS = Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK);
+    private static final Pattern LINK = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private final PrintStream out = System.out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Dialog shown;
     private Toast said;
     private Application app;
+    private Intent asked; // the open request to another app that a person answers: the permission dialog or a file picker
+    private Activity asker;
+    private final Map<String, List<String[]>> pages = new HashMap<>(); // each page's links, by address
+    private final Set<String> refused = new HashSet<>(); // permissions denied once: Android asks no more after a second denial
+    private String loaded; // the page on the top screen's WebView
 
     @Test
     public void walk() throws Exception {
@@ -73,6 +99,7 @@ public class AppHost {
                             : find(p[1], p.length > 2 ? Integer.parseInt(p[2].trim()) : 1);
                     // a tap lands on the nearest view that takes clicks, as a touch does
                     while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    if (v == null && p[0].equals("tap") && follow(text)) break;
                     if (v == null) out.println("no view " + line.substring(p[0].length() + 1));
                     else v.performClick();
                     break;
@@ -84,19 +111,90 @@ public class AppHost {
                     else out.println("no text field #" + p[1]);
                     break;
                 }
-                case "back": top().onBackPressed(); break;
+                case "back": { // the back key goes to the open dialog first
+                    Dialog dialog = dialog();
+                    if (dialog != null) dialog.onBackPressed();
+                    else top().onBackPressed();
+                    break;
+                }
                 case "date": { // turns the open date picker to YYYY-MM-DD, as a person spins it
                     String[] d = p[1].trim().split("-");
                     ((DatePickerDialog) dialog()).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
                     break;
                 }
+                case "allow":
+                case "deny": { // the permission dialog's answer, handed to the asking screen as Android's dialog does
+                    String[] names = asked == null ? null : asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    if (names == null) {
+                        out.println("no permission asked");
+                        break;
+                    }
+                    boolean allow = p[0].equals("allow");
+                    if (allow) shadowOf(app).grantPermissions(names);
+                    else shadowOf(app).denyPermissions(names);
+                    if (!allow) for (String n : names) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(n, refused.add(n));
+                    int[] results = new int[names.length];
+                    Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                    answer(new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+                    break;
+                }
+                case "pick": { // the document picker's answer: a document of the file, which the app's ContentResolver reads
+                    File file = new File(line.substring(4).trim()).getAbsoluteFile();
+                    if (asked == null || asked.hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) {
+                        out.println("no file picker open");
+                    } else if (!file.isFile()) {
+                        out.println("no file " + file);
+                    } else {
+                        Uri document = Uri.parse("content://com.android.providers.media.documents/document/" + Uri.encode(file.getName()));
+                        byte[] bytes = Files.readAllBytes(file.toPath());
+                        shadowOf(app.getContentResolver()).registerInputStreamSupplier(document, () -> new ByteArrayInputStream(bytes));
+                        answer(new Intent().setData(document).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                    }
+                    break;
+                }
                 case "map": MapStandIn.drag(Double.parseDouble(p[1]), Double.parseDouble(p[2].trim())); break; // a drag to LAT LNG
                 case "dump": print(); break;
                 case "quit": return;
-                default: out.println("commands: click ID [N], tap TEXT, type ID TEXT, date YYYY-MM-DD, map LAT LNG, back, dump, quit");
+                default: out.println("commands: click ID [N], tap TEXT, type ID TEXT, date YYYY-MM-DD, map LAT LNG, allow, deny, pick FILE, back, dump, quit");
             }
             settle();
         }
+    }
+
+    /** The links of a page that a WebView loaded, [address, text], read from the server as the WebView would. */
+    private List<String[]> links(String url) {
+        return pages.computeIfAbsent(url, u -> {
+            List<String[]> links = new ArrayList<>();
+            if (!u.startsWith("http")) return links;
+            try (InputStream in = new URL(u).openStream()) {
+                Matcher a = LINK.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                while (a.find()) links.add(new String[] {URI.create(u).resolve(a.group(1).replace("&amp;", "&")).toString(), a.group(2).replaceAll("<[^>]*>", "").trim()});
+            } catch (Exception e) {
+                out.println("(page " + u + " not read: " + e + ")");
+            }
+            return links;
+        });
+    }
+
+    /** A tap on a link of the top screen's page hands its address to the page's own client, as a WebView does. */
+    private boolean follow(String text) {
+        View page = find(v -> v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null, 1);
+        if (page == null) return false;
+        WebView web = (WebView) page;
+        for (String[] link : links(shadowOf(web).getLastLoadedUrl())) {
+            if (!link[1].equals(text)) continue;
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            if (client == null || !client.shouldOverrideUrlLoading(web, link[0])) web.loadUrl(link[0]);
+            return true;
+        }
+        return false;
+    }
+
+    /** The open request's result goes to the screen that asked, as Android hands it back. */
+    private void answer(Intent result) {
+        shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, result);
+        asked = null;
     }
 
     /** Android creates the manifest's content providers when the process starts (library initialisers). */
@@ -127,15 +225,37 @@ public class AppHost {
 
     private void open(Intent intent) {
         if (intent.getComponent() == null) {
-            out.println("(intent for another app: " + intent + ")");
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            if (names != null || PICKERS.contains(intent.getAction())) { // a system app that a person answers
+                asked = intent;
+                asker = top();
+                out.println(names != null ? "(permission asked: " + String.join(", ", names) + "; answer allow or deny)"
+                        : "(file picker open for " + intent.getType() + "; answer pick FILE)");
+            } else {
+                out.println("(intent for another app: " + intent + ")");
+            }
             return;
         }
+        Class<? extends Activity> cls;
         try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             out.println("(no such screen in this build: " + intent.getComponent().getClassName() + ")");
+            return;
         }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1), copy = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && c.get().getClass() == cls && !c.get().isFinishing()) copy = c;
+        }
+        if (copy != null && copy == below) {
+            copy.newIntent(intent);
+            return;
+        }
+        // the screen below is paused, the next one comes up (an existing copy is brought forward), and the one below stops
+        if (below != null) below.pause();
+        if (copy != null && stack.remove(copy)) stack.add(copy.restart().newIntent(intent).resume());
+        else stack.add(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) below.stop();
     }
 
     /** Runs the main looper, with the app's network threads, until nothing new happens. */
@@ -164,11 +284,21 @@ public class AppHost {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     out.println("(" + stack.get(i).get().getClass().getSimpleName() + " finished)");
-                    stack.remove(i).pause().stop().destroy();
-                    if (i == stack.size() && !stack.isEmpty()) stack.get(i - 1).restart().resume();
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (gone.get() == asker) asked = null; // its open request has no one to answer
+                    if (i == stack.size()) { // the top one: the screen below comes back, as on a device
+                        gone.pause();
+                        if (!stack.isEmpty()) stack.get(i - 1).restart().resume();
+                        gone.stop();
+                    }
+                    gone.destroy();
                     changed = true;
                 }
             }
+            View web = stack.isEmpty() ? null : find(v -> v instanceof WebView, 1);
+            String page = web == null ? null : shadowOf((WebView) web).getLastLoadedUrl();
+            if (page != null && !page.equals(loaded)) changed = true; // a page that the WebView loaded
+            loaded = page;
             if (changed && !stack.isEmpty()) {
                 print();
                 quiet = 0;
@@ -222,6 +352,10 @@ public class AppHost {
             out.println(indent + v.getClass().getSimpleName() + " " + id + " \"" + ((TextView) v).getText() + "\"");
         } else if (v instanceof TextView && ((TextView) v).getError() != null) { // a field the app marked wrong
             out.println(indent + v.getClass().getSimpleName() + " " + id + " (" + ((TextView) v).getError() + ")");
+        } else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) { // the page it loaded, and its links
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            out.println(indent + "WebView " + id + " page " + url);
+            for (String[] link : links(url)) out.println(indent + "  link \"" + link[1] + "\"");
         } else if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
             out.println(indent + "RecyclerView " + id + " items=" + ((RecyclerView) v).getAdapter().getItemCount());
         } else if (!id.isEmpty() && !(v instanceof ViewGroup)) {
