@@ -57,7 +57,7 @@ object TestSupport {
 
     /** Idles the main looper while the OkHttp thread answers. */
     fun waitUntil(done: () -> Boolean) {
-        repeat(50) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(50)

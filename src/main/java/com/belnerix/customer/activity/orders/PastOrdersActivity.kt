@@ -55,6 +55,12 @@ class PastOrdersActivity : AppCompatActivity() {
         reloadOrders()
     }
 
+    /** Back from a rating or a booking, the orders load again, so a rated order offers no rating. */
+    override fun onRestart() {
+        super.onRestart()
+        reloadOrders()
+    }
+
     /** Loads the orders again, showing the loader until the answer comes. */
     fun reloadOrders() {
         activityPastOrdersBinding.subtitleText.visibility = View.VISIBLE

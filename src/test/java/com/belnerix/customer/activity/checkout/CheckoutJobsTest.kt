@@ -113,7 +113,7 @@ class CheckoutJobsTest {
         val screen = openCheckout()
         assertEquals("the wallet amount field shows only once the wallet is turned on", View.GONE,
             screen.activityCheckoutScreenBinding.walletLayout.visibility)
-        waitUntil { screen.activityCheckoutScreenBinding.slotLayout.visibility == View.VISIBLE }
+        waitUntil { screen.activityCheckoutScreenBinding.subtitleText.hasOnClickListeners() } // once the plans are in
         screen.activityCheckoutScreenBinding.subtitleText.performClick() // "Add membership"
         assertEquals(MembershipListActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         val result = checkout(0, screen)

@@ -119,12 +119,17 @@ class OrdersJobsTest {
     @Test
     fun pastOrdersListOnlyTheCollectedOrder() {
         val (id, _) = book()
-        book()
+        val (other, _) = book()
         server.collectSample(id)
-        val screen = Robolectric.buildActivity(PastOrdersActivity::class.java).setup().get()
-        val list = screen.activityPastOrdersBinding.inputField as RecyclerView
+        val controller = Robolectric.buildActivity(PastOrdersActivity::class.java).setup()
+        val list = controller.get().activityPastOrdersBinding.inputField as RecyclerView
         waitUntil { list.adapter != null }
         assertEquals(1, list.adapter!!.itemCount)
+        controller.pause().stop() // another screen on top (a rating, a booking) while an order changes
+        server.collectSample(other)
+        controller.restart().resume()
+        waitUntil { list.adapter!!.itemCount == 2 }
+        assertEquals("the list loads again on return", 2, list.adapter!!.itemCount)
     }
 
     @Test
