@@ -22,6 +22,7 @@ import com.belnerix.customer.activity.user.address.AddressViewHolder
 import com.belnerix.customer.activity.user.patient.PatientListActivity
 import com.belnerix.customer.activity.user.patient.PatientViewHolder
 import com.belnerix.customer.activity.user.profile.UserProfileActivity
+import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.user.profile.WalletActivity
 import com.belnerix.customer.activity.user.profile.EditProfileActivity
 import com.belnerix.customer.activity.user.referral.ReferralActivity
@@ -266,11 +267,15 @@ class ProfileJobsTest {
     @Test
     fun aFriendsReferralCodeIsApplied() {
         val friendCode = api.getUser(signIn("9876500001")).execute().body()!!.userDetails!!.referalCode!!
-        val screen = Robolectric.buildActivity(ReferralActivity::class.java).setup().get()
+        val opened = Intent(RuntimeEnvironment.getApplication(), ReferralActivity::class.java).putExtra("activity", "Home")
+        val screen = Robolectric.buildActivity(ReferralActivity::class.java, opened).setup().get()
         screen.activityReferralBinding.inputField.setText(friendCode)
         screen.activityReferralBinding.applyCodeButton.performClick()
         waitUntil { api.getUser(token).execute().body()!!.userDetails!!.applyedReferalCode != null }
         assertEquals(friendCode, api.getUser(token).execute().body()!!.userDetails!!.applyedReferalCode)
+        shadowOf(screen).clearNextStartedActivities()
+        screen.onBackPressed() // the profile that opened it has closed: back goes home
+        assertEquals(HomeMainScreen::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
     @Test

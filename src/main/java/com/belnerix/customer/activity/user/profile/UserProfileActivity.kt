@@ -1,11 +1,13 @@
 package com.belnerix.customer.activity.user.profile
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.belnerix.customer.activity.checkout.CheckoutActivity
+import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.home.ScrollProgressListener
 import com.belnerix.customer.activity.home.ScrollRangeListener
 import com.belnerix.customer.databinding.ActivityUserProfileBinding
@@ -56,6 +58,12 @@ class UserProfileActivity : AppCompatActivity() {
     }
 
     fun showCustomToast(toast: Toast, message: String, activity: Activity) = Companion.showCustomToast(toast, message, activity)
+
+    /** The screen that opens this one with the extra activity "Home" closes itself, so back opens Home again. */
+    override fun onBackPressed() {
+        if (intent.getStringExtra("activity") == "Home") startActivity(Intent(this, HomeMainScreen::class.java))
+        super.onBackPressed()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,10 +1,12 @@
 package com.belnerix.customer.activity.user.referral
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.belnerix.customer.activity.checkout.CheckoutActivity
+import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.user.profile.CallbackDispatcher2
 import com.belnerix.customer.activity.user.profile.MultiRoleDelegate
 import com.belnerix.customer.databinding.ActivityReferralBinding
@@ -31,6 +33,12 @@ class ReferralActivity : AppCompatActivity() {
 
     fun showCustomToast(toast: Toast, message: String, activity: Activity) =
         CheckoutActivity.showCustomToast(toast, message, activity)
+
+    /** The screen that opens this one with the extra activity "Home" closes itself, so back opens Home again. */
+    override fun onBackPressed() {
+        if (intent.getStringExtra("activity") == "Home") startActivity(Intent(this, HomeMainScreen::class.java))
+        super.onBackPressed()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
