@@ -27,6 +27,7 @@ import com.belnerix.server.StandInServer
 import com.facebook.FacebookSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,7 +126,11 @@ class CheckoutJobsTest {
 
     @Test
     fun anOnlineCheckoutOpensThePayPageAndComesBackUnpaid() {
-        val pay = checkout(1)
+        val screen = openCheckout() // a new user's first booking, to which no membership is offered
+        val addMembership = screen.activityCheckoutScreenBinding.subtitleText
+        waitUntil { !addMembership.isShown }
+        assertFalse("no Add membership that does nothing", addMembership.isShown)
+        val pay = checkout(1, screen)
         assertEquals(PaymentWebview::class.java.name, pay.component!!.className)
         val page = Robolectric.buildActivity(PaymentWebview::class.java, pay).setup().get()
         val web = page.activityWebviewBinding.webView
