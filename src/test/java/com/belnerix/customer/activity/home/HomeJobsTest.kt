@@ -12,6 +12,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.TestSupport
 import com.belnerix.customer.activity.home.listScreen.LabTestDetailsActivity
 import com.belnerix.customer.activity.home.listScreen.LabTestViewallActivity
+import com.belnerix.customer.activity.home.subScreen.FavouritePackagesScreenActivity
 import com.belnerix.customer.activity.home.listScreen.PackageDetailsActivity
 import com.belnerix.customer.activity.home.listScreen.PackageViewallActivity
 import com.belnerix.customer.activity.home.subScreen.FavouriteScreenActivity
@@ -236,8 +237,13 @@ class HomeJobsTest {
     @Test
     fun favouritesKeptByHomeAreShownAndOneIsRemovedOnTheFavouritesScreen() {
         ApiUtils.getApiService().addOrRemoveFavourite(token, FavInput("1", "test", 1)).execute()
+        ApiUtils.getApiService().addOrRemoveFavourite(token, FavInput("1", "package", 1)).execute()
         val home = start(HomeMainScreen::class.java)
         waitUntil { home.findViewById<View>(R.id.favouriteListTestLayout)!!.visibility == View.VISIBLE }
+        val packages = start(FavouritePackagesScreenActivity::class.java, "type" to "topSelling") // home's favourite packages, all
+        val row = firstRow(packages.activityFavouriteScreenBinding.packageList)
+        assertEquals("the offer price, then the struck price", "₹ 799" to "₹ 1500",
+            row.findViewById<TextView>(R.id.price)!!.text.toString() to row.findViewById<TextView>(R.id.demo_price)!!.text.toString())
         val screen = start(FavouriteScreenActivity::class.java)
         assertEquals("the home screen's copy of the server list is shown", 1, count(screen, R.id.testList))
         clickInFirstRow(screen.findViewById(R.id.testList)!!, R.id.fav_icon)

@@ -109,10 +109,10 @@ class FavouritePackagesAdapter(
             binding.viewMoreButton.visibility = View.GONE
         }
         if (model.offerPrice != null && model.offerPrice != "") {
-            c.u("\u20B9 ", model.offerPrice, binding.demoPriceText)
+            c.u("\u20B9 ", model.offerPrice, binding.priceText)
         }
         if (model.mrpPrice != null && model.mrpPrice != "") {
-            c.o("\u20B9 ", model.mrpPrice!!, binding.priceText, 16)
+            c.o("\u20B9 ", model.mrpPrice!!, binding.demoPriceText, 16)
         }
         // Saving percent is (mrp - offer) / mrp * 100, rounded. For example, mrp 1000 and offer
         // 750 give "You Save 25 %". A price that does not parse as a number throws
