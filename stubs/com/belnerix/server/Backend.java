@@ -134,32 +134,20 @@ final class Backend {
     /** A returning user of the seed: a patient, an address and bookings dated some days back (one with its lab report, kept as a file). */
     private void returningUser(JsonObject s) {
         Req r = new Req();
-        r.user = new User();
-        r.user.id = id();
-        r.user.mobile = str(s, "mobile_number");
+        r.user = newUser(str(s, "mobile_number"), LocalDate.now().minusMonths(3).atTime(9, 0));
         r.user.cityId = num(s, "city_id", 0);
         r.user.firstTime = false;
-        r.user.referralCode = "BLX" + code(6);
-        r.user.registered = LocalDate.now().minusMonths(3).atTime(9, 0).format(STAMP);
-        r.user.profile.addProperty("mobile_number", r.user.mobile);
         r.user.profile.addProperty("name", str(s, "name"));
-        users.put(r.user.id, r.user);
         r.body = s.getAsJsonObject("patient");
         int patient = num((JsonObject) savePatient(r), "patient_id", 0);
         r.body = s.getAsJsonObject("address");
         JsonObject address = addresses.get(num((JsonObject) saveAddress(r), "address_id", 0));
         for (JsonElement e : s.getAsJsonArray("bookings")) {
-            JsonObject b = e.getAsJsonObject(), a = copy(b, "time_slot_id", "payment_method_id", "executive_id");
+            JsonObject b = e.getAsJsonObject();
             LocalDate day = LocalDate.now().minusDays(num(b, "days_ago", 1));
-            a.addProperty("id", id());
-            a.addProperty("user_id", r.user.id);
-            a.addProperty("city_id", num(address, "city_id", 0));
-            a.addProperty("booking_id", "BLX" + (10000 + num(a, "id", 0)));
-            a.addProperty("booked_on", day.minusDays(1).atTime(18, 0).format(STAMP));
-            a.addProperty("date", day.format(DAY));
-            a.addProperty("patient_id", patient);
-            a.addProperty("address_id", num(address, "id", 0));
-            a.addProperty("payment_status", "Pending");
+            JsonObject a = newAppointment(r.user, num(address, "city_id", 0), day, day.minusDays(1).atTime(18, 0), num(b, "time_slot_id", 0),
+                patient, num(address, "id", 0), num(b, "payment_method_id", 0));
+            a.addProperty("executive_id", num(b, "executive_id", 0));
             a.add("items", bookItems(r.user, b.getAsJsonArray("items")));
             a.add("bill", bill(r.user, a.getAsJsonArray("items"), null, num(a, "time_slot_id", 0), 0, 0, 0));
             if (b.has("report")) {
@@ -169,6 +157,35 @@ final class Backend {
             }
             appointments.put(num(a, "id", 0), a);
         }
+    }
+
+    private User newUser(String mobile, LocalDateTime registered) {
+        User u = new User();
+        u.id = id();
+        u.mobile = mobile;
+        u.referralCode = "BLX" + code(6);
+        u.registered = registered.format(STAMP);
+        u.profile.addProperty("mobile_number", mobile);
+        users.put(u.id, u);
+        return u;
+    }
+
+    /** The record of a booking, unpaid, with its own id and booking id. */
+    private JsonObject newAppointment(User u, int cityId, LocalDate day, LocalDateTime bookedOn, int slotId, int patientId, int addressId, int methodId) {
+        int id = id();
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("user_id", u.id);
+        a.addProperty("city_id", cityId);
+        a.addProperty("booking_id", "BLX" + (10000 + id));
+        a.addProperty("booked_on", bookedOn.format(STAMP));
+        a.addProperty("date", day.format(DAY));
+        a.addProperty("time_slot_id", slotId);
+        a.addProperty("patient_id", patientId);
+        a.addProperty("address_id", addressId);
+        a.addProperty("payment_method_id", methodId);
+        a.addProperty("payment_status", "Pending");
+        return a;
     }
 
     // ---------------------------------------------------------------- helpers
@@ -262,16 +279,7 @@ final class Backend {
         String mobile = str(r.body, "mobile_number");
         if (mobile == null || !mobile.matches("\\d{10}")) throw new Fail(400, "Please enter a valid 10 digit mobile number");
         User u = users.values().stream().filter(x -> x.mobile.equals(mobile)).findFirst().orElse(null);
-        if (u == null) {
-            u = new User();
-            u.id = id();
-            u.mobile = mobile;
-            u.cartCity = 0;
-            u.referralCode = "BLX" + code(6);
-            u.registered = LocalDateTime.now().format(STAMP);
-            u.profile.addProperty("mobile_number", mobile);
-            users.put(u.id, u);
-        }
+        if (u == null) u = newUser(mobile, LocalDateTime.now());
         int otp = 1000 + random.nextInt(9000);
         long expires = System.currentTimeMillis() + num(seed, "otp_valid_minutes", 5) * 60_000L;
         otps.put(u.id, new int[] {otp, num(seed, "otp_attempts", 3), (int) (expires / 1000)});
@@ -1457,19 +1465,8 @@ final class Backend {
         JsonArray items = bookItems(u, body.has("cart_items") ? body.getAsJsonArray("cart_items") : new JsonArray());
         JsonObject bill = bill(u, items, str(body, "coupon_code"), slotId, num(body, "membership_id", 0),
             num(body, "wallet_amount", 0), num(body, "tip_amount", 0));
-        int id = id();
-        JsonObject a = new JsonObject();
-        a.addProperty("id", id);
-        a.addProperty("user_id", u.id);
-        a.addProperty("city_id", cityId);
-        a.addProperty("booking_id", "BLX" + (10000 + id));
-        a.addProperty("booked_on", LocalDateTime.now().format(STAMP));
-        a.addProperty("date", day.format(DAY));
-        a.addProperty("time_slot_id", slotId);
-        a.addProperty("patient_id", num(patient, "id", 0));
-        a.addProperty("address_id", num(address, "id", 0));
-        a.addProperty("payment_method_id", num(method, "id", 0));
-        a.addProperty("payment_status", "Pending");
+        JsonObject a = newAppointment(u, cityId, day, LocalDateTime.now(), slotId, num(patient, "id", 0), num(address, "id", 0), num(method, "id", 0));
+        int id = num(a, "id", 0);
         if (str(body, "instruction") != null) a.addProperty("instruction", str(body, "instruction"));
         for (JsonElement e : seed.getAsJsonArray("executives")) {
             if (num(e.getAsJsonObject(), "city_id", 0) == cityId) a.addProperty("executive_id", num(e.getAsJsonObject(), "id", 0));
