@@ -15,6 +15,8 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputFilter;
+import android.text.SpannedString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -106,7 +108,12 @@ public class AppHost {
                 }
                 case "type": {
                     View v = find(p[1], 1);
-                    if (v instanceof TextView) ((TextView) v).setText(p.length > 2 ? p[2] : "");
+                    if (v instanceof TextView) { // a keyboard gives only the keys that the field's input type takes
+                        CharSequence text = p.length > 2 ? p[2] : "", keyed = null;
+                        if (((TextView) v).getKeyListener() instanceof InputFilter)
+                            keyed = ((InputFilter) ((TextView) v).getKeyListener()).filter(text, 0, text.length(), new SpannedString(""), 0, 0);
+                        ((TextView) v).setText(keyed != null ? keyed : text);
+                    }
                     else if (v instanceof android.widget.RatingBar) ((android.widget.RatingBar) v).setRating(Float.parseFloat(p[2].trim())); // a tap on the Nth star
                     else out.println("no text field #" + p[1]);
                     break;

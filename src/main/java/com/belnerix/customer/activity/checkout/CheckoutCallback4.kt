@@ -416,8 +416,8 @@ class CheckoutCallback4(
                         }
                     }
 
-                    // headerLayout shows when either flag is set. termsCheckBox follows the HIV
-                    // flag alone, and paymentCard follows the cytology flag alone, in both
+                    // headerLayout shows when either flag is set. saveCardCheckBox (the HIV box)
+                    // follows the HIV flag alone, and termsCheckBox (the cytology box) the cytology flag alone, in both
                     // branches.
                     if (activity.hasCytologyTest == true || activity.hasHivTest == true) {
 
@@ -425,32 +425,32 @@ class CheckoutCallback4(
                             View.VISIBLE
 
                         if (activity.hasHivTest == true) {
-                            activity.activityCheckoutScreenBinding.termsCheckBox.visibility =
+                            activity.activityCheckoutScreenBinding.saveCardCheckBox.visibility =
                                 View.VISIBLE
 
                             if (activity.hasCytologyTest == true) {
-                                activity.activityCheckoutScreenBinding.paymentCard.visibility =
+                                activity.activityCheckoutScreenBinding.termsCheckBox.visibility =
                                     View.VISIBLE
                             } else {
-                                activity.activityCheckoutScreenBinding.paymentCard.visibility =
+                                activity.activityCheckoutScreenBinding.termsCheckBox.visibility =
                                     View.GONE
                             }
 
                         } else {
-                            activity.activityCheckoutScreenBinding.termsCheckBox.visibility =
+                            activity.activityCheckoutScreenBinding.saveCardCheckBox.visibility =
                                 View.GONE
 
                             if (activity.hasCytologyTest == true) {
-                                activity.activityCheckoutScreenBinding.paymentCard.visibility =
+                                activity.activityCheckoutScreenBinding.termsCheckBox.visibility =
                                     View.VISIBLE
                             } else {
-                                activity.activityCheckoutScreenBinding.paymentCard.visibility =
+                                activity.activityCheckoutScreenBinding.termsCheckBox.visibility =
                                     View.GONE
                             }
                         }
 
                     } else {
-                        // With neither flag set, termsCheckBox and paymentCard keep their previous
+                        // With neither flag set, the two consent boxes keep their previous
                         // visibility.
                         activity.activityCheckoutScreenBinding.headerLayout.visibility =
                             View.GONE

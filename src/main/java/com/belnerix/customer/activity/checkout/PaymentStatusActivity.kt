@@ -16,7 +16,6 @@ import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.orders.ActiveOrdersActivity
-import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
 import com.belnerix.customer.activity.user.patient.CallbackDispatcher
 import com.belnerix.customer.database.LocalDatabaseHelper
 import com.belnerix.customer.databinding.ConfettiScreenBinding
@@ -168,13 +167,13 @@ class PaymentStatusActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        // The patientName extra decides where this goes: if it is present, even as an empty
-        // string, it opens that booking's details; otherwise it opens HomeMainScreen.
+        // The patientName extra decides the extras: if it is present, even as an empty string,
+        // HomeMainScreen gets the booking's (fromClass "appointmentHomeScreen"); otherwise none.
         activityPaymentStatusBinding.iconImage.setOnClickListener(View.OnClickListener {
             if (intent.getStringExtra("patientName") != null) {
                 val intent = Intent(
                     this@PaymentStatusActivity,
-                    BookingDetailsActivity::class.java
+                    HomeMainScreen::class.java
                 )
                 intent.putExtra("patientName", this@PaymentStatusActivity.intent.getStringExtra("patientName").toString())
                 intent.putExtra("appointmentId", this@PaymentStatusActivity.intent.getStringExtra("appointmentId").toString())
@@ -441,7 +440,7 @@ class PaymentStatusActivity : AppCompatActivity() {
             if (intent.getStringExtra("patientName") != null) {
                 val intent = Intent(
                     this@PaymentStatusActivity,
-                    BookingDetailsActivity::class.java
+                    HomeMainScreen::class.java
                 )
                 intent.putExtra("patientName", this@PaymentStatusActivity.intent.getStringExtra("patientName").toString())
                 intent.putExtra("appointmentId", this@PaymentStatusActivity.intent.getStringExtra("appointmentId").toString())

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -14,7 +15,7 @@ import com.belnerix.customer.TestSupport.book
 import com.belnerix.customer.TestSupport.signIn
 import com.belnerix.customer.TestSupport.waitUntil
 import com.belnerix.customer.activity.coupon.CouponOfferActivity
-import com.belnerix.customer.activity.orders.orderDetails.BookingDetailsActivity
+import com.belnerix.customer.activity.home.HomeMainScreen
 import com.belnerix.customer.activity.user.profile.MembershipListActivity
 import com.belnerix.customer.activity.dortarix.DortaRixCheckoutActivity
 import com.belnerix.customer.activity.webview.PaymentWebview
@@ -71,12 +72,12 @@ class CheckoutJobsTest {
 
     private lateinit var shown: CheckoutActivity
 
-    /** Opens CheckoutActivity on a cart of test 5, with an address and a patient to pick. */
-    private fun openCheckout(): CheckoutActivity {
+    /** Opens CheckoutActivity on a cart of test 5 and the given tests, with an address and a patient to pick. */
+    private fun openCheckout(vararg more: Int): CheckoutActivity {
         val token = signIn()
         api.createAddressAndUpdate(token, AddressInput("12 MG Road", latitude = "12.97", longitude = "77.60")).execute()
         api.addAndEditPatient(token, AddUpdatePatientInput(patientName = "Asha", gender = "Female")).execute()
-        addToCart(token, 5)
+        addToCart(token, 5, *more)
         val screen = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
         shown = screen
         waitUntil { screen.grandTotal > 0 }
@@ -111,9 +112,14 @@ class CheckoutJobsTest {
     @Test
     fun payAtCollectionBooksTheCartFromCheckoutAndShowsSuccess() {
         book() // a returning user, who is offered a membership
-        val screen = openCheckout()
-        assertEquals("the wallet amount field shows only once the wallet is turned on", View.GONE,
-            screen.activityCheckoutScreenBinding.walletLayout.visibility)
+        val screen = openCheckout(11) // with a pap smear, a cytology test
+        val page = screen.activityCheckoutScreenBinding
+        assertEquals("the wallet amount field shows only once the wallet is turned on", View.GONE, page.walletLayout.visibility)
+        assertEquals("the wallet amount is read as whole rupees", InputType.TYPE_CLASS_NUMBER, page.notesInput.inputType)
+        waitUntil { screen.hasCytologyTest }
+        assertEquals("the cytology box shows, the HIV box not", listOf(View.VISIBLE, View.GONE),
+            listOf(page.termsCheckBox.visibility, page.saveCardCheckBox.visibility))
+        page.termsCheckBox.isChecked = true
         waitUntil { screen.activityCheckoutScreenBinding.subtitleText.hasOnClickListeners() } // once the plans are in
         screen.activityCheckoutScreenBinding.subtitleText.performClick() // "Add membership"
         assertEquals(MembershipListActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
@@ -200,7 +206,7 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun aFailedPaymentShowsTheFailureAndLeadsToTheBooking() {
+    fun aFailedPaymentShowsTheFailureAndLeadsHome() {
         val (id, bookingId) = book()
         val intent = Intent(app, PaymentStatusActivity::class.java).putExtra("appointmentId", id.toString())
             .putExtra("patientName", "Asha").putExtra("bookingId", bookingId).putExtra("billValue", "649")
@@ -209,9 +215,7 @@ class CheckoutJobsTest {
         val binding = screen.activityPaymentStatusBinding
         assertEquals(View.VISIBLE, binding.rightContainer.visibility)
         assertEquals(View.GONE, binding.rootLayout.visibility)
-        binding.cardBottom.performClick()
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals(BookingDetailsActivity::class.java.name, next.component!!.className)
-        assertEquals(id.toString(), next.getStringExtra("appointmentId"))
+        binding.cardBottom.performClick() // "Home"
+        assertEquals(HomeMainScreen::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
