@@ -77,6 +77,7 @@ class OrdersJobsTest {
         val screen = Robolectric.buildActivity(BookingDetailsActivity::class.java, intent).setup().get()
         waitUntil { screen.binding.v.text.isNotEmpty() }
         assertTrue(screen.binding.v.text.toString().equals(bookingId, ignoreCase = true))
+        assertEquals("a paid test says no Free", View.GONE, lastRow(screen.binding.b1).itemView.findViewById<View>(R.id.FreeAmountCharge).visibility)
         // a tap on a text lands on the nearest view that takes clicks, as a touch does
         fun tap(text: View) = generateSequence(text) { it.parent as? View }.first { it.isClickable }.performClick()
         tap(screen.binding.j)
