@@ -996,7 +996,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                         // A cityId of null or 0 matches nothing, so spinnerPosition keeps its
                         // earlier value.
                         if (cityId != null && cityId != 0 && (activity.pendingItems!![i] as CityList).id == activity.cityId) {
-                            activity.spinnerPosition = i
+                            activity.spinnerPosition = i + 1
                         }
                         sites.add((activity.pendingItems!![i] as CityList).name!!)
                     }

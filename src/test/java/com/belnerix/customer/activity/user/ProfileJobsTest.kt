@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -144,6 +145,9 @@ class ProfileJobsTest {
         yesOnDialog()
         val edit = Robolectric.buildActivity(AddAddressActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the map becomes ready; taps a second apart
+        val city = edit.activityAddAddressBinding.f as Spinner
+        waitUntil { city.adapter != null }
+        assertEquals("the address's own city", "bengaluru", city.selectedItem)
         (edit.activityAddAddressBinding.a as TextView).text = "1A MG Road"
         (edit.activityAddAddressBinding.v as View).performClick()
         waitUntil { edit.isFinishing }
