@@ -140,6 +140,12 @@ class HomeJobsTest {
         val row = firstRow(list)
         assertEquals("₹ 799", row.findViewById<TextView>(R.id.price)!!.text.toString())
         assertEquals("₹ 1500", row.findViewById<TextView>(R.id.demo_price)!!.text.toString())
+        val bar = page.fragmentHomeServiceBinding.viewCartDialogLayout
+        clickInFirstRow(list, R.id.addToCart)
+        waitUntil { bar.isShown }
+        clickInFirstRow(list, R.id.addedButton)
+        waitUntil { !bar.isShown }
+        assertTrue("the cart bar goes with the removed package", !bar.isShown)
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.activity.home.listScreen.CouponResponseCallback
 import com.belnerix.customer.adapter.CouponsAdapter
+import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.StatusResponse
 import com.belnerix.customer.model.coupon.AvailableCouponCodeList
@@ -85,10 +86,11 @@ class MultiCallbackHandler<T>(
                 if (fragment.isAdded) CouponResponseCallback.missingTestSent(fragment.requireActivity(), extra as Dialog, response)
             }
             else -> {
-                val fragment = extra as Fragment
+                val fragment = extra as PackageFragment
                 CouponResponseCallback.saveToken(target as AppPreferences, call, response)
-                // The rows bind again and ask the cart for their state.
+                // The cart bar is read again, as after an add; the rows bind again and ask the cart for their state.
                 if (response.isSuccessful && fragment.isAdded) {
+                    fragment.refreshCart()
                     fragment.view?.findViewById<RecyclerView>(R.id.productList)?.adapter?.notifyDataSetChanged()
                 }
             }
