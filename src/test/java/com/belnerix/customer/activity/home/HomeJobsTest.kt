@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J8–J16: the home dashboard, the catalogue screens, search, the cart from a list and favourites. */
 @RunWith(RobolectricTestRunner::class)
@@ -179,6 +180,9 @@ class HomeJobsTest {
         val screen = start(PackageDetailsActivity::class.java, "id" to 1)
         assertTrue(filled(screen, R.id.packageTestList) > 0)
         assertEquals("basic health checkup", screen.findViewById<TextView>(R.id.packageName)!!.text.toString().lowercase())
+        screen.findViewById<View>(R.id.contactUs)!!.performClick()
+        assertEquals("a missing package is asked for in a dialog", screen.getString(R.string.add_a_missing_package),
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text.toString())
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.belnerix.customer.activity.home.listScreen
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
@@ -84,15 +83,11 @@ class PackageDetailsActivity : AppCompatActivity() {
     fun initListeners() {
         val b = activityPackageDetailsScreenBinding
         val clicks = listOf<Pair<View, Int>>(
-            b.contactUs to 0, b.checkout to 2, b.cart to 3, b.homeButton to 4, b.bookingButton to 5,
+            b.contactUs to 1, b.popularViewAll to 0, b.checkout to 2, b.cart to 3, b.homeButton to 4, b.bookingButton to 5,
             b.searchButton to 6, b.callButton to 7, b.profileButton to 8, b.relatedViewAll to 9,
             b.notification to 10, b.errorsTryAgain to 11, b.backButton to 12
         )
         for ((view, action) in clicks) view.setOnClickListener(PackageDetailsClickListener(this, action))
-        b.popularViewAll.setOnClickListener {
-            startActivity(Intent(this, PackageViewallActivity::class.java).putExtra("type", "popular"))
-            overridePendingTransition(0, 0)
-        }
     }
 
     /** The sections under the package: banners, popular and top-selling packages, the cart bar. */
