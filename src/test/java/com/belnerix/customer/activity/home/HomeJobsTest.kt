@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J8–J16: the home dashboard, the catalogue screens, search, the cart from a list and favourites. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +141,12 @@ class HomeJobsTest {
         val row = firstRow(list)
         assertEquals("₹ 799", row.findViewById<TextView>(R.id.price)!!.text.toString())
         assertEquals("₹ 1500", row.findViewById<TextView>(R.id.demo_price)!!.text.toString())
+        val bar = page.fragmentHomeServiceBinding.viewCartDialogLayout
+        clickInFirstRow(list, R.id.addToCart)
+        waitUntil { bar.isShown }
+        clickInFirstRow(list, R.id.addedButton)
+        waitUntil { !bar.isShown }
+        assertTrue("the cart bar goes with the removed package", !bar.isShown)
     }
 
     @Test
@@ -173,6 +180,9 @@ class HomeJobsTest {
         val screen = start(PackageDetailsActivity::class.java, "id" to 1)
         assertTrue(filled(screen, R.id.packageTestList) > 0)
         assertEquals("basic health checkup", screen.findViewById<TextView>(R.id.packageName)!!.text.toString().lowercase())
+        screen.findViewById<View>(R.id.contactUs)!!.performClick()
+        assertEquals("a missing package is asked for in a dialog", screen.getString(R.string.add_a_missing_package),
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text.toString())
     }
 
     @Test
