@@ -15,6 +15,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.URI;
 import java.net.URL;
@@ -57,19 +59,19 @@ import org.robolectric.shadows.ShadowToast;
  * the launcher named in the manifest, opens each Activity that the app starts, prints every screen
  * that opens, and takes a person's taps from stdin: click ID [N], tap TEXT, type ID TEXT,
  * date YYYY-MM-DD, map LAT LNG, back, dump, quit; and it answers what Android's own apps would show: the
- * permission dialog (allow, deny) and the document picker (pick FILE). A page that a WebView loaded is
+ * permission dialog (allow, deny), the document picker and the camera (pick FILE). A page that a WebView loaded is
  * shown by its address and links, and tap TEXT on a link follows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
-    private static final List<String> PICKERS = Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK);
+    private static final List<String> PICKERS = Arrays.asList(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK, MediaStore.ACTION_IMAGE_CAPTURE);
     private static final Pattern LINK = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private final PrintStream out = System.out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private Dialog shown;
     private Toast said;
     private Application app;
-    private Intent asked; // the open request to another app that a person answers: the permission dialog or a file picker
+    private Intent asked; // the open request to another app that a person answers: the permission dialog, a file picker or the camera
     private Activity asker;
     private final Map<String, List<String[]>> pages = new HashMap<>(); // each page's links, by address
     private final Set<String> refused = new HashSet<>(); // permissions denied once: Android asks no more after a second denial
@@ -139,12 +141,17 @@ public class AppHost {
                             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
                     break;
                 }
-                case "pick": { // the document picker's answer: a document of the file, which the app's ContentResolver reads
+                case "pick": { // the document picker's answer: a document of the file, which the app's ContentResolver reads (or the camera's)
                     File file = new File(line.substring(4).trim()).getAbsoluteFile();
                     if (asked == null || asked.hasExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) {
                         out.println("no file picker open");
                     } else if (!file.isFile()) {
                         out.println("no file " + file);
+                    } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) { // the camera's answer: the photo written where the app asked
+                        try (OutputStream photo = app.getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                            photo.write(Files.readAllBytes(file.toPath()));
+                        }
+                        answer(null);
                     } else {
                         Uri document = Uri.parse("content://com.android.providers.media.documents/document/" + Uri.encode(file.getName()));
                         byte[] bytes = Files.readAllBytes(file.toPath());
@@ -230,6 +237,7 @@ public class AppHost {
                 asked = intent;
                 asker = top();
                 out.println(names != null ? "(permission asked: " + String.join(", ", names) + "; answer allow or deny)"
+                        : MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) ? "(camera open; answer pick FILE)"
                         : "(file picker open for " + intent.getType() + "; answer pick FILE)");
             } else {
                 out.println("(intent for another app: " + intent + ")");
