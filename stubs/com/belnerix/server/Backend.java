@@ -1813,7 +1813,8 @@ final class Backend {
     Object payPage(Req r) {
         JsonObject p = payments.get(r.path.substring("pay/".length()));
         if (p == null) throw new Fail(404, "No such payment");
-        return new Page("<html><body><h2>Payment of \u20b9 " + num(p, "amount", 0) + "</h2><p>Transaction " + str(p, "txn")
+        int paise = num(p, "amount", 0); // the app sends the amount in paise: 49900 is \u20b9 499
+        return new Page("<html><body><h2>Payment of \u20b9 " + paise / 100 + (paise % 100 == 0 ? "" : String.format(".%02d", paise % 100)) + "</h2><p>Transaction " + str(p, "txn")
             + " is pending. This payment service takes no money; nothing has been paid.</p>"
             + (p.has("redirectUrl") ? "<p><a href=\"" + str(p, "redirectUrl") + "\">Back to the app</a></p>" : "") + "</body></html>");
     }
