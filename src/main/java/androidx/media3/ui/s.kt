@@ -160,7 +160,7 @@ class s(
                     val (name, description) = nameAndDescription(d)
                     ApiUtils.loadFullDescription(screen, name ?: "", description ?: "")
                 }
-                expanded.element = !expanded.element
+                expanded.element = false
             }
         }
     }
