@@ -114,6 +114,13 @@ class h : Callback<Any?> {
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (kind) {
+            5 -> {
+                val activity = b as CheckoutActivity
+                activity.showPatientList(activity.selectedPatients, c_2 as AppCompatTextView,
+                    d as RecyclerView, e as LinearLayout)
+                CheckoutActivity.showCustomToast(Toast(activity),
+                    activity.resources.getString(R.string.please_try_again_later), activity)
+            }
             6, 7, 8, 9 -> Replies.showInCart(c_2 as RecyclerView.ViewHolder, false)
             10, 11 -> addressRefused((d as Context).resources.getString(R.string.please_try_again_later))
             else -> t.printStackTrace()
