@@ -177,9 +177,9 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                                         intPref,
                                         false,
                                         dortaRixResponse.data!!.message!!.toString(),
-                                        dortaRixResponse.data!!.data!!.merchantId!!.toString(),
-                                        dortaRixResponse.data!!.data!!.merchantTransactionId!!.toString(),
-                                        dortaRixResponse.data!!.data!!.transactionId!!.toString()
+                                        dortaRixResponse.data!!.data?.merchantId?.toString() ?: "",
+                                        dortaRixResponse.data!!.data?.merchantTransactionId?.toString() ?: "",
+                                        dortaRixResponse.data!!.data?.transactionId?.toString() ?: ""
                                     )
                                 }
                             }
@@ -263,11 +263,11 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
 
                                 val gson = Gson()
                                 val jsonString = gson.toJson(response.body())
-                                val fileOutputStream = FileOutputStream(filename)
-                                // The body is written as UTF-8 JSON and replaces any earlier file
-                                // of that name.
-                                fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
-                                fileOutputStream.close()
+                                FileOutputStream(filename).use { fileOutputStream ->
+                                    // The body is written as UTF-8 JSON and replaces any earlier file
+                                    // of that name.
+                                    fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -299,9 +299,9 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
 
                                 val gson = Gson()
                                 val jsonString = gson.toJson(response.body())
-                                val fileOutputStream = FileOutputStream(filename)
-                                fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
-                                fileOutputStream.close()
+                                FileOutputStream(filename).use { fileOutputStream ->
+                                    fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -333,9 +333,9 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
 
                                 val gson = Gson()
                                 val jsonString = gson.toJson(response.body())
-                                val fileOutputStream = FileOutputStream(filename)
-                                fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
-                                fileOutputStream.close()
+                                FileOutputStream(filename).use { fileOutputStream ->
+                                    fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -367,9 +367,9 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
 
                                 val gson = Gson()
                                 val jsonString = gson.toJson(response.body())
-                                val fileOutputStream = FileOutputStream(filename)
-                                fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
-                                fileOutputStream.close()
+                                FileOutputStream(filename).use { fileOutputStream ->
+                                    fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -401,9 +401,9 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
 
                                 val gson = Gson()
                                 val jsonString = gson.toJson(response.body())
-                                val fileOutputStream = FileOutputStream(filename)
-                                fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
-                                fileOutputStream.close()
+                                FileOutputStream(filename).use { fileOutputStream ->
+                                    fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -906,9 +906,9 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
 
                 val gson = Gson()
                 val jsonString = gson.toJson(response.body())
-                val fileOutputStream = FileOutputStream(filename)
-                fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
-                fileOutputStream.close()
+                FileOutputStream(filename).use { fileOutputStream ->
+                    fileOutputStream.write(jsonString.toByteArray(Charsets.UTF_8))
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
