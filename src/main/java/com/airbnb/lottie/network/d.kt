@@ -495,6 +495,9 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
         if (s != null && s != "") ch.qos.logback.core.subst.c.l(target.preferences, s, "USERTOKEN")
         if (response.isSuccessful) {
             (target.binding.uploadButton as AppCompatTextView).isEnabled = true
+            if (target.progressDialog != null && target.progressDialog!!.isShowing) {
+                target.progressDialog!!.dismiss()
+            }
             val dialog = Dialog(target)
             ch.qos.logback.core.subst.c.c(
                 WindowManager.LayoutParams.MATCH_PARENT,
@@ -1316,7 +1319,9 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
                                 "WHATSAPP",
                                 appControlDetails.supportNumber.toString()
                             )
-                            targetS.preferences!!.setStr("MOBILENUMBER", appControlDetails.phone.toString())
+                            if (appControlDetails.phone != null) {
+                                targetS.preferences!!.setStr("MOBILENUMBER", appControlDetails.phone.toString())
+                            }
                         }
                         if (appControlDetails.why_belnerix != null && appControlDetails.why_belnerix != "") {
                             targetS.preferences!!.setStr(
@@ -1496,16 +1501,17 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
 
     constructor(attributes: androidx.media3.common.AudioAttributes) {
         kind = 9
-        // Content type 0 and usage 1 are Android's CONTENT_TYPE_UNKNOWN and USAGE_MEDIA.
-        val builder = AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1)
+        // Content type, flags and usage are copied from the given attributes.
+        val builder = AudioAttributes.Builder().setContentType(attributes.contentType)
+            .setFlags(attributes.flags).setUsage(attributes.usage)
         val sdkInt = Util.SDK_INT
         // The extra builder steps run only when the level read from v.a_2 is at least 29, or at
         // least 32 for the second step.
         if (sdkInt >= 29) {
-            builder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL)
+            builder.setAllowedCapturePolicy(attributes.allowedCapturePolicy)
         }
         if (sdkInt >= 32) {
-            builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO)
+            builder.setSpatializationBehavior(attributes.spatializationBehavior)
         }
         target = builder.build()
     }

@@ -42,8 +42,11 @@ class UploadPrescriptionActivity : AppCompatActivity() {
     lateinit var appPreferences: AppPreferences
     var addressDialog: Dialog? = null
     var patientDialog: Dialog? = null
-    var progressDialog: Dialog? = null
     var uploadingDialog: Dialog? = null
+    /** The upload's dialog, which the upload's replies close; the same dialog as uploadingDialog. */
+    var progressDialog: Dialog?
+        get() = uploadingDialog
+        set(value) { uploadingDialog = value }
     var addressId: String = ""
     /** The address chosen in the dialog; the same value as addressId. */
     var selectedAddressId: String
