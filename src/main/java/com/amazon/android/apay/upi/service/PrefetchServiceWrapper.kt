@@ -83,7 +83,7 @@ object PrefetchServiceWrapper {
                     // left bound at once.
                     unbindPrefetchService(context, previousAgreement.c_2 as PrefetchConnection?)
                     val bound = bindPrefetchService(context)
-                    if (bound) {
+                    if (bound && PrefetchState.current != null) {
                         return previousAgreement.b_2 as PrefetchAgreementInterface?
                     }
                     PrefetchState.current = null
@@ -286,6 +286,7 @@ object PrefetchServiceWrapper {
                     serviceConnectedCount.await(3L, TimeUnit.SECONDS)
                 if (!connectionSucceeded) {
                     // A timed-out record is cleared so the next call starts from scratch.
+                    unbindPrefetchService(context, connection)
                     PrefetchState.current = null
                     PrefetchState.cachedAt = 0L
                     MetricsLogger.logMetricEvent(
@@ -296,6 +297,7 @@ object PrefetchServiceWrapper {
                     throw Exception("Connection timeout occurred, retry")
                 }
             } catch (iX: InterruptedException) {
+                unbindPrefetchService(context, connection)
                 PrefetchState.current = null
                 PrefetchState.cachedAt = 0L
                 MetricsLogger.logMetricEvent(
