@@ -1,6 +1,7 @@
 package com.belnerix.customer.activity.checkout
 
 import android.app.Dialog
+import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -73,10 +74,13 @@ class BannerCallback(val activity: CheckoutActivity) : Callback<BannerOutput> {
                     productListAdapter.notifyDataSetChanged()
                 }
                 // The chips read entries 0 to 2, matching the indexes passed to
-                // TipAmountClickListener below, so the list needs at least three entries.
-                chip1.text = "₹ " + bannerList!![0].value
-                chip2.text = "₹ " + bannerList[1].value
-                chip3.text = "₹ " + bannerList[2].value
+                // TipAmountClickListener below; a chip without an entry is hidden.
+                val tipCount = bannerList!!.size
+                val chips = listOf(chip1, chip2, chip3)
+                for (i in chips.indices) {
+                    if (i < tipCount) chips[i].text = "₹ " + bannerList[i].value
+                    else chips[i].visibility = View.GONE
+                }
 
                 closeView.setOnClickListener(
                     CheckoutDialogClickListener(
