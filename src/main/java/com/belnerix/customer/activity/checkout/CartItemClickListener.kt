@@ -87,9 +87,9 @@ class CartItemClickListener : View.OnClickListener {
                     val cancelBtn = findViewById<AppCompatTextView>(R.id.yes_btn)
                     val removeBtn = findViewById<AppCompatTextView>(R.id.no_btn)
                     val title = findViewById<AppCompatTextView>(R.id.question1)
-                    // type must not be null here, or this line throws. It fills the question, for
+                    // A missing type counts as a test item. It fills the question, for
                     // example "Are you sure want to remove this package ?".
-                    val type = cartItem.type!!
+                    val type = cartItem.type ?: "test"
                     val question = "Are you sure want to remove this " + type + " ?"
                     val locale = Locale.getDefault()
                     title.text = question.capitalize(locale)
