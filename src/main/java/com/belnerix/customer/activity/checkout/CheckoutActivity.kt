@@ -1185,7 +1185,7 @@ class CheckoutActivity : AppCompatActivity() {
 
     fun showCheckoutDialog(s: String) {
         // The stored time slot id and name are emptied every time this dialog opens, while the
-        // stored date is kept. The slot fields further down read these same keys.
+        // stored date is kept unless it is before today. The slot fields further down read these same keys.
         preferences!!.setStr("timeSlotId", "")
         preferences!!.setStr("timeSlotName", "")
 
@@ -1410,6 +1410,7 @@ class CheckoutActivity : AppCompatActivity() {
                     selectedDate = preferences!!.getStr("timeSlotDate")
                 } else {
                     // If preferences.getStr("timeSlotDate") is before today's date
+                    preferences!!.setStr("timeSlotDate", "")
                     timeSlotDate.setText("")
                     selectedDate = ""
                     timeSlot.setText("")
@@ -1766,8 +1767,8 @@ class CheckoutActivity : AppCompatActivity() {
                 // A missing or zero kit charge hides its row, clears the strike-through and hides
                 // applyBogoDetailsCode. The kit fields still take the server values.
                 binding.actionLayout.visibility = View.GONE
-                activity.diagnosticTestKitCharge = chargeBreakup.diagnosticTestKit!!
-                activity.isDiagnosticTestKitFree = chargeBreakup.diagnosticTestKitIsFree!!
+                activity.diagnosticTestKitCharge = chargeBreakup.diagnosticTestKit ?: 0
+                activity.isDiagnosticTestKitFree = chargeBreakup.diagnosticTestKitIsFree ?: false
                 binding.termsText.paintFlags = binding.termsText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 binding.paymentMethodLayout.visibility = View.GONE
             }
@@ -1791,8 +1792,8 @@ class CheckoutActivity : AppCompatActivity() {
                 // A zero sample charge follows the same rule as the kit: its row is hidden, the
                 // strike-through cleared and applyBogoDetailsCode hidden.
                 binding.actionLayout.visibility = View.GONE
-                activity.sampleCollectionCharges = chargeBreakup.sampleCollectionCharge!!
-                activity.isSampleCollectionChargeFree = chargeBreakup.sampleCollectionChargeIsFree!!
+                activity.sampleCollectionCharges = chargeBreakup.sampleCollectionCharge ?: 0
+                activity.isSampleCollectionChargeFree = chargeBreakup.sampleCollectionChargeIsFree ?: false
                 binding.grandTotalText.paintFlags = binding.grandTotalText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 binding.bottomBarLayout.visibility = View.GONE
             }
@@ -1878,12 +1879,12 @@ class CheckoutActivity : AppCompatActivity() {
                 }
             }
 
-            // This check looks at the total before the wallet is subtracted. Only when that total
-            // is exactly zero is the payment method set to id "3" with key wallet_payment. A
+            // This check looks at the total before the wallet is subtracted. Only when the wallet
+            // covers that total exactly is the payment method set to id "3" with key wallet_payment. A
             // wallet amount above the total leaves grandTotal negative, shows the negative-total
             // message and hides the wallet row.
             if (activity.walletAmount != 0) {
-                if (activity.grandTotal == 0) {
+                if (activity.grandTotal == activity.walletAmount) {
                     activity.paymentMethodId = "3"
                     activity.paymentMethodKey = "wallet_payment"
                 }
