@@ -41,12 +41,16 @@ class CheckoutAddressAdapter(
             // check.
             card.setOnClickListener(CheckoutActionClickListener(itemDetails, appPreferences, holder.adapter.activity, holder.adapter, holder, 0))
 
-            // A null or empty title or address skips the update of that field.
+            // A null or empty title or address clears that field.
             if (itemDetails.title != null && itemDetails.title != "") {
                 ch.qos.logback.core.subst.c.n("getDefault(...)", itemDetails.title.toString(), price)
+            } else {
+                price.setText("")
             }
             if (itemDetails.address != null && itemDetails.address != "") {
                 ch.qos.logback.core.subst.c.n("getDefault(...)", itemDetails.address.toString(), name)
+            } else {
+                name.setText("")
             }
 
             // Only a default of "1" shows the badge and saves this address and its id as the
