@@ -102,19 +102,18 @@ class CheckoutCallback3(private val activity: CheckoutActivity, private val hand
                                          // as they were.
                                          val sdf = SimpleDateFormat("dd-MM-yyyy")
                                          val endDate = sdf.parse(membershipDetails.end_date!!.toString())!!
-                                         val difference = endDate.time - currentDate.time
-                                         // The date parses to midnight local time, and the
-                                         // conversion truncates. With the end date 3 days ahead
-                                         // and the time now 10:00, the difference is 2 days 14
-                                         // hours, which gives 2 and "expires in 2 days". Any time
-                                         // on the day before the end date gives 0, which shows
-                                         // "expires today".
-                                         val days = TimeUnit.DAYS.convert(
-                                             difference,
-                                             TimeUnit.MILLISECONDS
+                                         val difference = endDate.time - sdf.parse(sdf.format(currentDate))!!.time
+                                         // Both dates are taken at midnight local time and the
+                                         // gap is rounded to whole days. With the end date 3 days
+                                         // ahead this gives 3 and "expires in 3 days". The day
+                                         // before the end date gives 1, and the end date itself
+                                         // gives 0, which shows "expires today". A past end date
+                                         // gives a negative count and hides the labels.
+                                         val days = Math.round(
+                                             difference.toDouble() / TimeUnit.DAYS.toMillis(1)
                                          )
                                          days.toString()
-                                         if (days < 10) {
+                                         if (days in 0..9) {
                                              activity.binding.totalLabelText.visibility = VISIBLE
                                              activity.binding.totalValueText.visibility = VISIBLE
                                              if (days.toInt() == 0) {
