@@ -10,21 +10,29 @@ class ExternalLinkWebViewClient(val activity: CheckoutActivity, val webView: Web
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         super.shouldOverrideUrlLoading(view, url)
         when {
-            // Branches match with contains, so a scheme anywhere in the URL selects the branch,
-            // not only at its start.
-            url!!.contains("mailto:") -> {
-                activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+            // Branches match with startsWith, so a scheme selects the branch only at the start
+            // of the URL.
+            url!!.startsWith("mailto:") -> {
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                } catch (anfe: ActivityNotFoundException) {
+                    return true
+                }
                 activity.overridePendingTransition(0, 0)
                 return true
             }
-            url.contains("tel:") -> {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            url.startsWith("tel:") -> {
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (anfe: ActivityNotFoundException) {
+                    return true
+                }
                 activity.overridePendingTransition(0, 0)
                 return true
             }
             // Any Play link opens this app's own listing by package name, not the page that was
             // linked.
-            url.contains("https://play.google.com") -> {
+            url.startsWith("https://play.google.com") -> {
                 try {
                     activity.startActivity(
                         Intent(
