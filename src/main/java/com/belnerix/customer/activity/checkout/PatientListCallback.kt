@@ -37,7 +37,7 @@ class PatientListCallback(private val activity: CheckoutActivity, private val pa
         if (ch.qos.logback.core.subst.c.q(call, "call", response, "response")){
             val stationData: PatientListOutput = response.body() as PatientListOutput
             if (stationData.status != null){
-                val fullList = stationData.patientList!!
+                val fullList = stationData.patientList ?: ArrayList()
                 val list: ArrayList<PatientList> = ArrayList()
                 if (fullList.isNotEmpty()) {
                     for (item in fullList) {
@@ -89,6 +89,10 @@ class PatientListCallback(private val activity: CheckoutActivity, private val pa
                     patientRecycler.visibility = View.GONE
                     emptyView.visibility = View.VISIBLE
                 }
+            } else {
+                progressView.visibility = View.GONE
+                patientRecycler.visibility = View.GONE
+                emptyView.visibility = View.VISIBLE
             }
         }else{
             // A response that fails the check above also ends in the empty state.
