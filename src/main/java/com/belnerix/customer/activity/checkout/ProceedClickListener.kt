@@ -115,7 +115,7 @@ class ProceedClickListener(
                     activity.validateAndPlaceOrder()
                 }
             }
-        } else if (activity.grandTotal > 0) {
+        } else if (activity.grandTotal >= 0) {
             // The chip is checked first, so its term in the condition below is always true. Only
             // the three step chips decide.
             chip.isChecked = true
@@ -189,8 +189,7 @@ class ProceedClickListener(
                 CheckoutActivity.showCustomToast(Toast(activity), "Please complete the previous step to proceed", activity)
             }
         } else {
-            // Reached for a negative grandTotal, and also for a zero grandTotal with a nonzero
-            // subTotal.
+            // Reached for a negative grandTotal.
             errorText.visibility = View.VISIBLE
             CheckoutActivity.showCustomToast(Toast(activity), "Negative value is not allowed to proceed appointment", activity)
         }
