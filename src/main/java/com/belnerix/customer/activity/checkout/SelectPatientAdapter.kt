@@ -35,10 +35,11 @@ class SelectPatientAdapter(
         val patient = patientList[position]
         val binding = holder.binding
 
-        // The name has no container to hide. When it is missing, the text is left as the view
-        // already had it.
+        // The name has no container to hide. When it is missing, the text is cleared.
         if (!patient.patientName.isNullOrEmpty() && patient.patientName != "" && patient.patientName != "null") {
             binding.patientName.text = patient.patientName.toString().uppercase(Locale.getDefault())
+        } else {
+            binding.patientName.text = ""
         }
         if (patient.gender.isNullOrEmpty() || patient.gender == "" || patient.gender == "null") {
             binding.genderLayout.visibility = View.GONE
