@@ -29,11 +29,15 @@ class TimeSlotAdapter(private val activity: CheckoutActivity,val context: Contex
         appPreferences = AppPreferences(context)
         val data = timeSlots[i] as TimeSlot
         val binding = myViewHolder.binding
-        // value shows the start time and title shows the end time. A null time is skipped.
+        // value shows the start time and title shows the end time. A null time is shown empty.
         if (data.startTime != null){
-            binding.value.setText(data.startTime)        }
+            binding.value.setText(data.startTime)        } else {
+            binding.value.setText("")
+        }
         if (data.endTime != null){
             binding.title.setText(data.endTime)
+        } else {
+            binding.title.setText("")
         }
         val adapter = myViewHolder.adapter
         // The click listener receives the slot, the activity, the adapter and the preferences
