@@ -32,10 +32,12 @@ class TipsAdapter(private val activity: CheckoutActivity,val context: Context,va
         val data = banners[i] as BannerList
         val adapter = myViewHolder.adapter
         val binding = myViewHolder.binding
-        // The amount gets a rupee prefix, so value "50" displays "₹ 50". A null or empty value is
-        // skipped.
+        // The amount gets a rupee prefix, so value "50" displays "₹ 50". A null or empty value
+        // shows no amount.
         if (data.value != null && data.value!=""){
             binding.tipAmount.setText("₹ ${data.value}")
+        } else {
+            binding.tipAmount.setText("")
         }
         // Tapping anywhere on the card passes this entry to the activity.
         binding.cardLayout.setOnClickListener(
