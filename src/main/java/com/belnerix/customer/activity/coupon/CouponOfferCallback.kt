@@ -124,8 +124,8 @@ class CouponOfferCallback(private val activity: CouponOfferActivity): Callback<C
             activity.activityCouponOfferBinding.cashbackCouponsChip.setOnClickListener(CouponTabClickListener(activity, cashbackCoupons, 1))
             activity.activityCouponOfferBinding.otherCouponsChip.setOnClickListener(CouponTabClickListener(activity, partialOtherCoupons, 2))
 
-            // The cashback and other sections are set up inside this check. Each one is shown only
-            // when it has items and hidden when it is empty.
+            // The cashback and other sections are set up in both branches of this check. Each one is
+            // shown only when it has items and hidden when it is empty.
             if (!regularCoupons.isEmpty()) {
                 activity.hideLoadingScreen()
                 // Show coupon heading
@@ -198,9 +198,28 @@ class CouponOfferCallback(private val activity: CouponOfferActivity): Callback<C
                 activity.hideLoadingScreen()
                 // Hide regular coupons
                 activity.activityCouponOfferBinding.regularCouponsHeading.visibility = View.GONE
-                // The regular list is empty, so only the other list decides between showing
+                // The regular list is empty, so the cashback and other lists decide between showing
                 // coupons and showing the empty state.
                 activity.activityCouponOfferBinding.regularCouponsList.visibility = View.GONE
+
+                if (!cashbackCoupons.isEmpty()) {
+                    // Show cashback coupon heading
+                    activity.activityCouponOfferBinding.cashbackCouponsHeading.visibility = View.VISIBLE
+                    activity.activityCouponOfferBinding.cashbackCouponsList.layoutManager = LinearLayoutManager(activity)
+                    // Set adapter
+                    activity.activityCouponOfferBinding.cashbackCouponsList.adapter = CouponsAdapter(activity, cashbackCoupons,
+                        activity.subTotal!!.toFloat(), activity.hasBogoOffer)
+                    activity.activityCouponOfferBinding.cashbackCouponsList.isNestedScrollingEnabled = false
+                    // Show recycler view
+                    activity.activityCouponOfferBinding.cashbackCouponsList.visibility = View.VISIBLE
+                    activity.activityCouponOfferBinding.noCouponsLayout.visibility = View.GONE
+                    // Load animation
+                    ApiUtils.loadAnimation(activity.activityCouponOfferBinding.cashbackCouponsList)
+                } else {
+                    // Hide cash coupons
+                    activity.activityCouponOfferBinding.cashbackCouponsHeading.visibility = View.GONE
+                    activity.activityCouponOfferBinding.cashbackCouponsList.visibility = View.GONE
+                }
 
                 if (!partialOtherCoupons.isEmpty()) {
                     // Other coupons present
@@ -227,7 +246,9 @@ class CouponOfferCallback(private val activity: CouponOfferActivity): Callback<C
                     activity.activityCouponOfferBinding.otherCouponsList.visibility = View.GONE
 
                     // Show no coupons screen
-                    activity.activityCouponOfferBinding.noCouponsLayout.visibility = View.VISIBLE
+                    if (cashbackCoupons.isEmpty()) {
+                        activity.activityCouponOfferBinding.noCouponsLayout.visibility = View.VISIBLE
+                    }
                 }
             }
         } else {
