@@ -74,7 +74,7 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
                 "Basic " + Base64.getEncoder()
                     .encodeToString("YOUR_DORTARIX_API_KEY".toByteArray())
             } else {
-                ""
+                "Basic " + android.util.Base64.encodeToString("YOUR_DORTARIX_API_KEY".toByteArray(), android.util.Base64.NO_WRAP)
             }
             val request: Request = Request.Builder()
                 .url(gatewayUrl + "orders/" +mContext.orderId)
@@ -235,7 +235,7 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
             "Basic " + Base64.getEncoder()
                 .encodeToString("YOUR_DORTARIX_API_KEY".toByteArray())
         } else {
-            ""
+            "Basic " + android.util.Base64.encodeToString("YOUR_DORTARIX_API_KEY".toByteArray(), android.util.Base64.NO_WRAP)
         }
         val request: Request = Request.Builder()
             .url(gatewayUrl + "session")
