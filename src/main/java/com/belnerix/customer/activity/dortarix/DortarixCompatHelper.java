@@ -18,11 +18,11 @@ import com.belnerix.customer.activity.user.login.OTPActivity;
  */
 public abstract class DortarixCompatHelper {
     /**
-     * Flag 4 is Context.RECEIVER_NOT_EXPORTED; broadcasts are accepted only from senders holding
+     * Flag 2 is Context.RECEIVER_EXPORTED; broadcasts are accepted only from senders holding
      * the named permission.
      */
     public static void registerSmsReceiver(OTPActivity otpActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        otpActivity.registerReceiver(broadcastReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null, 4);
+        otpActivity.registerReceiver(broadcastReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null, 2);
     }
 
     /**
