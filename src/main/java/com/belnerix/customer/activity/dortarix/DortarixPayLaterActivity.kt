@@ -3,6 +3,7 @@ package com.belnerix.customer.activity.dortarix
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -43,6 +44,7 @@ class DortarixPayLaterActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         activityDortarixCheckoutScreenBinding.rootLayout.visibility = View.VISIBLE
+        if (hyperServiceHolder != null) return
         hyperServiceHolder = HyperServiceHolder(this)
         val initiate = JSONObject()
         initiate.put("requestId", "" + UUID.randomUUID())
@@ -93,6 +95,7 @@ class DortarixPayLaterActivity : AppCompatActivity() {
                     }
 
                     override fun onFailure(call: Call<PaymentStatusUpdateOutput>, t: Throwable) {
+                        Toast.makeText(activity, "Could not confirm the payment status. Please check your connection.", Toast.LENGTH_LONG).show()
                         handlePaymentStatus(activity)
                     }
                 })
