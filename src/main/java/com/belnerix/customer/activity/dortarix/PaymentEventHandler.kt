@@ -1,6 +1,7 @@
 package com.belnerix.customer.activity.dortarix
 
 import android.content.Intent
+import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.belnerix.customer.activity.home.HomeMainScreen
@@ -81,7 +82,7 @@ class PaymentEventHandler(
                 }
             }
         } catch (e: Exception) {
-            // Do nothing
+            Log.e("PaymentEventHandler", "Failed to handle order payment event", e)
         }
     }
 
@@ -138,7 +139,7 @@ class PaymentEventHandler(
                 }
             }
         } catch (e: Exception) {
-            // Do nothing
+            Log.e("PaymentEventHandler", "Failed to handle membership payment event", e)
         }
     }
 
@@ -195,7 +196,7 @@ class PaymentEventHandler(
                 }
             }
         } catch (e: Exception) {
-            // Do nothing
+            Log.e("PaymentEventHandler", "Failed to handle pay later payment event", e)
         }
     }
 }
