@@ -62,9 +62,9 @@ class BannerCallback(
                 // The parsed body is serialised back to JSON and written as UTF-8.
                 // FileOutputStream truncates, so each success replaces the previous file.
                 val result = Gson().toJson(response.body())
-                val output = FileOutputStream(file)
-                output.write(result.toByteArray(Charsets.UTF_8))
-                output.close()
+                FileOutputStream(file).use { output ->
+                    output.write(result.toByteArray(Charsets.UTF_8))
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
