@@ -63,14 +63,15 @@ class HealthPackageAdapter(
         val healthPackageItem = items[pos] as HealthPackage
         val innerViewHolder = viewHolder.adapter
         val bindingBase = viewHolder.binding
-        // Status "1" means available. A null status skips both branches, so unAvailableLayout
-        // keeps whatever visibility the recycled view had.
+        // Status "1" means available. A null status hides unAvailableLayout.
         if (healthPackageItem.status != null) {
             if (healthPackageItem.status == "1") {
                 bindingBase.unAvailableLayout.visibility = View.GONE
             } else {
                 bindingBase.unAvailableLayout.visibility = View.VISIBLE
             }
+        } else {
+            bindingBase.unAvailableLayout.visibility = View.GONE
         }
         // INVISIBLE rather than GONE, so the bogo slot still takes up its space in the row.
         if (healthPackageItem.is_bogo != null) {
@@ -121,6 +122,7 @@ class HealthPackageAdapter(
                         instruction.maxLines = 1
                         viewMoreButton.visibility = View.VISIBLE
                     } else {
+                        instruction.maxLines = Int.MAX_VALUE
                         viewMoreButton.visibility = View.GONE
                     }
                 } else {
@@ -170,7 +172,8 @@ class HealthPackageAdapter(
                 true
             )
         }
-        // A null or 0 count leaves the tests text as the recycled view had it.
+        // A null or 0 count leaves the tests text empty.
+        tests.text = ""
         if (healthPackageItem.labTestCount != null) {
             if (healthPackageItem.labTestCount != 0) {
                 tests.text = healthPackageItem.labTestCount.toString()
