@@ -106,8 +106,7 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
                         // replaces the previous cache content.
                         val writer = FileOutputStream(myfile)
 
-                        writer.write(data.toByteArray())
-                        writer.close()
+                        writer.use { it.write(data.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -147,8 +146,7 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
                         val data = Gson().toJson(response.body())
                         val writer = FileOutputStream(myfile)
 
-                        writer.write(data.toByteArray())
-                        writer.close()
+                        writer.use { it.write(data.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -336,8 +334,7 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
                         val data = Gson().toJson(response.body())
                         val writer = FileOutputStream(myfile)
 
-                        writer.write(data.toByteArray())
-                        writer.close()
+                        writer.use { it.write(data.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -499,8 +496,7 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
                         val data = Gson().toJson(response.body())
                         val writer = FileOutputStream(myfile)
 
-                        writer.write(data.toByteArray())
-                        writer.close()
+                        writer.use { it.write(data.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -547,8 +543,7 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
                         val data = Gson().toJson(response.body())
                         val writer = FileOutputStream(myfile)
 
-                        writer.write(data.toByteArray())
-                        writer.close()
+                        writer.use { it.write(data.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
