@@ -94,8 +94,7 @@ class HomeResponseCallback(val screen: HomeMainScreen, val kind: Int) : Callback
                         val body = response.body()
                         val jsonDoc = Gson().toJson(body)
                         val stream = FileOutputStream(storageDir)
-                        stream.write(jsonDoc!!.toByteArray())
-                        stream.close()
+                        stream.use { it.write(jsonDoc!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -133,8 +132,7 @@ class HomeResponseCallback(val screen: HomeMainScreen, val kind: Int) : Callback
                         val body = response.body()
                         val jsonDoc = Gson().toJson(body)
                         val stream = FileOutputStream(storageDir)
-                        stream.write(jsonDoc!!.toByteArray())
-                        stream.close()
+                        stream.use { it.write(jsonDoc!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -172,8 +170,7 @@ class HomeResponseCallback(val screen: HomeMainScreen, val kind: Int) : Callback
                         val body = response.body()
                         val jsonDoc = Gson().toJson(body)
                         val stream = FileOutputStream(storageDir)
-                        stream.write(jsonDoc!!.toByteArray())
-                        stream.close()
+                        stream.use { it.write(jsonDoc!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -223,8 +220,7 @@ class HomeResponseCallback(val screen: HomeMainScreen, val kind: Int) : Callback
                         val body = response.body()
                         val jsonDoc = Gson().toJson(body)
                         val stream = FileOutputStream(storageDir)
-                        stream.write(jsonDoc!!.toByteArray())
-                        stream.close()
+                        stream.use { it.write(jsonDoc!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -300,8 +296,7 @@ class HomeResponseCallback(val screen: HomeMainScreen, val kind: Int) : Callback
                         val body = response.body()
                         val jsonDoc = Gson().toJson(body)
                         val stream = FileOutputStream(storageDir)
-                        stream.write(jsonDoc!!.toByteArray())
-                        stream.close()
+                        stream.use { it.write(jsonDoc!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -347,8 +342,7 @@ class HomeResponseCallback(val screen: HomeMainScreen, val kind: Int) : Callback
                         val body = response.body()
                         val jsonDoc = Gson().toJson(body)
                         val stream = FileOutputStream(storageDir)
-                        stream.write(jsonDoc!!.toByteArray())
-                        stream.close()
+                        stream.use { it.write(jsonDoc!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
