@@ -95,9 +95,9 @@ class HomeResponseCallback2(@JvmField val screen: HomeMainScreen, @JvmField val 
 
                         // FileOutputStream truncates an existing file, so each successful response
                         // replaces the previous cache.
-                        val fos = FileOutputStream(directory)
-                        fos.write(dataString.toByteArray(Charsets.UTF_8))
-                        fos.close()
+                        FileOutputStream(directory).use { fos ->
+                            fos.write(dataString.toByteArray(Charsets.UTF_8))
+                        }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -129,9 +129,9 @@ class HomeResponseCallback2(@JvmField val screen: HomeMainScreen, @JvmField val 
                             rootDirectoryFile.mkdirs()
                         }
                         val dataString = Gson().toJson(response.body())
-                        val fos = FileOutputStream(directory)
-                        fos.write(dataString.toByteArray(Charsets.UTF_8))
-                        fos.close()
+                        FileOutputStream(directory).use { fos ->
+                            fos.write(dataString.toByteArray(Charsets.UTF_8))
+                        }
                     }catch(ex:Exception){
                         ex.printStackTrace()
                     }
@@ -217,9 +217,9 @@ class HomeResponseCallback2(@JvmField val screen: HomeMainScreen, @JvmField val 
                             rootDirectoryFile.mkdirs()
                         }
                         val dataString = Gson().toJson(response.body())
-                        val fos = FileOutputStream(directory)
-                        fos.write(dataString.toByteArray(Charsets.UTF_8))
-                        fos.close()
+                        FileOutputStream(directory).use { fos ->
+                            fos.write(dataString.toByteArray(Charsets.UTF_8))
+                        }
                     }catch(ex:Exception){
                         ex.printStackTrace()
                     }
@@ -293,9 +293,9 @@ class HomeResponseCallback2(@JvmField val screen: HomeMainScreen, @JvmField val 
                             rootDirectoryFile.mkdirs()
                         }
                         val dataString = Gson().toJson(response.body())
-                        val fos = FileOutputStream(directory)
-                        fos.write(dataString.toByteArray(Charsets.UTF_8))
-                        fos.close()
+                        FileOutputStream(directory).use { fos ->
+                            fos.write(dataString.toByteArray(Charsets.UTF_8))
+                        }
                     }catch(ex:Exception){
                         ex.printStackTrace()
                     }
@@ -328,9 +328,9 @@ class HomeResponseCallback2(@JvmField val screen: HomeMainScreen, @JvmField val 
                             rootDirectoryFile.mkdirs()
                         }
                         val dataString = Gson().toJson(response.body())
-                        val fos = FileOutputStream(directory)
-                        fos.write(dataString.toByteArray(Charsets.UTF_8))
-                        fos.close()
+                        FileOutputStream(directory).use { fos ->
+                            fos.write(dataString.toByteArray(Charsets.UTF_8))
+                        }
                     }catch(ex:Exception){
                         ex.printStackTrace()
                     }
@@ -437,9 +437,9 @@ class HomeResponseCallback2(@JvmField val screen: HomeMainScreen, @JvmField val 
                             rootDirectoryFile.mkdirs()
                         }
                         val dataString = Gson().toJson(response.body())
-                        val fos = FileOutputStream(directory)
-                        fos.write(dataString.toByteArray(Charsets.UTF_8))
-                        fos.close()
+                        FileOutputStream(directory).use { fos ->
+                            fos.write(dataString.toByteArray(Charsets.UTF_8))
+                        }
                     }catch(ex:Exception){
                         ex.printStackTrace()
                     }
