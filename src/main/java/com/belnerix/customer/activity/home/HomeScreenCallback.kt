@@ -93,8 +93,7 @@ class HomeScreenCallback(private val screen: HomeMainScreen, private val kind: I
                         val gson = Gson()
                         responseString = gson.toJson(response.body())
                         val outStream = FileOutputStream(file1)
-                        outStream.write(responseString!!.toByteArray())
-                        outStream.close()
+                        outStream.use { it.write(responseString!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -136,8 +135,7 @@ class HomeScreenCallback(private val screen: HomeMainScreen, private val kind: I
                         val gson = Gson()
                         responseString = gson.toJson(response.body())
                         val outStream = FileOutputStream(file1)
-                        outStream.write(responseString!!.toByteArray())
-                        outStream.close()
+                        outStream.use { it.write(responseString!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -179,8 +177,7 @@ class HomeScreenCallback(private val screen: HomeMainScreen, private val kind: I
                         val gson = Gson()
                         responseString = gson.toJson(response.body())
                         val outStream = FileOutputStream(file1)
-                        outStream.write(responseString!!.toByteArray())
-                        outStream.close()
+                        outStream.use { it.write(responseString!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -222,8 +219,7 @@ class HomeScreenCallback(private val screen: HomeMainScreen, private val kind: I
                         val gson = Gson()
                         responseString = gson.toJson(response.body())
                         val outStream = FileOutputStream(file1)
-                        outStream.write(responseString!!.toByteArray())
-                        outStream.close()
+                        outStream.use { it.write(responseString!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -272,8 +268,7 @@ class HomeScreenCallback(private val screen: HomeMainScreen, private val kind: I
                         val gson = Gson()
                         responseString = gson.toJson(response.body())
                         val outStream = FileOutputStream(file1)
-                        outStream.write(responseString!!.toByteArray())
-                        outStream.close()
+                        outStream.use { it.write(responseString!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -320,8 +315,7 @@ class HomeScreenCallback(private val screen: HomeMainScreen, private val kind: I
                         val gson = Gson()
                         responseString = gson.toJson(response.body())
                         val outStream = FileOutputStream(file1)
-                        outStream.write(responseString!!.toByteArray())
-                        outStream.close()
+                        outStream.use { it.write(responseString!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -367,8 +361,7 @@ class HomeScreenCallback(private val screen: HomeMainScreen, private val kind: I
                         val gson = Gson()
                         responseString = gson.toJson(response.body())
                         val outStream = FileOutputStream(file1)
-                        outStream.write(responseString!!.toByteArray())
-                        outStream.close()
+                        outStream.use { it.write(responseString!!.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -385,30 +378,32 @@ class HomeScreenCallback(private val screen: HomeMainScreen, private val kind: I
                 if (response.isSuccessful) {
                     if (!(response.body() as PaymentModeOutput).paymentMethod.isNullOrEmpty()) {
                         try {
-                            if ((response.body() as PaymentModeOutput).paymentMethod!![0]!!.paymentMethodId != null) {
-                                if ((response.body() as PaymentModeOutput).paymentMethod!![0]!!.paymentMethodId == 1) {
-                                    if ((response.body() as PaymentModeOutput).paymentMethod!![0]!!.paymentMethodName!!.lowercase()
-                                            .contains("upi")
-                                    ) {
-                                        screen.appPreferences!!.setBool("UPI", true)
+                            for (method in (response.body() as PaymentModeOutput).paymentMethod!!) {
+                                if (method!!.paymentMethodId != null) {
+                                    if (method.paymentMethodId == 1) {
+                                        if (method.paymentMethodName!!.lowercase()
+                                                .contains("upi")
+                                        ) {
+                                            screen.appPreferences!!.setBool("UPI", true)
+                                        }
                                     }
                                 }
-                            }
-                            if ((response.body() as PaymentModeOutput).paymentMethod!![1]!!.paymentMethodId != null) {
-                                if ((response.body() as PaymentModeOutput).paymentMethod!![1]!!.paymentMethodId == 2) {
-                                    if ((response.body() as PaymentModeOutput).paymentMethod!![1]!!.paymentMethodName!!.lowercase()
-                                            .contains("cards")
-                                    ) {
-                                        screen.appPreferences!!.setBool("CARDS", true)
+                                if (method.paymentMethodId != null) {
+                                    if (method.paymentMethodId == 2) {
+                                        if (method.paymentMethodName!!.lowercase()
+                                                .contains("cards")
+                                        ) {
+                                            screen.appPreferences!!.setBool("CARDS", true)
+                                        }
                                     }
                                 }
-                            }
-                            if ((response.body() as PaymentModeOutput).paymentMethod!![2]!!.paymentMethodId != null) {
-                                if ((response.body() as PaymentModeOutput).paymentMethod!![2]!!.paymentMethodId == 3) {
-                                    if ((response.body() as PaymentModeOutput).paymentMethod!![2]!!.paymentMethodName!!.lowercase()
-                                            .contains("netbanking")
-                                    ) {
-                                        screen.appPreferences!!.setBool("NETBANKING", true)
+                                if (method.paymentMethodId != null) {
+                                    if (method.paymentMethodId == 3) {
+                                        if (method.paymentMethodName!!.lowercase()
+                                                .contains("netbanking")
+                                        ) {
+                                            screen.appPreferences!!.setBool("NETBANKING", true)
+                                        }
                                     }
                                 }
                             }
