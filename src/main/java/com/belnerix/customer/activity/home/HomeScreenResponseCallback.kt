@@ -154,12 +154,12 @@ class HomeScreenResponseCallback(
                         // A null or zero membership_id counts as no membership and resets the keys
                         // like a missing userDetails does.
                         if (userDetails.membership_id != null && userDetails.membership_id != 0) {
-                            val id = userDetails.id!!
+                            val id = userDetails.membership_id!!
 
                             homeScreen.appPreferences!!.setInt(
                                 "USERMEMBERSHIP",
                                 id)
-                            // On this path id and cashback_amount are required to be non-null; a
+                            // On this path cashback_amount is required to be non-null; a
                             // null value throws here, after USERMEMBERSHIP has already been
                             // written.
                             val cashbackAmount = userDetails.cashback_amount!!
