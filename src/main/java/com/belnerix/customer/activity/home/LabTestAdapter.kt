@@ -71,6 +71,7 @@ class LabTestAdapter(private val screen: HomeMainScreen, private val container: 
                         holder.itemBinding.viewMoreButton.visibility = View.VISIBLE
                     }
                     else{
+                        holder.itemBinding.instruction.maxLines = Int.MAX_VALUE
                         holder.itemBinding.viewMoreButton.visibility = View.GONE
                     }
                 }
@@ -119,6 +120,8 @@ class LabTestAdapter(private val screen: HomeMainScreen, private val container: 
 
         if(test.discount != null && test.discount != 0){
             holder.itemBinding.offer.text = "You Save "+ test.discount+ " %"
+        }else{
+            holder.itemBinding.offer.text = ""
         }
 
         if(test.isFavourite != null && test.isFavourite != 0){
