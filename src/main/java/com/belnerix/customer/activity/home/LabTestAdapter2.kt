@@ -100,6 +100,7 @@ class LabTestAdapter2(val screen: HomeMainScreen, val context: HomeMainScreen, v
                         homeLabTestViewHolder.binding.instruction.maxLines = 1
                         homeLabTestViewHolder.binding.viewMoreButton.visibility = View.VISIBLE
                     } else {
+                        homeLabTestViewHolder.binding.instruction.maxLines = Integer.MAX_VALUE
                         homeLabTestViewHolder.binding.viewMoreButton.visibility = View.GONE
                     }
                 } else {
@@ -139,7 +140,8 @@ class LabTestAdapter2(val screen: HomeMainScreen, val context: HomeMainScreen, v
         if (labTestDetails.mrpPrice != null && labTestDetails.mrpPrice != "") {
             c.o("₹ ", labTestDetails.mrpPrice!!, homeLabTestViewHolder.binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         }
-        // A discount of 15 shows "You Save 15 %". Zero or null leaves the offer text untouched.
+        // A discount of 15 shows "You Save 15 %". Zero or null leaves the offer text empty.
+        homeLabTestViewHolder.binding.offer.text = ""
         if (labTestDetails.discount != null) {
             if (labTestDetails.discount != 0) {
                 homeLabTestViewHolder.binding.offer.text = "You Save " + labTestDetails.discount + " %"
