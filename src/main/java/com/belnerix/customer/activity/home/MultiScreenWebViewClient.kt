@@ -65,15 +65,15 @@ class MultiScreenWebViewClient(
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        // False also lets the WebView load the same URL after the viewer is
-                        // launched.
-                        false
+                        // True keeps the WebView from also loading the same URL after the viewer
+                        // is launched.
+                        true
                     }
                     url.contains("docx") -> {
                         try {
                             val fileIntent = Intent(Intent.ACTION_VIEW)
-                            // docx links are sent with the application/msword type.
-                            fileIntent.setDataAndType(Uri.parse(url), "application/msword")
+                            // docx links are sent with the Word document (OOXML) type.
+                            fileIntent.setDataAndType(Uri.parse(url), "application/vnd.openxmlformats-officedocument.wordprocessingml.document")
                             fileIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or
                                     Intent.FLAG_GRANT_READ_URI_PERMISSION
                             activity.startActivity(fileIntent)
@@ -83,7 +83,7 @@ class MultiScreenWebViewClient(
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        false
+                        true
                     }
                     url.startsWith("https://play.google.com") -> {
                         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -123,7 +123,7 @@ class MultiScreenWebViewClient(
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        false
+                        true
                     }
                     url.contains("docx") -> {
                         try {
