@@ -37,15 +37,21 @@ class NotificationAdapter(
 
         if(model.title != null && model.title != ""){
             c.n("getDefault(...)", model.title!!.replace("\n", ""), binding.notificationTitle)
+        } else{
+            c.n("getDefault(...)", "", binding.notificationTitle)
         }
 
         // The row shows "time, date", written only when time is non-null and non-empty.
         if(model.time != null && model.time != ""){
             binding.notificationType.text = model.time + ", " + model.date
+        } else{
+            binding.notificationType.text = ""
         }
 
         if(model.body != null && model.body != ""){
             c.n("getDefault(...)", model.body!!.replace("\n", ""), binding.dateTime)
+        } else{
+            c.n("getDefault(...)", "", binding.dateTime)
         }
 
         // Only read "1" shows unAvailableLayout. Any other value, empty or null hides it.
