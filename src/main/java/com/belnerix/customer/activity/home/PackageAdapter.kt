@@ -72,6 +72,7 @@ class PackageAdapter(val screen: HomeMainScreen,private val cont: HomeMainScreen
 
         // Preparation text appears only when is_test_preparation is non-empty and not "0" and a
         // description exists. Every other case shows the "no preparation needed" string.
+        holder.binding.instruction.maxLines = Int.MAX_VALUE
         if (details.is_test_preparation != null && details.is_test_preparation != "") {
             if (details.is_test_preparation != "0") {
                 if (details.description != null && details.description != "") {
@@ -118,6 +119,8 @@ class PackageAdapter(val screen: HomeMainScreen,private val cont: HomeMainScreen
             ("You Save " + Math.round(bestPrice) + " %").also {
                 holder.binding.offer.text = it
             }
+        } else {
+            holder.binding.offer.text = ""
         }
 
         if (details.tat != null && details.tat != "") {
