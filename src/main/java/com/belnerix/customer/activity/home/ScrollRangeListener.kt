@@ -26,7 +26,7 @@ class ScrollRangeListener(private val activity: AppCompatActivity, private val m
                 val maxX = if (horizontalScrollView.childCount > 0) {
                     max(
                         0,
-                        horizontalScrollView.getChildAt(0).width - (horizontalScrollView.width - horizontalScrollView.paddingBottom - horizontalScrollView.paddingTop)
+                        horizontalScrollView.getChildAt(0).width - (horizontalScrollView.width - horizontalScrollView.paddingLeft - horizontalScrollView.paddingRight)
                     )
                 } else {
                     0
@@ -47,7 +47,7 @@ class ScrollRangeListener(private val activity: AppCompatActivity, private val m
                 val maxX = if (horizontalScrollView.childCount > 0) {
                     max(
                         0,
-                        horizontalScrollView.getChildAt(0).width - (horizontalScrollView.width - horizontalScrollView.paddingBottom - horizontalScrollView.paddingTop)
+                        horizontalScrollView.getChildAt(0).width - (horizontalScrollView.width - horizontalScrollView.paddingLeft - horizontalScrollView.paddingRight)
                     )
                 } else {
                     0
