@@ -110,6 +110,7 @@ class SuggestedTestAdapter(
                                 instruction.setMaxLines(1)
                                 viewMore.visibility = View.VISIBLE
                             } else {
+                                instruction.setMaxLines(Int.MAX_VALUE)
                                 viewMore.visibility = View.GONE
                             }
                         } else {
@@ -145,6 +146,7 @@ class SuggestedTestAdapter(
             ch.qos.logback.core.subst.c.o("\u20B9 ", listItem.mrpPrice!!, subTitle, Paint.STRIKE_THRU_TEXT_FLAG)
         }
 
+        binding.offer.text = ""
         if (listItem.offerPrice != null && listItem.offerPrice != "") {
             if (listItem.mrpPrice != null && listItem.mrpPrice != "") {
                 // Rounded percentage off MRP; for example, MRP 500 and offer 350 give (150 / 500)
