@@ -109,6 +109,7 @@ class TopPackageAdapter(
         }
         // The description appears only when the flag is non-empty, is not "0" and the description
         // is non-empty. Every other case shows the no-preparation text and hides read more.
+        instruction.setMaxLines(Integer.MAX_VALUE)
         if (packageDetails.is_test_preparation != null && packageDetails.is_test_preparation != "") {
             if (packageDetails.is_test_preparation != "0") {
                 if (packageDetails.description != null && packageDetails.description != "") {
