@@ -44,6 +44,11 @@ class CouponResponseCallback<T>(
     private val extra: Any?
 ) : Callback<T> {
 
+    init {
+        // A cart check marks its row, so a row rebound to another item ignores an earlier reply.
+        if (target is AppPreferences && extra is RecyclerView.ViewHolder) extra.itemView.setTag(R.id.addedButton, this)
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(call: Call<T>, response: Response<T>) {
         when (mode) {
@@ -81,6 +86,7 @@ class CouponResponseCallback<T>(
                 // The row shows "added" when the item has a cart line, else the add button.
                 val holder = extra as RecyclerView.ViewHolder
                 saveToken(target as AppPreferences, call, response)
+                if (holder.itemView.getTag(R.id.addedButton) !== this) return
                 val item = (response.body() as? SingleCartItemList)?.data
                 val inCart = response.isSuccessful && item != null &&
                     item.cart_id != null && item.cart_id != 0 && item.cart_item_id != null && item.cart_item_id != 0
@@ -98,7 +104,7 @@ class CouponResponseCallback<T>(
             2, 6, 10, 14, 19, 24 -> showCouponBar((target as Activity).window.decorView, emptyList(), null)
             27 -> (target as EditAppointmentDetails).activityEditAppointmentScreenBinding.loadingLayout.visibility = View.GONE
             28 -> EditAppointmentDetails.bindPatientList(target as EditAppointmentDetails, null)
-            else -> showCartState(extra as RecyclerView.ViewHolder, false)
+            else -> if ((extra as RecyclerView.ViewHolder).itemView.getTag(R.id.addedButton) === this) showCartState(extra, false)
         }
     }
 
