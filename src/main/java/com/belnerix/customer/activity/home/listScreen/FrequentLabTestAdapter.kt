@@ -123,7 +123,9 @@ class FrequentLabTestAdapter(
                     if (details.description.toString().length > 80) {
                         binding.instruction.maxLines = 1
                         binding.viewMore.visibility = View.VISIBLE
+                        binding.viewMore.text = activity.resources.getString(R.string.view_more)
                     } else {
+                        binding.instruction.maxLines = Integer.MAX_VALUE
                         binding.viewMore.visibility = View.GONE
                     }
                 } else {
