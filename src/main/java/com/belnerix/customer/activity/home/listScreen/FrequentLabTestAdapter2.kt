@@ -86,8 +86,10 @@ class FrequentLabTestAdapter2(
                     if (response.description.toString().length > 80) {
                         instruction.maxLines = 1
                         viewMoreButton.visibility = View.VISIBLE
-                    } else
+                    } else {
+                        instruction.maxLines = Int.MAX_VALUE
                         viewMoreButton.visibility = View.GONE
+                    }
                 } else {
                     instruction.visibility = View.VISIBLE
                     instruction.text = activity.resources.getString(R.string.no_preparation_needed)
@@ -119,9 +121,10 @@ class FrequentLabTestAdapter2(
         if (response.mrpPrice != null && response.mrpPrice != "")
             c.o("₹ ", response.mrpPrice!!, demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         if (response.discount != null && response.discount != 0)
-            // For example, a discount of 15 shows "You Save 15 %". A value of 0 or null leaves the
-            // previous text.
+            // For example, a discount of 15 shows "You Save 15 %". A value of 0 or null clears the
+            // text.
             binding.offer.text = "You Save " + response.discount + " %"
+        else binding.offer.text = ""
 
         if (response.isFavourite != null && response.isFavourite != 0)
             favIcon.setImageResource(R.drawable.fav_icon)
