@@ -101,6 +101,7 @@ class LabTestAdapter(
                                     instruction.setMaxLines(1)
                                     viewMore.visibility = View.VISIBLE
                                 } else {
+                                    instruction.setMaxLines(Integer.MAX_VALUE)
                                     viewMore.visibility = View.GONE
                                 }
                             } else {
@@ -144,6 +145,8 @@ class LabTestAdapter(
                             )
                         // Math.round rounds halves up, so 0.125 becomes 12.5 and shows as 13.
                         offer.text = "You Save " + Math.round((100 * mmp_grade)) + " %"
+                    } else {
+                        offer.text = ""
                     }
 
                     if (item.isFavourite != null && item.isFavourite != 0) {
