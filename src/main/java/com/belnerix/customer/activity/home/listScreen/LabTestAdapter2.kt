@@ -102,6 +102,7 @@ class LabTestAdapter2(activity: LabTestViewallActivity,
                             viewMoreButton.visibility= View.VISIBLE
 
                         }else {
+                            instruction.maxLines=Int.MAX_VALUE
                             viewMoreButton.visibility = View.GONE
                         }
                     }else {
@@ -147,9 +148,10 @@ class LabTestAdapter2(activity: LabTestViewallActivity,
                 demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             }
             if(item.discount!=null && item.discount!=0){
-                // For example, a discount of 20 gives "You Save 20 %". Null or 0 leaves the text
-                // untouched.
+                // For example, a discount of 20 gives "You Save 20 %". Null or 0 clears the text.
                 offer.text="You Save "+item.discount+" %"
+            }else {
+                offer.text=""
             }
             // Any non-zero isFavourite counts as favourite.
             if(item.isFavourite !=null && item.isFavourite !=0) {
@@ -181,6 +183,7 @@ class LabTestAdapter2(activity: LabTestViewallActivity,
             // Per-bind expand state. It starts false, so the first tap expands to 20 lines and the
             // next collapses to 1.
             val isVisible = Ref.BooleanRef()
+            viewMoreButton.text="View More +"
             viewMoreButton.setOnClickListener{
                 if(isVisible.element){
                     holder.itemLabTestListBinding.instruction.maxLines=1
