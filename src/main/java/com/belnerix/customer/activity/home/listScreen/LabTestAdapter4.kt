@@ -119,15 +119,20 @@ class LabTestAdapter4(val activity: LabTestDetailsActivity, val cont: Context, v
             CheckoutUtils.setCapitalizedText("getDefault(...)", item.tat.toString(), tatText, true)
         }
 
-        // Sex and age group are written only when non-empty. Otherwise the recycled row's earlier
-        // text remains.
+        // Sex and age group are written only when non-empty. Otherwise they are cleared.
         if(item?.sex!=null && ""!=item.sex){
             CheckoutUtils.setCapitalizedText("getDefault(...)", item.sex.toString(), sexText, true)
+        }
+        else {
+            sexText.text = ""
         }
 
         if(item?.ageGroup!=null && ""!=item.ageGroup){
             ageGroupText.text = item.ageGroup.toString()
             ageGroupText.isSelected = true
+        }
+        else {
+            ageGroupText.text = ""
         }
 
         if(item?.offerPrice!=null && ""!=item.offerPrice){
@@ -139,9 +144,12 @@ class LabTestAdapter4(val activity: LabTestDetailsActivity, val cont: Context, v
         }
 
         // The saving shown is item.discount as given, not worked out from the two prices. Zero or
-        // null leaves the recycled text in place.
+        // null clears the text.
         if(item?.discount!=null && 0!=item.discount) {
             binding.offerText.text = "You Save " + item.discount + " %";
+        }
+        else {
+            binding.offerText.text = ""
         }
 
 
