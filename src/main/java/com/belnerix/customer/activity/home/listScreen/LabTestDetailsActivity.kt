@@ -137,7 +137,7 @@ class LabTestDetailsActivity : AppCompatActivity() {
         b.preparationText.text = details.preparation ?: ""
         b.priceText.text = "\u20b9 ${details.offerPrice ?: details.mrpPrice ?: ""}"
         b.discountText.text = "\u20b9 ${details.mrpPrice ?: ""}"
-        b.discountText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        b.discountText.paintFlags = b.discountText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         b.discountText.visibility = if (details.mrpPrice != null && details.mrpPrice != details.offerPrice) View.VISIBLE else View.GONE
         b.offerText.text = if (details.discount != null && details.discount != 0) "${details.discount}% off" else ""
         b.favIcon.setImageResource(if (details.isFavourite != null && details.isFavourite != 0) R.drawable.fav_icon else R.drawable.un_fav_icon)
