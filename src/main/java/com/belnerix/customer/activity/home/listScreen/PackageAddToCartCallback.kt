@@ -89,8 +89,7 @@ class PackageAddToCartCallback(
                         // write the data to your file
                         val strResponse = Gson().toJson(response.body())
                         val outputStreamWriter = FileOutputStream(file)
-                        outputStreamWriter.write(strResponse.toByteArray())
-                        outputStreamWriter.close()
+                        outputStreamWriter.use { it.write(strResponse.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         // Write failures are only printed, and nothing else happens in mode 0.
                         e.printStackTrace()
