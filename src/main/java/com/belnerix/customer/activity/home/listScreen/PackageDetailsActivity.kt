@@ -150,7 +150,7 @@ class PackageDetailsActivity : AppCompatActivity() {
         b.preparationText.text = details.preparation ?: ""
         b.offerPriceText.text = "\u20b9 ${details.offerPrice ?: details.mrpPrice ?: ""}"
         b.mrpPriceText.text = "\u20b9 ${details.mrpPrice ?: ""}"
-        b.mrpPriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        b.mrpPriceText.paintFlags = b.mrpPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         b.mrpPriceText.visibility = if (details.mrpPrice != null && details.mrpPrice != details.offerPrice) View.VISIBLE else View.GONE
         b.offerText.text = if (details.discount != null && details.discount != 0) "${details.discount}% off" else ""
         b.favIcon.setImageResource(if (details.isFavourite != null && details.isFavourite != 0) R.drawable.fav_icon else R.drawable.un_fav_icon)
