@@ -127,6 +127,7 @@ class PackageDetailsAdapter private constructor(
         // The description is shown only when is_test_preparation is neither empty nor "0" and a
         // description exists. Otherwise the text is no_preparation_needed, so instruction is
         // always visible.
+        binding.instruction.maxLines = Integer.MAX_VALUE
         if (details.is_test_preparation != null && details.is_test_preparation != "") {
             if (details.is_test_preparation != "0") {
                 if (details.description != null && details.description != "") {
@@ -448,9 +449,8 @@ class PackageDetailsAdapter private constructor(
                 cartItemInput.city_id = appPreferences.getInt("CITYID")
                 // Throws NullPointerException when the item has no id.
                 cartItemInput.product_id = item.id!!
-                // A null type becomes the string "null", since toString is called on a nullable
-                // value.
-                cartItemInput.type = item.type.toString()
+                // A null type falls back to "package".
+                cartItemInput.type = item.type ?: "package"
                 val call =
                     ch.qos.logback.core.subst.c.h(
                         appPreferences,
