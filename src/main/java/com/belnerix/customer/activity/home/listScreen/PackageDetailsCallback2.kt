@@ -73,8 +73,7 @@ class PackageDetailsCallback2(
                 // null.
                 val fileContent = Gson().toJson(response.body())
                 val stream = FileOutputStream(file)
-                stream.write(fileContent.toByteArray(Charsets.UTF_8))
-                stream.close()
+                stream.use { it.write(fileContent.toByteArray(Charsets.UTF_8)) }
             } catch (e: Exception) {
                 // Write errors are only printed. The list below is still built from the in-memory
                 // body.
