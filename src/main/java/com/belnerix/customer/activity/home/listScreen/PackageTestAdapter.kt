@@ -52,7 +52,7 @@ class PackageTestAdapter(val activity : PackageDetailsActivity, val context: Con
         }
         // A tap on the name row goes to ExpandClickListener with this position and action 2.
         viewHolder.binding.nameLayout.setOnClickListener(ExpandClickListener(activity, position, viewHolder, 2))
-        // The nested list is set only when the package has lab tests.
+        // The nested list is set when the package has lab tests, and cleared otherwise.
         if (item.labTest != null && item.labTest!!.isNotEmpty()) {
                 testList.layoutManager = LinearLayoutManager(context)
                 // LabTestAdapter takes an ArrayList, so the list is cast.
@@ -63,6 +63,8 @@ class PackageTestAdapter(val activity : PackageDetailsActivity, val context: Con
                 testList.setHasFixedSize(true)
                 testList.itemAnimator = DefaultItemAnimator()
                 packageListAdapter.notifyDataSetChanged()
+        } else {
+            testList.adapter = null
         }
     }
 }
