@@ -57,8 +57,8 @@ class PackageTestAdapter2(val activity: PackageViewallActivity, val cont: Contex
 
         nameLayout.setOnClickListener(ExpandClickListener(activity,position,holder,3))
 
-        // The nested list is built only for a non-empty labTest. A null or empty list leaves
-        // whatever nested adapter the recycled row already had. The cast throws ClassCastException
+        // The nested list is built only for a non-empty labTest. A null or empty list clears
+        // the nested adapter of the recycled row. The cast throws ClassCastException
         // if labTest is not an ArrayList.
         if(item.labTest!=null && !item.labTest!!.isEmpty()){
             testList.layoutManager =  LinearLayoutManager(cont)
@@ -70,6 +70,9 @@ class PackageTestAdapter2(val activity: PackageViewallActivity, val cont: Contex
             testList.setHasFixedSize(true);
             testList.itemAnimator = DefaultItemAnimator()
             testAdapter.notifyDataSetChanged()
+        }
+        else{
+            testList.adapter = null
         }
 
 
