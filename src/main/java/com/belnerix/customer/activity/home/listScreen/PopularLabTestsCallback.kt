@@ -64,9 +64,9 @@ class PopularLabTestsCallback(val activity: LabTestDetailsActivity) : Callback<A
 
                 val jsonString: String = Gson().toJson(response.body())
                 // Opening the stream without append replaces any earlier copy of this cache file.
-                val fileOutputStream = FileOutputStream(file)
-                fileOutputStream.write(jsonString.toByteArray())
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    fileOutputStream.write(jsonString.toByteArray())
+                }
             }
             catch (ed: Exception)
             {
