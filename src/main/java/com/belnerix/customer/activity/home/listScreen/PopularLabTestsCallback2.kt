@@ -76,9 +76,9 @@ class PopularLabTestsCallback2(
 
                         // The stream opens without append, so each response overwrites the
                         // previous cache.
-                        val osFolder = FileOutputStream(file)
-                        osFolder.write(responseJsonData.toByteArray())
-                        osFolder.close()
+                        FileOutputStream(file).use { osFolder ->
+                            osFolder.write(responseJsonData.toByteArray())
+                        }
                     } catch (e: Exception) {
                         // Write errors are only printed, and the screen is left unchanged.
                         e.printStackTrace()
