@@ -60,9 +60,9 @@ class PopularPackageCallback(
                         val jsonOut = Gson().toJson(response.body())
                         // Opened without append, so each successful response replaces the earlier
                         // cache.
-                        val output = FileOutputStream(file)
-                        output.write(jsonOut.toByteArray(Charsets.UTF_8))
-                        output.close()
+                        FileOutputStream(file).use { output ->
+                            output.write(jsonOut.toByteArray(Charsets.UTF_8))
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
