@@ -59,9 +59,9 @@ class TopSellingLabTestsCallback(
                         }
                         val gson = Gson()
                         val jsonString = gson.toJson(response.body())
-                        val output = FileOutputStream(cacheFile)
-                        output.write(jsonString.toByteArray())
-                        output.close()
+                        FileOutputStream(cacheFile).use { output ->
+                            output.write(jsonString.toByteArray())
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
