@@ -63,8 +63,7 @@ class TopSellingLabTestsCallback2(val activity: LabTestDetailsActivity) : Callba
 
                 val jsonString: String = Gson().toJson(response.body())
                 val fileOutputStream = FileOutputStream(file)
-                fileOutputStream.write(jsonString.toByteArray())
-                fileOutputStream.close()
+                fileOutputStream.use { it.write(jsonString.toByteArray()) }
             }
             catch (ed: Exception)
             {
