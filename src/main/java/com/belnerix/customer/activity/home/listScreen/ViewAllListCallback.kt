@@ -123,7 +123,7 @@ class ViewAllListCallback(
             if (500 <= code && code < 600) {
                 activity.activityViewAllScreenBinding.serverErrorLayout.visibility = View.VISIBLE
                 activity.activityViewAllScreenBinding.placeHolder.visibility = View.GONE
-                activity.activityViewAllScreenBinding.root.visibility = View.GONE
+                activity.activityViewAllScreenBinding.root.visibility = View.VISIBLE
             } else {
                 // The server error layout is hidden explicitly so an earlier 5xx screen does not
                 // stay visible over the no-data view.
