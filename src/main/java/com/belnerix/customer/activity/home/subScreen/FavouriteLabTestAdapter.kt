@@ -146,7 +146,8 @@ class FavouriteLabTestAdapter(
         if (labTestList.mrpPrice != null && labTestList.mrpPrice != "") {
             c.o("\u20B9 ", labTestList.mrpPrice!!, binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         }
-        // Null and zero leave the offer text as it was. For example, 20 renders "You Save 20 %".
+        // Null and zero clear the offer text. For example, 20 renders "You Save 20 %".
+        binding.offer.text = ""
         if (labTestList.discount != null) {
             if (labTestList.discount != 0) {
                 binding.offer.text = "You Save " + labTestList.discount + " %"
