@@ -110,6 +110,7 @@ class FavouriteLabTestsAdapter(
                             preparation.maxLines = 1
                             viewMore.visibility = View.VISIBLE
                         } else {
+                            preparation.maxLines = Int.MAX_VALUE
                             viewMore.visibility = View.GONE
                         }
                     } else {
@@ -136,12 +137,16 @@ class FavouriteLabTestsAdapter(
 
             if (item.offerPrice != null && item.offerPrice != "") {
                 ch.qos.logback.core.subst.c.u("\u20B9 ", item.offerPrice.toString(), freeProduct)
+            } else {
+                freeProduct.text = ""
             }
 
             if (item.mrpPrice != null && item.mrpPrice != "") {
                 ch.qos.logback.core.subst.c.o(
                     "\u20B9 ",
                     item.mrpPrice.toString(), couponValue, Paint.STRIKE_THRU_TEXT_FLAG)
+            } else {
+                couponValue.text = ""
             }
 
             // Discount shown as a rounded percentage of the MRP
@@ -153,6 +158,8 @@ class FavouriteLabTestsAdapter(
                 val num = item.mrpPrice!!.toDouble() - item.offerPrice!!.toDouble()
                 val percentage = (num / item.mrpPrice!!.toDouble()) * 100.0
                 saving.text = "You Save " + Math.round(percentage) + " %"
+            } else {
+                saving.text = ""
             }
 
             // Any non-zero isFavourite shows fav_icon, while null or 0 shows un_fav_icon.
