@@ -79,6 +79,7 @@ class FavouritePackagesAdapter(
         }
         // The description is shown only when is_test_preparation is non-empty and not "0" and a
         // description exists. Every other case shows no_preparation_needed and hides see more.
+        binding.instructionText.maxLines = Int.MAX_VALUE
         if (model.is_test_preparation != null && model.is_test_preparation != "") {
             if (model.is_test_preparation != "0") {
                 if (model.description != null && model.description != "") {
