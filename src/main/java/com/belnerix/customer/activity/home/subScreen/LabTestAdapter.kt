@@ -104,8 +104,10 @@ class LabTestAdapter(
                     if ((testData.description.toString().length) > 80) {
                         txtInstruction.setMaxLines(1)
                         btnViewMore.setVisibility(View.VISIBLE)
-                    } else
+                    } else {
+                        txtInstruction.setMaxLines(Int.MAX_VALUE)
                         btnViewMore.setVisibility(View.GONE)
+                    }
                 } else {
                     txtInstruction.setVisibility(View.VISIBLE)
                     txtInstruction.setText(
