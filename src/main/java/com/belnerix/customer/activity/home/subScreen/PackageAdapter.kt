@@ -85,7 +85,10 @@ class PackageAdapter(
                     if ((labstPackage.description.toString().length) > 80) {
                         txtInstruction.maxLines = 1
                         btnViewMore.visibility = View.VISIBLE
-                    } else btnViewMore.visibility = View.GONE
+                    } else {
+                        txtInstruction.maxLines = Int.MAX_VALUE
+                        btnViewMore.visibility = View.GONE
+                    }
                 } else {
                     txtInstruction.visibility = View.VISIBLE
                     txtInstruction.setText(
@@ -133,11 +136,11 @@ class PackageAdapter(
         if (labstPackage.tat != null && labstPackage.tat != "") CheckoutUtils.setLocalizedText(
             "getDefault(...)", labstPackage.tat.toString(), txtTat, true
         )
-        // A null or zero test count leaves the count text unchanged.
+        // A null or zero test count clears the count text.
         if (labstPackage.labTestCount != null && labstPackage.labTestCount != 0) {
             txtTests.setText(labstPackage.labTestCount.toString())
             txtTests.setSelected(true)
-        }
+        } else txtTests.setText("")
         if (labstPackage.isFavourite != null && labstPackage.isFavourite != 0) imgFav.setImageResource(
             R.drawable.fav_icon
         ) else imgFav.setImageResource(R.drawable.un_fav_icon)
