@@ -88,6 +88,7 @@ class PackageListAdapter(private val searchActivity: SearchScreenActivity,privat
                             instructionText.maxLines = 1
                             viewMoreButton.visibility = View.VISIBLE
                         } else {
+                            instructionText.maxLines = Int.MAX_VALUE
                             viewMoreButton.visibility = View.GONE
                         }
                     } else {
@@ -135,10 +136,12 @@ class PackageListAdapter(private val searchActivity: SearchScreenActivity,privat
             }
             if (item.tat != null && item.tat != "")
                 CheckoutUtils.setFormattedText("getDefault(...)", item.tat.toString(), tatText, true)
-            // A null or zero count leaves the tests text as it was.
+            // A null or zero count clears the tests text.
             if (item.labTestCount != null && item.labTestCount != 0) {
                 testsText.text = item.labTestCount.toString()
                 testsText.isSelected = true
+            } else {
+                testsText.text = ""
             }
             if (item.isFavourite != null && item.isFavourite != 0) {
                 favIconImage.setImageResource(R.drawable.fav_icon)
