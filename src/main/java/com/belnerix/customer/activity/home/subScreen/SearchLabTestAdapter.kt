@@ -90,6 +90,7 @@ class SearchLabTestAdapter(
         // Preparation text is shown only when is_test_preparation is non-empty and not "0" and
         // description is non-empty. Every other case shows no_preparation_needed with view-more
         // hidden.
+        binding.instruction.maxLines = Int.MAX_VALUE
         if (labTestList.is_test_preparation != null && labTestList.is_test_preparation != "") {
             if (labTestList.is_test_preparation != "0") {
                 if (labTestList.description != null && labTestList.description != "") {
@@ -150,10 +151,12 @@ class SearchLabTestAdapter(
         if (labTestList.mrpPrice != null && labTestList.mrpPrice != "") {
             c.o("\u20B9 ", labTestList.mrpPrice!!, binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         }
-        // A null or zero discount leaves the offer text unset. For example, a discount of 15 reads
+        // A null or zero discount clears the offer text. For example, a discount of 15 reads
         // "You Save 15 %".
         if (labTestList.discount != null && labTestList.discount != 0) {
             binding.offer.text = "You Save " + labTestList.discount + " %"
+        } else {
+            binding.offer.text = ""
         }
 
         // Null and 0 both show the un-favourite icon; any other value counts as favourite.
