@@ -114,6 +114,7 @@ class SuggestedTestAdapter(
                         ivInstruction.maxLines = 1
                         actv_view_more.visibility = View.VISIBLE
                     } else {
+                        ivInstruction.maxLines = Int.MAX_VALUE
                         actv_view_more.visibility = View.GONE
                     }
                 } else {
