@@ -113,6 +113,7 @@ class SuggestedTestAdapter2(
                                 instruction.maxLines = 1
                                 viewMore.visibility = View.VISIBLE
                             } else {
+                                instruction.maxLines = Int.MAX_VALUE
                                 viewMore.visibility = View.GONE
                             }
                         } else {
@@ -140,6 +141,8 @@ class SuggestedTestAdapter2(
             viewMore.visibility = View.GONE
             instruction.text = activity.resources.getString(R.string.no_preparation_needed)
         }
+        binding.demoPrice.text = ""
+        binding.offer.text = ""
         if (item.offerPrice != null) {
             if (item.offerPrice != "") {
                 val demoPrice = binding.demoPrice
