@@ -96,10 +96,9 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         frequentListDetails.description!!
                     )
                 }
-                // The flag flips after either branch, so clicks alternate. Starting from false,
-                // the first click opens the full description and sets true; the second collapses
-                // and sets false.
-                mIsShow.element = !mIsShow.element
+                // The flag ends false after either branch, so every click on a collapsed row opens
+                // the full description again.
+                mIsShow.element = false
             }
             1 -> {
                 // Same toggle as type 0, for a search lab test row.
@@ -273,14 +272,14 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val patientDetails = arg3 as PatientDetails
                 val appointmentDetails = arg4 as AppointmentDetails
 
-                // The executive's coordinates must both be non-null and non-empty; otherwise a
-                // toast replaces the map screen.
-                if (executiveDetails.latitude == null || executiveDetails.latitude == "" || executiveDetails.longitude == null || executiveDetails.longitude == "") {
+                // The executive's coordinates must both be non-null and non-empty, and the
+                // patient's must be non-null; otherwise a toast replaces the map screen.
+                if (executiveDetails.latitude == null || executiveDetails.latitude == "" || executiveDetails.longitude == null || executiveDetails.longitude == "" || patientDetails.latitude == null || patientDetails.longitude == null) {
                     val toast = Toast(activity)
                     CheckoutUtils.showLocationToast(activity, R.string.no_location_found, "getString(...)", toast, activity)
                 } else {
-                    // Only the executive's coordinates were checked. The patient coordinates and
-                    // executive name use !! and throw if null.
+                    // The executive and patient coordinates were checked. The executive name uses
+                    // !! and throws if null.
                     activity.startActivity(
                         Intent(
                             activity,
