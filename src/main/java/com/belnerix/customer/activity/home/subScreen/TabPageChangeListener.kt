@@ -15,11 +15,11 @@ class TabPageChangeListener(
 ) : ViewPager.OnPageChangeListener {
     override fun onPageSelected(position: Int) {
         selectedPosition.element = position
-        // With a single page, position 0 matches here first, so the right arrow stays visible even
-        // though no page follows.
+        // With a single page, position 0 matches here first, so the right arrow is shown only
+        // when a page follows.
         if (position == 0) {
             activity.activityTabLayoutBinding.leftArrow.visibility = View.GONE
-            activity.activityTabLayoutBinding.rightArrow.visibility = View.VISIBLE
+            activity.activityTabLayoutBinding.rightArrow.visibility = if (items.size > 1) View.VISIBLE else View.GONE
         } else if (position == items.size - 1) {
             activity.activityTabLayoutBinding.leftArrow.visibility = View.VISIBLE
             activity.activityTabLayoutBinding.rightArrow.visibility = View.GONE
