@@ -50,9 +50,12 @@ class CityAdapter(
         holder as LocationItemViewHolder
         if (cities[position].name != null && cities[position].name != "")
             holder.textView.text = "" + cities[position].name.toString().capitalize(Locale.getDefault())
+        else
+            holder.textView.text = ""
 
         // The selected style takes precedence over status. A status of "0" gets the unavailable
         // style. Any other status, or none, gets the normal style.
+        holder.imageView.visibility = View.INVISIBLE
         if (selectedPosition == position) {
             holder.imageView.visibility = View.VISIBLE
             holder.layout.setBackgroundResource(R.drawable.white_background2)
