@@ -464,6 +464,7 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
                         )
                     }
                 }
+                (binding.d as LinearLayoutCompat).visibility = View.GONE
                 return
             }
 
@@ -474,6 +475,7 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
                 geocoder.getFromLocation(latLng!!.latitude, latLng.longitude, 1)
 
             if (addresses == null || addresses.isEmpty()) {
+                (binding.d as LinearLayoutCompat).visibility = View.GONE
                 return
             }
             val address: Address = addresses[0]!!
@@ -646,6 +648,12 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
             e.printStackTrace()
         }
 
+    }
+
+    override fun onResume() {
+        //restart the location updates removed in onPause while the map still waits for its first fix
+        super.onResume()
+        if (map != null && !preferences!!.getBool("MAP_GPS1")) startLocationUpdates()
     }
 
     override fun onStart() {
