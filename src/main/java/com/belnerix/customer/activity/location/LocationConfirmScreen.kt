@@ -39,6 +39,8 @@ import java.util.Locale
 )
 class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f {
     var map: com.google.android.gms.maps.c? = null
+    /** The pulse drawn round the map's centre; it repeats until the camera moves or the screen closes. */
+    var pulseAnimator: android.animation.ValueAnimator? = null
     var preferences: AppPreferences? = null
     var latitude: Double = 0.0
     var longitude: Double = 0.0
@@ -631,8 +633,9 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
     }
 
     override fun onDestroy() {
-        //stop the location updates
+        //stop the location updates and the pulse
         super.onDestroy()
+        pulseAnimator?.cancel()
         // The same callback passed to requestLocationUpdates is removed, so no update reaches this
         // destroyed screen.
         fusedLocationClient.removeLocationUpdates(locationCallback)

@@ -16,6 +16,7 @@ import com.google.android.gms.maps.model.f
 class LocationMapCallbacks(val screen: LocationConfirmScreen) : b, a {
 
     override fun a() {
+        screen.pulseAnimator?.cancel()
         screen.map!!.c()
     }
 
@@ -59,7 +60,8 @@ class LocationMapCallbacks(val screen: LocationConfirmScreen) : b, a {
 
         val mCircle: f? = screen.map!!.a(newOverly)
 
-        ValueAnimator().apply {
+        screen.pulseAnimator?.cancel()
+        screen.pulseAnimator = ValueAnimator().apply {
 
             // It restarts from zero every 2 seconds and has no end.
             repeatCount = ValueAnimator.INFINITE
