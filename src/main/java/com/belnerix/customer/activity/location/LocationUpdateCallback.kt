@@ -45,7 +45,7 @@ class LocationUpdateCallback(private val activity: AppCompatActivity, private va
                                 if (act.intent.extras != null) {
                                     act.savedLatitude = act.intent.getStringExtra("primaryText")
                                     act.savedLongitude = act.intent.getStringExtra("secondaryText")
-                                    if (act.intent.getStringExtra("latitude") != "" && act.intent.getStringExtra("longitude") != "") {
+                                    if (!act.intent.getStringExtra("latitude").isNullOrEmpty() && !act.intent.getStringExtra("longitude").isNullOrEmpty()) {
                                         act.latitude = act.intent.getStringExtra("latitude")!!.toDouble()
                                         act.longitude = act.intent.getStringExtra("longitude")!!.toDouble()
                                     } else {
