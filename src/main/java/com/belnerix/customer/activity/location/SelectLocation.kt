@@ -206,12 +206,12 @@ class SelectLocation : AppCompatActivity() {
 
     @SuppressLint("MissingPermission")
     fun startLocationUpdates() {
-        // Updates start only when both fine and coarse are granted. requestLocationPermissions
+        // Updates start when either fine or coarse is granted. requestLocationPermissions
         // asks only when neither is granted.
         if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -312,7 +312,7 @@ class SelectLocation : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Code 99 differs from permissionRequestCode, so onRequestPermissionsResult does not start
-        // updates for it. The next onResume calls requestLocationPermissions again.
+        // updates for it. The next onResume calls startLocationUpdates again.
         if (requestCode == 1001) {
             if (ContextCompat.checkSelfPermission(
                     this,
@@ -369,7 +369,7 @@ class SelectLocation : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         updateLocationViews()
-        requestLocationPermissions()
+        startLocationUpdates()
         if (fromActivity != "" && fromActivity == "0") {
             showFetchingLocation()
         }
@@ -379,7 +379,7 @@ class SelectLocation : AppCompatActivity() {
         super.onPause()
         updateLocationViews()
         // Updates stop while paused, and onResume requests them again through
-        // requestLocationPermissions.
+        // startLocationUpdates.
         fusedLocationClient.removeLocationUpdates(locationCallback)
     }
 
@@ -395,7 +395,6 @@ class SelectLocation : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // The first press only sets the flag and shows a toast, and the flag is never reset here.
         // Every later press shows the exit dialog.
         if (backPressedOnce) {
