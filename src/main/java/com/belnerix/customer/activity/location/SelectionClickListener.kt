@@ -77,7 +77,7 @@ class SelectionClickListener : View.OnClickListener {
                                 // A coordinate is written only when its text is non-empty.
                                 // Otherwise the stored USER_LAT or USER_LONG keeps its earlier
                                 // value, and the request below sends that.
-                                if (latitude.toString() != "") {
+                                if (latitude != null && latitude.toString() != "") {
                                     city.prefs.setStr("USER_LAT", latitude.toString())
                                 }
 
@@ -166,8 +166,8 @@ class SelectionClickListener : View.OnClickListener {
 
                 // uris and convertFilesType are parallel lists sharing one index. Both must lose
                 // an entry together to stay aligned.
-                uploadFilesAdapter.uris.remove(uploadFilesAdapter.uris[position])
-                uploadFilesAdapter.convertFilesType.remove(uploadFilesAdapter.convertFilesType[position])
+                uploadFilesAdapter.uris.removeAt(position)
+                uploadFilesAdapter.convertFilesType.removeAt(position)
                 uploadPrescriptionActivity.uploadFilesAdapter?.notifyDataSetChanged()
             }
 
