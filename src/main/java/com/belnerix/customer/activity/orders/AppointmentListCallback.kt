@@ -54,7 +54,7 @@ class AppointmentListCallback(@JvmField val activity: ActiveOrdersActivity) : Ca
                     // isDelivered must be exactly 0, so null counts as not active. Locale.ROOT
                     // keeps the case folding the same on every device locale: "CANCELLED" is
                     // dropped and "Confirmed" is kept.
-                    if (appointmentList[i]!!.isDelivered != null && appointmentList[i]!!.isDelivered == 0 && !appointmentList[i]!!.bookingStatus!!.lowercase(Locale.ROOT).contains("cancelled")) {
+                    if (appointmentList[i]?.isDelivered != null && appointmentList[i]?.isDelivered == 0 && appointmentList[i]?.bookingStatus?.lowercase(Locale.ROOT)?.contains("cancelled") != true) {
                         if (appointmentList[i] != null) {
                             currentOrdersArrayList.add(appointmentList[i]!!)
                         }
