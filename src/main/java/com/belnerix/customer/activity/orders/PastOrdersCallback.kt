@@ -54,11 +54,11 @@ class PastOrdersCallback(val activity: PastOrdersActivity):Callback<AppointmentL
 
                     // Keeps only delivered items (isDelivered == 1) or items whose booking
                     // status contains "cancelled" in any case. Locale.ROOT keeps the lowercasing
-                    // the same on every device locale. bookingStatus!! throws for an
-                    // undelivered item with no status.
+                    // the same on every device locale. An undelivered item with no status
+                    // is skipped.
                     if(appointmentList[i]!!.isDelivered == 1) {
                         appointments.add(appointmentList[i]!!)
-                    }else if(appointmentList[i]!!.bookingStatus!!.lowercase(Locale.ROOT).contains("cancelled")) {
+                    }else if(appointmentList[i]!!.bookingStatus?.lowercase(Locale.ROOT)?.contains("cancelled") == true) {
                         appointments.add(appointmentList[i]!!)
                     }
                 }
