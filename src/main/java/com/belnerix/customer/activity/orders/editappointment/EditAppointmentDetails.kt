@@ -210,7 +210,7 @@ class EditAppointmentDetails : AppCompatActivity() {
                 addressAdapter.notifyDataSetChanged()
             } else {
                 activity.activityEditAppointmentScreenBinding.addPatient.text =
-                    activity.resources.getString(R.string.change)
+                    "Add"
                 activity.activityEditAppointmentScreenBinding.patientList.visibility = View.GONE
                 activity.activityEditAppointmentScreenBinding.patientPlaceHolder.visibility = View.VISIBLE
             }
