@@ -121,6 +121,7 @@ class LabTestAdapter(
                         instructionText.maxLines = 1
                         viewMoreButton.visibility = View.VISIBLE
                     } else {
+                        instructionText.maxLines = Int.MAX_VALUE
                         viewMoreButton.visibility = View.GONE
                     }
                 } else {
@@ -185,8 +186,9 @@ class LabTestAdapter(
             }
 
         }
+        binding.offer.text = ""
         if (list.discount != null) {
-            // A discount of 0 leaves the offer text unset. Other values are shown as given, e.g.
+            // A discount of 0 leaves the offer text empty. Other values are shown as given, e.g.
             // 25 gives "You Save 25 %".
             if (list.discount != 0) {
                 binding.offer.text = "You Save ${list.discount} %"
