@@ -64,7 +64,8 @@ class PackageTestAdapter(
         binding.nameLayout.setOnClickListener(
             ExpandClickListener(details, position, appHolder, 7)
         )
-        // When packageLabTest is null or empty, testList is not touched.
+        // When packageLabTest is null or empty, testList is left without an adapter.
+        testList.adapter = null
         if (list.packageLabTest != null) {
 
             if (list.packageLabTest!!.isNotEmpty()) {
