@@ -34,8 +34,7 @@ class PatientListCallback(
         if (c.q(call, "call", response, "response")) {
             val output = response.body() as PatientListOutput
 
-            // A null status returns without touching any view, so the loading layout stays as it
-            // was.
+            // A null status shows the error layout and hides the list and the loading layout.
             if (output.status != null) {
                 var patientList = (response.body() as PatientListOutput).patientList
 
@@ -43,9 +42,9 @@ class PatientListCallback(
                 // city_id of "12" is kept, while "012" is dropped.
                 val filteredPatientList = ArrayList<PatientList>()
 
-                // The !! throws when the body has no patientList, and that throw happens before
-                // any view is updated.
-                if (patientList!!.isNotEmpty()) {
+                // A body with no patientList leaves the filtered list empty, so the error layout
+                // is shown.
+                if (patientList != null && patientList.isNotEmpty()) {
                     // keep patients without a city or in the selected city
                     patientList.forEach { item ->
                         if (item!!.city_id == null || item.city_id == "") {
@@ -95,6 +94,10 @@ class PatientListCallback(
                     recyclerView.visibility = View.GONE
                     errorLayout.visibility = View.VISIBLE
                 }
+            } else {
+                loadingLayout.visibility = View.GONE
+                recyclerView.visibility = View.GONE
+                errorLayout.visibility = View.VISIBLE
             }
 
 
