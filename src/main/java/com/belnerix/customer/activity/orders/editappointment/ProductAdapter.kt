@@ -52,20 +52,24 @@ class ProductAdapter(
                 viewTestsList.visibility = View.GONE
             }
 
+            name.text = ""
             if (product.name != null) {
                 if (product.name != "") {
                     name.text = product.name!!.capitalize(Locale.getDefault())
                 }
             }
-            // A null or zero price leaves amount as it was; mrp and an empty name behave the same
+            // A null or zero price leaves amount empty; mrp and an empty name behave the same
             // way.
+            amount.text = ""
+            demoPrice.text = ""
+            demoPrice.paintFlags = demoPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             if (product.price != null && product.price != 0) {
                 amount.text = "₹ " + product.price.toString()
             }
             if (product.mrp != null && product.mrp != 0) {
                 demoPrice.text = "₹ " + product.mrp.toString()
-                // Assigning paintFlags replaces every existing flag with strike-through alone.
-                demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Strike-through is added to the existing paint flags.
+                demoPrice.paintFlags = demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
             // The free-product block shows only when is_bogo is exactly "1" and bogo_details has a
