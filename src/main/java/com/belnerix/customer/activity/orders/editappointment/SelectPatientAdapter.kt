@@ -37,10 +37,11 @@ class SelectPatientAdapter(
         val patient = mData[position] as PatientList
 
         with(binding) {
-            // Unlike the other fields, a missing name hides no layout and leaves patientName as it
-            // was.
+            // Unlike the other fields, a missing name hides no layout and clears patientName.
             if (patient.patientName != null && patient.patientName != "" && patient.patientName != "null") {
                 ch.qos.logback.core.subst.c.n("getDefault(...)", patient.patientName.toString(), patientName)
+            } else {
+                patientName.text = ""
             }
             if (patient.gender != null && patient.gender != "" && patient.gender != "null") {
                 genderLayout.visibility = View.VISIBLE
