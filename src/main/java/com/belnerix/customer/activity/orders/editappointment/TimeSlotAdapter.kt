@@ -54,12 +54,16 @@ class TimeSlotAdapter(
         val p = appPreferences
         holder.binding.apply {
             if (m.startTime != null && m.startTime != null) {
-                // A null startTime or endTime leaves that view's existing text, which on a
-                // recycled row is the previous slot's value.
+                // A null startTime or endTime clears that view's text, so a recycled row does
+                // not keep the previous slot's value.
                 value.text = m.startTime
+            } else {
+                value.text = ""
             }
             if (m.endTime != null && m.endTime != null) {
                 title.text = m.endTime
+            } else {
+                title.text = ""
             }
 
             // on click item
