@@ -424,10 +424,10 @@ class AppointmentDetailsCallback(@JvmField val activity: BookingDetailsActivity)
                             binding(activity).H.visibility = View.VISIBLE
                             binding(activity).G.text =
                                 "₹ " + toSentenceCase(billValue.diagnosticTestKit.toString())
-                            // Assigning paintFlags replaces every flag on G, not just one. When
+                            // The strike-through flag is added to G's existing flags. When
                             // the free flag is null or false, G's flags are left as they were.
                             if (billValue.diagnosticTestKitIsFree != null && billValue.diagnosticTestKitIsFree!!) {
-                                binding(activity).G.paintFlags = 16
+                                binding(activity).G.paintFlags = binding(activity).G.paintFlags or 16
                             }
                         } else {
                             binding(activity).H.visibility = View.GONE
@@ -440,7 +440,7 @@ class AppointmentDetailsCallback(@JvmField val activity: BookingDetailsActivity)
                                         .toString()
                                 )
                             if (billValue.sampleCollectionChargeIsFree != null && billValue.sampleCollectionChargeIsFree!!) {
-                                binding(activity).K0.paintFlags = 16
+                                binding(activity).K0.paintFlags = binding(activity).K0.paintFlags or 16
                             }
                         } else {
                             binding(activity).L0.visibility = View.GONE
