@@ -65,6 +65,7 @@ class ItemsBookedAdapter(
         // Both BogoItemClickListener instances get the same item. The last argument is 0 for the
         // tests list link and 1 for the share button below.
         viewTestsList.setOnClickListener(BogoItemClickListener(items, owner, act, 0))
+        b.name.text = ""
         if (items.name != null && items.name != "") {
             val name = b.name
             // Only the first character is title-cased, using the default locale; e.g. "blood test"
@@ -76,6 +77,7 @@ class ItemsBookedAdapter(
             }
             name.text = x
         }
+        b.amount.text = ""
         if (items.price != null) {
             // A zero price is not rendered; e.g. 499 is shown as "₹ 499".
             if (items.price != 0) {
