@@ -49,6 +49,7 @@ class ItemsBookedSummaryAdapter(
             }
             name.text = x
         }
+        b.amount.text = ""
         if (items.price != null) {
             if (items.price != 0) {
                 val amount = b.amount
