@@ -60,6 +60,8 @@ class PackageTestViewHolder(
             labTestsList.setHasFixedSize(true)
             labTestsList.itemAnimator = DefaultItemAnimator()
             labTestAdapter.notifyDataSetChanged()
+        } else {
+            labTestsList.adapter = null
         }
     }
 }
