@@ -44,9 +44,9 @@ class PayLaterPaymentRunnable(
                     input.redirectMode = "REDIRECT"
                     val cal = Calendar.getInstance()
                     val tstDate = cal.time
-                    val sdt: SimpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+                    val sdt: SimpleDateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
 
-                    // The reference is the prefix followed by 14 digits (yyyyMMddHHmmss, default
+                    // The reference is the prefix followed by 14 digits (yyyyMMddHHmmss, US
                     // locale). Two calls within the same second produce the same reference.
                     val referenceId = refNo + sdt.format(tstDate)
                     activity.preferences!!.setStr("AppointmentREFERENCEIDPayLater", referenceId)
