@@ -38,14 +38,18 @@ class AddressAdapter(val activity: UploadPrescriptionActivity, private val conte
                 )
             )
 
-            // A null or empty title skips the update, so the view keeps whatever text it already
-            // had. The same applies to the address below.
+            // A null or empty title clears the view, so a recycled row shows no stale text.
+            // The same applies to the address below.
             if (list.title != null && list.title != "") {
                 ch.qos.logback.core.subst.c.n("getDefault(...)", list.title.toString(), binding.price)
+            } else {
+                ch.qos.logback.core.subst.c.n("getDefault(...)", "", binding.price)
             }
 
             if (list.address != null && list.address != "") {
                 ch.qos.logback.core.subst.c.n("getDefault(...)", list.address.toString(), binding.name)
+            } else {
+                ch.qos.logback.core.subst.c.n("getDefault(...)", "", binding.name)
             }
 
             when {
