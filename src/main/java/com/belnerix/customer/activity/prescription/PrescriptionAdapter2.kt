@@ -63,7 +63,7 @@ class PrescriptionAdapter2(
             }
             if (prescription.bookingString != null && prescription.bookingString != "") {
                 labelOne.text = prescription.bookingString.toString()
-            }
+            } else labelOne.text = ""
             // Only the first character is title-cased, in the default locale; for example
             // "pending" is shown as "Pending". The rest of the string is left unchanged.
             var status1 = prescription.status
@@ -91,7 +91,7 @@ class PrescriptionAdapter2(
                         labelTwo.setTextColor(ContextCompat.getColor(context, R.color.pendingTextColor))
                     }
                 }
-            }
+            } else labelTwo.text = ""
             // The carousel is shown only when there is at least one file; a null or empty
             // fileArray hides it.
             if (prescription.fileArray != null && prescription.fileArray!!.isNotEmpty()) {
