@@ -136,7 +136,7 @@ class PrescriptionClickListener(private val activity: UploadPrescriptionActivity
             5 -> {
                 val binding: ActivityUploadPrescriptionBinding = activity.activityUploadPrescriptionBinding
                 // The button is disabled to block repeat submits. It is re-enabled below only when
-                // nothing is selected or building the request throws.
+                // nothing is selected, no file converts, or building the request throws.
                 binding.submitButton.isEnabled = false
                 val selectedPatients = activity.selectedPatients
                 val urisList = activity.pdfUris
@@ -210,6 +210,9 @@ class PrescriptionClickListener(private val activity: UploadPrescriptionActivity
                         if (partArrayList.isNotEmpty()) {
                             val call = ApiUtils.getApiService().uploadPrescription(activity.appPreferences!!.getStr("USERTOKEN").toString(), partArrayList,tagId,patientId,cityId)
                             call.enqueue(com.airbnb.lottie.network.d(activity, 28))
+                        } else {
+                            activity.uploadingDialog?.dismiss()
+                            binding.submitButton.isEnabled = true
                         }
 
                     } catch (e:Exception) {
