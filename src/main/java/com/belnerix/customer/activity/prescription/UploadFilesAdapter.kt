@@ -35,6 +35,20 @@ class UploadFilesAdapter(
             // holder is created with this adapter.
             val uris = adapter.uris
 
+            binding.file.text = "Document - " +
+                    (position + 1).toString()
+
+            // Option 0 is used for taps on the file row and option 1 for the right icon. Both
+            // capture the position from bind time.
+            binding.fileLayout.setOnClickListener(
+                PrescriptionClickListener2(
+                    adapter,
+                    position,
+                    activity,
+                    0
+                )
+            )
+
             try {
                 if (uris.get(position) != null) {
                     val fileName = ApiUtils.getFileNameByUri(
@@ -50,17 +64,6 @@ class UploadFilesAdapter(
                                 (position + 1).toString()
                     }
                 }
-
-                // Option 0 is used for taps on the file row and option 1 for the right icon. Both
-                // capture the position from bind time.
-                binding.fileLayout.setOnClickListener(
-                    PrescriptionClickListener2(
-                        adapter,
-                        position,
-                        activity,
-                        0
-                    )
-                )
             } catch (e: IllegalStateException) {
                 // Handle the IllegalStateException
                 e.printStackTrace()
