@@ -262,7 +262,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
                 try {
 
                     val payload = AddressInput().apply {
-                        this.id = 0
+                        this.id = this@AddAddressActivity.addressId?.toIntOrNull() ?: 0
                         // Newlines are stripped because reverseGeocode joins address lines with
                         // "\n", and one of its branches leaves them in the field.
                         this.title = addressName.replace("\n", "")
