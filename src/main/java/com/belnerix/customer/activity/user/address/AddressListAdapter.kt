@@ -52,17 +52,17 @@ class AddressListAdapter(
         with(viewHolder.binding) {
 
             // The title fills subtitleText and the address fills titleText. A null or empty value
-            // leaves the view's current text in place.
-            item.title?.takeIf { it != "" }?.let {
-                ch.qos.logback.core.subst.c.n("getDefault(...)", it.toString(), subtitleText)
+            // clears the view's text.
+            item.title?.takeIf { it != "" }.let {
+                ch.qos.logback.core.subst.c.n("getDefault(...)", it?.toString() ?: "", subtitleText)
             }
 
-            item.address?.takeIf { it != "" }?.let {
-                ch.qos.logback.core.subst.c.n("getDefault(...)", it.toString(), titleText)
+            item.address?.takeIf { it != "" }.let {
+                ch.qos.logback.core.subst.c.n("getDefault(...)", it?.toString() ?: "", titleText)
             }
 
-            // Only "1" gets the selected icon. Null and "" also hide labelText; any other value
-            // keeps labelText as it was.
+            // Only "1" gets the selected icon. Null and "" also hide labelText, "1" shows it; any
+            // other value keeps labelText as it was.
             when (item.default) {
 
                 null, "" -> {
@@ -72,6 +72,7 @@ class AddressListAdapter(
 
                 "1" -> {
                     iconView.setImageResource(R.drawable.address_selected)
+                    labelText.visibility = View.VISIBLE
                     // Remember the default address for other screens
                     appPreferences.setStr(
                         "UserDefaultAddress",
