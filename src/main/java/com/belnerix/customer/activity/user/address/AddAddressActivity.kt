@@ -69,6 +69,8 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
     var screen: String? = null
     var cityId: Int? = null
     var latLng: LatLng? = null
+    /** The pulse drawn round the map's centre; it repeats until the camera moves or the screen closes. */
+    var pulseAnim: android.animation.ValueAnimator? = null
     private val permissionRequestCode = 99
     /**
      * Set only in c. Reading it before the map callback has run throws for an uninitialised
@@ -565,6 +567,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
 
     override fun onDestroy() {
         super.onDestroy()
+        pulseAnim?.cancel()
         // locationListener is a non-null val, so removal is attempted on every destroy as well as
         // on every pause.
         locationListener?.let {

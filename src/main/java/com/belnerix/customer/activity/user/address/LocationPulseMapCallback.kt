@@ -13,6 +13,7 @@ import com.google.android.gms.maps.model.GroundOverlayOptions
 class LocationPulseMapCallback(val activity: AddAddressActivity)
     : com.google.android.gms.maps.b, com.google.android.gms.maps.a {
     override fun a() {
+        activity.pulseAnim?.cancel()
         activity.googleMap!!.c()
     }
 
@@ -47,7 +48,9 @@ class LocationPulseMapCallback(val activity: AddAddressActivity)
         options.image(androidx.versionedparcelable.a.s(bitmap))
         val pulseOverlay = activity.googleMap!!.a(options)
         // Create animator with radius
+        activity.pulseAnim?.cancel()
         val pulseAnim = ValueAnimator()
+        activity.pulseAnim = pulseAnim
         pulseAnim.repeatCount = ValueAnimator.INFINITE
         pulseAnim.repeatMode = ValueAnimator.RESTART
         // The radius goes from 0 to 20 every 2000 ms and restarts at 0, with no end.
