@@ -39,14 +39,18 @@ class AddressAdapter(val activity: AddPatientActivity, val cont: Context, val mD
 
             if (addressDetails.title != null && addressDetails.title != "") {
                 // Only the first letter is title-cased, and only when it is lower case. For
-                // example "home" becomes "Home". A null or empty title is not written.
+                // example "home" becomes "Home". A null or empty title clears the text.
                 itemAddressBinding.subtitleText.text = addressDetails.title.toString()
                     .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+            } else {
+                itemAddressBinding.subtitleText.text = ""
             }
 
             if (addressDetails.address != null && addressDetails.address != "") {
                 itemAddressBinding.titleText.text = addressDetails.address.toString()
                     .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+            } else {
+                itemAddressBinding.titleText.text = ""
             }
 
             // Only "1" marks the default address. Any other value, null or empty shows the
