@@ -731,8 +731,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                                 FileOutputStream(it)
                             }
                             // Kotlin's toByteArray defaults to UTF-8.
-                            outputStream.write(json.toByteArray())
-                            outputStream.close()
+                            outputStream.use { it.write(json.toByteArray()) }
                         } catch (e: Exception) {
                             // A failed cache write is only logged, and showLabTests below still
                             // runs.
@@ -814,8 +813,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                             val outputStream = labTestCacheFile.let {
                                 FileOutputStream(it)
                             }
-                            outputStream.write(json.toByteArray())
-                            outputStream.close()
+                            outputStream.use { it.write(json.toByteArray()) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
