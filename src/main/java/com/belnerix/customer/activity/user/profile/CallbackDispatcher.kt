@@ -473,7 +473,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
                     // preferences are reset.
                     if (userDetails != null && userDetails.membership_id != null && userDetails.membership_id != 0) {
                         activity.preferences!!.setInt("USERMEMBERSHIP", userDetails.membership_id!!)
-                        activity.preferences!!.setInt("USERMEMBERSHIPCASHBACK", userDetails.cashback_amount!!)
+                        activity.preferences!!.setInt("USERMEMBERSHIPCASHBACK", userDetails.cashback_amount ?: 0)
                         activity.preferences!!.setStr("USERMEMBERSHIPAPPLIEDCASHBACK", userDetails.is_cashback)
                         activity.userProfileBinding.scrollItemTwo.visibility = View.VISIBLE
                         if (userDetails.title != null && userDetails.title != "") {
@@ -673,9 +673,9 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
                             path.mkdirs()
                         }
                         val jsonString = Gson().toJson(response.body())
-                        val fileOutputStream = FileOutputStream(file)
-                        fileOutputStream.write(jsonString!!.toByteArray(Charsets.UTF_8))
-                        fileOutputStream.close()
+                        FileOutputStream(file).use { fileOutputStream ->
+                            fileOutputStream.write(jsonString!!.toByteArray(Charsets.UTF_8))
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
