@@ -698,10 +698,12 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                             "WHATSAPP",
                             appControlDetails.supportNumber.toString()
                         )
-                        referralActivity!!.preferences!!.setStr(
-                            "MOBILENUMBER",
-                            appControlDetails.phone.toString()
-                        )
+                        if (appControlDetails.phone != null) {
+                            referralActivity!!.preferences!!.setStr(
+                                "MOBILENUMBER",
+                                appControlDetails.phone.toString()
+                            )
+                        }
                     }
                     if (appControlDetails.why_belnerix != null && appControlDetails.why_belnerix != "") {
                         referralActivity!!.preferences!!.setStr(
@@ -808,9 +810,10 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                         // An existing file is overwritten. Any exception is printed and the write
                         // is dropped.
                         val fileOutputStream = FileOutputStream(cacheFile)
-                        val bytes = json.toByteArray()
-                        fileOutputStream.write(bytes)
-                        fileOutputStream.close()
+                        fileOutputStream.use {
+                            val bytes = json.toByteArray()
+                            fileOutputStream.write(bytes)
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -838,9 +841,10 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                         }
                         val json2 = Gson().toJson(response.body())
                         val fileOutputStream2 = FileOutputStream(cacheFile)
-                        val bytes2 = json2.toByteArray()
-                        fileOutputStream2.write(bytes2)
-                        fileOutputStream2.close()
+                        fileOutputStream2.use {
+                            val bytes2 = json2.toByteArray()
+                            fileOutputStream2.write(bytes2)
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
