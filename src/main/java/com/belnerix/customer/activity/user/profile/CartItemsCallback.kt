@@ -129,10 +129,9 @@ class CartItemsCallback(
                         priceTotal.element,
                         this.activity.userProfileBinding.minValueText
                     )
-                    // Assigning instead of or-ing replaces every other paint flag on this view
-                    // with strike-through alone.
+                    // Or-ing keeps every other paint flag on this view and adds strike-through.
                     this.activity.userProfileBinding.minValueText.paintFlags =
-                        Paint.STRIKE_THRU_TEXT_FLAG
+                        this.activity.userProfileBinding.minValueText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     this.activity.userProfileBinding.scrollLayoutOne.visibility = View.VISIBLE
                 }
                 return
