@@ -78,12 +78,18 @@ class MembershipAdapter(private val activity: MembershipListActivity, private va
 
         if (item.title!=null && item.title!=""){
             binding.membershipName.setText(item.title.toString())
+        } else {
+            binding.membershipName.setText("")
         }
         if (item.membership_price!=null){
             binding.membershipAmountText.setText(context.resources.getString(R.string.amount_symbol)+item.membership_price)
+        } else {
+            binding.membershipAmountText.setText("")
         }
         if (item.cashback_amount!=null) {
             binding.cashbackAmount.setText(context.resources.getString(R.string.amount_symbol)+item.cashback_amount)
+        } else {
+            binding.cashbackAmount.setText("")
         }
         if (item.is_sample_collection_free!=null) {
             sampleChargeText.setText(
@@ -111,6 +117,8 @@ class MembershipAdapter(private val activity: MembershipListActivity, private va
         }
         if (item.duration_in_days!=null && item.duration_in_days!=""){
             binding.membershipDuration.setText("Validity up to "+item.duration_in_days+" days")
+        } else {
+            binding.membershipDuration.setText("")
         }
 
 
