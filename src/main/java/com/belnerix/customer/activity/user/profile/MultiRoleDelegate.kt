@@ -321,8 +321,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
                             // the tests are still shown on screen.
                             val stringObj = Gson().toJson(response.body())
                             val stream = FileOutputStream(theme)
-                            stream.write(stringObj.toByteArray(Charsets.UTF_8))
-                            stream.close()
+                            stream.use { it.write(stringObj.toByteArray(Charsets.UTF_8)) }
                         } catch (e: Exception) { e.printStackTrace() }
                         fragment.showBogoTests(response.body() as LabTestOutput)
                     }
@@ -358,8 +357,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
                             if (!webDir.exists()) webDir.mkdirs()
                             val stringObj = Gson().toJson(response.body())
                             val stream = FileOutputStream(theme)
-                            stream.write(stringObj.toByteArray(Charsets.UTF_8))
-                            stream.close()
+                            stream.use { it.write(stringObj.toByteArray(Charsets.UTF_8)) }
                         } catch (e: Exception) { e.printStackTrace() }
                         fragment.showPackages((response.body() as PackageOutput).packageDetails, (response.body() as PackageOutput).isNextPageAvailable)
                     }
