@@ -289,9 +289,13 @@ class UserProfileOptionClickListener (
             18 -> {
                 // The header is shown before the dialog opens. DialogButtonClickListener hides it
                 // again on No (index 0), and on Yes only when the logout call cannot be started.
+                val headerVisibility = activity.userProfileBinding.headerContainer.visibility
                 activity.userProfileBinding.headerContainer.visibility = View.VISIBLE
                 activity.userProfileBinding.optionOneText.text = activity.resources.getString(R.string.logout_account_title)
                 val di = Dialog(activity)
+                di.setOnCancelListener {
+                    activity.userProfileBinding.headerContainer.visibility = headerVisibility
+                }
                 val window = di.window
                 // The transparent window background lets the dialog layout draw its own shape. The
                 // setLayout call below makes the dialog full width and as tall as its content.
