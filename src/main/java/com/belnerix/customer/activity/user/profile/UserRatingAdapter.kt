@@ -19,20 +19,28 @@ class UserRatingAdapter(val cont: Context, val mData: ArrayList<UserRatingDetail
         AppPreferences(cont)
         var item = mData.get(position)
         val binding = holder.binding
-        // Null or empty strings are skipped, so the matching view is not written for this row.
+        // Null or empty strings are shown as empty, so no text from a previous row stays in the view.
         if (item.date != null && item.date != ""){
             c.n("getDefault(...)", item.date.toString(), binding.subtitle)
+        } else {
+            c.n("getDefault(...)", "", binding.subtitle)
         }
         if (item.executive_name != null && item.executive_name != ""){
             c.n("getDefault(...)", item.executive_name.toString(), binding.title)
+        } else {
+            c.n("getDefault(...)", "", binding.title)
         }
         // user_rating is checked for null before the forced unwrap and is turned into a Float for
         // the RatingBar.
         if (item.user_rating != null){
             binding.ratingBar.setRating(item.user_rating!!.toFloat())
+        } else {
+            binding.ratingBar.setRating(0f)
         }
         if (item.user_review != null && item.user_review != ""){
             c.n("getDefault(...)", item.user_review.toString(), binding.rateCount)
+        } else {
+            c.n("getDefault(...)", "", binding.rateCount)
         }
     }
 
