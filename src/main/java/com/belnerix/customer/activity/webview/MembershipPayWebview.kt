@@ -73,9 +73,8 @@ class MembershipPayWebview : AppCompatActivity() {
         binding.webView.settings.setNeedInitialFocus(true)
         binding.webView.webChromeClient = CheckoutChromeClient()
         binding.webView.webViewClient = MultiScreenWebViewClient(this, 2)
-        // Both branches give openUrl.toString(), so a null openUrl becomes the text "null".
-        // loadedUrl is therefore never null here, and the let below always calls loadUrl.
-        loadedUrl = if (openUrl == "openURL") openUrl.toString() else openUrl.toString()
+        // A null openUrl leaves loadedUrl null, so the let below skips loadUrl.
+        loadedUrl = if (openUrl == "openURL") openUrl.toString() else openUrl
         binding.webView.requestFocus()
         loadedUrl?.let {
             binding.webView.loadUrl(it)
