@@ -27,7 +27,8 @@ class BlogsAdapter(@JvmField val activity: AppCompatActivity, @JvmField val blog
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         AppPreferences(activity)
         val blogs = blogList!!
-        // The title and the image are each set only when they are non-null and non-empty.
+        // The title and the image are each set only when they are non-null and non-empty, and
+        // otherwise the title is cleared and the image reset to the layout's icon.
         if (blogs.get(position).title != null && blogs.get(position).title.toString() != "") {
             // capitalize the first letter of the title
             val title = blogs.get(position).title.toString().replaceFirstChar {
@@ -36,9 +37,14 @@ class BlogsAdapter(@JvmField val activity: AppCompatActivity, @JvmField val blog
                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
             }
             holder.title.text = title
+        } else {
+            holder.title.text = ""
         }
         if (blogs.get(position).image != null && blogs.get(position).image.toString() != "") {
             Glide.with(activity).load(blogs.get(position).image.toString()).into(holder.image)
+        } else {
+            Glide.with(activity).clear(holder.image)
+            holder.image.setImageResource(R.drawable.ic_action)
         }
         // The listener captures the position at bind time.
         holder.card.setOnClickListener(androidx.media3.ui.l(position, 3, this))
