@@ -38,15 +38,21 @@ class CouponsAdapter(context: Context, couponList: ArrayList<CouponCode>, @JvmFi
     override fun onBindViewHolder(holder: DetailsViewHolder, position: Int) {
         val detailsViewHolder: DetailsViewHolder = holder
         val couponCode: CouponCode = couponList.get(position)
-        // Each text field is written only for a non-null, non-empty value.
+        // Each text field is set from a non-null, non-empty value and cleared otherwise.
         if (couponCode.title != null && couponCode.title != "") {
             detailsViewHolder.name!!.text = "" + couponCode.title.toString().capitalize()
+        } else {
+            detailsViewHolder.name!!.text = ""
         }
         if (couponCode.description != null && couponCode.description != "") {
             detailsViewHolder.amount!!.text = couponCode.description.toString().capitalize()
+        } else {
+            detailsViewHolder.amount!!.text = ""
         }
         if (couponCode.coupon_code != null && couponCode.coupon_code != "") {
             detailsViewHolder.note!!.text = couponCode.coupon_code.toString()
+        } else {
+            detailsViewHolder.note!!.text = ""
         }
         // With a zero cart amount the status visibility is left untouched, so it keeps its layout
         // or recycled state.
