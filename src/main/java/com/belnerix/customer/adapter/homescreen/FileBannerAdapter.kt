@@ -23,6 +23,7 @@ class FileBannerAdapter (
     override fun onBindViewHolder(holder: ImageViewHolder2, position: Int) {
         // Both the list and each of its entries must be non-null, since both are force-unwrapped.
         val file = files!![position]!!
+        Glide.with(context).clear(holder.image)
         if (file.file != null && file.file != "") {
             // Anything that is not an http or https URL gets the placeholder instead of a load
             // attempt.
