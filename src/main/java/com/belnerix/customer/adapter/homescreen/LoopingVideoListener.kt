@@ -10,8 +10,9 @@ class LoopingVideoListener(
 
     override fun onReady(youTubePlayer: YouTubePlayer) {
         // The id is whatever follows "watch?v=" in the link; "watch?v=abc" gives "abc". A link
-        // without that marker has no element 1 and throws.
-        val videoId = adapter.banners!![position]!!.link!!.split("watch?v=")[1]
+        // without that marker (short or embed form) uses the part after the last slash.
+        val link = adapter.banners!![position]!!.link!!
+        val videoId = link.substringAfter("watch?v=", link.substringAfterLast("/").substringBefore("?"))
         youTubePlayer.loadVideo(
             videoId,
             0f
