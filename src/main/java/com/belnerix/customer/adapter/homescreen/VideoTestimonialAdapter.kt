@@ -30,6 +30,10 @@ class VideoTestimonialAdapter(
         )
 
         val player = videoHolder.player!!
+        (player.getTag(R.id.customVideoPlayer) as? LoopingVideoListener)?.let {
+            player.removeYouTubePlayerListener(it)
+            player.setTag(R.id.customVideoPlayer, null)
+        }
         if (banners!![position]!!.link != null) {
             if (banners[position]!!.link != "") {
                 if (banners[position]!!.link!!.startsWith("https://")
@@ -38,12 +42,14 @@ class VideoTestimonialAdapter(
                     // Errors while attaching the listener are printed, and the player stays
                     // visible.
                     try {
-                        player.addYouTubePlayerListener(
-                            LoopingVideoListener(
-                                this,
-                                position
-                            )
+                        val listener = LoopingVideoListener(
+                            this,
+                            position
                         )
+                        player.addYouTubePlayerListener(
+                            listener
+                        )
+                        player.setTag(R.id.customVideoPlayer, listener)
                     } catch (e: Exception) {
                         e.message!!
                         e.printStackTrace()
