@@ -100,7 +100,7 @@ class OrderListAdapter(
 
         // Lowercasing with Locale.ROOT keeps matching the same under every device locale,
         // including ones with special case rules such as Turkish. A null or unlisted status
-        // matches no branch and leaves the four buttons' visibility unchanged.
+        // hides all four buttons.
         when (data.statusKey?.lowercase(Locale.ROOT)) {
             "admin_cancelled" -> {
                 // This state hides all four buttons, as do booking_confirmed and every executive_
@@ -250,6 +250,13 @@ class OrderListAdapter(
                 } else {
                     executiveFeedback.visibility = View.GONE
                 }
+                downloadInvoice.visibility = View.GONE
+                repeatOrder.visibility = View.GONE
+            }
+
+            else -> {
+                serviceFeedback.visibility = View.GONE
+                executiveFeedback.visibility = View.GONE
                 downloadInvoice.visibility = View.GONE
                 repeatOrder.visibility = View.GONE
             }
