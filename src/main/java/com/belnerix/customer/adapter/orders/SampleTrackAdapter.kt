@@ -60,7 +60,7 @@ class SampleTrackAdapter(
             // status is nullable, and null counts as not done.
             if (track.status == true) {
                 bookingIcon.setImageResource(R.drawable.blue_tic)
-                statusDate.text = track.date.toString()
+                statusDate.text = track.date?.toString().orEmpty()
             } else {
                 bookingIcon.setImageResource(R.drawable.blank_circle)
             }
