@@ -12,10 +12,10 @@ class MapTouchOverlay(val fragment1: MapFragment, activity: FragmentActivity?) :
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
 
-        // press and release have no callback target, so they fail with a NullPointerException
+        // press and release have no callback target, so they are not handled here
         when (event.action) {
-            MotionEvent.ACTION_DOWN -> throw NullPointerException()
-            MotionEvent.ACTION_UP -> throw NullPointerException()
+            MotionEvent.ACTION_DOWN -> {}
+            MotionEvent.ACTION_UP -> {}
         }
         // Every other action passes through to the map unchanged.
         return super.dispatchTouchEvent(event)
