@@ -82,6 +82,8 @@ class FrequentListCallback(
                         // This keeps the indicator's dot count in step with later adapter data
                         // changes.
                         recyclerViewListAdapter.registerAdapterDataObserver(indicator.adapterDataObserver)
+                    } else {
+                        loadingView.visibility = View.GONE
                     }
                 } else {
                     if (fragment.isAdded && fragment.isVisible) {
