@@ -40,7 +40,8 @@ class InfiniteScrollListener(@JvmField val fragment: PackageFragment) : Recycler
                             PackageCallback(fragment,1))
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        fragment.hasLoaded=false
+                        fragment.page -= 1
+                        fragment.hasLoaded=true
                     }
 
                 }
