@@ -153,11 +153,13 @@ class LabTestAdapter (val fragment: LabTestFragment, cont: FragmentActivity, val
             ch.qos.logback.core.subst.c.o("\u20B9 ",labDetailsOutput.mrpPrice!!,binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         }
 
-        // A null or 0 discount leaves the offer text unchanged. A discount of 20 shows "You Save
+        // A null or 0 discount clears the offer text. A discount of 20 shows "You Save
         // 20 %".
         if(labDetailsOutput.discount!=null&&labDetailsOutput.discount!=0){
 
             binding.offer.text="You Save "+labDetailsOutput.discount+" %"
+        } else {
+            binding.offer.text=""
         }
 
         // Any non-zero value counts as favourite, and null counts as not favourite.
