@@ -154,12 +154,13 @@ internal class LabTestResponseCallback(private val fragment: LabTestFragment,
                                         if (labFragment.isAdded) {
                                             if (labFragment.isVisible) {
                                                 try {
-                                                    // A null isNextPageAvailable throws before addItems,
-                                                    // so that page's items are not added. The catches
-                                                    // only print the stack trace.
-                                                    labFragment.bogoEnabled = (response.body() as LabTestOutput
-                                                        ).isNextPageAvailable!!
+                                                    // The items are added before the next-page flag is read, so
+                                                    // bogoEnabled is only updated once the page is in the adapter.
+                                                    // A missing flag turns bogoEnabled off. The catches only print
+                                                    // the stack trace.
                                                     labFragment.adapter!!.addItems(ArrayList<Any>(sortedLabTestDetails))
+                                                    labFragment.bogoEnabled = (response.body() as LabTestOutput
+                                                        ).isNextPageAvailable ?: false
                                                     if (labFragment.adapter != null) {
                                                         labFragment.adapter!!.notifyDataSetChanged()
                                                     }
