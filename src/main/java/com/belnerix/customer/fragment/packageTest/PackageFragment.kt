@@ -193,11 +193,12 @@ class PackageFragment: Fragment() {
     }
 
     /**
-     * Loads the first view of the list. Category requests carry the category id and the current
-     * page; the buy-one-get-one request carries only city and location.
+     * Loads the first view of the list. Category requests carry the category id and page 1; the
+     * buy-one-get-one request carries only city and location.
      */
     fun fetchPackagesFromServer() {
         if (categoryId != "0") {
+            page = 1
             binding.loadingLayout.visibility = View.VISIBLE
             try {
                 val listInput = ListInput()
@@ -216,8 +217,15 @@ class PackageFragment: Fragment() {
                         // Responses that arrive after the fragment is detached or hidden, or has
                         // no view, are dropped, so binding is not touched for a view that is gone.
                         if (isAdded && isVisible) {
-                            // A null result returns here and leaves the loading layout as it was.
-                            val list = response.body() ?: return
+                            // A null result shows the empty layout, as a failure does.
+                            val list = response.body()
+                            if (list == null) {
+                                hasLoaded = true
+                                binding.productList.visibility = View.GONE
+                                binding.loadingLayout.visibility = View.GONE
+                                binding.emptyLayout.visibility = View.VISIBLE
+                                return
+                            }
                             // let also runs on null, and showPackages turns a null list into the
                             // empty layout.
                             list.packageDetails.let {
@@ -292,6 +300,7 @@ class PackageFragment: Fragment() {
 
     override fun onResume() {
         super.onResume()
+        page = 1
         loadCachedPackages()
         loadBogoPackages()
     }
