@@ -32,12 +32,12 @@ class PackageListAdapter(
     val cont: Context = cont
 
     /**
-     * The inserted range starts at previousItemCount, which onBindViewHolder sets to the list size
-     * at its latest bind.
+     * The inserted range starts at the list size before the new items are added.
      */
     fun addItems(itemList: List<PackageDetails>) {
+        val start = mData.size
         mData.addAll(itemList)
-        notifyItemRangeInserted(previousItemCount, itemList.size)
+        notifyItemRangeInserted(start, itemList.size)
     }
 
     override fun getItemCount(): Int {
@@ -125,6 +125,7 @@ class PackageListAdapter(
         }
         // The discount is round((mrp - offer) / mrp * 100). For example, mrp 1000 and offer 750
         // give "You Save 25 %". A non-numeric price throws NumberFormatException.
+        binding.offerText.text = ""
         if (item.offerPrice != null && item.offerPrice != ""
             && item.mrpPrice != null && item.mrpPrice != "") {
             val mrpPrice = item.mrpPrice!!
@@ -134,9 +135,10 @@ class PackageListAdapter(
             val mrpPrice1 = item.mrpPrice!!
             binding.offerText.text = "You Save " + Math.round(saving / mrpPrice1.toDouble() * 100) + " %"
         }
+        binding.testsText.text = ""
         if (item.labTestCount != null) {
             val labTestCount = item.labTestCount
-            // A zero count leaves the text as it was.
+            // A zero count leaves the text empty.
             if (labTestCount == null || labTestCount != 0) {
                 binding.testsText.text = item.labTestCount.toString()
                 binding.testsText.isSelected = true
