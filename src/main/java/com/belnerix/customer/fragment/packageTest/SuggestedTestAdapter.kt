@@ -113,6 +113,7 @@ class SuggestedTestAdapter(
                         labelDesc.setMaxLines(1)
                         labelPrepare.visibility = View.VISIBLE
                     } else {
+                        labelDesc.setMaxLines(Int.MAX_VALUE)
                         labelPrepare.visibility = View.GONE
                     }
                 } else {
