@@ -83,6 +83,9 @@ public class ResourceLoader implements m, javax.inject.a, V {
         String value;
         StringBuilder string = new StringBuilder();
         Iterator iterator = paramsMap.entrySet().iterator();
+        if (!iterator.hasNext()) {
+            return urlString;
+        }
         Map.Entry entry = (Map.Entry) iterator.next();
         string.append((String) entry.getKey());
         string.append("=");
