@@ -32,7 +32,7 @@ class WrapContentHeightViewPager : ViewPager {
     override fun canScroll(v: View, checkV: Boolean, dx: Int, x: Int, y: Int): Boolean {
         // A nested pager keeps the drag only while it is on its first page; on any other page,
         // this pager takes the drag.
-        if (v is ViewPager)
+        if (v is ViewPager && v !== this)
             return v.currentItem == 0
         return super.canScroll(v, checkV, dx, x, y)
     }
