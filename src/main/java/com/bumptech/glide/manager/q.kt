@@ -39,5 +39,10 @@ class q(val mode: Int, val activity: AppCompatActivity, val appointmentId: Int?,
 
     override fun onFailure(call: Call<PaymentStatusUpdateOutput>, t: Throwable) {
         t.printStackTrace()
+        val next = when (mode) {
+            5, 6 -> WebviewTask(false, activity, appointmentId, mode - 5)
+            else -> PaymentStatusRunnable(false, activity, appointmentId, PaymentDetails(), mode - 2)
+        }
+        activity.runOnUiThread(next)
     }
 }
