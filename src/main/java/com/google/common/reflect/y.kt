@@ -558,8 +558,11 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                         if (!directory.exists()) directory.mkdirs()
                         val str = Gson().toJson(response.body())
                         val os = FileOutputStream(file)
-                        os.write(str!!.toByteArray(Charsets.UTF_8))
-                        os.close()
+                        try {
+                            os.write(str!!.toByteArray(Charsets.UTF_8))
+                        } finally {
+                            os.close()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
