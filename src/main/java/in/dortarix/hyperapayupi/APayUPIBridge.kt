@@ -65,8 +65,7 @@ open class APayUPIBridge(engine: BridgeComponents) : HyperBridge(engine) {
             val preFetchRequest = PrefetchRequest(type, PaymentIntentType.PREFETCH.type)
             val context = bridgeComponents.context
             val preFetchResp = PreFetchManager().preFetch(preFetchRequest, context)
-            // The same JSONObject is also written by the timeout task, so its fields may come from
-            // either task.
+            // The timeout task writes its own JSONObject, so these fields come only from this task.
             json.put("responseValue", preFetchResp.responseValue)
             json.put("responseCode", preFetchResp.responseCode)
             json.put("responseDetails", preFetchResp.responseDetails)
@@ -100,13 +99,14 @@ open class APayUPIBridge(engine: BridgeComponents) : HyperBridge(engine) {
         future: Future<*>
     ) {
         if (!isCallbackInvoked.get()) {
+            val timeoutJson = JSONObject()
             try {
-                json.put("responseValue", false)
-                json.put("responseCode", 408)
-                json.put("responseDetails", "AmazonPay UPI SDK Prefetch Timeout")
+                timeoutJson.put("responseValue", false)
+                timeoutJson.put("responseCode", 408)
+                timeoutJson.put("responseDetails", "AmazonPay UPI SDK Prefetch Timeout")
             } catch (jsonEx: JSONException) {
             }
-            invokeCallbackInDUI(isCallbackInvoked, json.toString(), callBack)
+            invokeCallbackInDUI(isCallbackInvoked, timeoutJson.toString(), callBack)
         }
         // Also runs after the prefetch has finished, where cancelling has no effect; otherwise it
         // interrupts the prefetch thread.
@@ -169,8 +169,7 @@ open class APayUPIBridge(engine: BridgeComponents) : HyperBridge(engine) {
     ) {
         // A second call with the same flag does nothing, so the callback is meant to be answered
         // only once.
-        if (!isCallbackInvoked.get()) {
-            isCallbackInvoked.set(true)
+        if (isCallbackInvoked.compareAndSet(false, true)) {
             bridgeComponents.getCallbackInvoker().invokeCallbackInDUIWebview(callback, json)
         }
     }
