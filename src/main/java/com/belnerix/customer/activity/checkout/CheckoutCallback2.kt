@@ -158,13 +158,12 @@ class CheckoutCallback2(val activity: CheckoutActivity, val kind: Int) : Callbac
                     // that, userDetails must be non-null to keep a membership.
                     if ((response.body() as MembershipOutput).userDetails != null) {
                         (response.body() as MembershipOutput).userDetails?.let {
-                            // A membership counts only when membership_id is non-null and not 0.
-                            // Note that userDetails.id, not membership_id, is stored under
-                            // USERMEMBERSHIP. Both id and cashback_amount must be non-null here,
-                            // or the !! throws.
+                            // A membership counts only when membership_id is non-null and not 0;
+                            // membership_id is stored under USERMEMBERSHIP, and a missing
+                            // cashback_amount as 0.
                             if ((response.body() as MembershipOutput).userDetails?.membership_id != null && (response.body() as MembershipOutput).userDetails?.membership_id != 0) {
-                                activity.preferences!!.setInt("USERMEMBERSHIP", (response.body() as MembershipOutput).userDetails?.id!!)
-                                activity.preferences!!.setInt("USERMEMBERSHIPCASHBACK", (response.body() as MembershipOutput).userDetails?.cashback_amount!!)
+                                activity.preferences!!.setInt("USERMEMBERSHIP", (response.body() as MembershipOutput).userDetails?.membership_id!!)
+                                activity.preferences!!.setInt("USERMEMBERSHIPCASHBACK", (response.body() as MembershipOutput).userDetails?.cashback_amount ?: 0)
                                 activity.preferences!!.setStr("USERMEMBERSHIPAPPLIEDCASHBACK", (response.body() as MembershipOutput).userDetails?.is_cashback)
                             } else {
                                 activity.preferences!!.setInt("USERMEMBERSHIP", 0)
