@@ -748,7 +748,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
                         Intent(
                             this,
                             AddPatientActivity::class.java
-                        ).putExtra("patientId", "")
+                        ).putExtra("patientId", "").putExtra("type", "create")
                     )
                     finish()
                     overridePendingTransition(0, 0)
