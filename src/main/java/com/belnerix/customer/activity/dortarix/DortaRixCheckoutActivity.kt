@@ -145,6 +145,7 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (hyperServiceHolder != null) return
         hyperServiceHolder = HyperServiceHolder(this)
         val initiateJson = JSONObject()
         val sdkPayLoad = JSONObject()

@@ -87,6 +87,7 @@ class DortaRixMembershipActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (hyperServiceHolder != null) return
         hyperServiceHolder = HyperServiceHolder(this)
         val payload = JSONObject()
         try {
