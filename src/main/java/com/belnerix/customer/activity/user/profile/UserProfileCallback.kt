@@ -24,7 +24,7 @@ import retrofit2.Response
 /**
  * One callback serves two requests, picked by mode. Mode 0 handles the profile fetch and fills the
  * screen. Any other value handles the first step of account deletion and, when that step passes,
- * chains the deleteUser call.
+ * chains the deleteCart call, which empties the closed account's cart.
  */
 class UserProfileCallback(val activity : UserProfileActivity, val mode : Int) : Callback<Any>{
 
@@ -206,7 +206,7 @@ class UserProfileCallback(val activity : UserProfileActivity, val mode : Int) : 
 
             else ->{
                 // Deletion is two requests. Only when this first response passes the check is
-                // deleteUser sent with the stored "USERTOKEN", handled by AppControlCallback in
+                // deleteCart sent with the stored "USERTOKEN", handled by AppControlCallback in
                 // mode 1.
                 if (c.q(call, "call", response, "response")) {
                     ApiUtils.getApiService().deleteCart("${activity.preferences!!.getStr("USERTOKEN")}")
