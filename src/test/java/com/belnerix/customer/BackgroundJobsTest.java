@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J44: the background parts. */
+/** The background parts. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
     @Test

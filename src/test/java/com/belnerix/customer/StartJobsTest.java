@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher routes on the New_AppFirst preference. */
+/** The launcher routes on the New_AppFirst preference. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private String firstScreenAfterSplash() {

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J2–J7: intro, permission, city choice, map confirmation, login and OTP against the server stand-in. */
+/** Intro, permission, city choice, map confirmation, login and OTP against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingLoginTest {
     private lateinit var server: StandInServer

@@ -44,7 +44,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** J18-J23 checkout, payments and their result, through the app's own screens against the server stand-in. */
+/** Checkout, payments and their result, through the app's own screens against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     private lateinit var server: StandInServer

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J8–J16: the home dashboard, the catalogue screens, search, the cart from a list and favourites. */
+/** The home dashboard, the catalogue screens, search, the cart from a list and favourites. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     private lateinit var server: StandInServer

@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J24–J31 and J40 on an order the test books through the API as the signed-in user. */
+/** The order jobs on an order the test books through the API as the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest {
     private lateinit var server: StandInServer

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J17: a signed-in user names a missing test; the server takes it and the screen closes. */
+/** A signed-in user names a missing test; the server takes it and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class IssuesActivityTest {
     private lateinit var server: StandInServer

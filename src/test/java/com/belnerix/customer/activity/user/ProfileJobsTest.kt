@@ -60,7 +60,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J32–J43: the prescription upload, the profile hub and the screens it opens, against the server stand-in. */
+/** The prescription upload, the profile hub and the screens it opens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private lateinit var server: StandInServer
