@@ -602,9 +602,8 @@ class ClickHandler(
                         labTestDetails.description!!
                     )
                 }
-                // The flag flips after the branch above, so this click acts on the value from
-                // before it, and successive clicks alternate between the two actions.
-                isCollapsed.element = !isCollapsed.element
+                // The flag stays false, so every click opens the full description again.
+                isCollapsed.element = false
             }
 
             7 -> {
@@ -705,7 +704,7 @@ class ClickHandler(
                         packageDetails.description!!
                     )
                 }
-                isCollapsed.element = !isCollapsed.element
+                isCollapsed.element = false
             }
 
             10 -> {

@@ -74,8 +74,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                // The BooleanRef is held by reference, so the toggle state lasts between clicks of
-                // this listener. true means the description is expanded, false means collapsed.
+                // The BooleanRef is always false after a click, so every click opens the full
+                // description.
                 val mIsShow = arg1 as Ref.BooleanRef
                 val holder = arg2 as SuggestedTestViewHolder2
                 val activity = arg3 as SearchScreenActivity
@@ -117,7 +117,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         labTestLists.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             2 -> {
                 // Same toggle as type 0, for a search package row.
@@ -136,7 +136,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         packageList.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             3 -> {
                 val addressDetails = arg1 as AddressDetails
@@ -245,7 +245,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         labTestLists.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             // Same toggle as type 0, for a package row on the edit appointment screen.
             7 -> {
@@ -264,7 +264,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         packageList.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             8 -> {
                 val executiveDetails = arg1 as ExecutiveDetails
@@ -407,7 +407,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         labTestLists.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             13 -> {
                 // Same toggle as type 0, for suggested tests in the lab test fragment.
@@ -426,7 +426,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         frequentListDetails.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             14 -> {
                 // Same toggle as type 0, for package rows in the package fragment.
@@ -445,7 +445,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         labTestLists.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             else -> {
                 // Any type other than 0–14 lands here, with a different argument order: package,
