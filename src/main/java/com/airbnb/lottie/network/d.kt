@@ -1397,8 +1397,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
             // Gson writes a null body as "null". Any write error is only printed.
             val responseBody = Gson().toJson(response.body())
             val fo = FileOutputStream(freeQuestionStoreFile)
-            fo.write(responseBody.toByteArray(Charsets.UTF_8))
-            fo.close()
+            fo.use { it.write(responseBody.toByteArray(Charsets.UTF_8)) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

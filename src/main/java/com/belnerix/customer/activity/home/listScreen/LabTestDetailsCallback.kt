@@ -61,8 +61,7 @@ class LabTestDetailsCallback(
                         val gson = Gson()
                         val jsonString = gson.toJson(response.body())
                         val output = FileOutputStream(cacheFile)
-                        output.write(jsonString.toByteArray())
-                        output.close()
+                        output.use { it.write(jsonString.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -105,8 +104,7 @@ class LabTestDetailsCallback(
                         val gson = Gson()
                         val jsonString = gson.toJson(response.body())
                         val output = FileOutputStream(cacheFile)
-                        output.write(jsonString.toByteArray())
-                        output.close()
+                        output.use { it.write(jsonString.toByteArray()) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

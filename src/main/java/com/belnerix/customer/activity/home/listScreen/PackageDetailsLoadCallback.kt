@@ -96,8 +96,7 @@ class PackageDetailsLoadCallback(
                         // FileOutputStream truncates an existing file, so the cache holds only the
                         // latest successful response.
                         val outputStreamWriter = FileOutputStream(file)
-                        outputStreamWriter.write(strResponse.toByteArray())
-                        outputStreamWriter.close()
+                        outputStreamWriter.use { it.write(strResponse.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         // A failed cache write is only printed. In mode 0 nothing else follows.
                         e.printStackTrace()
@@ -159,8 +158,7 @@ class PackageDetailsLoadCallback(
                         // write the data to your file
                         val strResponse = Gson().toJson(response.body())
                         val outputStreamWriter = FileOutputStream(file)
-                        outputStreamWriter.write(strResponse.toByteArray())
-                        outputStreamWriter.close()
+                        outputStreamWriter.use { it.write(strResponse.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         // A failed cache write does not stop the details from being shown below.
                         e.printStackTrace()

@@ -62,10 +62,7 @@ class PackageDetailsResponseCallback(activity: PackageDetailsActivity) : Callbac
 
                 val gson = Gson()
                 val gsonout = gson.toJson(response.body())
-                FileOutputStream(file).apply {
-                    write(gsonout.toByteArray())
-                    close()
-                }
+                FileOutputStream(file).use { it.write(gsonout.toByteArray()) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
