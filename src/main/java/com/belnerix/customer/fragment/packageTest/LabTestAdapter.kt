@@ -108,6 +108,7 @@ class LabTestAdapter (val fragment: LabTestFragment, cont: FragmentActivity, val
                         binding.instruction.maxLines=1
                         binding.viewMoreButton.visibility=View.VISIBLE
                     } else {
+                        binding.instruction.maxLines=Int.MAX_VALUE
                         binding.viewMoreButton.visibility=View.GONE
                     }
 

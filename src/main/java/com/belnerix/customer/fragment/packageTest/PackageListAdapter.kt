@@ -97,6 +97,7 @@ class PackageListAdapter(
                         binding.instructionText.maxLines = 1
                         binding.viewMoreButton.visibility = View.VISIBLE
                     } else {
+                        binding.instructionText.maxLines = Int.MAX_VALUE
                         binding.viewMoreButton.visibility = View.GONE
                     }
                 } else {

@@ -122,6 +122,7 @@ class LabTestAdapter3(
                         instructionText.maxLines = 1
                         viewMoreButton.visibility = View.VISIBLE
                     } else {
+                        instructionText.maxLines = Int.MAX_VALUE
                         viewMoreButton.visibility = View.GONE
                     }
                 } else {

@@ -97,6 +97,7 @@ class LabTestAdapter4(val activity: LabTestDetailsActivity, val cont: Context, v
                         instructionText.maxLines = 1
                         viewMoreButton.visibility = View.VISIBLE
                     } else {
+                        instructionText.maxLines = Int.MAX_VALUE
                         viewMoreButton.visibility = View.GONE
                     }
                 } else {

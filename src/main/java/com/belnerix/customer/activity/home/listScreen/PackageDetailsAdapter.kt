@@ -226,6 +226,7 @@ class PackageDetailsAdapter private constructor(
 
         // Captured by this bind's listener and reset to false on each bind.
         var isExpanded = false
+        binding.viewMoreButton.text = activity.resources.getString(R.string.view_more)
         binding.viewMoreButton.setOnClickListener(View.OnClickListener {
             isExpanded = !isExpanded
 
@@ -376,6 +377,7 @@ class PackageDetailsAdapter private constructor(
                         instructionText.maxLines = 1
                         viewMoreButton.visibility = View.VISIBLE
                     } else {
+                        instructionText.maxLines = Integer.MAX_VALUE
                         viewMoreButton.visibility = View.GONE
                     }
                 } else {

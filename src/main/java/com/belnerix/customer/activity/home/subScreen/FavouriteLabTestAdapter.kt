@@ -99,6 +99,7 @@ class FavouriteLabTestAdapter(
                         binding.instruction.maxLines = 1
                         binding.viewMoreButton.visibility = View.VISIBLE
                     } else {
+                        binding.instruction.maxLines = Int.MAX_VALUE
                         binding.viewMoreButton.visibility = View.GONE
                     }
                 } else {
