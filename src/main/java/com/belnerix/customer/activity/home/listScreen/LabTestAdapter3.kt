@@ -177,7 +177,8 @@ class LabTestAdapter3(
             )
         }
 
-        // Null or zero leaves offerText unchanged. A discount of 15 shows "You Save 15 %".
+        // Null or zero clears offerText. A discount of 15 shows "You Save 15 %".
+        binding.offerText.text = ""
         if (frequentDetails.discount != null && frequentDetails.discount != 0) {
             binding.offerText.text =
                 "You Save " + frequentDetails.discount.toString() + " %"

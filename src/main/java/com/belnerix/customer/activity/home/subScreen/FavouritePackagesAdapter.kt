@@ -50,6 +50,8 @@ class FavouritePackagesAdapter(
             } else {
                 binding.unAvailableLayout.visibility = View.VISIBLE
             }
+        } else {
+            binding.unAvailableLayout.visibility = View.GONE
         }
         if (model.is_bogo != null) {
             // INVISIBLE rather than GONE keeps the tag's space, so the card layout is the same
@@ -126,7 +128,8 @@ class FavouritePackagesAdapter(
         if (model.tat != null && model.tat != "") {
             CheckoutUtils.setLocaleText("getDefault(...)", model.tat.toString() + "", binding.tatText, true)
         }
-        // A zero count leaves the text the view already had.
+        // A null or zero count leaves the text empty.
+        binding.testsText.text = ""
         if (model.labTestCount != null && model.labTestCount != 0) {
             binding.testsText.text = model.labTestCount.toString()
             binding.testsText.isSelected = true

@@ -154,8 +154,9 @@ class LabTestAdapter(
             Paint.STRIKE_THRU_TEXT_FLAG
         )
 
-        // Discount is printed as given, e.g. 15 gives "You Save 15 %". Null or 0 leaves the offer
-        // text unchanged.
+        // Discount is printed as given, e.g. 15 gives "You Save 15 %". Null or 0 clears the offer
+        // text.
+        itemBinding.offer.setText("")
         if (testData.discount != null && testData.discount != 0) {
             itemBinding.offer.setText("You Save " + testData.discount + " %")
         }

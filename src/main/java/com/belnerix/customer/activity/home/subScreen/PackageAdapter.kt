@@ -45,7 +45,7 @@ class PackageAdapter(
             } else {
                 itemBinding.unAvailableLayout.setVisibility(View.VISIBLE)
             }
-        }
+        } else itemBinding.unAvailableLayout.setVisibility(View.GONE)
         // INVISIBLE keeps the bogo area's space when the package has no offer.
         if (labstPackage.is_bogo != null) {
             if (labstPackage.is_bogo == "1") {

@@ -133,6 +133,8 @@ class SuggestedTestAdapter(
             actv_view_more.visibility = View.GONE
         }
 
+        tvPriceNew.text = ""
+        favIcon.text = ""
         if ((item.offerPrice != null) && (item.offerPrice != "")) {
             c.u("₹ ", item.offerPrice, tvPriceNew)
         }

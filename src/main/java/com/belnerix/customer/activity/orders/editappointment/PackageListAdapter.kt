@@ -155,6 +155,7 @@ class PackageListAdapter(
         // Both prices must parse as Double. For example, MRP 1000 and offer 750 give (250 / 1000)
         // * 100 = 25, shown as "You Save 25 %". An MRP of 0 gives NaN, and Math.round turns NaN
         // into 0.
+        binding.offerText.text = ""
         if (list.offerPrice != null && list.offerPrice != "" && list.mrpPrice != null && list.mrpPrice != "") {
             val offerText = binding.offerText
             val offerPer = list.mrpPrice!!.toDouble() - list.offerPrice!!.toDouble()

@@ -40,6 +40,7 @@ class ItemsBookedSummaryAdapter(
         b.viewTestsList.visibility = View.GONE
         // Name and price follow the same rules as ItemsBookedAdapter: the first letter is
         // title-cased and a zero price is not shown.
+        b.name.text = ""
         if (items.name != null && items.name != "") {
             val name = b.name
             var x = items.name.toString()
