@@ -32,7 +32,7 @@ class FreeProductsAdapter(@JvmField val context: Context, @JvmField val dataList
         if (bogoProductDetails.demo_product_price != null && bogoProductDetails.demo_product_price != "") {
             ch.qos.logback.core.subst.c.u("₹ ", bogoProductDetails.demo_product_price, binding.demoPrice)
             // strike-through the demo price
-            binding.demoPrice.paintFlags = 16
+            binding.demoPrice.paintFlags = binding.demoPrice.paintFlags or 16
         }
         // The listener is rebuilt on every bind and does not receive the position.
         binding.container.setOnClickListener(androidx.media3.ui.g(holder.adapter, 23))

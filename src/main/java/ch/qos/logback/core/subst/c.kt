@@ -167,8 +167,8 @@ object c {
         paintFlags: Int,
     ) {
         textView.text = "$textString$text"
-        // Replaces all paint flags rather than adding to them.
-        textView.paintFlags = paintFlags
+        // Adds paintFlags to the view's existing flags.
+        textView.paintFlags = textView.paintFlags or paintFlags
     }
 
     @JvmStatic

@@ -122,9 +122,8 @@ class CartProductAdapter(
                     } else {
                         binding.demoPrice.visibility = View.VISIBLE
                         binding.demoPrice.text = "₹ ${product.demo_product_price}"
-                        // paintFlags is assigned, not combined, so any other flags on the view are
-                        // cleared.
-                        binding.demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        // Or-ing keeps every other paint flag and adds strike-through.
+                        binding.demoPrice.paintFlags = binding.demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
                 }
             } else {
@@ -156,7 +155,7 @@ class CartProductAdapter(
                                 binding.demoPrice.text = "₹ ${product.demo_product_price}"
                             }
                         }
-                        binding.demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        binding.demoPrice.paintFlags = binding.demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
                     // The amount is hidden whether or not a struck price was shown.
                     binding.amount.visibility = View.GONE
@@ -180,7 +179,7 @@ class CartProductAdapter(
                 } else {
                     binding.demoPrice.visibility = View.VISIBLE
                     binding.demoPrice.text = "₹ ${product.demo_product_price}"
-                    binding.demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.demoPrice.paintFlags = binding.demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             }
         }

@@ -1759,9 +1759,9 @@ class CheckoutActivity : AppCompatActivity() {
                     activity.freeChargesTotal += chargeBreakup.diagnosticTestKit!!
                     binding.termsLinkText.visibility = View.GONE
                     binding.termsText.text = "₹ ${chargeBreakup.diagnosticTestKit}"
-                    // Assigning the flag replaces every other paint flag on the text. The unpaid
-                    // branch clears only the strike bit, using `and inv()`.
-                    binding.termsText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // Or-ing sets only the strike bit, which the unpaid branch clears, using
+                    // `and inv()`.
+                    binding.termsText.paintFlags = binding.termsText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } else {
                 // A missing or zero kit charge hides its row, clears the strike-through and hides
@@ -1786,7 +1786,7 @@ class CheckoutActivity : AppCompatActivity() {
                     activity.freeChargesTotal += chargeBreakup.sampleCollectionCharge!!
                     binding.grandTotalValueText.visibility = View.GONE
                     binding.grandTotalText.text = "₹ ${chargeBreakup.sampleCollectionCharge}"
-                    binding.grandTotalText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.grandTotalText.paintFlags = binding.grandTotalText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             } else {
                 // A zero sample charge follows the same rule as the kit: its row is hidden, the

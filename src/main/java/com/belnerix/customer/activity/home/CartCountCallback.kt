@@ -88,9 +88,8 @@ class CartCountCallback(
                     originalTotal.element,
                     screen.activityBinding.demoPrice,
                 )
-                // The assignment leaves only the strike-through flag on demoPrice and replaces any
-                // other paint flags.
-                screen.activityBinding.demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Or-ing keeps every other paint flag and adds strike-through.
+                screen.activityBinding.demoPrice.paintFlags = screen.activityBinding.demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 screen.activityBinding.viewCartDialog.visibility = View.VISIBLE
             } else {
                 val b = screen.activityBinding

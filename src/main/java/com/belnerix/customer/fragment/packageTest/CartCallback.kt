@@ -77,10 +77,9 @@ class CartCallback(private val fragment: PackageFragment, private val totalCost:
                             c.m("₹ ",
                                 originalCost.element,
                                 fragment.fragmentHomeServiceBinding.demoPriceText)
-                            // Plain assignment leaves strike-through as the only paint flag on
-                            // demoPriceText.
+                            // Or-ing keeps every other paint flag and adds strike-through.
                             fragment.fragmentHomeServiceBinding.demoPriceText.paintFlags =
-                                Paint.STRIKE_THRU_TEXT_FLAG
+                                fragment.fragmentHomeServiceBinding.demoPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             fragment.fragmentHomeServiceBinding.viewCartDialogLayout.visibility = View.VISIBLE
                         } else {
                             fragment.fragmentHomeServiceBinding.couponValidityCheckLayout.visibility = View.GONE

@@ -94,7 +94,7 @@ internal class CartItemsCallback(
                                 "₹ ", mrpTotal.element, labFragment.fragmentHomeServiceBinding.demoPriceText
                             )
                             // The MRP is struck through to set it apart from the cost.
-                            labFragment.fragmentHomeServiceBinding.demoPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                            labFragment.fragmentHomeServiceBinding.demoPriceText.setPaintFlags(labFragment.fragmentHomeServiceBinding.demoPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
                             labFragment.fragmentHomeServiceBinding.viewCartDialogLayout.visibility = View.VISIBLE
                         } else {
                             labFragment.fragmentHomeServiceBinding.couponValidityCheckLayout.visibility = View.GONE

@@ -81,7 +81,7 @@ class CartCountCallback(private val activity: LabTestViewallActivity,
                             noOfItems.text = addedCount.element.toString() + " Added"
                             price.text = "Cost ₹ " + costTotal.element
                             demoPrice.text = "₹ " + mrpTotal.element
-                            demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                            demoPrice.paintFlags = demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             viewCartDialog.visibility = View.VISIBLE
                         }
                     }

@@ -59,7 +59,7 @@ class CartItemsCallback(
                     activity.activityLabTestDetailsScreenBinding.reviewCountText.setText(cartCount.element.toString() + " Added")
                     ch.qos.logback.core.subst.c.m("Cost ₹ ", totalCost.element, activity.activityLabTestDetailsScreenBinding.categoryTitle)
                     ch.qos.logback.core.subst.c.m("₹ ", originalTotal.element, activity.activityLabTestDetailsScreenBinding.maxText)
-                    activity.activityLabTestDetailsScreenBinding.maxText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                    activity.activityLabTestDetailsScreenBinding.maxText.setPaintFlags(activity.activityLabTestDetailsScreenBinding.maxText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
                     activity.activityLabTestDetailsScreenBinding.toolbarLayout.setVisibility(View.VISIBLE)
                 }
             } else {

@@ -89,9 +89,8 @@ class CartItemsCallback2(
 
                     c.m("Cost ₹ ", totalCost.element, activity.activityViewAllScreenBinding.price)
                     c.m("₹ ", totalMrp.element, activity.activityViewAllScreenBinding.demoPrice)
-                    // Assigning paintFlags replaces any flags already set on the MRP view with the
-                    // strike-through flag alone.
-                    activity.activityViewAllScreenBinding.demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // Or-ing keeps every other paint flag and adds strike-through.
+                    activity.activityViewAllScreenBinding.demoPrice.paintFlags = activity.activityViewAllScreenBinding.demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
                     activity.activityViewAllScreenBinding.viewCartDialog.visibility = View.VISIBLE
                 }

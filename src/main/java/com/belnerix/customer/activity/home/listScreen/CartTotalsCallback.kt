@@ -56,7 +56,7 @@ class CartTotalsCallback(
         b.noOfItems.text = "${addedCount.element} Added"
         c.m("Cost \u20b9 ", totalCost.element, b.price)
         c.m("\u20b9 ", totalMrp.element, b.demoPrice)
-        b.demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        b.demoPrice.paintFlags = b.demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         b.viewCartDialog.visibility = View.VISIBLE
     }
 }

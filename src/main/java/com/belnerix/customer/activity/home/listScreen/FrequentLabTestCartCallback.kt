@@ -82,9 +82,8 @@ class FrequentLabTestCartCallback(
                     activity.activityViewAllScreenBinding.noOfItems.text = "${addedCount.element} Added"
                     c.m("Cost ₹ ", costTotal.element, activity.activityViewAllScreenBinding.price)
                     c.m("₹ ", priceTotal.element, activity.activityViewAllScreenBinding.demoPrice)
-                    // Assigning paintFlags replaces any other paint flags on demoPrice with
-                    // strike-through alone.
-                    activity.activityViewAllScreenBinding.demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // Or-ing keeps every other paint flag and adds strike-through.
+                    activity.activityViewAllScreenBinding.demoPrice.paintFlags = activity.activityViewAllScreenBinding.demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     activity.activityViewAllScreenBinding.viewCartDialog.visibility = View.VISIBLE
                 }
             } else {

@@ -145,7 +145,7 @@ class LabTestAdapter2(activity: LabTestViewallActivity,
             }
             if(item.mrpPrice !=null && item.mrpPrice !="") {
                 demoPrice.text = "₹ " + item.mrpPrice
-                demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                demoPrice.paintFlags = demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             if(item.discount!=null && item.discount!=0){
                 // For example, a discount of 20 gives "You Save 20 %". Null or 0 clears the text.

@@ -110,9 +110,9 @@ class PackageDetailsCartCallback(
                     listTotal.element, activity.activityPackageDetailsScreenBinding.totalPriceText
                 )
                 // The list total is struck through so it reads as the original price beside the
-                // paid cost. Assigning the flag replaces any other paint flags on this view.
+                // paid cost.
                 activity.activityPackageDetailsScreenBinding.totalPriceText.paintFlags =
-                    Paint.STRIKE_THRU_TEXT_FLAG
+                    activity.activityPackageDetailsScreenBinding.totalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // The summary becomes visible only after both price texts are set.
                 activity.activityPackageDetailsScreenBinding.cartSummaryLayout.visibility = View.VISIBLE
             }

@@ -89,9 +89,9 @@ class CartCountCallback(
                     c.m("₹ ", originalTotal.element, activity.activityFavouriteScreenBinding.demoPrice)
 
                     activity.activityFavouriteScreenBinding.demoPrice.apply {
-                        // Assigning paintFlags replaces any other flags on the view and strikes
-                        // through the original total.
-                        paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        // Or-ing keeps every other paint flag and strikes through the original
+                        // total.
+                        paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
 
                     activity.activityFavouriteScreenBinding.bottomContainer1.visibility = View.VISIBLE

@@ -75,9 +75,8 @@ class CartItemsCallback(val activity: FavouriteLabTestsScreenActivity, val cartC
                     activity.activityFavouriteScreenBinding.noOfItems.text = "${cartCount.element} Added"
                     c.m("Cost ₹ ", costTotal.element, activity.activityFavouriteScreenBinding.price)
                     c.m("₹ ", savingsTotal.element, activity.activityFavouriteScreenBinding.demoPrice)
-                    // Assigning the flag replaces any paint flags demoPrice already had instead of
-                    // adding to them.
-                    activity.activityFavouriteScreenBinding.demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // Or-ing keeps every other paint flag and adds strike-through.
+                    activity.activityFavouriteScreenBinding.demoPrice.paintFlags = activity.activityFavouriteScreenBinding.demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     activity.activityFavouriteScreenBinding.bottomContainer1.visibility = View.VISIBLE
                 }
 

@@ -73,8 +73,8 @@ class CartItemsCallback2(val activity: SearchScreenActivity, val itemCount: Ref.
                     activity.activitySearchScreenBinding.noOfItems.text = itemCount.element.toString() + " Added"
                     ch.qos.logback.core.subst.c.m("Cost ₹ ", costTotal.element, activity.activitySearchScreenBinding.price)
                     ch.qos.logback.core.subst.c.m("₹ ", quantityTotal.element, activity.activitySearchScreenBinding.demoPrice)
-                    // setPaintFlags replaces any existing flags with strike-through alone.
-                    activity.activitySearchScreenBinding.demoPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                    // Or-ing keeps every other paint flag and adds strike-through.
+                    activity.activitySearchScreenBinding.demoPrice.setPaintFlags(activity.activitySearchScreenBinding.demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
                     activity.activitySearchScreenBinding.placeHolder1.visibility = View.VISIBLE
 
                 }

@@ -90,9 +90,8 @@ class CartItemsCallback3(
                 activity.binding.noOfItems.text = itemCount.element.toString() + " Added"
                 c.m("Cost \u20B9 ", payableTotal.element, activity.binding.price)
                 c.m("₹ ", mrpTotal.element, activity.binding.demoPrice)
-                // Assigning replaces any other paint flags, so only strike-through stays set on
-                // demoPrice.
-                activity.binding.demoPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                // Or-ing keeps every other paint flag and adds strike-through.
+                activity.binding.demoPrice.paintFlags = activity.binding.demoPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 activity.binding.bottomContainer1.visibility = View.VISIBLE
             } else {
                 activity.binding.couponValidityCheckLayout.visibility = View.GONE
