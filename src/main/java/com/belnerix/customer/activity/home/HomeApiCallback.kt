@@ -270,11 +270,11 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
 
                         // A non-empty supportNumber writes three keys, and WHATSAPP gets the same
                         // number. MOBILENUMBER takes phone, not supportNumber, and is written only
-                        // inside this check.
+                        // inside this check and for a non-null phone.
                         if (category.supportNumber != null && category.supportNumber != "") {
                             screen.appPreferences!!.setStr("supportNumber", category.supportNumber.toString())
                             screen.appPreferences!!.setStr("WHATSAPP", category.supportNumber.toString())
-                            screen.appPreferences!!.setStr("MOBILENUMBER", category.phone.toString())
+                            if (category.phone != null) screen.appPreferences!!.setStr("MOBILENUMBER", category.phone.toString())
                         }
 
                         if (category.why_belnerix != null && category.why_belnerix != "") {

@@ -229,13 +229,15 @@ class AppControlCallback(val activity: UserProfileActivity, val mode: Int) :
                             "WHATSAPP",
                             appControlDetails.supportNumber.toString()
                         )
-                        // Phone comes from a different field and is not checked itself. It is
-                        // written only when supportNumber is non-empty, so an empty supportNumber
-                        // leaves "MOBILENUMBER" unchanged.
-                        activity.appPreferences!!.setStr(
-                            "MOBILENUMBER",
-                            appControlDetails.phone.toString()
-                        )
+                        // Phone comes from a different field. It is written only when it is
+                        // non-null and supportNumber is non-empty; otherwise "MOBILENUMBER" is left
+                        // unchanged.
+                        if (appControlDetails.phone != null) {
+                            activity.appPreferences!!.setStr(
+                                "MOBILENUMBER",
+                                appControlDetails.phone.toString()
+                            )
+                        }
                     }
                     // The remaining keys match their field names and, like contactUs, keep the old
                     // value when the new one is empty.
