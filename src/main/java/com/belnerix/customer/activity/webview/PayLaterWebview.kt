@@ -68,9 +68,8 @@ class PayLaterWebview : AppCompatActivity() {
         binding.webView.settings.setNeedInitialFocus(true)
         binding.webView.webChromeClient = CheckoutChromeClient()
         binding.webView.webViewClient = MultiScreenWebViewClient(this, 3)
-        // Both branches give openUrl.toString(), so a null openUrl becomes the text "null".
-        // loadedUrl is never null, and loadUrl always runs.
-        loadedUrl = if (openUrl == "openURL") openUrl.toString() else openUrl.toString()
+        // A null openUrl leaves loadedUrl null, so the let below skips loadUrl.
+        loadedUrl = if (openUrl == "openURL") openUrl.toString() else openUrl
         binding.webView.requestFocus()
         loadedUrl?.let {
             binding.webView.loadUrl(it)

@@ -197,9 +197,8 @@ class PaymentWebview : AppCompatActivity() {
         activityWebviewBinding.webView.settings.setNeedInitialFocus(true)
         activityWebviewBinding.webView.webChromeClient = CheckoutChromeClient()
         activityWebviewBinding.webView.webViewClient = MultiScreenWebViewClient(this,4)
-        // Both branches yield openUrl.toString(). A missing "openURL" extra therefore loads the
-        // text "null" rather than skipping the load.
-        url = if (openUrl == "openURL") openUrl.toString() else openUrl.toString()
+        // A missing "openURL" extra leaves url null, so the load is skipped.
+        url = if (openUrl == "openURL") openUrl.toString() else openUrl
         activityWebviewBinding.webView.requestFocus()
         url?.let { activityWebviewBinding.webView.loadUrl(it) }
     }
