@@ -274,7 +274,7 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
         }
         activity.preferences!!.setInt("AppointmentID", appointmentId)
         if (extra == "online_payment") {
-            val stamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Calendar.getInstance().time)
+            val stamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Calendar.getInstance().time)
             activity.preferences!!.setStr("AppointmentREFERENCEID", "APPTA$stamp$appointmentId")
             val body = CreateOrderPhonePeInput()
             val deviceContext = DeviceContext()

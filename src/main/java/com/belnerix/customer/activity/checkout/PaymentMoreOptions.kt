@@ -383,7 +383,7 @@ class PaymentMoreOptions : AppCompatActivity() {
             }
 
             val currentDateTime = Calendar.getInstance().time
-            val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(currentDateTime)
+            val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(currentDateTime)
             // The reference is "APPTA", then 14 timestamp digits, then the appointment ID; for ID
             // 42 it ends in "...42". It goes to preferences first because checkPaymentStatus reads
             // it back later. Two orders for the same appointment within one second get the same
@@ -514,7 +514,7 @@ class PaymentMoreOptions : AppCompatActivity() {
             paymentInstrument.cardDetails = cardDetails
             val currentDateTime = Calendar.getInstance().time
             val dateFormat =
-                SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(currentDateTime)
+                SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(currentDateTime)
             // A null appointmentId is appended as the text "null". This overwrites the same key as
             // the UPI flow, so the last order created from either path is the one checked.
             preferences.setStr("AppointmentREFERENCEID", "APPTA" + dateFormat + appointmentId)

@@ -71,7 +71,7 @@ class MembershipMenuClickListener(
                     // The transaction reference is "ASTOA" plus a 14-digit yyyyMMddHHmmss stamp,
                     // so two clicks within the same second produce the same reference.
                     val c: Date = Calendar.getInstance().getTime()
-                    val df = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+                    val df = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
                     val formattedDate: String = df.format(c)
 
                     // The reference is stored before being read back into the request, so the
