@@ -48,6 +48,8 @@ class PaginationScrollListener(private val fragment: LabTestFragment) : Recycler
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    fragment.viewMode -= 1
+                    fragment.bogoEnabled = true
                 }
             }
         }
