@@ -120,11 +120,10 @@ class PackageCallback(private val fragment: PackageFragment, private val kind: I
                             userTakenTest.addAll(userNotTakenTest)
                             if (userTakenTest.isNotEmpty() && fragment.isAdded && fragment.isVisible) {
                                 try {
-                                    // hasLoaded is set before addItems. If isNextPageAvailable is
-                                    // null, the exception is caught and nothing is added. If
-                                    // adapter is null, hasLoaded is still updated.
-                                    fragment.hasLoaded = (response.body()!! as PackageOutput).isNextPageAvailable!!
+                                    // The items are added before the next-page flag is read; a
+                                    // missing flag turns hasLoaded off.
                                     fragment.adapter!!.addItems(ArrayList(userTakenTest))
+                                    fragment.hasLoaded = (response.body()!! as PackageOutput).isNextPageAvailable ?: false
                                     if (fragment.adapter != null) {
                                         fragment.adapter!!.notifyDataSetChanged()
                                     }
