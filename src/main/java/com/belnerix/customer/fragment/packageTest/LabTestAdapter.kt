@@ -26,17 +26,17 @@ class LabTestAdapter (val fragment: LabTestFragment, cont: FragmentActivity, val
     lateinit var appPreferences: AppPreferences
     val context= cont
     /**
-     * Reset to mData.size on every bind. addItems uses it as the first inserted index.
+     * Reset to mData.size on every bind.
      */
     var previousItemCount = 0
 
     /**
-     * Example: after binding with 10 items, previousItemCount is 10, and adding 5 notifies
-     * positions 10 to 14.
+     * The inserted range starts at the list size before the new items are added.
      */
     fun addItems(itemList: List<Any>) {
+        val start = mData.size
         this.mData.addAll(itemList)
-        notifyItemRangeInserted(previousItemCount, itemList.size)
+        notifyItemRangeInserted(start, itemList.size)
     }
 
     override fun getItemCount(): Int {
