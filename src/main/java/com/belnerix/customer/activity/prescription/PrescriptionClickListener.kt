@@ -216,9 +216,10 @@ class PrescriptionClickListener(private val activity: UploadPrescriptionActivity
                         }
 
                     } catch (e:Exception) {
-                        // Any exception while building the parts or the call re-enables submit so
-                        // the user can retry.
+                        // Any exception while building the parts or the call dismisses the
+                        // uploading dialog and re-enables submit so the user can retry.
                         binding.submitButton.isEnabled = true
+                        activity.uploadingDialog?.dismiss()
                         e.printStackTrace()
                     }
                 }
