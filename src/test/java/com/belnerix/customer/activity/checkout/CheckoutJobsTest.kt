@@ -22,6 +22,8 @@ import com.belnerix.customer.activity.webview.PaymentWebview
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.address.AddressInput
 import com.belnerix.customer.model.patient.AddUpdatePatientInput
+import com.belnerix.customer.model.user.membership.MembershipDetails
+import com.belnerix.customer.model.user.membership.MembershipOutput
 import com.belnerix.customer.model.user.cardDetails.AddCardInput
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
@@ -29,6 +31,7 @@ import com.facebook.FacebookSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +42,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Call
+import retrofit2.Response
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
@@ -131,6 +136,15 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun aMembersPlanIsKeptAsTheMembershipThatCheckoutSends() {
+        val screen = openCheckout()
+        val member = MembershipOutput(MembershipDetails(id = 42, membership_id = 2, cashback_amount = 250, is_cashback = "1"), status = true)
+        @Suppress("UNCHECKED_CAST") // the member record 42 holds the Gold plan, 2
+        CheckoutCallback2(screen, 1).onResponse(api.getUserMembership(AppPreferences(app).getStr("USERTOKEN")!!) as Call<Any>, Response.success<Any>(member))
+        assertEquals("the plan's id, not the member record's", 2, AppPreferences(app).getInt("USERMEMBERSHIP"))
+    }
+
+    @Test
     fun anOnlineCheckoutOpensThePayPageAndComesBackUnpaid() {
         val screen = openCheckout() // a new user's first booking, to which no membership is offered
         val addMembership = screen.activityCheckoutScreenBinding.subtitleText
@@ -147,6 +161,17 @@ class CheckoutJobsTest {
         val result = shadowOf(page).nextStartedActivity
         assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
         assertEquals("Pending", result.getStringExtra("status"))
+    }
+
+    @Test
+    fun aPaymentWhoseStatusCanNotBeSentStillLeadsToTheStatusScreen() {
+        val page = Robolectric.buildActivity(PaymentWebview::class.java, checkout(1)).setup().get()
+        val web = page.activityWebviewBinding.webView
+        val back = Regex("href=\"([^\"]+)\"").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
+        server.stop() // the network is lost on the way back from the pay page
+        @Suppress("DEPRECATION") shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, back)
+        waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(PaymentStatusActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
     }
 
     @Test
@@ -187,6 +212,15 @@ class CheckoutJobsTest {
         assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
         assertEquals(bookingId, result.getStringExtra("bookingId"))
         assertEquals("Pending", result.getStringExtra("status"))
+    }
+
+    @Test
+    fun backFromAUpiAppTheGatewayPaymentIsNotStartedAgain() {
+        System.setProperty(DortaRixCheckoutActivity.GATEWAY_URL_PROPERTY, server.baseUrl() + "dortarix/")
+        val controller = Robolectric.buildActivity(DortaRixCheckoutActivity::class.java, checkout(3)).setup()
+        val session = controller.get().hyperServiceHolder
+        controller.pause().stop().restart().resume() // the UPI app opens over the screen and returns
+        assertSame("one payment session", session, controller.get().hyperServiceHolder)
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.favourite.FavInput
 import com.belnerix.customer.model.login.LoginInput
 import com.belnerix.customer.model.login.OtpInput
+import com.belnerix.customer.model.user.membership.MembershipDetails
+import com.belnerix.customer.model.user.membership.MembershipOutput
 import com.belnerix.customer.service.AppPreferences
 import com.belnerix.server.StandInServer
 import java.io.ByteArrayOutputStream
@@ -41,6 +43,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import retrofit2.Call
+import retrofit2.Response
 
 /** The home dashboard, the catalogue screens, search, the cart from a list and favourites. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +128,15 @@ class HomeJobsTest {
         clickInFirstRow(home.findViewById(R.id.popularPackageList)!!, R.id.serviceName)
         assertEquals("a package card opens its details", PackageDetailsActivity::class.java.name,
             shadowOf(home).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aMembersPlanIsKeptAsTheMembershipThatCheckoutSends() {
+        val home = start(HomeMainScreen::class.java)
+        val member = MembershipOutput(MembershipDetails(id = 42, membership_id = 2, cashback_amount = 250, is_cashback = "1"), status = true)
+        @Suppress("UNCHECKED_CAST") // the member record 42 holds the Gold plan, 2
+        HomeScreenResponseCallback(home, 3).onResponse(ApiUtils.getApiService().getUserMembership(token) as Call<Any>, Response.success<Any>(member))
+        assertEquals("the plan's id, not the member record's", 2, AppPreferences(home).getInt("USERMEMBERSHIP"))
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.belnerix.customer.activity.user.profile.UserRatingHistoryActivity
 import com.belnerix.customer.activity.webview.PayLaterWebview
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.address.AddressInput
+import com.belnerix.customer.model.address.DeleteAddressInput
 import com.belnerix.customer.model.order.appointment.singleappointment.AppointmentDetailsInput
 import com.belnerix.customer.model.timeslot.TimeSlotInput
 import com.belnerix.customer.service.AppPreferences
@@ -169,6 +170,18 @@ class OrdersJobsTest {
         assertEquals(12.9352, location.executiveLatitude, 1e-6)
         assertEquals(12.97, location.patientLatitude, 1e-6)
         assertTrue(location.activityExecutiveLocationBinding.bookingId.text.toString().equals(bookingId, ignoreCase = true))
+    }
+
+    @Test
+    fun theExecutiveMapWithTheBookedAddressDeletedShowsAToast() {
+        val (id, _) = book()
+        val token = AppPreferences(RuntimeEnvironment.getApplication()).getStr("USERTOKEN").toString()
+        ApiUtils.getApiService().deleteAddress(token, DeleteAddressInput(booked(token, id).patientAddress!!.address_id.toString())).execute()
+        val screen = details(id)
+        waitUntil { screen.binding.v.text.isNotEmpty() }
+        screen.binding.V.performClick()
+        assertEquals("no map without the patient's place", null, shadowOf(screen).nextStartedActivity)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_location_found), ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString())
     }
 
     @Test

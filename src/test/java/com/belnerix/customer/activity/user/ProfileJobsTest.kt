@@ -20,6 +20,7 @@ import com.belnerix.customer.activity.prescription.UploadPrescriptionActivity
 import com.belnerix.customer.activity.user.address.AddAddressActivity
 import com.belnerix.customer.activity.user.address.AddressListActivity
 import com.belnerix.customer.activity.user.address.AddressViewHolder
+import com.belnerix.customer.activity.user.patient.AddPatientActivity
 import com.belnerix.customer.activity.user.patient.PatientListActivity
 import com.belnerix.customer.activity.user.patient.PatientViewHolder
 import com.belnerix.customer.activity.user.profile.UserProfileActivity
@@ -122,6 +123,21 @@ class ProfileJobsTest {
         yesOnDialog()
         waitUntil { api.getPatientList(token).execute().body()!!.patientList!!.size == 1 }
         assertEquals(1, api.getPatientList(token).execute().body()!!.patientList!!.size)
+    }
+
+    @Test
+    fun aPatientIsSavedAfterGoingToAddAnAddressAndComingBack() {
+        val first = Robolectric.buildActivity(AddPatientActivity::class.java, Intent().putExtra("patientId", "").putExtra("type", "create")).setup().get()
+        first.activityAddPatientBinding.addressText.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.addNewAddress).performClick()
+        val address = Robolectric.buildActivity(AddAddressActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        address.onBackPressed() // back, with no address added
+        val form = Robolectric.buildActivity(AddPatientActivity::class.java, shadowOf(address).nextStartedActivity).setup().get().activityAddPatientBinding
+        form.nameInput.setText("Asha"); form.relationshipInput.setText("Mother"); form.mobileInput.setText("9876500002")
+        form.sameAsMobileCheckBox.isChecked = true; form.genderGroup.check(R.id.radioFemale)
+        form.submitButton.performClick()
+        waitUntil { api.getPatientList(token).execute().body()!!.patientList.orEmpty().isNotEmpty() }
+        assertEquals(listOf("Asha"), api.getPatientList(token).execute().body()!!.patientList.orEmpty().map { it.patientName })
     }
 
     @Test
@@ -313,6 +329,21 @@ class ProfileJobsTest {
         waitUntil { uploaded().isNotEmpty() }
         assertEquals(1, uploaded().size)
         assertEquals(1, uploaded()[0].fileArray?.size)
+    }
+
+    @Test
+    fun aRefusedUploadClosesTheUploadingDialog() {
+        AppPreferences(RuntimeEnvironment.getApplication()).setBool("New_AppLogin", true)
+        val screen = Robolectric.buildActivity(UploadPrescriptionActivity::class.java).setup().get()
+        screen.binding.chooseFilesButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.pdf).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val pdf = Uri.parse("content://com.android.providers.downloads.documents/document/8") // an empty file, which the server refuses
+        shadowOf(screen.contentResolver).registerInputStream(pdf, java.io.ByteArrayInputStream(ByteArray(0)))
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(pdf))
+        screen.binding.submitButton.performClick()
+        waitUntil { screen.binding.submitButton.isEnabled }
+        assertFalse("no Uploading dialog is left over the screen", screen.uploadingDialog!!.isShowing)
     }
 
     @Test
