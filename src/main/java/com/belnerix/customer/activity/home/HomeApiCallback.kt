@@ -106,8 +106,7 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
                         // replaces the previous cache content.
                         val writer = FileOutputStream(myfile)
 
-                        writer.write(data.toByteArray())
-                        writer.close()
+                        writer.use { it.write(data.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -147,8 +146,7 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
                         val data = Gson().toJson(response.body())
                         val writer = FileOutputStream(myfile)
 
-                        writer.write(data.toByteArray())
-                        writer.close()
+                        writer.use { it.write(data.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -272,11 +270,11 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
 
                         // A non-empty supportNumber writes three keys, and WHATSAPP gets the same
                         // number. MOBILENUMBER takes phone, not supportNumber, and is written only
-                        // inside this check.
+                        // inside this check and for a non-null phone.
                         if (category.supportNumber != null && category.supportNumber != "") {
                             screen.appPreferences!!.setStr("supportNumber", category.supportNumber.toString())
                             screen.appPreferences!!.setStr("WHATSAPP", category.supportNumber.toString())
-                            screen.appPreferences!!.setStr("MOBILENUMBER", category.phone.toString())
+                            if (category.phone != null) screen.appPreferences!!.setStr("MOBILENUMBER", category.phone.toString())
                         }
 
                         if (category.why_belnerix != null && category.why_belnerix != "") {
@@ -336,8 +334,7 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
                         val data = Gson().toJson(response.body())
                         val writer = FileOutputStream(myfile)
 
-                        writer.write(data.toByteArray())
-                        writer.close()
+                        writer.use { it.write(data.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -499,8 +496,7 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
                         val data = Gson().toJson(response.body())
                         val writer = FileOutputStream(myfile)
 
-                        writer.write(data.toByteArray())
-                        writer.close()
+                        writer.use { it.write(data.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -547,8 +543,7 @@ class HomeApiCallback<T>(val screen: HomeMainScreen, val callbackId: Int) : Call
                         val data = Gson().toJson(response.body())
                         val writer = FileOutputStream(myfile)
 
-                        writer.write(data.toByteArray())
-                        writer.close()
+                        writer.use { it.write(data.toByteArray()) }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }

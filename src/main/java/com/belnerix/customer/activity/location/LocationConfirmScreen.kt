@@ -39,6 +39,8 @@ import java.util.Locale
 )
 class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f {
     var map: com.google.android.gms.maps.c? = null
+    /** The pulse drawn round the map's centre; it repeats until the camera moves or the screen closes. */
+    var pulseAnimator: android.animation.ValueAnimator? = null
     var preferences: AppPreferences? = null
     var latitude: Double = 0.0
     var longitude: Double = 0.0
@@ -464,6 +466,7 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
                         )
                     }
                 }
+                (binding.d as LinearLayoutCompat).visibility = View.GONE
                 return
             }
 
@@ -474,6 +477,7 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
                 geocoder.getFromLocation(latLng!!.latitude, latLng.longitude, 1)
 
             if (addresses == null || addresses.isEmpty()) {
+                (binding.d as LinearLayoutCompat).visibility = View.GONE
                 return
             }
             val address: Address = addresses[0]!!
@@ -629,8 +633,9 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
     }
 
     override fun onDestroy() {
-        //stop the location updates
+        //stop the location updates and the pulse
         super.onDestroy()
+        pulseAnimator?.cancel()
         // The same callback passed to requestLocationUpdates is removed, so no update reaches this
         // destroyed screen.
         fusedLocationClient.removeLocationUpdates(locationCallback)
@@ -646,6 +651,12 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
             e.printStackTrace()
         }
 
+    }
+
+    override fun onResume() {
+        //restart the location updates removed in onPause while the map still waits for its first fix
+        super.onResume()
+        if (map != null && !preferences!!.getBool("MAP_GPS1")) startLocationUpdates()
     }
 
     override fun onStart() {

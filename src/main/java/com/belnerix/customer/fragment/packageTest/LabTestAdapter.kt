@@ -26,17 +26,17 @@ class LabTestAdapter (val fragment: LabTestFragment, cont: FragmentActivity, val
     lateinit var appPreferences: AppPreferences
     val context= cont
     /**
-     * Reset to mData.size on every bind. addItems uses it as the first inserted index.
+     * Reset to mData.size on every bind.
      */
     var previousItemCount = 0
 
     /**
-     * Example: after binding with 10 items, previousItemCount is 10, and adding 5 notifies
-     * positions 10 to 14.
+     * The inserted range starts at the list size before the new items are added.
      */
     fun addItems(itemList: List<Any>) {
+        val start = mData.size
         this.mData.addAll(itemList)
-        notifyItemRangeInserted(previousItemCount, itemList.size)
+        notifyItemRangeInserted(start, itemList.size)
     }
 
     override fun getItemCount(): Int {
@@ -108,6 +108,7 @@ class LabTestAdapter (val fragment: LabTestFragment, cont: FragmentActivity, val
                         binding.instruction.maxLines=1
                         binding.viewMoreButton.visibility=View.VISIBLE
                     } else {
+                        binding.instruction.maxLines=Int.MAX_VALUE
                         binding.viewMoreButton.visibility=View.GONE
                     }
 
@@ -153,11 +154,13 @@ class LabTestAdapter (val fragment: LabTestFragment, cont: FragmentActivity, val
             ch.qos.logback.core.subst.c.o("\u20B9 ",labDetailsOutput.mrpPrice!!,binding.demoPrice, Paint.STRIKE_THRU_TEXT_FLAG)
         }
 
-        // A null or 0 discount leaves the offer text unchanged. A discount of 20 shows "You Save
+        // A null or 0 discount clears the offer text. A discount of 20 shows "You Save
         // 20 %".
         if(labDetailsOutput.discount!=null&&labDetailsOutput.discount!=0){
 
             binding.offer.text="You Save "+labDetailsOutput.discount+" %"
+        } else {
+            binding.offer.text=""
         }
 
         // Any non-zero value counts as favourite, and null counts as not favourite.

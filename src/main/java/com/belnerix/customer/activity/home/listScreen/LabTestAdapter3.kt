@@ -122,6 +122,7 @@ class LabTestAdapter3(
                         instructionText.maxLines = 1
                         viewMoreButton.visibility = View.VISIBLE
                     } else {
+                        instructionText.maxLines = Int.MAX_VALUE
                         viewMoreButton.visibility = View.GONE
                     }
                 } else {
@@ -176,7 +177,8 @@ class LabTestAdapter3(
             )
         }
 
-        // Null or zero leaves offerText unchanged. A discount of 15 shows "You Save 15 %".
+        // Null or zero clears offerText. A discount of 15 shows "You Save 15 %".
+        binding.offerText.text = ""
         if (frequentDetails.discount != null && frequentDetails.discount != 0) {
             binding.offerText.text =
                 "You Save " + frequentDetails.discount.toString() + " %"

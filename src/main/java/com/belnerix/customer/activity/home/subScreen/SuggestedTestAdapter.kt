@@ -114,6 +114,7 @@ class SuggestedTestAdapter(
                         ivInstruction.maxLines = 1
                         actv_view_more.visibility = View.VISIBLE
                     } else {
+                        ivInstruction.maxLines = Int.MAX_VALUE
                         actv_view_more.visibility = View.GONE
                     }
                 } else {
@@ -132,6 +133,8 @@ class SuggestedTestAdapter(
             actv_view_more.visibility = View.GONE
         }
 
+        tvPriceNew.text = ""
+        favIcon.text = ""
         if ((item.offerPrice != null) && (item.offerPrice != "")) {
             c.u("₹ ", item.offerPrice, tvPriceNew)
         }

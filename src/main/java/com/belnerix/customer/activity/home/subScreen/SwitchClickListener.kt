@@ -74,8 +74,8 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                // The BooleanRef is held by reference, so the toggle state lasts between clicks of
-                // this listener. true means the description is expanded, false means collapsed.
+                // The BooleanRef is always false after a click, so every click opens the full
+                // description.
                 val mIsShow = arg1 as Ref.BooleanRef
                 val holder = arg2 as SuggestedTestViewHolder2
                 val activity = arg3 as SearchScreenActivity
@@ -96,10 +96,9 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         frequentListDetails.description!!
                     )
                 }
-                // The flag flips after either branch, so clicks alternate. Starting from false,
-                // the first click opens the full description and sets true; the second collapses
-                // and sets false.
-                mIsShow.element = !mIsShow.element
+                // The flag ends false after either branch, so every click on a collapsed row opens
+                // the full description again.
+                mIsShow.element = false
             }
             1 -> {
                 // Same toggle as type 0, for a search lab test row.
@@ -118,7 +117,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         labTestLists.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             2 -> {
                 // Same toggle as type 0, for a search package row.
@@ -137,7 +136,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         packageList.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             3 -> {
                 val addressDetails = arg1 as AddressDetails
@@ -246,7 +245,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         labTestLists.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             // Same toggle as type 0, for a package row on the edit appointment screen.
             7 -> {
@@ -265,7 +264,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         packageList.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             8 -> {
                 val executiveDetails = arg1 as ExecutiveDetails
@@ -273,14 +272,14 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                 val patientDetails = arg3 as PatientDetails
                 val appointmentDetails = arg4 as AppointmentDetails
 
-                // The executive's coordinates must both be non-null and non-empty; otherwise a
-                // toast replaces the map screen.
-                if (executiveDetails.latitude == null || executiveDetails.latitude == "" || executiveDetails.longitude == null || executiveDetails.longitude == "") {
+                // The executive's coordinates must both be non-null and non-empty, and the
+                // patient's must be non-null; otherwise a toast replaces the map screen.
+                if (executiveDetails.latitude == null || executiveDetails.latitude == "" || executiveDetails.longitude == null || executiveDetails.longitude == "" || patientDetails.latitude == null || patientDetails.longitude == null) {
                     val toast = Toast(activity)
                     CheckoutUtils.showLocationToast(activity, R.string.no_location_found, "getString(...)", toast, activity)
                 } else {
-                    // Only the executive's coordinates were checked. The patient coordinates and
-                    // executive name use !! and throw if null.
+                    // The executive and patient coordinates were checked. The executive name uses
+                    // !! and throws if null.
                     activity.startActivity(
                         Intent(
                             activity,
@@ -408,7 +407,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         labTestLists.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             13 -> {
                 // Same toggle as type 0, for suggested tests in the lab test fragment.
@@ -427,7 +426,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         frequentListDetails.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             14 -> {
                 // Same toggle as type 0, for package rows in the package fragment.
@@ -446,7 +445,7 @@ class SwitchClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?, val ar
                         labTestLists.description!!
                     )
                 }
-                mIsShow.element = !mIsShow.element
+                mIsShow.element = false
             }
             else -> {
                 // Any type other than 0–14 lands here, with a different argument order: package,

@@ -69,6 +69,8 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
     var screen: String? = null
     var cityId: Int? = null
     var latLng: LatLng? = null
+    /** The pulse drawn round the map's centre; it repeats until the camera moves or the screen closes. */
+    var pulseAnim: android.animation.ValueAnimator? = null
     private val permissionRequestCode = 99
     /**
      * Set only in c. Reading it before the map callback has run throws for an uninitialised
@@ -262,7 +264,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
                 try {
 
                     val payload = AddressInput().apply {
-                        this.id = 0
+                        this.id = this@AddAddressActivity.addressId?.toIntOrNull() ?: 0
                         // Newlines are stripped because reverseGeocode joins address lines with
                         // "\n", and one of its branches leaves them in the field.
                         this.title = addressName.replace("\n", "")
@@ -565,6 +567,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
 
     override fun onDestroy() {
         super.onDestroy()
+        pulseAnim?.cancel()
         // locationListener is a non-null val, so removal is attempted on every destroy as well as
         // on every pause.
         locationListener?.let {
@@ -745,7 +748,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
                         Intent(
                             this,
                             AddPatientActivity::class.java
-                        ).putExtra("patientId", "")
+                        ).putExtra("patientId", "").putExtra("type", "create")
                     )
                     finish()
                     overridePendingTransition(0, 0)
