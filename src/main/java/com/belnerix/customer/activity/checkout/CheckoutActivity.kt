@@ -2044,7 +2044,7 @@ class CheckoutActivity : AppCompatActivity() {
                 val paymentApi = ApiUtils.getApiService()
                 val call = paymentApi.updatePaymentStatus(activity.preferences!!.getStr("USERTOKEN").toString(), paymentStatusUpdateInput)
                 call.enqueue(
-                    com.bumptech.glide.manager.q(
+                    com.bumptech.glide.manager.PaymentStatusUpdateCallback(
                         2, activity, appointmentId, status
                     )
                 )

@@ -575,7 +575,7 @@ class PaymentMoreOptions : AppCompatActivity() {
                     paymentMoreOptions.preferences.getStr("USERTOKEN").toString(),
                     body
                 ).enqueue(
-                    com.bumptech.glide.manager.q(
+                    com.bumptech.glide.manager.PaymentStatusUpdateCallback(
                         3,
                         paymentMoreOptions,
                         appointmentId,

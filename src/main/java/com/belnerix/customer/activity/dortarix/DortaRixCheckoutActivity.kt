@@ -20,7 +20,7 @@ import com.belnerix.customer.activity.home.listScreen.DialogDismissListener
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.order.paymentstatusupdate.PaymentStatusUpdateInput
 import com.belnerix.customer.service.AppPreferences
-import com.bumptech.glide.manager.q
+import com.bumptech.glide.manager.PaymentStatusUpdateCallback
 import com.facebook.internal.d
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import `in`.dortarix.hyperinteg.HyperServiceHolder
@@ -106,7 +106,7 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
                 paymentStatusUpdateInput.transaction_id = ""
                 val api = ApiUtils.getApiService()
                 val paymentStatusUpdateCall = api.updatePaymentStatus(mContext.preferences!!.getStr("USERTOKEN").toString(), paymentStatusUpdateInput)
-                paymentStatusUpdateCall.enqueue(q(4, mContext, appointmentID, status))
+                paymentStatusUpdateCall.enqueue(PaymentStatusUpdateCallback(4, mContext, appointmentID, status))
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 (mContext.activityDortarixCheckoutScreenBinding.d_2 as RelativeLayout).visibility = View.GONE

@@ -176,7 +176,7 @@ class MembershipPayWebview : AppCompatActivity() {
 
                 // enqueue returns at once; the outcome is handled later by the callback on its own
                 // thread of delivery.
-                call.enqueue(com.bumptech.glide.manager.q(5, membershipPayWebview, appointmentId, status))
+                call.enqueue(com.bumptech.glide.manager.PaymentStatusUpdateCallback(5, membershipPayWebview, appointmentId, status))
 
             } catch (e: Exception) {
                 e.printStackTrace()

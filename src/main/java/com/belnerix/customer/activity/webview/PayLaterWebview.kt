@@ -163,7 +163,7 @@ class PayLaterWebview : AppCompatActivity() {
 
                 // Asynchronous; the callback receives appointmentId and status to act on the
                 // server reply.
-                call.enqueue(com.bumptech.glide.manager.q(6, payLaterWebview, appointmentId, status))
+                call.enqueue(com.bumptech.glide.manager.PaymentStatusUpdateCallback(6, payLaterWebview, appointmentId, status))
 
             } catch (e: Exception) {
                 e.printStackTrace()

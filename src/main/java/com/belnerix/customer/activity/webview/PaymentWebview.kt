@@ -27,7 +27,7 @@ import com.belnerix.customer.json.enqueue
 import com.belnerix.customer.model.order.paymentstatusupdate.PaymentStatusUpdateInput
 import com.belnerix.customer.model.paymentModel.CreateOrderPhonePeInput
 import com.belnerix.customer.service.AppPreferences
-import com.bumptech.glide.manager.q
+import com.bumptech.glide.manager.PaymentStatusUpdateCallback
 import java.util.Locale
 
 @SuppressLint("SetTextI18n", "SimpleDateFormat", "DefaultLocale", "InflateParams",
@@ -66,7 +66,7 @@ class PaymentWebview : AppCompatActivity() {
         }
 
         /**
-         * Sends the payment outcome to the server. q receives the response with action 7,
+         * Sends the payment outcome to the server. PaymentStatusUpdateCallback receives the response with action 7,
          * appointmentId and status.
          */
         fun updatePaymentStatus(
@@ -92,7 +92,7 @@ class PaymentWebview : AppCompatActivity() {
                 updatePaymentInput.merchant_transaction_id = merchantTransactionId
                 updatePaymentInput.transaction_id = transactionId
                 ApiUtils.getApiService().updatePaymentStatus(webview.preferences.getStr("USERTOKEN").toString(), updatePaymentInput).enqueue(
-                    q(7, webview,appointmentId,status)
+                    PaymentStatusUpdateCallback(7, webview,appointmentId,status)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

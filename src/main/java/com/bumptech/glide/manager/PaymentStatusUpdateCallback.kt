@@ -18,7 +18,7 @@ import retrofit2.Response
  * booking details (WebviewTask). The cart is cleared when the payment went through and the server
  * took the update.
  */
-class q(val mode: Int, val activity: AppCompatActivity, val appointmentId: Int?, val status: Boolean) :
+class PaymentStatusUpdateCallback(val mode: Int, val activity: AppCompatActivity, val appointmentId: Int?, val status: Boolean) :
     Callback<PaymentStatusUpdateOutput> {
 
     override fun onResponse(call: Call<PaymentStatusUpdateOutput>, response: Response<PaymentStatusUpdateOutput>) {
