@@ -1257,7 +1257,7 @@ class y : androidx.media3.extractor.text.d, Callback<Any?>, com.squareup.picasso
                     // Handler() binds to the calling thread's looper. The task made with context
                     // and 3 runs 1500 ms later on that thread.
                     val handler = Handler()
-                    handler.postDelayed(androidx.appcompat.app.m(context, 3), 1500L)
+                    handler.postDelayed(androidx.appcompat.app.OpenCartRunnable(context, 3), 1500L)
                 } else {
                     try {
                         val errorBodyString = response.errorBody()!!.string()

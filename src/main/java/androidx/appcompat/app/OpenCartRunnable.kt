@@ -5,10 +5,10 @@ import android.content.Intent
 import com.belnerix.customer.activity.checkout.CheckoutActivity
 
 /**
- * A delayed task m(context, kind). Kind 3 follows a repeated order from the orders list: its
+ * A delayed task OpenCartRunnable(context, kind). Kind 3 follows a repeated order from the orders list: its
  * tests are in the cart again, so the cart opens.
  */
-class m(@JvmField val context: Context, @JvmField val kind: Int) : Runnable {
+class OpenCartRunnable(@JvmField val context: Context, @JvmField val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
