@@ -1538,7 +1538,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
             paramObject.toString()
 
             val targetS: Activity = target as DortaRixCheckoutActivity
-            targetS.runOnUiThread(androidx.appcompat.app.p(16, targetS, paramObject))
+            targetS.runOnUiThread(androidx.appcompat.app.ResponseRunnable(16, targetS, paramObject))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -13,7 +13,7 @@ class SearchStatusCallback(val activity: SearchScreenActivity) : Callback<Any> {
         }
         if (response.isSuccessful) {
             // Success handling runs on the UI thread, with the response and activity passed along.
-            activity.runOnUiThread(androidx.appcompat.app.p(15, response, activity))
+            activity.runOnUiThread(androidx.appcompat.app.ResponseRunnable(15, response, activity))
         }else{
             // Every error response hides the loading screen and all list sections before picking
             // which message to show.

@@ -7,14 +7,14 @@ import org.json.JSONObject
 import retrofit2.Response
 
 /**
- * A task posted to the UI thread, p(kind, first, second).
+ * A task posted to the UI thread, ResponseRunnable(kind, first, second).
  *
  * Kinds:
  * 15 the search results (response, search screen), shown by the screen;
  * 16 the DortaRix payment session (checkout page, its sdk_payload): the payload is handed to the
  * payment service to open its page.
  */
-class p(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
+class ResponseRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Runnable {
 
     override fun run() {
         when (kind) {
