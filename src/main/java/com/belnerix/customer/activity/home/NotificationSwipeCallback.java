@@ -2,7 +2,7 @@ package com.belnerix.customer.activity.home;
 
 import android.view.GestureDetector;
 
-import androidx.appcompat.widget.D0;
+import androidx.appcompat.widget.SwipeRowTouchListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -23,12 +23,12 @@ public final class NotificationSwipeCallback extends SwipeButtonsCallback {
         this.pendingPosition = -1;
         this.swipeThreshold = 0.5f;
         GestureListener gestureListener = new GestureListener(this, 0);
-        D0 d0 = new D0(this, 1);
+        SwipeRowTouchListener touchListener = new SwipeRowTouchListener(this, 1);
         this.recyclerView = recyclerView;
         this.items = new ArrayList();
         this.gestureDetector = new GestureDetector(notificationActivity, gestureListener);
         // Setting this replaces any touch listener already set on the RecyclerView.
-        recyclerView.setOnTouchListener(d0);
+        recyclerView.setOnTouchListener(touchListener);
         this.buttonsByPosition = new HashMap();
         // Each position is queued at most once, however often its row is swiped.
         this.pendingRefreshQueue = new UniqueIntList();

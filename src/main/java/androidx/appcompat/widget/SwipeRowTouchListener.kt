@@ -6,13 +6,13 @@ import android.view.View
 import com.belnerix.customer.activity.home.SwipeButtonsCallback
 
 /**
- * The touch listener D0(target, kind) of a list.
+ * The touch listener SwipeRowTouchListener(target, kind) of a list.
  *
  * Kind 1, on a list with swipe buttons (target the SwipeButtonsCallback): a touch on the row
  * whose buttons are open goes to the gesture detector, which hit-tests the buttons; a touch
  * anywhere else closes that row. The list still gets every touch.
  */
-class D0(@JvmField val target: Any, @JvmField val kind: Int) : View.OnTouchListener {
+class SwipeRowTouchListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnTouchListener {
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         if (kind != 1) return false
