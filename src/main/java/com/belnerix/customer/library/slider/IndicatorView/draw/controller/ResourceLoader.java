@@ -356,6 +356,6 @@ public class ResourceLoader implements m, javax.inject.a, V {
         List events = Arrays.asList(new MethodInvocation[]{new MethodInvocation(36301, feature, 0, timestamp, startTimeMillis, null, null, 0, durationMillis)});
 
         // The failure listener receives this call's elapsedRealtime.
-        client.log(new TelemetryData(0, events)).addOnFailureListener(new androidx.media3.extractor.jpeg.b(this, elapsedRealtime));
+        client.log(new TelemetryData(0, events)).addOnFailureListener(new androidx.media3.extractor.jpeg.UsageReportFailureListener(this, elapsedRealtime));
     }
 }
