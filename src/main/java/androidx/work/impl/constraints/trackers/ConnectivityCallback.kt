@@ -10,7 +10,7 @@ import org.imaginativeworld.oopsnointernet.dialogs.base.BaseNoInternetDialog
 
 // One callback shared by several owners; a selects how b is treated
 // (0: tracker f, 1: posts a runnable to the UI thread, 2: NoInternetObserveComponent).
-class e(val b: Any, val a: Int) : ConnectivityManager.NetworkCallback() {
+class ConnectivityCallback(val b: Any, val a: Int) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         when (a) {
