@@ -16,7 +16,7 @@ class ConnectivityCallback(val b: Any, val a: Int) : ConnectivityManager.Network
         when (a) {
             // Mode 1 posts true here and false in onLost instead of touching views from the
             // callback thread.
-            1 -> Util.postOnUiThread(androidx.media3.ui.b(1, this, true))
+            1 -> Util.postOnUiThread(androidx.media3.ui.ConnectivityChangeRunnable(1, this, true))
 
             2 -> {
                 val msg = "onAvailable(): $network"
@@ -51,7 +51,7 @@ class ConnectivityCallback(val b: Any, val a: Int) : ConnectivityManager.Network
                 tracker.c(tracker.f())
             }
 
-            1 -> Util.postOnUiThread(androidx.media3.ui.b(1, this, false))
+            1 -> Util.postOnUiThread(androidx.media3.ui.ConnectivityChangeRunnable(1, this, false))
 
             else -> {
                 val msg = "onLost(): $network"

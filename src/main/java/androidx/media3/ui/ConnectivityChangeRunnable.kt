@@ -5,10 +5,10 @@ import com.bumptech.glide.manager.ConnectivityMonitor
 
 /**
  * The Runnable that the shared network callback ConnectivityCallback posts to the UI thread in its kind 1, built as
- * b(kind, callback, connected). It tells that callback's owner, a Glide connectivity listener,
+ * ConnectivityChangeRunnable(kind, callback, connected). It tells that callback's owner, a Glide connectivity listener,
  * whether a network is up.
  */
-class b(val kind: Int, private val callback: ConnectivityCallback, private val connected: Boolean) : Runnable {
+class ConnectivityChangeRunnable(val kind: Int, private val callback: ConnectivityCallback, private val connected: Boolean) : Runnable {
     override fun run() {
         (callback.b as ConnectivityMonitor.ConnectivityListener).onConnectivityChanged(connected)
     }
