@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 // Sets the registry's isAllowingSavingState flag while the owner is between ON_START and ON_STOP.
-class a(val a: SavedStateRegistry) : LifecycleEventObserver {
+class SavedStateLifecycleObserver(val a: SavedStateRegistry) : LifecycleEventObserver {
 
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         // Other events, ON_DESTROY included, leave the flag as it was.
