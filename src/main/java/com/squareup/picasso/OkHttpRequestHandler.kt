@@ -6,7 +6,7 @@ import android.net.NetworkInfo
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.CacheControl
 
-class t(
+class OkHttpRequestHandler(
     client: OkHttp3Downloader,
     val dispatcher: Stats
 ) : RequestHandler() {
