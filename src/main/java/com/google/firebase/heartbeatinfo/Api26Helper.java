@@ -21,7 +21,7 @@ import java.time.format.DateTimeFormatter;
  * NotificationChannel, NotificationChannelGroup and JobWorkItem exist only from API 26, so callers
  * must check the SDK level before using these helpers.
  */
-public abstract class h {
+public abstract class Api26Helper {
     public static NotificationChannel A() {
         // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. The id must match c(), or the
         // lookup misses.
