@@ -32,7 +32,7 @@ class PermissionResultCallback(
             // and Cancel just closes the dialog.
             MaterialAlertDialogBuilder(screen)
                 .setMessage("Notification permission is required, Please allow notification permission from setting")
-                .setPositiveButton("Ok", com.onesignal.h(screen, 2))
+                .setPositiveButton("Ok", com.onesignal.NotificationSettingsClickListener(screen, 2))
                 .setNegativeButton("Cancel", null)
                 .create().show()
         }
