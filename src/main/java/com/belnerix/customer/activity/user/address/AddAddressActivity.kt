@@ -23,7 +23,7 @@ import androidx.appcompat.app.G
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.work.impl.model.h
+import androidx.work.impl.model.ActivityAddAddressBinding
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutActivity
@@ -384,7 +384,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
         }
     }
 
-    lateinit var activityAddAddressBinding: h
+    lateinit var activityAddAddressBinding: ActivityAddAddressBinding
     var addressId: String? = null
     var type: String? = null
     private var title: String? = null
@@ -425,7 +425,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
         val divider: View = com.bumptech.glide.b.h(rootView, R.id.view)
             ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.view))
 
-        activityAddAddressBinding = h(
+        activityAddAddressBinding = ActivityAddAddressBinding(
             rootView as RelativeLayout, addressInput, addressNameInput, addressNameLayout,
             backButton, landmarkInput, mySpinner, segment, submitButton, divider
         )

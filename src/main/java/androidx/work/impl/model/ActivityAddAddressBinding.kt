@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
  * View binding of AddAddressActivity (activity_addaddress). AddAddressActivity looks the views up
  * and hands them in; callers cast each field to its view type.
  */
-class h(
+class ActivityAddAddressBinding(
     @JvmField val root: RelativeLayout,
     /** address (TextInputEditText) */
     @JvmField val a: View,
