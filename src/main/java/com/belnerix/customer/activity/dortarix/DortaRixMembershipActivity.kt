@@ -22,7 +22,7 @@ import java.util.UUID
 /**
  * Pays for a membership through the DortaRix SDK (billing: the stand-in answers unpaid). The SDK's
  * events reach PaymentEventHandler 1, which reports the result with updatePaymentStatus; the
- * server's answer then leads to the profile (androidx.media3.exoplayer.audio.m 1).
+ * server's answer then leads to the profile (androidx.media3.exoplayer.audio.DortarixPaymentResultRunnable 1).
  */
 class DortaRixMembershipActivity : AppCompatActivity() {
     lateinit var activityDortarixCheckoutScreenBinding: ActivityDortarixMembershipBinding
@@ -51,11 +51,11 @@ class DortaRixMembershipActivity : AppCompatActivity() {
                         override fun onResponse(call: Call<PaymentStatusUpdateOutput>, response: Response<PaymentStatusUpdateOutput>) {
                             val token = response.headers()["authorization"]
                             if (token != null && token != "") activity.preferences!!.setStr("USERTOKEN", token)
-                            androidx.media3.exoplayer.audio.m(status && response.isSuccessful, activity, 1).run()
+                            androidx.media3.exoplayer.audio.DortarixPaymentResultRunnable(status && response.isSuccessful, activity, 1).run()
                         }
 
                         override fun onFailure(call: Call<PaymentStatusUpdateOutput>, t: Throwable) {
-                            androidx.media3.exoplayer.audio.m(false, activity, 1).run()
+                            androidx.media3.exoplayer.audio.DortarixPaymentResultRunnable(false, activity, 1).run()
                         }
                     })
             } catch (e: Exception) {

@@ -91,7 +91,7 @@ class DortarixPayLaterActivity : AppCompatActivity() {
             ApiUtils.getApiService().updateUserPaylaterPayment(activity.preferences!!.getStr("USERTOKEN").toString(), input)
                 .enqueue(object : Callback<PaymentStatusUpdateOutput> {
                     override fun onResponse(call: Call<PaymentStatusUpdateOutput>, response: Response<PaymentStatusUpdateOutput>) {
-                        androidx.media3.exoplayer.audio.m(status && response.isSuccessful, activity, 2).run()
+                        androidx.media3.exoplayer.audio.DortarixPaymentResultRunnable(status && response.isSuccessful, activity, 2).run()
                     }
 
                     override fun onFailure(call: Call<PaymentStatusUpdateOutput>, t: Throwable) {

@@ -13,7 +13,7 @@ import com.belnerix.customer.json.enqueue
 /**
  * Runs one of several deferred actions; [mode] selects which one and [target] is the object it acts on.
  */
-class m private constructor(val flag: Boolean, val target: Any, val mode: Int) : Runnable {
+class DortarixPaymentResultRunnable private constructor(val flag: Boolean, val target: Any, val mode: Int) : Runnable {
 
     constructor(listener: AudioRendererEventListener, flag: Boolean) : this(flag, listener, 0)
 
