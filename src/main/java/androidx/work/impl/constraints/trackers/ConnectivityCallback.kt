@@ -10,13 +10,13 @@ import org.imaginativeworld.oopsnointernet.dialogs.base.BaseNoInternetDialog
 
 // One callback shared by several owners; a selects how b is treated
 // (0: tracker f, 1: posts a runnable to the UI thread, 2: NoInternetObserveComponent).
-class e(val b: Any, val a: Int) : ConnectivityManager.NetworkCallback() {
+class ConnectivityCallback(val b: Any, val a: Int) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         when (a) {
             // Mode 1 posts true here and false in onLost instead of touching views from the
             // callback thread.
-            1 -> Util.postOnUiThread(androidx.media3.ui.b(1, this, true))
+            1 -> Util.postOnUiThread(androidx.media3.ui.ConnectivityChangeRunnable(1, this, true))
 
             2 -> {
                 val msg = "onAvailable(): $network"
@@ -51,7 +51,7 @@ class e(val b: Any, val a: Int) : ConnectivityManager.NetworkCallback() {
                 tracker.c(tracker.f())
             }
 
-            1 -> Util.postOnUiThread(androidx.media3.ui.b(1, this, false))
+            1 -> Util.postOnUiThread(androidx.media3.ui.ConnectivityChangeRunnable(1, this, false))
 
             else -> {
                 val msg = "onLost(): $network"
