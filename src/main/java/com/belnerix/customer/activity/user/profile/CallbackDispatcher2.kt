@@ -163,7 +163,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
     /**
      * Kind 14. Only the client is kept; the logger is not stored.
      */
-    constructor(client: InstallReferrerClient?, logger: com.facebook.appevents.n?) :
+    constructor(client: InstallReferrerClient?, logger: com.facebook.appevents.InternalAppEventsLogger?) :
             this(14, client)
 
     /**
