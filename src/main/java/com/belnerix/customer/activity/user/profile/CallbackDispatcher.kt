@@ -34,6 +34,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.model.z
 import com.facebook.FacebookException
 import com.facebook.internal.FacebookDialogFragment
+import com.facebook.internal.WebDialog
 import com.google.android.gms.common.api.internal.a0
 import com.google.android.gms.common.api.internal.y
 import com.google.android.gms.dynamic.DeferredLifecycleHelper
@@ -83,7 +84,7 @@ import retrofit2.Response
  * Shared implementation of several callbacks; [kind] selects which behaviour applies to [target].
  */
 class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
-    com.bumptech.glide.load.b<Any>, com.bumptech.glide.load.data.f<Any>, com.facebook.internal.u,
+    com.bumptech.glide.load.b<Any>, com.bumptech.glide.load.data.f<Any>, WebDialog.OnCompleteListener,
     javax.inject.a, a0, O0, G1, com.google.android.material.button.a,
     com.google.android.play.core.appupdate.internal.c, OnFailureListener,
     SuccessContinuation<Any?, Void?>, androidx.lifecycle.w, com.yalantis.ucrop.view.f {
@@ -256,7 +257,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         }
     }
 
-    override fun e(bundle: Bundle?, error: FacebookException?) {
+    override fun onComplete(bundle: Bundle?, error: FacebookException?) {
         val fragment = target as FacebookDialogFragment
         val activity = fragment.activity
         val intent = Intent()
