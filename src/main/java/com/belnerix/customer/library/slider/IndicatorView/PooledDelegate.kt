@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.bitmap.m
 import com.bumptech.glide.load.resource.bitmap.o
 import com.facebook.FacebookException
-import com.facebook.internal.r
+import com.facebook.internal.Utility
 import com.facebook.login.i
 import com.facebook.login.k
 import com.google.android.datatransport.runtime.backends.e
@@ -39,7 +39,7 @@ import org.json.JSONObject
  * Each method re-reads source, pool and cache through its own casts, so an instance only supports
  * the methods that match the objects it was built with. Any other call throws ClassCastException.
  */
-class PooledDelegate : m, androidx.core.util.c<Any>, r, javax.inject.Provider<Any>, V,
+class PooledDelegate : m, androidx.core.util.c<Any>, Utility.GraphMeRequestWithCacheCallback, javax.inject.Provider<Any>, V,
         com.google.android.play.core.appupdate.internal.c, com.google.firebase.crashlytics.internal.analytics.b,
         com.google.firebase.crashlytics.internal.analytics.a {
 
@@ -120,12 +120,12 @@ class PooledDelegate : m, androidx.core.util.c<Any>, r, javax.inject.Provider<An
      * A response without "id" throws JSONException. It is reported through the fragment's failure
      * path, and l is never called.
      */
-    override fun d(response: JSONObject) {
+    override fun onSuccess(response: JSONObject?) {
         val facebookAuthLandingFragment = this.cache as i
         val bundle = this.source as Bundle
         try {
             bundle.putString(
-                "com.facebook.platform.extra.USER_ID", response.getString("id")
+                "com.facebook.platform.extra.USER_ID", response!!.getString("id")
             )
             facebookAuthLandingFragment.l(this.pool as k, bundle)
         } catch (e: JSONException) {
@@ -256,12 +256,12 @@ class PooledDelegate : m, androidx.core.util.c<Any>, r, javax.inject.Provider<An
         (cache as PageIndicatorView).invalidate()
     }
 
-    override fun n(facebookException: FacebookException) {
+    override fun onFailure(facebookException: FacebookException?) {
         val facebookAuthLandingFragment = this.cache as i
         facebookAuthLandingFragment.b.c(
                 com.facebook.login.l.a(
                         facebookAuthLandingFragment.b.i, "Caught exception",
-                        facebookException.message, null
+                        facebookException!!.message, null
                 )
         )
     }
