@@ -933,10 +933,10 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
      */
     override fun f(): Any {
         return q(
-            (target as g1).a_2 as com.bumptech.glide.load.engine.executor.e,
-            (target as g1).b as com.bumptech.glide.load.engine.executor.e,
-            (target as g1).c as com.bumptech.glide.load.engine.executor.e,
-            (target as g1).d_2 as com.bumptech.glide.load.engine.executor.e,
+            (target as g1).a_2 as com.bumptech.glide.load.engine.executor.GlideExecutor,
+            (target as g1).b as com.bumptech.glide.load.engine.executor.GlideExecutor,
+            (target as g1).c as com.bumptech.glide.load.engine.executor.GlideExecutor,
+            (target as g1).d_2 as com.bumptech.glide.load.engine.executor.GlideExecutor,
             (target as g1).e as com.bumptech.glide.load.engine.m,
             (target as g1).f as com.bumptech.glide.load.engine.m,
             (target as g1).i as androidx.core.util.Pools.Pool<*>
