@@ -79,7 +79,7 @@ import retrofit2.Response
  * Shared implementation of several callback and provider interfaces; [mode] selects
  * which behaviour is used and [target] holds the object it works on.
  */
-class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.glide.util.pool.a, t,
+class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.glide.util.pool.FactoryPools.Factory<Any>, t,
     D, com.bumptech.glide.load.resource.bitmap.e,
     com.google.android.gms.common.internal.b, G1, com.google.android.material.chip.h,
     com.google.android.play.core.appupdate.internal.c,
@@ -931,7 +931,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
     /**
      * target must be a g1 whose fields have exactly these types, or the casts throw.
      */
-    override fun f(): Any {
+    override fun create(): Any {
         return q(
             (target as g1).a_2 as com.bumptech.glide.load.engine.executor.GlideExecutor,
             (target as g1).b as com.bumptech.glide.load.engine.executor.GlideExecutor,

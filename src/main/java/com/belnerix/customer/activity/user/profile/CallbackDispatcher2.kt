@@ -83,7 +83,7 @@ import retrofit2.Response
  */
 class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField var target: Any?) :
     Callback<Any>,
-    com.bumptech.glide.util.pool.a,
+    com.bumptech.glide.util.pool.FactoryPools.Factory<Any>,
     com.bumptech.glide.load.engine.cache.a,
     com.bumptech.glide.load.model.t,
     D,
@@ -273,7 +273,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
     override fun e(result: com.google.android.gms.common.a?, api: com.google.android.gms.common.api.e?, optional: Boolean) {
     }
 
-    override fun f(): Any {
+    override fun create(): Any {
         val holder: B = target as B
         return com.bumptech.glide.load.engine.j(
             holder.b_2 as com.google.android.gms.common.h?,

@@ -105,7 +105,7 @@ class PooledDelegate : m, androidx.core.util.c<Any>, Utility.GraphMeRequestWithC
         // An empty cache returns null, so a fresh instance comes from the source factory instead.
         var e = (this.cache as d<Any>).c()
         if (e == null) {
-            e = (this.source as com.bumptech.glide.util.pool.a).f()
+            e = (this.source as com.bumptech.glide.util.pool.FactoryPools.Factory<Any>).create()
             if (Log.isLoggable("FactoryPools", 2)) {
                 e.javaClass.toString()
             }
