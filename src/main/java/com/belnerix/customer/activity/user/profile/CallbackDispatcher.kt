@@ -84,7 +84,7 @@ import retrofit2.Response
  * Shared implementation of several callbacks; [kind] selects which behaviour applies to [target].
  */
 class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
-    com.bumptech.glide.load.b<Any>, com.bumptech.glide.load.data.f<Any>, WebDialog.OnCompleteListener,
+    com.bumptech.glide.load.Encoder<Any>, com.bumptech.glide.load.data.f<Any>, WebDialog.OnCompleteListener,
     javax.inject.a, a0, O0, G1, com.google.android.material.button.a,
     com.google.android.play.core.appupdate.internal.c, OnFailureListener,
     SuccessContinuation<Any?, Void?>, androidx.lifecycle.w, com.yalantis.ucrop.view.f {
@@ -349,7 +349,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         helper.b = null
     }
 
-    override fun l(data: Any, file: File, options: Options): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val stream = data as InputStream
         val arrayPool = target as LruArrayPool
         // The 64 KiB buffer is borrowed from the pool and must be returned on every path. The
