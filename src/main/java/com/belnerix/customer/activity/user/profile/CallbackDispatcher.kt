@@ -84,7 +84,7 @@ import retrofit2.Response
  * Shared implementation of several callbacks; [kind] selects which behaviour applies to [target].
  */
 class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
-    com.bumptech.glide.load.Encoder<Any>, com.bumptech.glide.load.data.f<Any>, WebDialog.OnCompleteListener,
+    com.bumptech.glide.load.Encoder<Any>, com.bumptech.glide.load.data.DataRewinder<Any>, WebDialog.OnCompleteListener,
     javax.inject.a, a0, O0, G1, com.google.android.material.button.a,
     com.google.android.play.core.appupdate.internal.c, OnFailureListener,
     SuccessContinuation<Any?, Void?>, androidx.lifecycle.w, com.yalantis.ucrop.view.f {
@@ -120,11 +120,11 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         owner.zzaW().J(androidx.appcompat.view.menu.f(this, appId, eventName, params, 12))
     }
 
-    override fun b() {
+    override fun cleanup() {
         // Nothing to release.
     }
 
-    override fun c(): Any {
+    override fun rewindAndGet(): Any {
         val byteBuffer = target as ByteBuffer
         // The buffer is rewound on every call, so each consumer reads from the start whatever an
         // earlier reader left.
