@@ -60,7 +60,7 @@ public final class e
         implements K,
         androidx.media3.exoplayer.drm.f,
         androidx.media3.extractor.ogg.f,
-        com.bumptech.glide.load.g,
+        com.bumptech.glide.load.Option.CacheKeyUpdater<Object>,
         com.bumptech.glide.load.model.c,
         com.bumptech.glide.load.model.i,
         u,
@@ -122,7 +122,7 @@ public final class e
      * Adds nothing to the digest, so this object has no effect on the computed key.
      */
     @Override
-    public void d(byte[] bytes, Object data, MessageDigest messageDigest) {
+    public void update(byte[] bytes, Object data, MessageDigest messageDigest) {
     }
 
     @Override

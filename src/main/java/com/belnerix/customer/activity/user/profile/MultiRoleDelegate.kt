@@ -68,7 +68,7 @@ import retrofit2.Response
  * the behaviour and [target] holds the object it works on.
  */
 class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bumptech.glide.load.model.a,
-    com.bumptech.glide.load.model.D, com.bumptech.glide.load.g, com.google.android.gms.common.internal.f,
+    com.bumptech.glide.load.model.D, com.bumptech.glide.load.Option.CacheKeyUpdater<Any>, com.google.android.gms.common.internal.f,
     com.google.android.gms.common.internal.c, com.google.android.material.internal.e,
     com.google.android.play.core.appupdate.internal.c, Continuation<Any, Any>,
     com.google.firebase.crashlytics.internal.analytics.a, javax.inject.a, androidx.lifecycle.w, qwsnv.d {
@@ -767,7 +767,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
      * The digest takes bArr first, then the long as 8 big-endian bytes, the ByteBuffer default.
      * For example, 1L adds 00 00 00 00 00 00 00 01. Swapping the two updates changes every digest.
      */
-    override fun d(bArr: ByteArray, value: Any, messageDigest: MessageDigest) {
+    override fun update(bArr: ByteArray, value: Any, messageDigest: MessageDigest) {
         val l = value as Long
         messageDigest.update(bArr)
         // The one 8-byte buffer from the no-argument constructor is shared by every call. The lock
