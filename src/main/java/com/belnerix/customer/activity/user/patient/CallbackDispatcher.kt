@@ -916,7 +916,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                 val provider =
                     (target as p).d as com.google.firebase.inject.b
 
-                com.bumptech.glide.b.c(provider)
+                com.bumptech.glide.util.Preconditions.checkNotNull(provider)
                 return provider
             }
 

@@ -298,7 +298,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
 
             25 -> {
                 val app = (target as com.google.firebase.messaging.p).b_2 as com.google.firebase.i
-                com.bumptech.glide.b.c(app)
+                com.bumptech.glide.util.Preconditions.checkNotNull(app)
                 app
             }
 

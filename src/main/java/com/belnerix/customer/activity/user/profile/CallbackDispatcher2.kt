@@ -363,7 +363,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
             else -> {
                 val installations =
                     (target as com.google.firebase.messaging.p).c_2 as com.google.firebase.installations.FirebaseInstallationsApi?
-                com.bumptech.glide.b.c(installations)
+                com.bumptech.glide.util.Preconditions.checkNotNull(installations)
                 return installations
             }
         }

@@ -437,7 +437,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
         return when (kind) {
             24 -> {
                 val instance = (target as com.google.firebase.messaging.p).e_2 as com.google.firebase.inject.b
-                com.bumptech.glide.b.c(instance)
+                com.bumptech.glide.util.Preconditions.checkNotNull(instance)
                 instance
             }
             else -> {
