@@ -79,7 +79,7 @@ import retrofit2.Response
  * Shared implementation of several callback and provider interfaces; [mode] selects
  * which behaviour is used and [target] holds the object it works on.
  */
-class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.glide.util.pool.a, t,
+class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.glide.util.pool.FactoryPools.Factory<Any>, t,
     D, com.bumptech.glide.load.resource.bitmap.e,
     com.google.android.gms.common.internal.b, G1, com.google.android.material.chip.h,
     com.google.android.play.core.appupdate.internal.c,
@@ -916,7 +916,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                 val provider =
                     (target as p).d as com.google.firebase.inject.b
 
-                com.bumptech.glide.b.c(provider)
+                com.bumptech.glide.util.Preconditions.checkNotNull(provider)
                 return provider
             }
 
@@ -931,12 +931,12 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
     /**
      * target must be a g1 whose fields have exactly these types, or the casts throw.
      */
-    override fun f(): Any {
+    override fun create(): Any {
         return q(
-            (target as g1).a_2 as com.bumptech.glide.load.engine.executor.e,
-            (target as g1).b as com.bumptech.glide.load.engine.executor.e,
-            (target as g1).c as com.bumptech.glide.load.engine.executor.e,
-            (target as g1).d_2 as com.bumptech.glide.load.engine.executor.e,
+            (target as g1).a_2 as com.bumptech.glide.load.engine.executor.GlideExecutor,
+            (target as g1).b as com.bumptech.glide.load.engine.executor.GlideExecutor,
+            (target as g1).c as com.bumptech.glide.load.engine.executor.GlideExecutor,
+            (target as g1).d_2 as com.bumptech.glide.load.engine.executor.GlideExecutor,
             (target as g1).e as com.bumptech.glide.load.engine.m,
             (target as g1).f as com.bumptech.glide.load.engine.m,
             (target as g1).i as androidx.core.util.Pools.Pool<*>

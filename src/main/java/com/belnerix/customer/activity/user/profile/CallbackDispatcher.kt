@@ -34,6 +34,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.model.z
 import com.facebook.FacebookException
 import com.facebook.internal.FacebookDialogFragment
+import com.facebook.internal.WebDialog
 import com.google.android.gms.common.api.internal.a0
 import com.google.android.gms.common.api.internal.y
 import com.google.android.gms.dynamic.DeferredLifecycleHelper
@@ -83,7 +84,7 @@ import retrofit2.Response
  * Shared implementation of several callbacks; [kind] selects which behaviour applies to [target].
  */
 class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
-    com.bumptech.glide.load.b<Any>, com.bumptech.glide.load.data.f<Any>, com.facebook.internal.u,
+    com.bumptech.glide.load.Encoder<Any>, com.bumptech.glide.load.data.DataRewinder<Any>, WebDialog.OnCompleteListener,
     javax.inject.a, a0, O0, G1, com.google.android.material.button.a,
     com.google.android.play.core.appupdate.internal.c, OnFailureListener,
     SuccessContinuation<Any?, Void?>, androidx.lifecycle.w, com.yalantis.ucrop.view.f {
@@ -119,11 +120,11 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         owner.zzaW().J(androidx.appcompat.view.menu.f(this, appId, eventName, params, 12))
     }
 
-    override fun b() {
+    override fun cleanup() {
         // Nothing to release.
     }
 
-    override fun c(): Any {
+    override fun rewindAndGet(): Any {
         val byteBuffer = target as ByteBuffer
         // The buffer is rewound on every call, so each consumer reads from the start whatever an
         // earlier reader left.
@@ -256,7 +257,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         }
     }
 
-    override fun e(bundle: Bundle?, error: FacebookException?) {
+    override fun onComplete(bundle: Bundle?, error: FacebookException?) {
         val fragment = target as FacebookDialogFragment
         val activity = fragment.activity
         val intent = Intent()
@@ -297,7 +298,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
 
             25 -> {
                 val app = (target as com.google.firebase.messaging.p).b_2 as com.google.firebase.i
-                com.bumptech.glide.b.c(app)
+                com.bumptech.glide.util.Preconditions.checkNotNull(app)
                 app
             }
 
@@ -348,7 +349,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         helper.b = null
     }
 
-    override fun l(data: Any, file: File, options: Options): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val stream = data as InputStream
         val arrayPool = target as LruArrayPool
         // The 64 KiB buffer is borrowed from the pool and must be returned on every path. The

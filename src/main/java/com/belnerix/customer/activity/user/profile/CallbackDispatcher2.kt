@@ -83,7 +83,7 @@ import retrofit2.Response
  */
 class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField var target: Any?) :
     Callback<Any>,
-    com.bumptech.glide.util.pool.a,
+    com.bumptech.glide.util.pool.FactoryPools.Factory<Any>,
     com.bumptech.glide.load.engine.cache.a,
     com.bumptech.glide.load.model.t,
     D,
@@ -163,7 +163,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
     /**
      * Kind 14. Only the client is kept; the logger is not stored.
      */
-    constructor(client: InstallReferrerClient?, logger: com.facebook.appevents.n?) :
+    constructor(client: InstallReferrerClient?, logger: com.facebook.appevents.InternalAppEventsLogger?) :
             this(14, client)
 
     /**
@@ -273,7 +273,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
     override fun e(result: com.google.android.gms.common.a?, api: com.google.android.gms.common.api.e?, optional: Boolean) {
     }
 
-    override fun f(): Any {
+    override fun create(): Any {
         val holder: B = target as B
         return com.bumptech.glide.load.engine.j(
             holder.b_2 as com.google.android.gms.common.h?,
@@ -363,7 +363,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
             else -> {
                 val installations =
                     (target as com.google.firebase.messaging.p).c_2 as com.google.firebase.installations.FirebaseInstallationsApi?
-                com.bumptech.glide.b.c(installations)
+                com.bumptech.glide.util.Preconditions.checkNotNull(installations)
                 return installations
             }
         }
