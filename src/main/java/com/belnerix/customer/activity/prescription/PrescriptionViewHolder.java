@@ -2,14 +2,14 @@ package com.belnerix.customer.activity.prescription;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.v0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnerix.customer.databinding.OrderDetailsBase;
 
 /**
  * binding stays null until whoever creates this holder assigns it.
  */
-public final class PrescriptionViewHolder extends v0 {
+public final class PrescriptionViewHolder extends RecyclerView.ViewHolder {
     public OrderDetailsBase binding;
 
     public PrescriptionViewHolder(View itemView) {

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v0
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.checkout.CheckoutUtils
 import com.belnerix.customer.activity.home.subScreen.SwitchClickListener
@@ -26,7 +25,7 @@ class PackageListAdapter(
     cont: FragmentActivity,
     val mData: ArrayList<PackageDetails>
 ) :
-    RecyclerView.Adapter<v0>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var appPreferences:AppPreferences
     var previousItemCount: Int = 0
     val cont: Context = cont
@@ -44,7 +43,7 @@ class PackageListAdapter(
         return mData.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): v0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ch.qos.logback.core.subst.c.e(
             parent, "parent", R.layout.item_package_list, parent, "inflate(...)"
         ) as ProductCardBindingBase
@@ -52,7 +51,7 @@ class PackageListAdapter(
         return PackageListViewHolder(this,binding)
     }
 
-    override fun onBindViewHolder(holder: v0, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val packageHolder = holder as PackageListViewHolder
         val context = cont
         appPreferences = AppPreferences(context)

@@ -2,14 +2,14 @@ package com.belnerix.customer.activity.orders.orderDetails;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.v0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnerix.customer.databinding.TestDetailBindingBase;
 
 /**
  * binding starts null and must be assigned after construction, before any bind reads it.
  */
-public final class OrderDetailsViewHolder extends v0 {
+public final class OrderDetailsViewHolder extends RecyclerView.ViewHolder {
     public TestDetailBindingBase binding;
 
     public OrderDetailsViewHolder(View itemView) {

@@ -2,11 +2,11 @@ package com.belnerix.customer.activity.user.profile;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.v0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnerix.customer.databinding.RatingCardBindingBase;
 
-public final class ProfileViewHolder extends v0 {
+public final class ProfileViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The constructor does not set this. It stays null until assigned after creation.
