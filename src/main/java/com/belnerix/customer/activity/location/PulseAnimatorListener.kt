@@ -2,7 +2,7 @@ package com.belnerix.customer.activity.location
 
 import android.animation.ValueAnimator
 import android.os.RemoteException
-import androidx.fragment.app.x
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.maps.model.f
 
 // Grows the overlay's size with the animation progress.
@@ -18,7 +18,7 @@ class PulseAnimatorListener(private val overlay: f?, private val kind: Int) : Va
                     overlay!!.a.zzq(mCurrentRadius)
                 } catch (e: RemoteException) {
                     // A failed remote call is rethrown wrapped rather than ignored.
-                    throw x(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             else -> {
@@ -27,7 +27,7 @@ class PulseAnimatorListener(private val overlay: f?, private val kind: Int) : Va
                 try {
                     overlay!!.a.zzq(mCurrentRadius)
                 } catch (e: RemoteException) {
-                    throw x(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
         }

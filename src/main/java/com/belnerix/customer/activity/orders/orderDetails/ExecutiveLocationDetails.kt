@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.x
 import com.belnerix.customer.R
 import com.belnerix.customer.databinding.ActivityExecutiveLocationBinding
 import com.belnerix.customer.activity.checkout.CallRequestCallback
@@ -33,6 +32,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.Snackbar
 import java.util.Locale
@@ -236,7 +236,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
                 try {
                     oldLocationMarker.remove()
                 } catch (e: RemoteException) {
-                    throw x(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             currentLocationMarker = this.googleMap!!.map.addMarker(currentLocationOptions!!)
@@ -264,7 +264,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
                 try {
                     oldExecutiveMarker.remove()
                 } catch (e: RemoteException) {
-                    throw x(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             executiveMarker = this.googleMap!!.map.addMarker(executiveLocationOptions!!)
@@ -286,7 +286,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
                 try {
                     this.googleMap!!.f(CameraUpdateFactory.newLatLngBounds(bounds, 80))
                 } catch (e: RemoteException) {
-                    throw x(e)
+                    throw RuntimeRemoteException(e)
                 }
 
                 (activityExecutiveLocationBinding.loading as LinearLayoutCompat).visibility = View.GONE

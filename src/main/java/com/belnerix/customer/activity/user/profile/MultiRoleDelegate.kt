@@ -36,6 +36,7 @@ import com.google.gson.Gson
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.gms.maps.internal.C
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.measurement.internal.k0
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -665,7 +666,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(1, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -677,7 +678,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(2, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -689,7 +690,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(3, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -701,7 +702,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(4, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -713,7 +714,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(5, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -725,7 +726,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(8, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -737,7 +738,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(18, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
