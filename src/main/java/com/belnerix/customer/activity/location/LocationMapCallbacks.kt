@@ -9,6 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import com.belnerix.customer.R
 import com.google.android.gms.maps.a
 import com.google.android.gms.maps.b
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.GroundOverlayOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.f
@@ -56,7 +57,7 @@ class LocationMapCallbacks(val screen: LocationConfirmScreen) : b, a {
 
         // 40f is the overlay width in metres.
         val newOverly: GroundOverlayOptions = GroundOverlayOptions()
-                .position(screen.map!!.d().target, 40f).image(androidx.versionedparcelable.a.s(bitmap))
+                .position(screen.map!!.d().target, 40f).image(BitmapDescriptorFactory.fromBitmap(bitmap))
 
         val mCircle: f? = screen.map!!.a(newOverly)
 

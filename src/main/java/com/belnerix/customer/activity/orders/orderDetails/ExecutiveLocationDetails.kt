@@ -28,6 +28,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
@@ -227,7 +228,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
             val bmapLoc = BitmapFactory.decodeResource(resources, locationIcon)
             val narker: Bitmap? =
                 if (bmapLoc != null) Bitmap.createScaledBitmap(bmapLoc, 120, 150, false) else null
-            currentLocationOptions!!.icon(androidx.versionedparcelable.a.s(narker!!))
+            currentLocationOptions!!.icon(BitmapDescriptorFactory.fromBitmap(narker!!))
 
             // Removes the previous marker from the map before adding the new one
             val oldLocationMarker = currentLocationMarker
@@ -256,7 +257,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
             val mIcon = BitmapFactory.decodeResource(resources, Icon)
             val mapMarker: Bitmap? =
                 if (mIcon != null) Bitmap.createScaledBitmap(mIcon, 110, 150, false) else null
-            executiveLocationOptions!!.icon(androidx.versionedparcelable.a.s(mapMarker!!))
+            executiveLocationOptions!!.icon(BitmapDescriptorFactory.fromBitmap(mapMarker!!))
 
             // Same replacement for the executive marker, so repeated calls leave a single pin.
             val oldExecutiveMarker = executiveMarker

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.location.PulseAnimatorListener
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.GroundOverlayOptions
 
 class LocationPulseMapCallback(val activity: AddAddressActivity)
@@ -45,7 +46,7 @@ class LocationPulseMapCallback(val activity: AddAddressActivity)
         // Add a ground overlay to google map view.
         val options = GroundOverlayOptions()
         options.position(activity.googleMap!!.d().target, 40f)
-        options.image(androidx.versionedparcelable.a.s(bitmap))
+        options.image(BitmapDescriptorFactory.fromBitmap(bitmap))
         val pulseOverlay = activity.googleMap!!.a(options)
         // Create animator with radius
         activity.pulseAnim?.cancel()
