@@ -5,7 +5,7 @@ import android.location.Geocoder
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.content.d
+import androidx.core.content.ContextCompat
 import com.belnerix.customer.activity.user.address.AddAddressActivity
 import com.belnerix.customer.activity.user.address.LocationPulseMapCallback
 import com.google.android.gms.location.LocationCallback
@@ -37,7 +37,7 @@ class LocationUpdateCallback(private val activity: AppCompatActivity, private va
                         act.latitude = latitude
                         act.longitude = longitude
                         // Both permission checks must return 0 before the map is centred.
-                        if (d.checkSelfPermission(act, "android.permission.ACCESS_FINE_LOCATION") == 0 && d.checkSelfPermission(act, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(act, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(act, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                             // only centre the map once
                             if (!act.preferences!!.getBool("MAP_GPS1")) {
                                 (act.binding.d as LinearLayoutCompat).setVisibility(View.VISIBLE)
@@ -141,7 +141,7 @@ class LocationUpdateCallback(private val activity: AppCompatActivity, private va
                         longitude
                         act.latitude = latitude
                         act.longitude = longitude
-                        if ((d.checkSelfPermission(act, "android.permission.ACCESS_FINE_LOCATION") == 0 && d.checkSelfPermission(act, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+                        if ((ContextCompat.checkSelfPermission(act, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(act, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
                             // only centre the map once
                             if (!act.preferences!!.getBool("MAP_GPS1")) {
                                 if (act.intent.extras != null) {

@@ -23,6 +23,7 @@ import androidx.appcompat.app.G
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.work.impl.model.h
 import com.appsflyer.AppsFlyerLib
 import com.belnerix.customer.R
@@ -101,7 +102,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
         ApiUtils.setMapStyle(googleMap.map, this)
 
         // Check location permissions
-        if (androidx.core.content.d.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED
         ) {
             startLocationUpdates()
@@ -122,11 +123,11 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
      */
     fun startLocationUpdates() {
         // Check location permissions
-        if (androidx.core.content.d.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED &&
-            androidx.core.content.d.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -152,11 +153,11 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
      */
     fun requestLocationPermission() {
         // Permission has not been granted yet. Request it directly.
-        if (androidx.core.content.d.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
-            && androidx.core.content.d.checkSelfPermission(
+            && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -617,7 +618,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
             // first.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted, proceed with location retrieval.
-                if (androidx.core.content.d.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
