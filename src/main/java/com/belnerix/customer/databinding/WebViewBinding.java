@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.b;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.h;
 
 import com.belnerix.customer.R;
@@ -54,7 +54,7 @@ public abstract class WebViewBinding extends h {
      * ClassCastException here.
      */
     public static WebViewBinding inflate(LayoutInflater layoutInflater) {
-        return (WebViewBinding) b.a(R.layout.activity_webview, layoutInflater,
-                null);
+        return (WebViewBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_webview,
+                null, false);
     }
 }

@@ -9,6 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.h
 import com.belnerix.customer.activity.checkout.CheckoutActivity
 import com.belnerix.customer.interfaceapp.CustomerApi
@@ -82,7 +83,7 @@ object c {
         // parent.
         val inflater: LayoutInflater = LayoutInflater.from(parentLayout.context)
 
-        return androidx.databinding.b.a(layoutResId, inflater, parent)
+        return DataBindingUtil.inflate(inflater, layoutResId, parent, false)
     }
 
     @JvmStatic

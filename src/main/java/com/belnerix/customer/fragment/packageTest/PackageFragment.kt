@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -82,7 +83,7 @@ class PackageFragment: Fragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = androidx.databinding.b.a(R.layout.fragment_product_list, inflater, container)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_product_list, container, false)
 
         preferences = AppPreferences(requireActivity())
         val localDB = LocalDatabaseHelper(requireActivity(), 1)
