@@ -83,7 +83,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
     D, com.bumptech.glide.load.resource.bitmap.e,
     com.google.android.gms.common.internal.b, G1, com.google.android.material.chip.h,
     com.google.android.play.core.appupdate.internal.c,
-    Continuation<Any, Any>, javax.inject.a {
+    Continuation<Any, Any>, javax.inject.Provider<Any> {
 
     @JvmField
     var target: Any? = null

@@ -84,7 +84,7 @@ import retrofit2.Response
  */
 class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
     com.bumptech.glide.load.b<Any>, com.bumptech.glide.load.data.f<Any>, com.facebook.internal.u,
-    javax.inject.a, a0, O0, G1, com.google.android.material.button.a,
+    javax.inject.Provider<Any>, a0, O0, G1, com.google.android.material.button.a,
     com.google.android.play.core.appupdate.internal.c, OnFailureListener,
     SuccessContinuation<Any?, Void?>, androidx.lifecycle.w, com.yalantis.ucrop.view.f {
 

@@ -89,7 +89,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
     D,
     com.bumptech.glide.load.resource.bitmap.e,
     InstallReferrerStateListener,
-    javax.inject.a,
+    javax.inject.Provider<Any>,
     O,
     com.google.android.gms.common.api.internal.s,
     V,
@@ -299,7 +299,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
         when (kind) {
             15 -> {
                 val clock: com.google.android.datatransport.runtime.time.a =
-                    (target as javax.inject.a).get() as com.google.android.datatransport.runtime.time.a
+                    (target as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.time.a
                 val builder: SchedulerConfig.Builder = SchedulerConfig.Builder()
                 val defaultConfig = com.google.android.datatransport.runtime.scheduling.jobscheduling.b()
                 // All three priority entries start from the same empty set. VERY_LOW later

@@ -5,7 +5,7 @@ package com.belnerix.customer.activity.user.profile
  * app-update providers that CallbackDispatcher wires up; kind 18 is the context provider.
  */
 class ProviderDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
-    javax.inject.a, com.google.android.play.core.appupdate.internal.c {
+    javax.inject.Provider<Any>, com.google.android.play.core.appupdate.internal.c {
 
     override fun get(): Any? = (target as com.bumptech.glide.load.model.f).a
 

@@ -52,7 +52,7 @@ import javax.net.ssl.HttpsURLConnection;
  * One class fills several roles. target, values and sink hold different types depending on the
  * constructor used, and each method casts them to the types it needs.
  */
-public class ResourceLoader implements m, javax.inject.a, V {
+public class ResourceLoader implements m, javax.inject.Provider<Object>, V {
     public static ResourceLoader instance;
     public Object target;
     public Object values;
@@ -279,9 +279,9 @@ public class ResourceLoader implements m, javax.inject.a, V {
 
     @Override
     public Object get() {
-        Context context1 = (android.content.Context) ((javax.inject.a) this.target).get();
-        String statsModuleName = (java.lang.String) ((javax.inject.a) this.values).get();
-        int statsFlags = ((java.lang.Integer) ((javax.inject.a) this.sink).get()).intValue();
+        Context context1 = (android.content.Context) ((javax.inject.Provider<?>) this.target).get();
+        String statsModuleName = (java.lang.String) ((javax.inject.Provider<?>) this.values).get();
+        int statsFlags = ((java.lang.Integer) ((javax.inject.Provider<?>) this.sink).get()).intValue();
         return SchemaManager_Factory.newInstance(context1, statsModuleName, statsFlags);
     }
 
