@@ -86,7 +86,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
     com.bumptech.glide.load.b<Any>, com.bumptech.glide.load.data.f<Any>, com.facebook.internal.u,
     javax.inject.Provider<Any>, a0, O0, G1, com.google.android.material.button.a,
     com.google.android.play.core.appupdate.internal.c, OnFailureListener,
-    SuccessContinuation<Any?, Void?>, androidx.lifecycle.w, com.yalantis.ucrop.view.f {
+    SuccessContinuation<Any?, Void?>, androidx.lifecycle.Observer<Any>, com.yalantis.ucrop.view.f {
 
     /**
      * Every method casts target to the type its kind expects, with no checks. A kind that does not

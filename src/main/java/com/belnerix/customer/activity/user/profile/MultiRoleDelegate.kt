@@ -72,7 +72,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
     com.bumptech.glide.load.model.D, com.bumptech.glide.load.g, com.google.android.gms.common.internal.f,
     com.google.android.gms.common.internal.c, com.google.android.material.internal.e,
     com.google.android.play.core.appupdate.internal.c, Continuation<Any, Any>,
-    com.google.firebase.crashlytics.internal.analytics.a, javax.inject.Provider<Any>, androidx.lifecycle.w, qwsnv.d {
+    com.google.firebase.crashlytics.internal.analytics.a, javax.inject.Provider<Any>, androidx.lifecycle.Observer<Any>, qwsnv.d {
     @JvmField val kind: Int
     /**
      * The type of target depends on kind, and each method casts it. Calling a method meant for
