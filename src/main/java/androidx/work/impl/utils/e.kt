@@ -1177,9 +1177,8 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
                     GafferUtil.runGafferConfiguratorOn(loggerContext, this, url)
                 } else {
                     loggerContext.statusManager.add(
-                        ch.qos.logback.core.status.a(
+                        ch.qos.logback.core.status.InfoStatus(
                             "Groovy classes are not available on the class path. ABORTING INITIALIZATION.",
-                            0,
                             loggerContext
                         )
                     )
@@ -1236,9 +1235,8 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
         if (url == null) {
             val err = "Could NOT find resource [" + resourceName + "]"
             statusManager.add(
-                ch.qos.logback.core.status.a(
+                ch.qos.logback.core.status.WarnStatus(
                     err,
-                    1,
                     context
                 )
             )
@@ -1247,9 +1245,8 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
         }
         var msg = "Found resource [" + resourceName + "] at [" + url.toString() + "]"
         statusManager.add(
-            ch.qos.logback.core.status.a(
+            ch.qos.logback.core.status.WarnStatus(
                 msg,
-                1,
                 context
             )
         )
@@ -1265,8 +1262,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
         } catch (e: IOException) {
             msg = "Failed to get url list for resource [$resourceName]"
             statusManager.add(
-                ch.qos.logback.core.status.a(
-                    2,
+                ch.qos.logback.core.status.ErrorStatus(
                     msg,
                     context,
                     e
@@ -1280,18 +1276,16 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
         if (urlSet != null && urlSet.size > 1) {
             msg = "Resource [$resourceName] occurs multiple times on the classpath."
             statusManager.add(
-                ch.qos.logback.core.status.a(
+                ch.qos.logback.core.status.ErrorStatus(
                     msg,
-                    2,
                     context
                 )
             )
             for (urlInSet in urlSet) {
                 msg = "Resource [$resourceName] occurs at [$urlInSet]"
                 statusManager.add(
-                    ch.qos.logback.core.status.a(
+                    ch.qos.logback.core.status.ErrorStatus(
                         msg,
-                        2,
                         context
                     )
                 )
