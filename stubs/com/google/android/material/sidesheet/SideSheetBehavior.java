@@ -17,7 +17,7 @@ public class SideSheetBehavior<V extends View> extends CoordinatorLayout.Behavio
     /** state */
     public int h = STATE_HIDDEN;
     /** drag helper, null while nothing is dragged */
-    public androidx.customview.widget.e i;
+    public androidx.customview.widget.ViewDragHelper i;
     private WeakReference<V> sheet;
 
     @Override

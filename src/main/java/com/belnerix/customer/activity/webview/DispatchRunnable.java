@@ -73,8 +73,8 @@ public final class DispatchRunnable implements Runnable {
                 // including when none does.
                 settleRunnable.c = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleRunnable.e;
-                androidx.customview.widget.e dragHelper = sideSheetBehavior.i;
-                if (dragHelper != null && dragHelper.f()) {
+                androidx.customview.widget.ViewDragHelper dragHelper = sideSheetBehavior.i;
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleRunnable.b(settleRunnable.b);
                     return;
                 } else {
