@@ -26,13 +26,13 @@ import java.util.concurrent.ScheduledExecutorService
  * Shared implementation of several single-method callbacks; [discriminator] selects the behaviour.
  */
 class k0(val discriminator: Int): com.google.common.base.Function<Any?, Any?>, androidx.media3.common.util.c,
-    androidx.transition.J, androidx.activity.result.b<Any?>, OnCompleteListener<Any?>, OnFailureListener,
+    androidx.transition.J, androidx.activity.result.ActivityResultCallback<Any?>, OnCompleteListener<Any?>, OnFailureListener,
     com.google.android.datatransport.Transformer<Any?, Any?>,
     com.google.android.datatransport.runtime.scheduling.persistence.j<Any?, Any?>,
     com.google.android.material.textfield.w, com.google.firebase.components.e<Any?>,
     com.google.firebase.inject.a<Any?> {
 
-    override fun a(output: Any?) {
+    override fun onActivityResult(output: Any?) {
         val result = output as androidx.activity.result.ActivityResult
         val resultCode: Int = result.resultCode
     }
