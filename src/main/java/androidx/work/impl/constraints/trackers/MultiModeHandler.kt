@@ -326,22 +326,18 @@ class MultiModeHandler : ActionMode.Callback, Callback<Any?>, Provider<Any>, Con
     fun onPrefetchServiceStatus(isInvalidServiceAttempt: Boolean) {
         // Both calls differ only in the event name; the cleanup below runs for either reason.
         if (isInvalidServiceAttempt) {
-            com.amazon.android.apay.upi.utils.a.a(
-                com.amazon.android.apay.upi.utils.a.a,
+            com.amazon.android.apay.upi.utils.MetricsLogger.sendMetric(
                 "prefetchInvalidServiceAttempt",
                 "Prefetch",
-                callback as Context?,
-                null,
-                56
+                (callback as Context?)!!,
+                null
             )
         } else {
-            com.amazon.android.apay.upi.utils.a.a(
-                com.amazon.android.apay.upi.utils.a.a,
+            com.amazon.android.apay.upi.utils.MetricsLogger.sendMetric(
                 "prefetchServiceDisconnected",
                 "Prefetch",
-                callback as Context?,
-                null,
-                56
+                (callback as Context?)!!,
+                null
             )
         }
         val connection = target as com.facebook.internal.d
