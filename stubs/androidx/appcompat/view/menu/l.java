@@ -5,7 +5,7 @@ package androidx.appcompat.view.menu;
 import android.view.MenuItem;
 
 public interface l {
-    boolean e(n menu, MenuItem item);
+    boolean e(MenuBuilder menu, MenuItem item);
 
-    void r(n menu);
+    void r(MenuBuilder menu);
 }

@@ -1376,7 +1376,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
     /**
      * Always returns false, so no menu item is handled here.
      */
-    override fun e(menu: androidx.appcompat.view.menu.n, item: MenuItem): Boolean {
+    override fun e(menu: androidx.appcompat.view.menu.MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
@@ -1384,7 +1384,7 @@ class e : Y0, androidx.appcompat.view.menu.l, androidx.core.view.c,
      * The providers in c0 are asked only when M is null or its i() returns false. k0, when set, is
      * called in every case.
      */
-    override fun r(menu: androidx.appcompat.view.menu.n) {
+    override fun r(menu: androidx.appcompat.view.menu.MenuBuilder) {
         val toolbar = target as Toolbar
         if (!toolbar.isOverflowMenuShowing) {
             val menuHostHelper = toolbar.c0

@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.app.G
 import androidx.appcompat.app.N
 import androidx.appcompat.view.menu.l
-import androidx.appcompat.view.menu.n
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
@@ -629,7 +629,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
      * A menu click goes to toolbar.c0 first. Only if c0 declines is the e0 listener asked. A null
      * p1 or listener reports the click as not handled.
      */
-    override fun e(n1: n, item: MenuItem): Boolean {
+    override fun e(n1: MenuBuilder, item: MenuItem): Boolean {
         val p1: p? = (target as ActionMenuView).T
         if (p1 != null) {
             val toolbar = (p1 as G).b as Toolbar
@@ -1403,7 +1403,7 @@ class d : i0, l, x, androidx.profileinstaller.c, ch.qos.logback.core.net.ssl.d, 
         }
     }
 
-    override fun r(n1: n) {
+    override fun r(n1: MenuBuilder) {
         // The call is forwarded only when O is set. A null O drops it.
         val l1: l? = (target as ActionMenuView).O
         l1?.r(n1)
