@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.x
 import com.belnerix.customer.R
 import com.belnerix.customer.databinding.ActivityExecutiveLocationBinding
 import com.belnerix.customer.activity.checkout.CallRequestCallback
@@ -29,10 +28,12 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.Snackbar
 import java.util.Locale
@@ -227,7 +228,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
             val bmapLoc = BitmapFactory.decodeResource(resources, locationIcon)
             val narker: Bitmap? =
                 if (bmapLoc != null) Bitmap.createScaledBitmap(bmapLoc, 120, 150, false) else null
-            currentLocationOptions!!.icon(androidx.versionedparcelable.a.s(narker!!))
+            currentLocationOptions!!.icon(BitmapDescriptorFactory.fromBitmap(narker!!))
 
             // Removes the previous marker from the map before adding the new one
             val oldLocationMarker = currentLocationMarker
@@ -236,7 +237,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
                 try {
                     oldLocationMarker.remove()
                 } catch (e: RemoteException) {
-                    throw x(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             currentLocationMarker = this.googleMap!!.map.addMarker(currentLocationOptions!!)
@@ -256,7 +257,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
             val mIcon = BitmapFactory.decodeResource(resources, Icon)
             val mapMarker: Bitmap? =
                 if (mIcon != null) Bitmap.createScaledBitmap(mIcon, 110, 150, false) else null
-            executiveLocationOptions!!.icon(androidx.versionedparcelable.a.s(mapMarker!!))
+            executiveLocationOptions!!.icon(BitmapDescriptorFactory.fromBitmap(mapMarker!!))
 
             // Same replacement for the executive marker, so repeated calls leave a single pin.
             val oldExecutiveMarker = executiveMarker
@@ -264,7 +265,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
                 try {
                     oldExecutiveMarker.remove()
                 } catch (e: RemoteException) {
-                    throw x(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             executiveMarker = this.googleMap!!.map.addMarker(executiveLocationOptions!!)
@@ -286,7 +287,7 @@ class ExecutiveLocationDetails : AppCompatActivity(), OnMapReadyCallback {
                 try {
                     this.googleMap!!.f(CameraUpdateFactory.newLatLngBounds(bounds, 80))
                 } catch (e: RemoteException) {
-                    throw x(e)
+                    throw RuntimeRemoteException(e)
                 }
 
                 (activityExecutiveLocationBinding.loading as LinearLayoutCompat).visibility = View.GONE

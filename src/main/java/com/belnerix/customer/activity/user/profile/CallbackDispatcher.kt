@@ -85,9 +85,9 @@ import retrofit2.Response
  */
 class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
     com.bumptech.glide.load.Encoder<Any>, com.bumptech.glide.load.data.DataRewinder<Any>, WebDialog.OnCompleteListener,
-    javax.inject.a, a0, O0, G1, com.google.android.material.button.a,
+    javax.inject.Provider<Any>, a0, O0, G1, com.google.android.material.button.a,
     com.google.android.play.core.appupdate.internal.c, OnFailureListener,
-    SuccessContinuation<Any?, Void?>, androidx.lifecycle.w, com.yalantis.ucrop.view.f {
+    SuccessContinuation<Any?, Void?>, androidx.lifecycle.Observer<Any>, com.yalantis.ucrop.view.f {
 
     /**
      * Every method casts target to the type its kind expects, with no checks. A kind that does not

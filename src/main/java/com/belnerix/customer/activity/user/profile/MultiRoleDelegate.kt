@@ -36,6 +36,7 @@ import com.google.gson.Gson
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.gms.maps.internal.C
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.measurement.internal.k0
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -71,7 +72,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
     com.bumptech.glide.load.model.D, com.bumptech.glide.load.Option.CacheKeyUpdater<Any>, com.google.android.gms.common.internal.f,
     com.google.android.gms.common.internal.c, com.google.android.material.internal.e,
     com.google.android.play.core.appupdate.internal.c, Continuation<Any, Any>,
-    com.google.firebase.crashlytics.internal.analytics.a, javax.inject.a, androidx.lifecycle.w, qwsnv.d {
+    com.google.firebase.crashlytics.internal.analytics.a, javax.inject.Provider<Any>, androidx.lifecycle.Observer<Any>, qwsnv.d {
     @JvmField val kind: Int
     /**
      * The type of target depends on kind, and each method casts it. Calling a method meant for
@@ -665,7 +666,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(1, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -677,7 +678,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(2, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -689,7 +690,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(3, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -701,7 +702,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(4, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -713,7 +714,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(5, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -725,7 +726,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(8, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -737,7 +738,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
             parcel.writeInt(1)
             obj.zzc(18, parcel)
         } catch (e: RemoteException) {
-            throw androidx.fragment.app.x(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
