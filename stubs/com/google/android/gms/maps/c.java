@@ -5,6 +5,7 @@
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.GroundOverlay;
 import com.google.android.gms.maps.model.GroundOverlayOptions;
 
 public final class c {
@@ -14,8 +15,8 @@ public final class c {
         this.map = map;
     }
 
-    public com.google.android.gms.maps.model.f a(GroundOverlayOptions options) {
-        return new com.google.android.gms.maps.model.f(map.addGroundOverlay(options));
+    public GroundOverlay a(GroundOverlayOptions options) {
+        return map.addGroundOverlay(options);
     }
 
     public void c() {

@@ -9,9 +9,9 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import com.belnerix.customer.R
 import com.google.android.gms.maps.a
 import com.google.android.gms.maps.b
+import com.google.android.gms.maps.model.GroundOverlay
 import com.google.android.gms.maps.model.GroundOverlayOptions
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.f
 
 class LocationMapCallbacks(val screen: LocationConfirmScreen) : b, a {
 
@@ -58,7 +58,7 @@ class LocationMapCallbacks(val screen: LocationConfirmScreen) : b, a {
         val newOverly: GroundOverlayOptions = GroundOverlayOptions()
                 .position(screen.map!!.d().target, 40f).image(androidx.versionedparcelable.a.s(bitmap))
 
-        val mCircle: f? = screen.map!!.a(newOverly)
+        val mCircle: GroundOverlay? = screen.map!!.a(newOverly)
 
         screen.pulseAnimator?.cancel()
         screen.pulseAnimator = ValueAnimator().apply {

@@ -3,10 +3,10 @@ package com.belnerix.customer.activity.location
 import android.animation.ValueAnimator
 import android.os.RemoteException
 import androidx.fragment.app.x
-import com.google.android.gms.maps.model.f
+import com.google.android.gms.maps.model.GroundOverlay
 
 // Grows the overlay's size with the animation progress.
-class PulseAnimatorListener(private val overlay: f?, private val kind: Int) : ValueAnimator.AnimatorUpdateListener {
+class PulseAnimatorListener(private val overlay: GroundOverlay?, private val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // Both branches compute the same value, so kind does not change the result.
         when (kind) {
@@ -15,7 +15,7 @@ class PulseAnimatorListener(private val overlay: f?, private val kind: Int) : Va
                 // The fraction runs from 0 to 1, so the size runs from 0 to 40; halfway gives 20.
                 val mCurrentRadius = (mFraction * 20 * 2)
                 try {
-                    overlay!!.a.zzq(mCurrentRadius)
+                    overlay!!.setDimensions(mCurrentRadius)
                 } catch (e: RemoteException) {
                     // A failed remote call is rethrown wrapped rather than ignored.
                     throw x(e)
@@ -25,7 +25,7 @@ class PulseAnimatorListener(private val overlay: f?, private val kind: Int) : Va
                 var mFraction = valueAnimator.animatedFraction
                 val mCurrentRadius = (mFraction * 20 * 2)
                 try {
-                    overlay!!.a.zzq(mCurrentRadius)
+                    overlay!!.setDimensions(mCurrentRadius)
                 } catch (e: RemoteException) {
                     throw x(e)
                 }
