@@ -48,12 +48,12 @@ public final class c {
         map.setMyLocationEnabled(true);
     }
 
-    public void k(b listener) {
-        map.setOnCameraIdleListener(listener::b);
+    public void k(GoogleMap.OnCameraIdleListener listener) {
+        map.setOnCameraIdleListener(listener);
     }
 
-    public void l(a listener) {
-        map.setOnCameraMoveStartedListener(reason -> listener.a());
+    public void l(GoogleMap.OnCameraMoveStartedListener listener) {
+        map.setOnCameraMoveStartedListener(listener);
     }
 
     public void m() {

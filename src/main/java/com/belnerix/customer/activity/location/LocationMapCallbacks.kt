@@ -7,20 +7,20 @@ import android.graphics.Canvas
 import android.graphics.drawable.GradientDrawable
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.belnerix.customer.R
-import com.google.android.gms.maps.a
-import com.google.android.gms.maps.b
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.GroundOverlay
 import com.google.android.gms.maps.model.GroundOverlayOptions
 import com.google.android.gms.maps.model.LatLng
 
-class LocationMapCallbacks(val screen: LocationConfirmScreen) : b, a {
+class LocationMapCallbacks(val screen: LocationConfirmScreen) : GoogleMap.OnCameraIdleListener,
+    GoogleMap.OnCameraMoveStartedListener {
 
-    override fun a() {
+    override fun onCameraMoveStarted(reason: Int) {
         screen.pulseAnimator?.cancel()
         screen.map!!.c()
     }
 
-    override fun b() {
+    override fun onCameraIdle() {
         val latLang: LatLng = screen.map!!.d().target
 
         when {

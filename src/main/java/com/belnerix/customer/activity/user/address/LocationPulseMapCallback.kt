@@ -8,16 +8,17 @@ import android.graphics.drawable.GradientDrawable
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.belnerix.customer.R
 import com.belnerix.customer.activity.location.PulseAnimatorListener
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.GroundOverlayOptions
 
 class LocationPulseMapCallback(val activity: AddAddressActivity)
-    : com.google.android.gms.maps.b, com.google.android.gms.maps.a {
-    override fun a() {
+    : GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener {
+    override fun onCameraMoveStarted(reason: Int) {
         activity.pulseAnim?.cancel()
         activity.googleMap!!.c()
     }
 
-    override fun b() {
+    override fun onCameraIdle() {
         activity.latLng = activity.googleMap!!.d().target
         // A camera target with either coordinate at 0.0 is not stored or reverse-geocoded, but the
         // pulse is still drawn.
