@@ -27,6 +27,8 @@ import com.belnerix.customer.service.AppPreferences
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.card.MaterialCardView
@@ -37,7 +39,7 @@ import java.util.Locale
     "SetTextI18n", "SimpleDateFormat", "DefaultLocale", "InflateParams",
     "NotifyDataSetChanged", "RecyclerView", "CustomSplashScreen"
 )
-class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f {
+class LocationConfirmScreen : AppCompatActivity(), OnMapReadyCallback {
     var map: com.google.android.gms.maps.c? = null
     /** The pulse drawn round the map's centre; it repeats until the camera moves or the screen closes. */
     var pulseAnimator: android.animation.ValueAnimator? = null
@@ -157,7 +159,8 @@ class LocationConfirmScreen : AppCompatActivity(), com.google.android.gms.maps.f
         (binding.c as AppCompatTextView).setOnClickListener(LocationConfirmClickListener(this, 2))
     }
 
-    override fun c(googleMap: com.google.android.gms.maps.c) {
+    override fun onMapReady(readyMap: GoogleMap) {
+        val googleMap = com.google.android.gms.maps.c(readyMap)
         map = googleMap
         googleMap.i()
         map!!.e().y()

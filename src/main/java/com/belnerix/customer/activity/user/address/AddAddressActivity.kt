@@ -44,6 +44,8 @@ import com.belnerix.customer.service.SegmentView
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.card.MaterialCardView
@@ -60,7 +62,7 @@ import java.util.Locale
  * updates, and the name from the Home, Office or custom segment.
  */
 class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelectedListener,
-    com.google.android.gms.maps.f, AdapterView.OnItemSelectedListener {
+    OnMapReadyCallback, AdapterView.OnItemSelectedListener {
     /**
      * 0.0 stands for "no position yet"; submitAddress refuses to send while either value is 0.0.
      */
@@ -73,7 +75,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
     var pulseAnim: android.animation.ValueAnimator? = null
     private val permissionRequestCode = 99
     /**
-     * Set only in c. Reading it before the map callback has run throws for an uninitialised
+     * Set only in onMapReady. Reading it before the map callback has run throws for an uninitialised
      * lateinit.
      */
     internal lateinit var googleMap: com.google.android.gms.maps.c
@@ -84,7 +86,8 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
     var spinnerPosition: Int = DEFAULT_TYPE
     val pendingItems = ArrayList<Any>()
 
-    override fun c(googleMap: com.google.android.gms.maps.c) {
+    override fun onMapReady(readyMap: GoogleMap) {
+        val googleMap = com.google.android.gms.maps.c(readyMap)
         this.googleMap = googleMap
 
         googleMap.i()
@@ -452,7 +455,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
         preferences.setBool("MAP_GPS1", false)
 
         // The layout must host a SupportMapFragment with id mapFragment, or the !! throws. This
-        // activity is registered with it, and c later receives the map.
+        // activity is registered with it, and onMapReady later receives the map.
         val supportMapFragment = supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment?
         supportMapFragment!!.getMapAsync(this)
 
