@@ -513,11 +513,11 @@ class ActionClickListener(
                 ApiUtils.handleDialogClick(preferences,dialog,view)
             }
             22 -> {
-                val snackBar = first as com.google.android.material.snackbar.h
+                val snackBar = first as com.google.android.material.snackbar.Snackbar
                 val action = second as View.OnClickListener
                 // The wrapped action runs first, with the same view, before the snackbar call.
                 action.onClick(view)
-                snackBar.a(1)
+                snackBar.dismiss()
             }
             else -> {
                 // Any type not matched above, including negatives and values over 22, lands here.

@@ -283,13 +283,13 @@ class LocationConfirmScreen : AppCompatActivity(), OnMapReadyCallback {
                 )
             ) {
                 // Permission Denied Permanently
-                com.google.android.material.snackbar.h.f(
+                com.google.android.material.snackbar.Snackbar.make(
                     findViewById(android.R.id.content),
                     "You have previously declined this permission.\nYou must approve this permission in \"Permissions\" in the app settings on your device",
                     0
                 )
-                    .g("Settings", LocationConfirmClickListener(this, 0))
-                    .h()
+                    .setAction("Settings", LocationConfirmClickListener(this, 0))
+                    .show()
             }
         }
     }

@@ -643,13 +643,13 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
                     )
                 ) {
                     // Permission denied with "Don't ask again" flag, prompt the user to enable it in settings.
-                    val snackbar = com.google.android.material.snackbar.h.f(
+                    val snackbar = com.google.android.material.snackbar.Snackbar.make(
                         findViewById<View>(android.R.id.content),
                         "You have previously declined this permission.\nYou must approve this permission in \"Permissions\" in the app settings on your device",
                         0
                     )
-                    snackbar.g("Settings", AddAddressClickListener(this, 3))
-                    snackbar.h()
+                    snackbar.setAction("Settings", AddAddressClickListener(this, 3))
+                    snackbar.show()
                 }
             }
         }
