@@ -30,7 +30,7 @@ class k0(val discriminator: Int): com.google.common.base.Function<Any?, Any?>, a
     com.google.android.datatransport.Transformer<Any?, Any?>,
     com.google.android.datatransport.runtime.scheduling.persistence.j<Any?, Any?>,
     com.google.android.material.textfield.w, com.google.firebase.components.e<Any?>,
-    com.google.firebase.inject.a<Any?> {
+    com.google.firebase.inject.Deferred.DeferredHandler<Any?> {
 
     override fun a(output: Any?) {
         val result = output as androidx.activity.result.ActivityResult
@@ -357,7 +357,7 @@ class k0(val discriminator: Int): com.google.common.base.Function<Any?, Any?>, a
         }
     }
 
-    override fun b(provider: com.google.firebase.inject.b) {
+    override fun handle(provider: com.google.firebase.inject.Provider<Any?>) {
     }
 
     override fun c(container: com.facebook.appevents.codeless.f): Any? {

@@ -914,7 +914,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
             // sessions b.
             28 -> {
                 val provider =
-                    (target as p).d as com.google.firebase.inject.b
+                    (target as p).d as com.google.firebase.inject.Provider<*>
 
                 com.bumptech.glide.b.c(provider)
                 return provider

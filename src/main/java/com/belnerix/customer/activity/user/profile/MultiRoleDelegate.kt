@@ -436,7 +436,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
     override fun get(): Any {
         return when (kind) {
             24 -> {
-                val instance = (target as com.google.firebase.messaging.p).e_2 as com.google.firebase.inject.b
+                val instance = (target as com.google.firebase.messaging.p).e_2 as com.google.firebase.inject.Provider<*>
                 com.bumptech.glide.b.c(instance)
                 instance
             }
