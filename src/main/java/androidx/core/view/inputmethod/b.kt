@@ -151,7 +151,7 @@ class b(
 
             28 -> {
                 val store = b_2 as com.google.android.datatransport.runtime.scheduling.persistence.l
-                val cutoff = store.b.a() - store.d.d
+                val cutoff = store.b.time - store.d.d
                 val database = store.a()
                 database.beginTransaction()
                 try {
@@ -198,7 +198,7 @@ class b(
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute()
                     database.compileStatement(
-                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.b.a()
+                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.b.time
                     ).execute()
                     database.setTransactionSuccessful()
                     return null

@@ -7,14 +7,14 @@ package com.google.android.datatransport.runtime.scheduling.persistence;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.datatransport.runtime.time.a;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public class l implements com.google.android.datatransport.runtime.synchronization.c {
-    public final a b;
+    public final Clock b;
     public final Config d;
     private final SQLiteDatabase database;
 
-    public l(SQLiteDatabase database, a clock, long eventCleanUpAgeMs) {
+    public l(SQLiteDatabase database, Clock clock, long eventCleanUpAgeMs) {
         this.database = database;
         this.b = clock;
         this.d = new Config(eventCleanUpAgeMs);

@@ -298,8 +298,8 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
     override fun get(): Any? {
         when (kind) {
             15 -> {
-                val clock: com.google.android.datatransport.runtime.time.a =
-                    (target as javax.inject.a).get() as com.google.android.datatransport.runtime.time.a
+                val clock: com.google.android.datatransport.runtime.time.Clock =
+                    (target as javax.inject.a).get() as com.google.android.datatransport.runtime.time.Clock
                 val builder: SchedulerConfig.Builder = SchedulerConfig.Builder()
                 val defaultConfig = com.google.android.datatransport.runtime.scheduling.jobscheduling.b()
                 // All three priority entries start from the same empty set. VERY_LOW later

@@ -167,8 +167,8 @@ class PooledDelegate : m, androidx.core.util.c<Any>, r, javax.inject.Provider<An
 
     override fun get() =
             e((this.source as CallbackDispatcher).target as Context,
-                (this.pool as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.time.a,
-                (this.cache as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.time.a)
+                (this.pool as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.time.Clock,
+                (this.cache as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.time.Clock)
 
     @Throws(IOException::class)
     override fun h(): com.bumptech.glide.load.ImageHeaderParser.ImageType {
