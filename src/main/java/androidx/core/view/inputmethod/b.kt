@@ -63,7 +63,7 @@ class b(
 ) :
     OnSuccessListener<Any?>, i, v, K, l, androidx.media3.extractor.f, androidx.media3.common.util.c,
     q, SliderCallback, OnCompleteListener<Any?>,
-    com.google.android.datatransport.runtime.synchronization.b {
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?> {
 
     override fun a(
         trackIndex: Int,

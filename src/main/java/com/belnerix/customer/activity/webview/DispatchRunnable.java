@@ -58,9 +58,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2: {
                 l jobTarget = (l) target;
-                com.google.android.datatransport.runtime.synchronization.c synchronization = jobTarget.d;
+                com.google.android.datatransport.runtime.synchronization.SynchronizationGuard synchronization = jobTarget.d;
                 k job = new k(jobTarget, 0);
-                ((com.google.android.datatransport.runtime.scheduling.persistence.l) synchronization).h(job);
+                ((com.google.android.datatransport.runtime.scheduling.persistence.l) synchronization).runCriticalSection(job);
                 return;
             }
             case 3:

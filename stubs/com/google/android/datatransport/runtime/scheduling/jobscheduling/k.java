@@ -2,7 +2,7 @@
 // kind 0 looks at the pending work once; nothing more is scheduled here.
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
-public final class k implements com.google.android.datatransport.runtime.synchronization.b {
+public final class k implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Object> {
     public final l owner;
     public final int kind;
 

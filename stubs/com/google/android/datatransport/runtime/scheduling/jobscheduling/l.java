@@ -3,10 +3,10 @@
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 public class l {
-    public final com.google.android.datatransport.runtime.synchronization.c d;
+    public final com.google.android.datatransport.runtime.synchronization.SynchronizationGuard d;
     public final Object store;
 
-    public l(com.google.android.datatransport.runtime.synchronization.c guard, Object store) {
+    public l(com.google.android.datatransport.runtime.synchronization.SynchronizationGuard guard, Object store) {
         d = guard;
         this.store = store;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the transport SQLite event store under its minified name (`l`): a() its database, b its
 // clock, d its config (d the age after which events are dropped), g(count, reason, transport)
-// records dropped events; h(section) runs a critical section in one transaction; j(cursor, fn)
-// hands a cursor to fn and closes it.
+// records dropped events; runCriticalSection(section) runs a critical section in one transaction;
+// j(cursor, fn) hands a cursor to fn and closes it.
 package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.Cursor;
@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.time.Clock;
 
-public class l implements com.google.android.datatransport.runtime.synchronization.c {
+public class l implements com.google.android.datatransport.runtime.synchronization.SynchronizationGuard {
     public final Clock b;
     public final Config d;
     private final SQLiteDatabase database;
@@ -29,10 +29,11 @@ public class l implements com.google.android.datatransport.runtime.synchronizati
                 new Object[] {transportName, String.valueOf(reason), count});
     }
 
-    public Object h(com.google.android.datatransport.runtime.synchronization.b section) {
+    @Override
+    public <T> T runCriticalSection(com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<T> section) {
         database.beginTransaction();
         try {
-            Object result = section.execute();
+            T result = section.execute();
             database.setTransactionSuccessful();
             return result;
         } finally {
