@@ -91,7 +91,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
     InstallReferrerStateListener,
     javax.inject.a,
     O,
-    com.google.android.gms.common.api.internal.s,
+    com.google.android.gms.common.api.internal.RemoteCall<Any, Any>,
     V,
     x,
     Continuation<Any?, Any?>,
@@ -182,7 +182,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
      * with null as soon as the call is made, without waiting for a reply. Every other kind sends
      * the stored options to the FIDO service, and that service's callback completes the task.
      */
-    override fun accept(client: Any?, completionSource: Any?) {
+    override fun accept(client: Any, completionSource: Any) {
         when (kind) {
             17 -> {
                 val serviceClient = client as com.google.android.gms.common.internal.service.e
