@@ -40,7 +40,7 @@ import org.json.JSONObject
  * the methods that match the objects it was built with. Any other call throws ClassCastException.
  */
 class PooledDelegate : m, androidx.core.util.c<Any>, r, javax.inject.Provider<Any>, V,
-        com.google.android.play.core.appupdate.internal.c, com.google.firebase.crashlytics.internal.analytics.b,
+        com.google.android.play.core.appupdate.internal.c, com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver,
         com.google.firebase.crashlytics.internal.analytics.a {
 
     @JvmField
@@ -180,7 +180,7 @@ class PooledDelegate : m, androidx.core.util.c<Any>, r, javax.inject.Provider<An
 
     /**
      * Locking on pool lets only one caller wait at a time. Each call gets a fresh latch and waits
-     * at most 500 ms for j to see "_ae". An interrupt just ends the wait early.
+     * at most 500 ms for onEvent to see "_ae". An interrupt just ends the wait early.
      */
     override fun i(bundle: Bundle?) {
         synchronized(this.pool!!) {
@@ -191,12 +191,12 @@ class PooledDelegate : m, androidx.core.util.c<Any>, r, javax.inject.Provider<An
                 (this.cache as CountDownLatch).await(500, TimeUnit.MILLISECONDS)
             } catch (e: InterruptedException) {
             }
-            // Cleared so that j calls arriving after the wait find no latch and do nothing.
+            // Cleared so that onEvent calls arriving after the wait find no latch and do nothing.
             this.cache = null
         }
     }
 
-    override fun j(s: String?, bundle: Bundle?) {
+    override fun onEvent(s: String, bundle: Bundle) {
         // Only the event name "_ae" releases the waiting call; other names, or no wait in
         // progress, are ignored.
         val countDownLatch = this.cache as CountDownLatch?
