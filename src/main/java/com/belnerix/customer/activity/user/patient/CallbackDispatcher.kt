@@ -96,7 +96,7 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
         target = host.E
     }
 
-    constructor(wrapper: com.google.android.gms.dynamic.b) : this(17) {
+    constructor(wrapper: com.google.android.gms.dynamic.ObjectWrapper<*>) : this(17) {
         Preconditions.checkNotNull(wrapper)
         this.target = wrapper
     }

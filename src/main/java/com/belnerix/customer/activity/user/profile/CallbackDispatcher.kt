@@ -37,6 +37,7 @@ import com.facebook.internal.FacebookDialogFragment
 import com.google.android.gms.common.api.internal.a0
 import com.google.android.gms.common.api.internal.y
 import com.google.android.gms.dynamic.DeferredLifecycleHelper
+import com.google.android.gms.dynamic.LifecycleDelegate
 import com.google.android.gms.dynamic.a
 import com.google.android.gms.dynamic.b
 import com.google.android.gms.dynamic.c
@@ -335,7 +336,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         }
     }
 
-    fun k(delegate: com.google.android.gms.dynamic.c) {
+    fun k(delegate: LifecycleDelegate) {
         val helper = target as DeferredLifecycleHelper<*>
         helper.a = delegate
         // a is set before the queued items run, so each of them can use the new delegate. The

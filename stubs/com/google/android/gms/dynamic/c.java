@@ -1,5 +1,0 @@
-// Stand-in for Play services' lifecycle delegate under its minified name (`c`).
-package com.google.android.gms.dynamic;
-
-public interface c {
-}
