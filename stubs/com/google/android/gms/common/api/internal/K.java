@@ -16,7 +16,7 @@ public class K implements O {
 
     @Override public void a(Bundle hint) { connecting = false; }
     @Override public void c() { connecting = true; }
-    @Override public void e(com.google.android.gms.common.a result, com.google.android.gms.common.api.e api, boolean optional) { connecting = false; }
+    @Override public void e(com.google.android.gms.common.ConnectionResult result, com.google.android.gms.common.api.e api, boolean optional) { connecting = false; }
     @Override public void i(int cause) { connecting = false; }
     @Override public void k() { connecting = true; }
 

@@ -9,7 +9,7 @@ public interface O {
 
     void c();
 
-    void e(com.google.android.gms.common.a result, com.google.android.gms.common.api.e api, boolean optional);
+    void e(com.google.android.gms.common.ConnectionResult result, com.google.android.gms.common.api.e api, boolean optional);
 
     void i(int cause);
 

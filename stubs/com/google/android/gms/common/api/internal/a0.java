@@ -9,5 +9,5 @@ public interface a0 {
 
     void m(int cause, boolean initiatedByUser);
 
-    void n(com.google.android.gms.common.a result);
+    void n(com.google.android.gms.common.ConnectionResult result);
 }

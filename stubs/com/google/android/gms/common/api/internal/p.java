@@ -3,9 +3,9 @@
 package com.google.android.gms.common.api.internal;
 
 public class p {
-    public com.google.android.gms.common.a last;
+    public com.google.android.gms.common.ConnectionResult last;
 
-    public void h(com.google.android.gms.common.a result) {
+    public void h(com.google.android.gms.common.ConnectionResult result) {
         last = result;
     }
 }

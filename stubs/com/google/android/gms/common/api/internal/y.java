@@ -8,10 +8,10 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class y {
     public final Lock r = new ReentrantLock();
-    public com.google.android.gms.common.a p;
+    public com.google.android.gms.common.ConnectionResult p;
     public boolean q;
     public final f d = new f();
-    public com.google.android.gms.common.a handed;
+    public com.google.android.gms.common.ConnectionResult handed;
     public int suspendCause = -1;
 
     public static void n(y client) {

@@ -315,7 +315,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         // given result.
         client.r.lock()
         try {
-            client.p = com.google.android.gms.common.a.e
+            client.p = com.google.android.gms.common.ConnectionResult.RESULT_SUCCESS
             y.n(client)
         } finally {
             client.r.unlock()
@@ -406,7 +406,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         }
     }
 
-    override fun n(result: com.google.android.gms.common.a) {
+    override fun n(result: com.google.android.gms.common.ConnectionResult) {
         val client = target as y
         client.r.lock()
         try {

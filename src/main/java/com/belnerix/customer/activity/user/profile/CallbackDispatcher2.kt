@@ -270,7 +270,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
         return min
     }
 
-    override fun e(result: com.google.android.gms.common.a?, api: com.google.android.gms.common.api.e?, optional: Boolean) {
+    override fun e(result: com.google.android.gms.common.ConnectionResult?, api: com.google.android.gms.common.api.e?, optional: Boolean) {
     }
 
     override fun f(): Any {

@@ -69,7 +69,7 @@ import retrofit2.Response
  */
 class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bumptech.glide.load.model.a,
     com.bumptech.glide.load.model.D, com.bumptech.glide.load.g, com.google.android.gms.common.internal.f,
-    com.google.android.gms.common.internal.c, com.google.android.material.internal.e,
+    com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener, com.google.android.material.internal.e,
     com.google.android.play.core.appupdate.internal.c, Continuation<Any, Any>,
     com.google.firebase.crashlytics.internal.analytics.a, javax.inject.a, androidx.lifecycle.w, qwsnv.d {
     @JvmField val kind: Int
@@ -127,7 +127,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
         target = ByteBuffer.allocate(java.lang.Long.BYTES)
     }
 
-    override fun h(result: com.google.android.gms.common.a) {
+    override fun onConnectionFailed(result: com.google.android.gms.common.ConnectionResult) {
         (target as com.google.android.gms.common.api.internal.p).h(result)
     }
 
