@@ -81,7 +81,7 @@ import retrofit2.Response
  */
 class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.glide.util.pool.a, t,
     D, com.bumptech.glide.load.resource.bitmap.e,
-    com.google.android.gms.common.internal.b, G1, com.google.android.material.chip.h,
+    com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks, G1, com.google.android.material.chip.h,
     com.google.android.play.core.appupdate.internal.c,
     Continuation<Any, Any>, javax.inject.a {
 
@@ -881,11 +881,11 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
         }
     }
 
-    override fun e(item: Int) {
+    override fun onConnectionSuspended(item: Int) {
         (target as com.google.android.gms.common.api.internal.f).e(item)
     }
 
-    override fun i(connectionHint: Bundle) {
+    override fun onConnected(connectionHint: Bundle?) {
         (target as com.google.android.gms.common.api.internal.f).i(connectionHint)
     }
 
