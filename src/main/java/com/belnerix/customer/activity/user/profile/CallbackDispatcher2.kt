@@ -301,44 +301,44 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
                 val clock: com.google.android.datatransport.runtime.time.Clock =
                     (target as javax.inject.a).get() as com.google.android.datatransport.runtime.time.Clock
                 val builder: SchedulerConfig.Builder = SchedulerConfig.Builder()
-                val defaultConfig = com.google.android.datatransport.runtime.scheduling.jobscheduling.b()
+                val defaultConfig = SchedulerConfig.ConfigValue.builder()
                 // All three priority entries start from the same empty set. VERY_LOW later
                 // replaces its set with DEVICE_IDLE.
                 val flags = Collections.EMPTY_SET
                 if (flags == null) {
                     throw NullPointerException("Null flags")
                 }
-                defaultConfig.c = flags
-                // For DEFAULT, a_2 is set to 30000 ms (30 s) and b is set to 86400000 ms (24 h).
-                defaultConfig.a_2 = 30000L
+                defaultConfig.setFlags(flags as Set<SchedulerConfig.Flag>)
+                // For DEFAULT, the delta is set to 30000 ms (30 s) and the max allowed delay to 86400000 ms (24 h).
+                defaultConfig.setDelta(30000L)
                 val maxAllowedDelay = 86400000L
-                defaultConfig.b = maxAllowedDelay
-                builder.b.put(com.google.android.datatransport.Priority.DEFAULT, defaultConfig.a())
-                val highestConfig = com.google.android.datatransport.runtime.scheduling.jobscheduling.b()
+                defaultConfig.setMaxAllowedDelay(maxAllowedDelay)
+                builder.b.put(com.google.android.datatransport.Priority.DEFAULT, defaultConfig.build())
+                val highestConfig = SchedulerConfig.ConfigValue.builder()
                 if (flags == null) {
                     throw NullPointerException("Null flags")
                 }
-                highestConfig.c = flags
-                // HIGHEST uses 1000 ms (1 s) for a_2 and the same 24 h for b.
-                highestConfig.a_2 = 1000L
-                highestConfig.b = maxAllowedDelay
-                builder.b.put(com.google.android.datatransport.Priority.HIGHEST, highestConfig.a())
-                val veryLowConfig: com.google.android.datatransport.runtime.scheduling.jobscheduling.b =
-                    com.google.android.datatransport.runtime.scheduling.jobscheduling.b()
+                highestConfig.setFlags(flags as Set<SchedulerConfig.Flag>)
+                // HIGHEST uses 1000 ms (1 s) for the delta and the same 24 h for the max allowed delay.
+                highestConfig.setDelta(1000L)
+                highestConfig.setMaxAllowedDelay(maxAllowedDelay)
+                builder.b.put(com.google.android.datatransport.Priority.HIGHEST, highestConfig.build())
+                val veryLowConfig: SchedulerConfig.ConfigValue.Builder =
+                    SchedulerConfig.ConfigValue.builder()
                 if (flags == null) {
                     throw NullPointerException("Null flags")
                 }
-                veryLowConfig.c = flags
-                // For VERY_LOW, both a_2 and b are 24 h.
-                veryLowConfig.a_2 = maxAllowedDelay
-                veryLowConfig.b = maxAllowedDelay
+                veryLowConfig.setFlags(flags as Set<SchedulerConfig.Flag>)
+                // For VERY_LOW, both the delta and the max allowed delay are 24 h.
+                veryLowConfig.setDelta(maxAllowedDelay)
+                veryLowConfig.setMaxAllowedDelay(maxAllowedDelay)
                 val idleFlags = arrayOf(SchedulerConfig.Flag.DEVICE_IDLE)
                 val deviceIdleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(*idleFlags)))
                 if (deviceIdleFlags == null) {
                     throw NullPointerException("Null flags")
                 }
-                veryLowConfig.c = deviceIdleFlags
-                builder.b.put(com.google.android.datatransport.Priority.VERY_LOW, veryLowConfig.a())
+                veryLowConfig.setFlags(deviceIdleFlags)
+                builder.b.put(com.google.android.datatransport.Priority.VERY_LOW, veryLowConfig.build())
                 builder.a = clock
                 if (builder.a == null) {
                     throw NullPointerException("missing required property: clock")
