@@ -22,7 +22,7 @@ public class Q {
     public Object d;
     public Object o;
     public Object c;
-    public final Map<Object, com.google.android.gms.common.api.d> f = new HashMap<>();
+    public final Map<Object, com.google.android.gms.common.api.Api.Client> f = new HashMap<>();
     public final Shared r = new Shared();
 
     public static final class Shared {

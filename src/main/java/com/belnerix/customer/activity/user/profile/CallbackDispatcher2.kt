@@ -395,7 +395,7 @@ class CallbackDispatcher2 private constructor(@JvmField val kind: Int, @JvmField
      */
     override fun k() {
         val apiClient: Q = target as Q
-        for (client in apiClient.f.values as Collection<com.google.android.gms.common.api.d>) {
+        for (client in apiClient.f.values as Collection<com.google.android.gms.common.api.Api.Client>) {
             client.disconnect()
         }
         apiClient.r.I = Collections.EMPTY_SET
