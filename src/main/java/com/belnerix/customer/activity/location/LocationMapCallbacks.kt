@@ -7,21 +7,21 @@ import android.graphics.Canvas
 import android.graphics.drawable.GradientDrawable
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.belnerix.customer.R
-import com.google.android.gms.maps.a
-import com.google.android.gms.maps.b
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.GroundOverlay
 import com.google.android.gms.maps.model.GroundOverlayOptions
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.f
 
-class LocationMapCallbacks(val screen: LocationConfirmScreen) : b, a {
+class LocationMapCallbacks(val screen: LocationConfirmScreen) : GoogleMap.OnCameraIdleListener,
+    GoogleMap.OnCameraMoveStartedListener {
 
-    override fun a() {
+    override fun onCameraMoveStarted(reason: Int) {
         screen.pulseAnimator?.cancel()
         screen.map!!.c()
     }
 
-    override fun b() {
+    override fun onCameraIdle() {
         val latLang: LatLng = screen.map!!.d().target
 
         when {
@@ -59,7 +59,7 @@ class LocationMapCallbacks(val screen: LocationConfirmScreen) : b, a {
         val newOverly: GroundOverlayOptions = GroundOverlayOptions()
                 .position(screen.map!!.d().target, 40f).image(BitmapDescriptorFactory.fromBitmap(bitmap))
 
-        val mCircle: f? = screen.map!!.a(newOverly)
+        val mCircle: GroundOverlay? = screen.map!!.a(newOverly)
 
         screen.pulseAnimator?.cancel()
         screen.pulseAnimator = ValueAnimator().apply {

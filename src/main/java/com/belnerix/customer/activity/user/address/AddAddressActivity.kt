@@ -45,6 +45,8 @@ import com.belnerix.customer.service.SegmentView
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.card.MaterialCardView
@@ -61,7 +63,7 @@ import java.util.Locale
  * updates, and the name from the Home, Office or custom segment.
  */
 class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelectedListener,
-    com.google.android.gms.maps.f, AdapterView.OnItemSelectedListener {
+    OnMapReadyCallback, AdapterView.OnItemSelectedListener {
     /**
      * 0.0 stands for "no position yet"; submitAddress refuses to send while either value is 0.0.
      */
@@ -74,7 +76,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
     var pulseAnim: android.animation.ValueAnimator? = null
     private val permissionRequestCode = 99
     /**
-     * Set only in c. Reading it before the map callback has run throws for an uninitialised
+     * Set only in onMapReady. Reading it before the map callback has run throws for an uninitialised
      * lateinit.
      */
     internal lateinit var googleMap: com.google.android.gms.maps.c
@@ -85,7 +87,8 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
     var spinnerPosition: Int = DEFAULT_TYPE
     val pendingItems = ArrayList<Any>()
 
-    override fun c(googleMap: com.google.android.gms.maps.c) {
+    override fun onMapReady(readyMap: GoogleMap) {
+        val googleMap = com.google.android.gms.maps.c(readyMap)
         this.googleMap = googleMap
 
         googleMap.i()
@@ -453,7 +456,7 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
         preferences.setBool("MAP_GPS1", false)
 
         // The layout must host a SupportMapFragment with id mapFragment, or the !! throws. This
-        // activity is registered with it, and c later receives the map.
+        // activity is registered with it, and onMapReady later receives the map.
         val supportMapFragment = supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment?
         supportMapFragment!!.getMapAsync(this)
 
@@ -641,13 +644,13 @@ class AddAddressActivity : AppCompatActivity(), SegmentView.OnSegmentItemSelecte
                     )
                 ) {
                     // Permission denied with "Don't ask again" flag, prompt the user to enable it in settings.
-                    val snackbar = com.google.android.material.snackbar.h.f(
+                    val snackbar = com.google.android.material.snackbar.Snackbar.make(
                         findViewById<View>(android.R.id.content),
                         "You have previously declined this permission.\nYou must approve this permission in \"Permissions\" in the app settings on your device",
                         0
                     )
-                    snackbar.g("Settings", AddAddressClickListener(this, 3))
-                    snackbar.h()
+                    snackbar.setAction("Settings", AddAddressClickListener(this, 3))
+                    snackbar.show()
                 }
             }
         }

@@ -38,6 +38,7 @@ import com.facebook.internal.WebDialog
 import com.google.android.gms.common.api.internal.a0
 import com.google.android.gms.common.api.internal.y
 import com.google.android.gms.dynamic.DeferredLifecycleHelper
+import com.google.android.gms.dynamic.LifecycleDelegate
 import com.google.android.gms.dynamic.a
 import com.google.android.gms.dynamic.b
 import com.google.android.gms.dynamic.c
@@ -315,7 +316,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         // given result.
         client.r.lock()
         try {
-            client.p = com.google.android.gms.common.a.e
+            client.p = com.google.android.gms.common.ConnectionResult.RESULT_SUCCESS
             y.n(client)
         } finally {
             client.r.unlock()
@@ -336,7 +337,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         }
     }
 
-    fun k(delegate: com.google.android.gms.dynamic.c) {
+    fun k(delegate: LifecycleDelegate) {
         val helper = target as DeferredLifecycleHelper<*>
         helper.a = delegate
         // a is set before the queued items run, so each of them can use the new delegate. The
@@ -406,7 +407,7 @@ class CallbackDispatcher : Callback<Any>, com.bumptech.glide.load.model.t,
         }
     }
 
-    override fun n(result: com.google.android.gms.common.a) {
+    override fun n(result: com.google.android.gms.common.ConnectionResult) {
         val client = target as y
         client.r.lock()
         try {

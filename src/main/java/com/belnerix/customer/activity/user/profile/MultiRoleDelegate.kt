@@ -70,7 +70,7 @@ import retrofit2.Response
  */
 class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bumptech.glide.load.model.a,
     com.bumptech.glide.load.model.D, com.bumptech.glide.load.Option.CacheKeyUpdater<Any>, com.google.android.gms.common.internal.f,
-    com.google.android.gms.common.internal.c, com.google.android.material.internal.e,
+    com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener, com.google.android.material.internal.e,
     com.google.android.play.core.appupdate.internal.c, Continuation<Any, Any>,
     com.google.firebase.crashlytics.internal.analytics.a, javax.inject.Provider<Any>, androidx.lifecycle.Observer<Any>, qwsnv.d {
     @JvmField val kind: Int
@@ -128,7 +128,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
         target = ByteBuffer.allocate(java.lang.Long.BYTES)
     }
 
-    override fun h(result: com.google.android.gms.common.a) {
+    override fun onConnectionFailed(result: com.google.android.gms.common.ConnectionResult) {
         (target as com.google.android.gms.common.api.internal.p).h(result)
     }
 
@@ -437,7 +437,7 @@ class MultiRoleDelegate : Callback<Any>, com.bumptech.glide.load.model.t, com.bu
     override fun get(): Any {
         return when (kind) {
             24 -> {
-                val instance = (target as com.google.firebase.messaging.p).e_2 as com.google.firebase.inject.b
+                val instance = (target as com.google.firebase.messaging.p).e_2 as com.google.firebase.inject.Provider<*>
                 com.bumptech.glide.util.Preconditions.checkNotNull(instance)
                 instance
             }

@@ -40,7 +40,7 @@ import org.json.JSONObject
  * the methods that match the objects it was built with. Any other call throws ClassCastException.
  */
 class PooledDelegate : m, androidx.core.util.c<Any>, Utility.GraphMeRequestWithCacheCallback, javax.inject.Provider<Any>, V,
-        com.google.android.play.core.appupdate.internal.c, com.google.firebase.crashlytics.internal.analytics.b,
+        com.google.android.play.core.appupdate.internal.c, com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver,
         com.google.firebase.crashlytics.internal.analytics.a {
 
     @JvmField
@@ -167,8 +167,8 @@ class PooledDelegate : m, androidx.core.util.c<Any>, Utility.GraphMeRequestWithC
 
     override fun get() =
             e((this.source as CallbackDispatcher).target as Context,
-                (this.pool as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.time.a,
-                (this.cache as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.time.a)
+                (this.pool as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.time.Clock,
+                (this.cache as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.time.Clock)
 
     @Throws(IOException::class)
     override fun h(): com.bumptech.glide.load.ImageHeaderParser.ImageType {
@@ -180,7 +180,7 @@ class PooledDelegate : m, androidx.core.util.c<Any>, Utility.GraphMeRequestWithC
 
     /**
      * Locking on pool lets only one caller wait at a time. Each call gets a fresh latch and waits
-     * at most 500 ms for j to see "_ae". An interrupt just ends the wait early.
+     * at most 500 ms for onEvent to see "_ae". An interrupt just ends the wait early.
      */
     override fun i(bundle: Bundle?) {
         synchronized(this.pool!!) {
@@ -191,12 +191,12 @@ class PooledDelegate : m, androidx.core.util.c<Any>, Utility.GraphMeRequestWithC
                 (this.cache as CountDownLatch).await(500, TimeUnit.MILLISECONDS)
             } catch (e: InterruptedException) {
             }
-            // Cleared so that j calls arriving after the wait find no latch and do nothing.
+            // Cleared so that onEvent calls arriving after the wait find no latch and do nothing.
             this.cache = null
         }
     }
 
-    override fun j(s: String?, bundle: Bundle?) {
+    override fun onEvent(s: String, bundle: Bundle) {
         // Only the event name "_ae" releases the waiting call; other names, or no wait in
         // progress, are ignored.
         val countDownLatch = this.cache as CountDownLatch?
