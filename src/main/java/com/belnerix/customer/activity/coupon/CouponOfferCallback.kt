@@ -124,8 +124,31 @@ class CouponOfferCallback(private val activity: CouponOfferActivity): Callback<C
             activity.activityCouponOfferBinding.cashbackCouponsChip.setOnClickListener(CouponTabClickListener(activity, cashbackCoupons, 1))
             activity.activityCouponOfferBinding.otherCouponsChip.setOnClickListener(CouponTabClickListener(activity, partialOtherCoupons, 2))
 
-            // The cashback and other sections are set up in both branches of this check. Each one is
-            // shown only when it has items and hidden when it is empty.
+            // The cashback section is set up once, before this check, and the other section in both
+            // branches of it. Each one is shown only when it has items and hidden when it is empty.
+            if (!cashbackCoupons.isEmpty()) {
+                activity.hideLoadingScreen()
+                // Show cashback coupon heading
+                activity.activityCouponOfferBinding.cashbackCouponsHeading.visibility = View.VISIBLE
+                // Show coupons list
+                activity.activityCouponOfferBinding.cashbackCouponsList.visibility = View.VISIBLE
+                activity.activityCouponOfferBinding.cashbackCouponsList.layoutManager = LinearLayoutManager(activity)
+                // Set adapter
+                activity.activityCouponOfferBinding.cashbackCouponsList.adapter = CouponsAdapter(activity, cashbackCoupons,
+                    activity.subTotal!!.toFloat(), activity.hasBogoOffer)
+                activity.activityCouponOfferBinding.cashbackCouponsList.isNestedScrollingEnabled = false
+                // Show recycler view
+                activity.activityCouponOfferBinding.cashbackCouponsList.visibility = View.VISIBLE
+                activity.activityCouponOfferBinding.noCouponsLayout.visibility = View.GONE
+                // Load animation
+                ApiUtils.loadAnimation(activity.activityCouponOfferBinding.cashbackCouponsList)
+            } else {
+                activity.hideLoadingScreen()
+                // Hide cash coupons
+                activity.activityCouponOfferBinding.cashbackCouponsHeading.visibility = View.GONE
+                activity.activityCouponOfferBinding.cashbackCouponsList.visibility = View.GONE
+            }
+
             if (!regularCoupons.isEmpty()) {
                 activity.hideLoadingScreen()
                 // Show coupon heading
@@ -145,29 +168,6 @@ class CouponOfferCallback(private val activity: CouponOfferActivity): Callback<C
                 activity.activityCouponOfferBinding.noCouponsLayout.visibility = View.GONE
                 // Load animation
                 ApiUtils.loadAnimation(activity.activityCouponOfferBinding.regularCouponsList)
-
-                if (!cashbackCoupons.isEmpty()) {
-                    activity.hideLoadingScreen()
-                    // Show cashback coupon heading
-                    activity.activityCouponOfferBinding.cashbackCouponsHeading.visibility = View.VISIBLE
-                    // Show coupons list
-                    activity.activityCouponOfferBinding.cashbackCouponsList.visibility = View.VISIBLE
-                    activity.activityCouponOfferBinding.cashbackCouponsList.layoutManager = LinearLayoutManager(activity)
-                    // Set adapter
-                    activity.activityCouponOfferBinding.cashbackCouponsList.adapter = CouponsAdapter(activity, cashbackCoupons,
-                        activity.subTotal!!.toFloat(), activity.hasBogoOffer)
-                    activity.activityCouponOfferBinding.cashbackCouponsList.isNestedScrollingEnabled = false
-                    // Show recycler view
-                    activity.activityCouponOfferBinding.cashbackCouponsList.visibility = View.VISIBLE
-                    activity.activityCouponOfferBinding.noCouponsLayout.visibility = View.GONE
-                    // Load animation
-                    ApiUtils.loadAnimation(activity.activityCouponOfferBinding.cashbackCouponsList)
-                } else {
-                    activity.hideLoadingScreen()
-                    // Hide cash coupons
-                    activity.activityCouponOfferBinding.cashbackCouponsHeading.visibility = View.GONE
-                    activity.activityCouponOfferBinding.cashbackCouponsList.visibility = View.GONE
-                }
 
                 if (!partialOtherCoupons.isEmpty()) {
                     // Other coupons present
@@ -201,25 +201,6 @@ class CouponOfferCallback(private val activity: CouponOfferActivity): Callback<C
                 // The regular list is empty, so the cashback and other lists decide between showing
                 // coupons and showing the empty state.
                 activity.activityCouponOfferBinding.regularCouponsList.visibility = View.GONE
-
-                if (!cashbackCoupons.isEmpty()) {
-                    // Show cashback coupon heading
-                    activity.activityCouponOfferBinding.cashbackCouponsHeading.visibility = View.VISIBLE
-                    activity.activityCouponOfferBinding.cashbackCouponsList.layoutManager = LinearLayoutManager(activity)
-                    // Set adapter
-                    activity.activityCouponOfferBinding.cashbackCouponsList.adapter = CouponsAdapter(activity, cashbackCoupons,
-                        activity.subTotal!!.toFloat(), activity.hasBogoOffer)
-                    activity.activityCouponOfferBinding.cashbackCouponsList.isNestedScrollingEnabled = false
-                    // Show recycler view
-                    activity.activityCouponOfferBinding.cashbackCouponsList.visibility = View.VISIBLE
-                    activity.activityCouponOfferBinding.noCouponsLayout.visibility = View.GONE
-                    // Load animation
-                    ApiUtils.loadAnimation(activity.activityCouponOfferBinding.cashbackCouponsList)
-                } else {
-                    // Hide cash coupons
-                    activity.activityCouponOfferBinding.cashbackCouponsHeading.visibility = View.GONE
-                    activity.activityCouponOfferBinding.cashbackCouponsList.visibility = View.GONE
-                }
 
                 if (!partialOtherCoupons.isEmpty()) {
                     // Other coupons present
