@@ -311,6 +311,7 @@ class b(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra
                         .putExtra("appointmentID", appointmentId.toString())
                         .putExtra("appointmentString", details.appointmentString.toString())
                         .putExtra("paymentMethodId", activity.paymentMethodId!!.toInt())
+                        .putExtra("orderAmount", activity.grandTotal)
                 }
             )
             activity.overridePendingTransition(0, 0)

@@ -99,8 +99,9 @@ class CartProductAdapter(
         } else {
             binding.clinicalHistory.isChecked = false
         }
-        // An absent is_free or "false" gives a paid row. Any other non-empty value is treated as a
-        // free item.
+        // An absent is_free or "false" gives a paid row, which shows its amount. Any other
+        // non-empty value is treated as a free item, whose branches hide it again.
+        binding.amount.visibility = View.VISIBLE
         if (!product.is_free.isNullOrEmpty() && product.is_free != "") {
             if (product.is_free == "false") {
                 binding.FreeAmountCharge.visibility = View.GONE

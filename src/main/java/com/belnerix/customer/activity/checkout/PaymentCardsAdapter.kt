@@ -97,8 +97,9 @@ class PaymentCardsAdapter(
                 }
                 cvvInput.inputType = 0x00000012
                 cardView.setOnClickListener {
-                    // Tapping a card records its position as the selected row.
+                    // Tapping a card records its position as the selected row and redraws the rows.
                     selectedPosition = position
+                    notifyDataSetChanged()
                 }
                 payNowLayout.setOnClickListener(
                     ClickHandler(

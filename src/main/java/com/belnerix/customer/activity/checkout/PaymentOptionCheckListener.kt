@@ -14,11 +14,13 @@ class PaymentOptionCheckListener(
 ) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        // Each branch leaves its own checkbox matching isChecked and unchecks the other one:
-        // hintText for type 0, agreeLabel otherwise.
+        // Each branch leaves its own checkbox matching isChecked: hintText for type 0, agreeLabel
+        // otherwise. Checking one first unchecks the other, so the other's listener runs before
+        // this one's choice is made and can't undo it.
         when (type) {
             0 -> {
                 if (isChecked) {
+                    (options.activityPaymentMoreOptionBinding.agreeLabel as AppCompatCheckBox).isChecked = false
                     options.placeholderText = "payOnline"
                     // Throws NumberFormatException if appointmentId is not a valid Int.
                     options.startUpiPayment(
@@ -29,12 +31,12 @@ class PaymentOptionCheckListener(
                 } else {
                     options.placeholderText = ""
                 }
-                (options.activityPaymentMoreOptionBinding.agreeLabel as AppCompatCheckBox).isChecked = false
                 (options.activityPaymentMoreOptionBinding.hintText as AppCompatCheckBox).isChecked = isChecked
             }
 
             else -> {
                 if (isChecked) {
+                    (options.activityPaymentMoreOptionBinding.hintText as AppCompatCheckBox).isChecked = false
                     options.placeholderText = "creditDebitCards"
                     options.activityPaymentMoreOptionBinding.headerContainer.visibility = View.VISIBLE
                     // Saved cards are reloaded on every check, not cached.
@@ -44,7 +46,6 @@ class PaymentOptionCheckListener(
                     options.activityPaymentMoreOptionBinding.headerContainer.visibility = View.GONE
                 }
                 (options.activityPaymentMoreOptionBinding.agreeLabel as AppCompatCheckBox).isChecked = isChecked
-                (options.activityPaymentMoreOptionBinding.hintText as AppCompatCheckBox).isChecked = false
             }
         }
     }

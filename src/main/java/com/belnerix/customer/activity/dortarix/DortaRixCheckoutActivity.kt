@@ -39,7 +39,7 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
     var hyperServiceHolder: HyperServiceHolder? = null
     var sdkPayload : JSONObject? = null
     var preferences: AppPreferences? = null
-    val amount = 1
+    var amount = 1
     var paymentMethodId: Int = 0
     var orderId: String = ""
     companion object {
@@ -137,6 +137,7 @@ class DortaRixCheckoutActivity : AppCompatActivity() {
         orderId = intent.getStringExtra("appointmentID")!!
         orderId = intent.getStringExtra("appointmentString")!!
         paymentMethodId = intent.getIntExtra("paymentMethodId", 0)
+        amount = intent.getIntExtra("orderAmount", amount)
         intent.getIntExtra("membershipId", 0)
         (activityDortarixCheckoutScreenBinding.c_2 as AppCompatImageView).setOnClickListener(
             g(this, 13)

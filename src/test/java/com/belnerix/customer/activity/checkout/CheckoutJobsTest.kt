@@ -20,6 +20,7 @@ import com.belnerix.customer.activity.user.profile.MembershipListActivity
 import com.belnerix.customer.activity.dortarix.DortaRixCheckoutActivity
 import com.belnerix.customer.activity.webview.PaymentWebview
 import com.belnerix.customer.json.ApiUtils
+import com.belnerix.customer.model.FreePromotionsInput
 import com.belnerix.customer.model.address.AddressInput
 import com.belnerix.customer.model.patient.AddUpdatePatientInput
 import com.belnerix.customer.model.user.membership.MembershipDetails
@@ -136,6 +137,21 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun aPaidCartRowShownInAFreeRowsViewShowsItsAmount() {
+        val token = signIn()
+        addToCart(token, 5)
+        api.addCartPrePromotion(token, FreePromotionsInput(city_id = "1", type = "test", lab_test_id = "4")).execute()
+        val screen = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        val list = screen.activityCheckoutScreenBinding.sectionRecyclerView
+        waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        val adapter = list.adapter as CartProductAdapter
+        val free = adapter.products.indexOfFirst { it.is_free == "true" }
+        val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, free) }
+        adapter.bindViewHolder(row, 1 - free) // scrolled: the free row's view now shows the paid test
+        assertEquals(View.VISIBLE, row.binding.amount.visibility)
+    }
+
+    @Test
     fun aMembersPlanIsKeptAsTheMembershipThatCheckoutSends() {
         val screen = openCheckout()
         val member = MembershipOutput(MembershipDetails(id = 42, membership_id = 2, cashback_amount = 250, is_cashback = "1"), status = true)
@@ -190,6 +206,15 @@ class CheckoutJobsTest {
         waitUntil { toast() == "Payment initiated" }
         assertEquals("Payment initiated", toast())
         val cards = screen.binding.listView as RecyclerView
+        val shownCard = { // lays the list out, as a frame does, and gives its first row
+            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            cards.layout(0, 0, 1080, cards.measuredHeight)
+            (cards.findViewHolderForAdapterPosition(0) as PaymentScreenHolder?)?.itemLabTestListBinding
+        }
+        waitUntil { shownCard() != null }
+        shownCard()!!.cardView.performClick()
+        later()
+        assertEquals("a tapped card opens for its CVV", View.VISIBLE, shownCard()!!.cvvcontainer.visibility)
         tap(cards) { (it as PaymentScreenHolder).itemLabTestListBinding.run { cvvInput.setText("123"); payNowLayout } }
         waitUntil { toast() != "Payment initiated" }
         assertEquals(app.getString(R.string.please_try_again_later), toast())
@@ -200,6 +225,22 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun checkingOneMoreOptionUnchecksTheOtherAndStartsItOnce() {
+        val screen = Robolectric.buildActivity(PaymentMoreOptions::class.java, checkout(2)).setup().get()
+        val online = screen.binding.hintText as CompoundButton
+        val card = screen.binding.agreeLabel as CompoundButton
+        card.isChecked = true
+        online.isChecked = true
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        later()
+        assertEquals(PaymentWebview::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals("one pay page", null, shadowOf(screen).nextStartedActivity)
+        card.isChecked = true
+        assertEquals(listOf(true, false), listOf(card.isChecked, online.isChecked))
+        assertEquals(View.VISIBLE, screen.binding.headerContainer.visibility)
+    }
+
+    @Test
     fun aGatewayPaymentThroughTheHyperSdkEndsUnpaid() {
         System.setProperty(DortaRixCheckoutActivity.GATEWAY_URL_PROPERTY, server.baseUrl() + "dortarix/")
         val intent = checkout(3) // the DortaRix method
@@ -207,6 +248,7 @@ class CheckoutJobsTest {
         val bookingId = intent.getStringExtra("appointmentString")!!
         assertTrue(bookingId.startsWith("BLX"))
         val screen = Robolectric.buildActivity(DortaRixCheckoutActivity::class.java, intent).setup().get()
+        assertEquals("the session is for the order's total", shown.grandTotal, screen.amount)
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val result = shadowOf(screen).nextStartedActivity
         assertEquals(PaymentStatusActivity::class.java.name, result.component!!.className)
