@@ -218,8 +218,9 @@ class HealthPackageAdapter(
                 13
             )
         )
-        // An available package sets the book label and sends an add-to-cart request on every bind,
-        // using the saved city id. A null status skips all of this.
+        // An available package sets the book label and, on every bind, asks the server whether it
+        // is in the cart (a read: nothing is added), using the saved city id. A null status skips
+        // all of this.
         if (healthPackageItem.status != null) {
             if (healthPackageItem.status == "1") {
                 addToCartButton.setTextColor(innerHomeScreen.resources.getColor(R.color.colorPrimary))

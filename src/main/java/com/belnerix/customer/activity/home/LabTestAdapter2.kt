@@ -169,8 +169,8 @@ class LabTestAdapter2(val screen: HomeMainScreen, val context: HomeMainScreen, v
                 homeLabTestViewHolder.binding.addedButton.visibility = View.GONE
                 homeLabTestViewHolder.binding.addToCartButton.visibility = View.VISIBLE
 
-                // An available item sends an add-to-cart request on every bind of this row,
-                // including rebinds after scrolling.
+                // On every bind of this row, including rebinds after scrolling, an available item
+                // asks the server whether it is in the cart; nothing is added.
                 val addtoCartItemInput = AddtoCartItemInput()
                 addtoCartItemInput.city_id = appPreferences.getInt("CITYID")
                 // Throws NullPointerException if an available item has no id.

@@ -160,8 +160,9 @@ class PackageAdapter(val screen: HomeMainScreen,private val cont: HomeMainScreen
             )
         )
 
-        // Status "1" shows the book button and sends an add-to-cart request during binding. Any
-        // other status shows "not available" and hides view-more. A null status changes neither.
+        // Status "1" shows the book button and asks the server whether the package is in the cart
+        // (a read: nothing is added). Any other status shows "not available" and hides view-more.
+        // A null status changes neither.
         if (details.status != null) {
             if (details.status == "1") {
                 holder.binding.addToCartButton.text = screen.resources.getString(R.string.book)

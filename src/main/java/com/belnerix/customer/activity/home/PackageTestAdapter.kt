@@ -82,7 +82,8 @@ class PackageTestAdapter(
         val name = binding.nameLayout
         // The listener captures position i from this bind.
         name.setOnClickListener(ExpandClickListener(innerHomeScreen, i, holder, 1))
-        // A null or empty labTest leaves testList's adapter and layout manager unchanged.
+        // A null or empty labTest leaves testList empty, not holding a recycled row's tests.
+        testList.adapter = null
         if (packageLabTest.labTest != null) {
             if (packageLabTest.labTest!!.isNotEmpty()) {
                 testList.layoutManager = LinearLayoutManager(container, LinearLayoutManager.VERTICAL, false)

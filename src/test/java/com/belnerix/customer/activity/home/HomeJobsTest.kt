@@ -23,6 +23,8 @@ import com.belnerix.customer.fragment.packageTest.PackageFragment
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.ListInput
 import com.belnerix.customer.model.favourite.FavInput
+import com.belnerix.customer.model.testpackage.LabTest
+import com.belnerix.customer.model.testpackage.PackageLabTest
 import com.belnerix.customer.model.login.LoginInput
 import com.belnerix.customer.model.login.OtpInput
 import com.belnerix.customer.model.user.membership.MembershipDetails
@@ -196,6 +198,18 @@ class HomeJobsTest {
         screen.findViewById<View>(R.id.contactUs)!!.performClick()
         assertEquals("a missing package is asked for in a dialog", screen.getString(R.string.add_a_missing_package),
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.title)?.text.toString())
+    }
+
+    @Test
+    fun aReusedRowOfAPackagesTestGroupsShowsNoOtherGroupsTests() {
+        val home = start(HomeMainScreen::class.java)
+        val groups = arrayListOf(PackageLabTest(arrayListOf(LabTest(testName = "Haemoglobin")), "Blood"), PackageLabTest(null, "Urine"))
+        HomeMainScreen.showPackageViewAll(home, "Basic health checkup", groups)
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.testList)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) } as PackageTestViewHolder
+        adapter.bindViewHolder(row, 1) // scrolled: the row's view now shows the group without tests
+        assertEquals(null, row.binding.testList.adapter)
     }
 
     @Test

@@ -99,7 +99,8 @@ class PackageDetailsCallback2(
                             }
                         }
                         if (packageList.isNotEmpty()) {
-                            // loadingLayout is VISIBLE only on this path. Every other branch, and
+                            // loadingLayout binds R.id.popularPackageLayout, the section that
+                            // holds this list: VISIBLE only on this path. Every other branch, and
                             // onFailure, sets it to GONE.
                             activity.activityPackageDetailsScreenBinding.loadingLayout.visibility = View.VISIBLE
                             activity.activityPackageDetailsScreenBinding.categoryList.visibility = View.VISIBLE

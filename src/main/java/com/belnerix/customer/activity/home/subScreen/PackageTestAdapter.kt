@@ -76,6 +76,8 @@ class PackageTestAdapter(
         )
 
 
+        // A null or empty packageLabTest leaves testList empty, not holding a recycled row's tests.
+        testList.adapter = null
         if (result.packageLabTest != null && (result.packageLabTest?.isNotEmpty() == true)) {
             testList.layoutManager = LinearLayoutManager(context)
 

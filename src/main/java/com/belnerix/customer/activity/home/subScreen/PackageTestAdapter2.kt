@@ -54,6 +54,8 @@ class PackageTestAdapter2 internal constructor(
         }
         // The listener captures the position at bind time.
         binding.nameLayout.setOnClickListener(ExpandClickListener(activity, position, viewHolder, 4))
+        // A null or empty packageLabTest leaves testList empty, not holding a recycled row's tests.
+        binding.testList.adapter = null
         if (model.packageLabTest != null) {
             val packageLabTest = model.packageLabTest!!
             if (packageLabTest.isNotEmpty()) {
