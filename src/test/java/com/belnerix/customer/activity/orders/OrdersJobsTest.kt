@@ -273,9 +273,14 @@ class OrdersJobsTest {
         val tests = search.findViewById<RecyclerView>(R.id.testList)
         waitUntil { tests.adapter != null }
         (lastRow(tests) as LabTestViewHolder).binding.addToCartButton.performClick()
+        assertEquals("the row, shown again, is added", View.VISIBLE, (lastRow(tests) as LabTestViewHolder).binding.addedButton.visibility)
+        val shown = tests.adapter
+        search.findViewById<EditText>(R.id.searchEditText).setText("thyroid")
+        waitUntil { tests.adapter !== shown }
+        (lastRow(tests) as LabTestViewHolder).binding.addedButton.performClick() // the booked thyroid profile is taken off
         screen.binding.bottomAmountBar.performClick()
         waitUntil { screen.isFinishing }
         val token = AppPreferences(RuntimeEnvironment.getApplication()).getStr("USERTOKEN").toString()
-        assertEquals(listOf(5, 2), booked(token, id).itemsBooked!!.map { it.product_id })
+        assertEquals(listOf(2), booked(token, id).itemsBooked!!.map { it.product_id })
     }
 }

@@ -214,6 +214,10 @@ class LabTestAdapter(
         // row is rebound.
         val isViewMore = Ref.BooleanRef()
         viewMoreButton.setOnClickListener(SwitchClickListener(isViewMore, appHolder, details, list, 6))
+        // A test already in the booked testList shows the added button, any other the add button.
+        val added = details.testList.any { it.product_id == list.id }
+        binding.addToCartButton.visibility = if (added) View.GONE else View.VISIBLE
+        binding.addedButton.visibility = if (added) View.VISIBLE else View.GONE
         // The add and added buttons share one listener class: mode 0 for add, mode 1 for added.
         binding.addToCartButton.setOnClickListener(LabTestClickListener(list, details, appHolder, 0))
         binding.addedButton.setOnClickListener(LabTestClickListener(list, details, appHolder, 1))

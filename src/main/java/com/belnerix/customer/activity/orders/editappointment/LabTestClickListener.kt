@@ -45,17 +45,9 @@ class LabTestClickListener(
             else ->{
                 if (labTest.status != null) {
                     if (labTest.status == "1") {
-                        // Removal builds a fresh ItemsBooked, so it matches only if ItemsBooked
-                        // equality is by value; only the first match is removed.
-                        details.testList.remove(
-                                ItemsBooked(
-                                        0, labTest.id,
-                                        Integer.parseInt(labTest.mrpPrice!!), "", "",
-                                        labTest.name, labTest.type,
-                                        Integer.parseInt(labTest.offerPrice!!), labTest.is_bogo,
-                                        labTest.bogo_details?.firstOrNull()
-                                )
-                        )
+                        // Removes the booked entry of this test, whether it was booked before or
+                        // added on this screen.
+                        details.testList.removeAll { it.product_id == labTest.id }
                         details.bindPackageAndTestLists()
                         holder.itemLabTestListBinding.addToCartButton.visibility = View.VISIBLE
                         holder.itemLabTestListBinding.addedButton.visibility = View.GONE
