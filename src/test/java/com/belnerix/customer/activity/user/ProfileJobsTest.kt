@@ -279,6 +279,7 @@ class ProfileJobsTest {
         val pay = shadowOf(screen).nextStartedActivity
         assertEquals(MembershipPayWebview::class.java.name, pay.component!!.className)
         val web = Robolectric.buildActivity(MembershipPayWebview::class.java, pay).setup().get()
+        assertEquals("the payment method the status report names", 2, web.paymentMethodId)
         web.onBackPressed()
         assertFalse("back asks first", web.isFinishing)
         assertEquals(null, api.getUserMembership(token).execute().body()!!.userDetails?.membership_id?.takeIf { it != 0 })

@@ -344,10 +344,10 @@ class CallbackDispatcher(@JvmField val mode: Int) : Callback<Any>, com.bumptech.
                                     "title",
                                     (target as MembershipListActivity).getString(R.string.app_name)
                                 )
-                                // The web view receives FromActivity=1, paymentMethodId="2" and
+                                // The web view receives FromActivity=1, paymentMethodId=2 and
                                 // the membership id stored under USERSelectedMEMBERSHIP.
                                 intent.putExtra("FromActivity", 1)
-                                intent.putExtra("paymentMethodId", "2")
+                                intent.putExtra("paymentMethodId", 2)
                                 intent.putExtra(
                                     "membershipId",
                                     (target as MembershipListActivity).appPreferences!!.getInt("USERSelectedMEMBERSHIP")
