@@ -1,6 +1,8 @@
 package com.belnerix.customer
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.json.ApiUtils
 import com.belnerix.customer.model.address.AddressInput
 import com.belnerix.customer.model.liveCart.AddtoCartItemInput
@@ -53,6 +55,12 @@ object TestSupport {
             cartItems = listOf(CartItem(5, 499, "test")))
         val created = api.createAppointment(token, order).execute().body()!!.createOrderDetails!!
         return created.appointmentId!! to created.appointmentString!!
+    }
+
+    /** Lays a list out, as a frame does, so that its rows exist. */
+    fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
     }
 
     /** Idles the main looper while the OkHttp thread answers. */

@@ -109,8 +109,7 @@ class OnboardingLoginTest {
         val list = screen.binding.citiesRecyclerView
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, list.adapter!!.itemCount)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
+        TestSupport.layOut(list)
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(com.belnerix.customer.R.id.layout).performClick()
         return screen
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnerix.customer.R
 import com.belnerix.customer.TestSupport.addToCart
 import com.belnerix.customer.TestSupport.book
+import com.belnerix.customer.TestSupport.layOut
 import com.belnerix.customer.TestSupport.signIn
 import com.belnerix.customer.TestSupport.waitUntil
 import com.belnerix.customer.activity.coupon.CouponOfferActivity
@@ -206,11 +207,7 @@ class CheckoutJobsTest {
         waitUntil { toast() == "Payment initiated" }
         assertEquals("Payment initiated", toast())
         val cards = screen.binding.listView as RecyclerView
-        val shownCard = { // lays the list out, as a frame does, and gives its first row
-            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            cards.layout(0, 0, 1080, cards.measuredHeight)
-            (cards.findViewHolderForAdapterPosition(0) as PaymentScreenHolder?)?.itemLabTestListBinding
-        }
+        val shownCard = { layOut(cards); (cards.findViewHolderForAdapterPosition(0) as PaymentScreenHolder?)?.itemLabTestListBinding }
         waitUntil { shownCard() != null }
         shownCard()!!.cardView.performClick()
         later()

@@ -103,8 +103,7 @@ class HomeJobsTest {
 
     /** Lays out a list so its rows exist, and gives its first row. */
     private fun firstRow(list: RecyclerView): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
+        TestSupport.layOut(list)
         return list.getChildAt(0)!!
     }
 
